@@ -1,0 +1,25 @@
+package com.special.ResideMenu;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife$Finder;
+import butterknife.ButterKnife$Injector;
+
+public class AddRaceMenuItem$$ViewInjector<T extends AddRaceMenuItem> implements ButterKnife$Injector<T> {
+    @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131625195, "field 'ivIcon'");
+        target.ivIcon = finder.castView(view, 2131625195, "field 'ivIcon'");
+        view = finder.findRequiredView(source, 2131624077, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, 2131624077, "field 'tvTitle'");
+    }
+    /**
+     * Drops both view references from the target.
+     */
+    @Override public void reset(T target) {
+        target.ivIcon = null;
+        target.tvTitle = null;
+    }
+}

@@ -1,0 +1,125 @@
+package net.cydaren.iyd.presenters;
+
+import android.app.Activity;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+import net.cydaren.iyd.network.MultipartRequest;
+import net.cydaren.iyd.network.RESTClient;
+import net.cydaren.iyd.network.RestApi;
+import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.PictureExif;
+import net.cydaren.iyd.response.model.UGCMedia;
+import net.cydaren.iyd.utils.ChangePicDegree;
+import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.StringUtils;
+import net.cydaren.iyd.views.iview.View_PublishUGCActivity;
+
+/**
+ * Presenter that sends a user post with its media file as a multipart request, then optionally
+ * shares it.
+ */
+public class Presenter_PublishUGCActivity implements IRequestPresenter {
+    View_PublishUGCActivity view;
+    private Activity activity;
+
+    public Presenter_PublishUGCActivity(View_PublishUGCActivity view, Activity activity) {
+        this.view = view;
+        this.activity = activity;
+    }
+
+    /**
+     * @param ugcMedia 待发布的数据模型
+     */
+    public void publishUGC(UGCMedia ugcMedia, final SHARE_MEDIA shareMedia) {
+        view.showProgressbar();
+        LogCus.d("publishUGC  begin ");
+        // A null model or a blank media path stops here without sending anything.
+        if (ugcMedia == null || StringUtils.isBlank(ugcMedia.getMediaPath())) {
+            return;
+        }
+
+        int userUid = LoginManager.getUserUid();
+        // step 1 :  uid , content,  topic_id , type , meta_info
+        LinkedHashMap<String, String> followsArgs = new LinkedHashMap<>();
+        // LinkedHashMap keeps the form fields in the order they are put.
+        followsArgs.put("uid", String.valueOf(userUid));
+
+        String content = ugcMedia.getmContent();
+        // Blank content is left out of the form instead of being sent empty.
+        if (!StringUtils.isBlank(content)) {
+            followsArgs.put("content", content);
+        }
+
+        followsArgs.put("topic_id", String.valueOf(ugcMedia.getActivityId()));
+        followsArgs.put("type", String.valueOf(ugcMedia.getTypeValue()));
+        // Only type 1 carries meta_info, the picture's EXIF data as JSON.
+        if (ugcMedia.getTypeValue() == 1) {
+            String mediaInfo = packageMediaInfo(ugcMedia);
+            followsArgs.put("meta_info", mediaInfo);
+            LogCus.d("mediaInfo>>>>>>>>>" + mediaInfo);
+        }
+
+        String url = RestApi.URL.Topic.AddTopicInfo;
+        LogCus.d("url>>>:  " + url + followsArgs);
+
+        // step 2 :  mediaFile
+        File mediaFile = ugcMedia.getMediaFile();
+        //step 3
+        MultipartRequest request = null;
+        Response.Listener responseListener;
+        Response.ErrorListener errorListener;
+        errorListener = new Presenter_PublishUGCActivity$1(this);
+
+        responseListener = new Presenter_PublishUGCActivity$2(this, shareMedia);
+        LogCus.d("publishUGC  124 ------------- ");
+
+        request = new MultipartRequest(url, errorListener, responseListener, mediaFile, ugcMedia.getFileType(), followsArgs);
+        // Video posts add the thumbnail as an extra PNG part next to the video file.
+        if (ugcMedia.isVideo()) {
+            LogCus.d("是视频");
+            request.addFileBody(MultipartRequest.FileType.PNG, ugcMedia.getThumnailFile());
+        }
+
+        // The tag lets cancleRequest drop this request. The last callback runs when there is no
+        // network.
+        RESTClient.addQueue(request, "tagAddTopicInfo", new Presenter_PublishUGCActivity$3(this));
+
+
+    }
+
+    void toast(String msg) {
+        if (view != null) {
+            view.showToast(msg);
+        }
+    }
+
+
+    /**
+     * Uses the EXIF data already on the model if present, otherwise reads it from the file at the
+     * media path.
+     */
+    public String packageMediaInfo(UGCMedia ugcMedia) {
+        PictureExif pictureExif = new PictureExif();
+        if (ugcMedia.getmPicExif() != null) {
+            pictureExif = ugcMedia.getmPicExif();
+        } else {
+            String path = ugcMedia.getMediaPath();
+            PictureExif pictureExif1 = ChangePicDegree.getPictureExif(path, activity);
+            pictureExif = pictureExif1;
+        }
+        Gson gson = new Gson();
+        return gson.toJson(pictureExif);
+    }
+
+
+    @Override
+    public void cancleRequest() {
+        RESTClient.cancleRequest("tagAddTopicInfo");
+    }
+}

@@ -1,0 +1,303 @@
+package net.cydaren.iyd.presenters;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.util.SparseIntArray;
+
+import com.google.gson.Gson;
+import com.telrovik.utils.NetworkUtils;
+import com.yixia.camera.FFMpegUtils;
+import com.yixia.camera.MediaRecorderFilter;
+import com.yixia.camera.VCamera;
+import com.yixia.camera.model.MediaObject;
+import com.yixia.camera.util.DeviceUtils;
+import com.yixia.camera.util.FileUtils;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.cydaren.iyd.R;
+import net.cydaren.iyd.enums.PublishType;
+import net.cydaren.iyd.network.MultipartRequest;
+import net.cydaren.iyd.network.RESTClient;
+import net.cydaren.iyd.network.RestApi;
+import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.MediaInfo;
+import net.cydaren.iyd.response.model.MsgNativeEveBusUpload;
+import net.cydaren.iyd.response.model.MsgNativeMaterialUploadTag;
+import net.cydaren.iyd.response.model.PictureExif;
+import net.cydaren.iyd.response.model.UGCMedia;
+import net.cydaren.iyd.service.WorkerService;
+import net.cydaren.iyd.transfer.AMediaUpload;
+import net.cydaren.iyd.transfer.MediaFile;
+import net.cydaren.iyd.transfer.MediaUploadImpl;
+import net.cydaren.iyd.transfer.TransferViaXUtils;
+import net.cydaren.iyd.utils.ChangePicDegree;
+import net.cydaren.iyd.utils.FileTypeUtil;
+import net.cydaren.iyd.utils.IYDUtils;
+import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.MediaUtils;
+import net.cydaren.iyd.utils.StringUtils;
+import net.cydaren.iyd.utils.ToastUtils;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+
+/**
+ * Uploads local stories one at a time. uploadFiles starts the chain by sending message 100 to
+ * uploadHandler, and each finished upload sends 100 again, so the next item never starts before
+ * the previous callback.
+ */
+public class Presenter_UploadNativeMaterialyActivity implements IRequestPresenter, UploadImgsHandler.UploadNextListener {
+    UploadImgsHandler uploadHandler;
+    private int activityId;
+    private ArrayList<CreateStoryInfo> storyInfos;
+    Activity activity;
+    private String firstImgPath;
+    /**
+     * Maps a story index to the media id the server returned for it. A video upload always stores
+     * its id under index 0.
+     */
+    SparseIntArray mediaIds = new SparseIntArray();
+
+    public Presenter_UploadNativeMaterialyActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 上传本地故事的方法
+     */
+    public void uploadFiles(ArrayList<CreateStoryInfo> storyInfos, int activityId) {
+        this.storyInfos = storyInfos;
+        this.activityId = activityId;
+        // A new handler is created on every call, so uploadFiles must run after storyInfos and
+        // activityId are set.
+        uploadHandler = new UploadImgsHandler(this);
+        uploadHandler.sendEmptyMessage(100);
+    }
+
+    /**
+     * @param storyInfos
+     * @param activityId
+     * @param tag        是否是从 跳转到PublishActivity  的上传
+     */
+    public void uploadMediaFiles(ArrayList<CreateStoryInfo> storyInfos, int activityId, boolean tag) {
+        // When tag is true the infos go to PublishActivity without a target id. When false they
+        // are queued to WorkerService with activityId as the target.
+        ArrayList<MediaInfo> infos = buildMediaInfos(storyInfos, activityId, tag);
+        if (!tag) {
+            ToastUtils.show(activity, R.string.moment_publish_acn_confirm);
+            WorkerService.startActionUpload(activity, infos);
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putParcelableArrayList("views.activitys.batch_media_infos_to_upload", infos);
+            ToggleAcitivyUtil.toPublishActivity(activity, bundle, PublishType.PUBLISH_MEDIA_FROM_HOME_PAGE);
+        }
+
+    }
+
+    /**
+     * Returns an empty list for null or empty input, otherwise one MediaInfo per item in the same
+     * order. Exif is attached only when the item has it.
+     */
+    ArrayList<MediaInfo> buildMediaInfos(List<CreateStoryInfo> storyInfos, int targetId, boolean tag) {
+        ArrayList<MediaInfo> infos = new ArrayList<>();
+        if (storyInfos != null && storyInfos.size() > 0) {
+            MediaInfo info;
+            for (CreateStoryInfo item : storyInfos) {
+                MediaInfo.MediaType type = item.isVideo() ? MediaInfo.MediaType.VIDEO : MediaInfo.MediaType.IMAGE;
+                info = new MediaInfo(item.getTitle_page(), type);
+                PictureExif exif = item.getPictureExif();
+                if (exif != null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("MediaInfo.pic_exif_info", exif);
+                    info.setOtherParams(bundle);
+                }
+                if (!tag)
+                    info.setTargetId(targetId);//这里最好不以 如果是true的方式传参,最好将这值存入到该类的参数中
+                infos.add(info);
+            }
+        }
+        return infos;
+    }
+
+    @Override
+    public void cancleRequest() {
+
+    }
+
+    /**
+     * 上传图片
+     *
+     * @param index
+     */
+    @Override
+    public void uploadNext(int index) {
+        // A negative index is only logged. Nothing is posted or sent, so the chain stops here.
+        if (index < 0) {
+            LogCus.d("XXX， index小于0  index>>>" + index);
+        } else if (index >= storyInfos.size()) { // 全部上传完毕
+
+            // Reaching index == size means every item was handled. The finished event is posted
+            // once each time the end is reached.
+            LogCus.d("上传完成了啊");
+            EventBus.getDefault().post(new MsgNativeMaterialUploadTag(true));
+
+        } else {
+            LogCus.d("正在上传第" + index + "个");
+            int total = storyInfos.size();
+            // Progress uses a zero-based index. With 3 items, the second upload posts total 3 and
+            // index 1.
+            EventBus.getDefault().post(new MsgNativeEveBusUpload(total, index));
+            CreateStoryInfo item = storyInfos.get(index);
+
+            // A video item later replaces this with its thumbnail path in
+            // createThumbnailAndUpload.
+            if (index == 0) {
+                firstImgPath = item.getTitle_page(); // 首张本地图的地址,
+            }
+            String url;
+
+            url = RestApi.URL.Multimedia.UploadImg;
+            TransferViaXUtils transfer = new TransferViaXUtils();
+            AMediaUpload mediaLoad = new MediaUploadImpl(transfer, url);
+            // 2 is an image and 1 is a video. Any other value uploads nothing and sends no message
+            // 100, so the chain stops on that item.
+            int type = item.getNativeMaterial();
+            if (type == 2) { //图片
+                Map<String, Object> map = new HashMap<>();
+                Gson gson = new Gson();
+                // metaInfo is a JSON object keyed by the same file name that is used for the file
+                // part, with the item's exif as the value.
+                map.put(ChangePicDegree.getFileName(item.getTitle_page()), item.getPictureExif());
+                String json = gson.toJson(map);
+
+                LogCus.d("metaInfo>>>>>>>>>>>>>>>" + json);
+                mediaLoad.addStrParams("activity_id", String.valueOf(activityId));//activity_id
+                mediaLoad.addStrParams("metaInfo", json);//metaInfo
+                // The file part is always declared as PNG, whatever the image's real format.
+                mediaLoad.addFilePart(ChangePicDegree.getFileName(item.getTitle_page()), new MediaFile(item.getTitle_page(), FileTypeUtil.PNG));
+
+                // The listener stores the returned ids under this index. It sends message 100 on
+                // both success and failure.
+                mediaLoad.upload(new Presenter_UploadNativeMaterialyActivity$1(this, index));
+            } else if (type == 1) { // 视频
+                uploadNativeVideo(item.getTitle_page());
+
+            }
+
+        }
+    }
+
+
+    public SparseIntArray getMediaIds() {
+        return mediaIds;
+    }
+
+    int screenWidth;
+    MediaObject mediaObject;
+    private MediaRecorderFilter recorderFilter;
+    MediaObject.MediaPart mediaPart;
+
+    /**
+     * Bitrate is 800 on Wi-Fi and 600 otherwise. The output folder is named after the current
+     * millis, so each call gets a new one. The max duration of 90000 ms is 90 s.
+     */
+    private void initRecorder() {
+
+        recorderFilter = new MediaRecorderFilter();
+        int bitrate = NetworkUtils.isWifiAvailable(activity) ? 800 : 600;
+        recorderFilter.setVideoBitRate(bitrate);
+        String uuid = System.currentTimeMillis() + "";
+        String key = VCamera.getVideoCachePath() + uuid;
+        mediaObject = recorderFilter.setOutputDirectory(uuid, key);
+        mediaObject.setMaxDuration(90000);
+
+    }
+
+    /**
+     * 上传一段本地的视频
+     *
+     * @param VideoPath 视频的地址
+     */
+    public void uploadNativeVideo(String VideoPath) {
+        screenWidth = DeviceUtils.getScreenWidth(activity);
+        initRecorder();
+        //片段时间不能超过15秒
+        int duration = MediaUtils.getVideoDuration(VideoPath) < 15 * 1000 ? MediaUtils.getVideoDuration(VideoPath) : 15 * 1000;
+        mediaPart = mediaObject.buildMediaPart(VideoPath, duration, 1);
+        // On low space only a toast is shown. No import runs and no message 100 is sent.
+        if (FileUtils.showFileAvailable() < 200) {
+            ToastUtils.show(activity, "手机满了，空间不足");
+        } else if (mediaObject != null && mediaPart != null) {
+            // Pipeline: import ($2), then transcode ($3), then thumbnail and upload, then the
+            // response ($5). A false result at any stage ends it without a message.
+            new Presenter_UploadNativeMaterialyActivity$2(this, VideoPath).execute(new Void[0]);
+        }
+    }
+
+    /**
+     * 转码
+     *
+     * @param mediaObject
+     */
+    final void transcodeVideo(MediaObject mediaObject) {
+        if (mediaObject != null) {
+            new Presenter_UploadNativeMaterialyActivity$3(this, mediaObject).execute(new Void[0]);
+        }
+    }
+
+    /**
+     * Called from $3's onPostExecute, so the FFmpeg thumbnail capture runs on the main thread.
+     */
+    final void createThumbnailAndUpload(MediaObject mediaObject) {
+        String VideoPath = mediaObject.getOutputVideoPath();
+
+        String imgPath = net.cydaren.iyd.utils.FileUtils.filePathInDCIMWithThisName(IYDUtils.generatePicName());
+        FFMpegUtils.captureThumbnails(VideoPath, imgPath, "500X500");
+        UGCMedia media = new UGCMedia(UGCMedia.MediaType.VIDEO, imgPath, VideoPath);
+        firstImgPath = imgPath;
+        StartUploadNativeVideo(media);
+
+
+    }
+
+    public String getFirstImgLocalPath() {
+        return firstImgPath;
+    }
+
+    /**
+     * 上传本地视频
+     *
+     * @param media
+     */
+    public void StartUploadNativeVideo(UGCMedia media) {
+        // Null media or a blank path returns without sending message 100.
+        if (media == null || StringUtils.isBlank(media.getMediaPath()))
+            return;
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put("activity_id", String.valueOf(activityId));
+        String url = RestApi.URL.Story.UploadNativeMaterial;
+        LogCus.d("url>>>:  " + url + params);
+
+
+        // $4 is the error listener and does not send message 100, so a failed video upload stops
+        // the rest of the sequence.
+        MultipartRequest request = new MultipartRequest(url,
+                new Presenter_UploadNativeMaterialyActivity$4(this),
+                new Presenter_UploadNativeMaterialyActivity$5(this),
+                media.getMediaFile(), media.getFileType(), params);
+        // The thumbnail is sent as a PNG part alongside the video.
+        request.addFileBody(MultipartRequest.FileType.PNG, media.getThumnailFile());
+        // $6 only shows a toast when the network is unavailable.
+        RESTClient.addQueue(request, "tagAddTopicInfo", new Presenter_UploadNativeMaterialyActivity$6(this));
+
+    }
+
+
+
+
+}

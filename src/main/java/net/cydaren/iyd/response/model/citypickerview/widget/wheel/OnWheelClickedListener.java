@@ -1,0 +1,17 @@
+package net.cydaren.iyd.response.model.citypickerview.widget.wheel;
+
+/**
+ * Wheel clicked listener interface.
+ * <p>
+ * The onItemClicked() method is called whenever a wheel item is clicked 
+ * New Wheel position is set
+ * Wheel view is scrolled
+  */
+ public interface OnWheelClickedListener {
+    /**
+     * Callback method to be invoked when current item clicked
+     * @param wheel the wheel view
+     * @param itemIndex the index of clicked item
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}

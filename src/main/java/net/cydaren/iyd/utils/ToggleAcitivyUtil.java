@@ -1,0 +1,2091 @@
+package net.cydaren.iyd.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.PhotoWrapper;
+import net.cydaren.iyd.response.model.PrintPrice;
+import net.cydaren.iyd.response.model.PrintPriceUrlBean;
+import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.response.model.RaceLocationBean;
+import net.cydaren.iyd.response.model.RaceLocationWrapper;
+import net.cydaren.iyd.response.model.TransformMessage;
+import net.cydaren.iyd.response.model.UserFreeCaCount;
+import net.cydaren.iyd.response.model.UserVideoListBean;
+import net.cydaren.iyd.views.activitys.AboutIydV290Activity;
+import net.cydaren.iyd.views.activitys.AccountMoneyActivity;
+import net.cydaren.iyd.views.activitys.AccountSettingActivity;
+import net.cydaren.iyd.views.activitys.AddBankCardActivity;
+import net.cydaren.iyd.views.activitys.AddOrDelPartnerActivity;
+import net.cydaren.iyd.views.activitys.AddPointPositionActivity;
+import net.cydaren.iyd.views.activitys.AdddetailsActivity;
+import net.cydaren.iyd.views.activitys.AdvancedLearningActivity;
+import net.cydaren.iyd.views.activitys.AgreementCenterActivity;
+import net.cydaren.iyd.views.activitys.AlbumInfoActivityV273;
+import net.cydaren.iyd.views.activitys.AlbumSearchNumActivity;
+import net.cydaren.iyd.views.activitys.AlbumStartupActivity;
+import net.cydaren.iyd.views.activitys.AllPartnerActivity;
+import net.cydaren.iyd.views.activitys.AppreciationRateActivity;
+import net.cydaren.iyd.views.activitys.AssessmentDataActivity;
+import net.cydaren.iyd.views.activitys.AssociatedWeChatActivity;
+import net.cydaren.iyd.views.activitys.BindLiveInfoActivity;
+import net.cydaren.iyd.views.activitys.CanDeletedNewMessageListActivity;
+import net.cydaren.iyd.views.activitys.CertificationActivity;
+import net.cydaren.iyd.views.activitys.CommonPhotoManagementActivity;
+import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
+import net.cydaren.iyd.views.activitys.ConstantlyActivty;
+import net.cydaren.iyd.views.activitys.CourseDetailsActivity;
+import net.cydaren.iyd.views.activitys.CreatMonentActivity;
+import net.cydaren.iyd.views.activitys.CurriculumClassificationActivity;
+import net.cydaren.iyd.views.activitys.DetailsPageActivity;
+import net.cydaren.iyd.views.activitys.DownloadTimePhotosActivity;
+import net.cydaren.iyd.views.activitys.EditInformationActivity;
+import net.cydaren.iyd.views.activitys.FaceDetectActivity;
+import net.cydaren.iyd.views.activitys.FaceDetectVideoActivity;
+import net.cydaren.iyd.views.activitys.FansActivity;
+import net.cydaren.iyd.views.activitys.FeedbackActivity;
+import net.cydaren.iyd.views.activitys.FillInInformationActivity;
+import net.cydaren.iyd.views.activitys.FollowActivity;
+import net.cydaren.iyd.views.activitys.ForPurchaseListActivity;
+import net.cydaren.iyd.views.activitys.ForThankListActivity;
+import net.cydaren.iyd.views.activitys.FreeLearningActivity;
+import net.cydaren.iyd.views.activitys.FreezingAmountActivity;
+import net.cydaren.iyd.views.activitys.GenerationHomePageActivity;
+import net.cydaren.iyd.views.activitys.GraphicVerificationCodeActivity;
+import net.cydaren.iyd.views.activitys.HomeMessageListActivity;
+import net.cydaren.iyd.views.activitys.HomeSearchActivity;
+import net.cydaren.iyd.views.activitys.IntimatePartnerActivity;
+import net.cydaren.iyd.views.activitys.InviteCodeActivity;
+import net.cydaren.iyd.views.activitys.InvitePartnerActivity;
+import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
+import net.cydaren.iyd.views.activitys.LivePicturesActivity;
+import net.cydaren.iyd.views.activitys.LodingActivity;
+import net.cydaren.iyd.views.activitys.LoginOptsActivity;
+import net.cydaren.iyd.views.activitys.MailboxBindingActivity;
+import net.cydaren.iyd.views.activitys.MainV290Activity;
+import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
+import net.cydaren.iyd.views.activitys.MemberCenterActivity;
+import net.cydaren.iyd.views.activitys.MessageListActivity;
+import net.cydaren.iyd.views.activitys.MessageSettingActivity;
+import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
+import net.cydaren.iyd.views.activitys.MomentInfoActivity;
+import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
+import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
+import net.cydaren.iyd.views.activitys.MyPictureActivity;
+import net.cydaren.iyd.views.activitys.MySubscribeListActivity;
+import net.cydaren.iyd.views.activitys.MyVoideActivity;
+import net.cydaren.iyd.views.activitys.MyshootActivity;
+import net.cydaren.iyd.views.activitys.OrderDetailsActivity;
+import net.cydaren.iyd.views.activitys.OriginPhotoPresentActivity;
+import net.cydaren.iyd.views.activitys.PSeriesTransformationActivity;
+import net.cydaren.iyd.views.activitys.PartnerActivity;
+import net.cydaren.iyd.views.activitys.PersonalHomeActivity;
+import net.cydaren.iyd.views.activitys.PersonalHomepageActivity;
+import net.cydaren.iyd.views.activitys.PersonalInformationActivity;
+import net.cydaren.iyd.views.activitys.PhoneNumberSettingActivity;
+import net.cydaren.iyd.views.activitys.PhotoBindingActivity;
+import net.cydaren.iyd.views.activitys.PhotoPresentationManagActivity;
+import net.cydaren.iyd.views.activitys.PictureDownLoadDetailActivity;
+import net.cydaren.iyd.views.activitys.PictureStoryCommentActivity;
+import net.cydaren.iyd.views.activitys.PlayAudioFrequencyActivity;
+import net.cydaren.iyd.views.activitys.PlayPdfActivity;
+import net.cydaren.iyd.views.activitys.PlayVideoActivity;
+import net.cydaren.iyd.views.activitys.PptActivity;
+import net.cydaren.iyd.views.activitys.PreviewActivity;
+import net.cydaren.iyd.views.activitys.PrintRecordsActivity;
+import net.cydaren.iyd.views.activitys.PublishSearchAlbumActivity;
+import net.cydaren.iyd.views.activitys.PublishUploadInfoActivity;
+import net.cydaren.iyd.views.activitys.PurchaseSuccessActivity;
+import net.cydaren.iyd.views.activitys.RaceAlbumActivityV270;
+import net.cydaren.iyd.views.activitys.RaceAlbumDetailActivity;
+import net.cydaren.iyd.views.activitys.RaceLocationListActivity;
+import net.cydaren.iyd.views.activitys.ReplacementSystemActivity;
+import net.cydaren.iyd.views.activitys.RewardAndOrderActivity;
+import net.cydaren.iyd.views.activitys.SearchPhotoAlbumActivity;
+import net.cydaren.iyd.views.activitys.SearchResultActivity;
+import net.cydaren.iyd.views.activitys.SelectMergeInformationActivity;
+import net.cydaren.iyd.views.activitys.SelectPhotoActivity;
+import net.cydaren.iyd.views.activitys.SelectPicturesActivity;
+import net.cydaren.iyd.views.activitys.SelectVideoPicturesActivity;
+import net.cydaren.iyd.views.activitys.SerachPartnerActivity;
+import net.cydaren.iyd.views.activitys.SetPhotoActivity;
+import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
+import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
+import net.cydaren.iyd.views.activitys.SettingDataActivity;
+import net.cydaren.iyd.views.activitys.SettingDetailsActivity;
+import net.cydaren.iyd.views.activitys.SettingV290Activity;
+import net.cydaren.iyd.views.activitys.SettlementListActivity;
+import net.cydaren.iyd.views.activitys.ShareToFriendsActivity;
+import net.cydaren.iyd.views.activitys.ShareingLoadTimePhotosActivity;
+import net.cydaren.iyd.views.activitys.SharingTemplatesActivity;
+import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
+import net.cydaren.iyd.views.activitys.ShowVideoActivity;
+import net.cydaren.iyd.views.activitys.SingleImageShowActivity;
+import net.cydaren.iyd.views.activitys.StarSignActivity;
+import net.cydaren.iyd.views.activitys.TimeCodeActivity;
+import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
+import net.cydaren.iyd.views.activitys.VerticalFigureActivity;
+import net.cydaren.iyd.views.activitys.VideoAddPhotosActivity;
+import net.cydaren.iyd.views.activitys.VideoProductionActivity;
+import net.cydaren.iyd.views.activitys.WebviewNoTokenPageActivity;
+import net.cydaren.iyd.views.activitys.WebviewPageActivity;
+import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
+
+/*************************************
+ * @desc 页面跳转工具类
+ ************************************/
+public class ToggleAcitivyUtil {
+
+    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, long videoId) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // The statistics step reads the first id before the loop runs. An empty mediaIds therefore
+        // throws IndexOutOfBoundsException, a null one throws NullPointerException, and no screen
+        // opens in either case. Only the first id is logged: for ids [101, 102] the event carries
+        // media_id "101".
+        map.put("media_id", mediaIds.get(0) + "");
+        map.put("activity_id", actId);
+        // The event is sent before the Intent is built, so it is recorded even if the launch below
+        // fails. The codes "s47", "b4" and "0" are identical in every overload that opens this
+        // screen. Keep them in step so all entries report alike.
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        // One Photo is built per id, in list order, so tag_infos holds exactly as many entries as
+        // mediaIds and in the caller's order.
+        for (long id : mediaIds) {
+            photoList.add(new Photo(id));
+        }
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        // The whole list travels as a single PhotoWrapper extra. This putExtra overload only
+        // accepts Serializable or Parcelable values, so PhotoWrapper has to be one of them.
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        intent.putExtra("tag_index", index);
+        intent.putExtra("activity_id", actId);
+        intent.putExtra("video", videoId);
+        e.startActivity(intent);
+    }
+
+    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photo) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // Same precondition as the first overload: mediaIds must hold at least one id, or the
+        // statistics step throws before the launch.
+        map.put("media_id", mediaIds.get(0) + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        for (long id : mediaIds) {
+            photoList.add(new Photo(id));
+        }
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        // Two lists travel in this overload: tag_infos, rebuilt from the bare ids, and photo,
+        // which wraps the caller's own Photo objects.
+        intent.putExtra("photo", new PhotoWrapper(photo));
+        intent.putExtra("tag_index", index);
+        intent.putExtra("activity_id", actId);
+        intent.putExtra("video", videoId);
+        e.startActivity(intent);
+    }
+    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, int position, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids,boolean showSharePhotoRecommend) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // Same precondition: mediaIds must be non-null and non-empty, because element 0 is read
+        // here.
+        map.put("media_id", mediaIds.get(0) + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        // The ids are turned into Photo objects separately from photoList. The two extras can
+        // differ in length and content.
+        List<Photo> list = new ArrayList<>();
+        for (long id : mediaIds) {
+            list.add(new Photo(id));
+        }
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("photo", new PhotoWrapper(photoList));
+        intent.putExtra("tag_infos", new PhotoWrapper(list));
+        intent.putExtra("tag_index", index);
+        intent.putExtra("activity_id", actId);
+        // The position argument is stored under the key "type", not "position". The receiver looks
+        // it up by that exact string.
+        intent.putExtra("type", position);
+        intent.putExtra("video", videoId);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("numberPlate", numberPlate);
+        // The ids string goes under "faceUrl". Extra keys are matched as exact strings, so this
+        // name must stay the same as in the receiving screen.
+        intent.putExtra("faceUrl", ids);
+        // Only this overload sets showSharePhotoRecommend. The other overloads leave it absent, so
+        // the screen falls back to its own default.
+        intent.putExtra("showSharePhotoRecommend", showSharePhotoRecommend);
+        e.startActivity(intent);
+    }
+    public static void toMaterialSlidingAround(Activity e, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // Same precondition: an empty or null mediaIds throws here, before the Intent exists.
+        map.put("media_id", mediaIds.get(0) + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> list = new ArrayList<>();
+        for (long id : mediaIds) {
+            list.add(new Photo(id));
+        }
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        // This variant carries the same extras as the one above except "type" and
+        // showSharePhotoRecommend, which stay unset.
+        intent.putExtra("photo", new PhotoWrapper(photoList));
+        intent.putExtra("tag_infos", new PhotoWrapper(list));
+        intent.putExtra("tag_index", index);
+        intent.putExtra("activity_id", actId);
+        intent.putExtra("video", videoId);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("numberPlate", numberPlate);
+        intent.putExtra("faceUrl", ids);
+        e.startActivity(intent);
+    }
+    public static void toMaterialSlidingAroundActivity(Activity e,List<Long> mediaIds, long tag_index, String actId) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // The argument order differs from the first overload: the id list comes before the index.
+        // This variant sends no "video" extra.
+        map.put("media_id", mediaIds.get(0) + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        for (long id : mediaIds) {
+            photoList.add(new Photo(id));
+        }
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        intent.putExtra("tag_index", tag_index);
+        intent.putExtra("activity_id", actId);
+        e.startActivity(intent);
+    }
+
+
+    public static void toMaterialSlidingAroundActivity(Activity e, long mediaId, String actId) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // Single-id variant: there is no list that could be empty, so the statistics step cannot
+        // fail on its input.
+        map.put("media_id", mediaId + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        photoList.add(new Photo(mediaId));
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        // 0l is a long literal, so the index is stored as a long extra, the same type the list
+        // overloads use for tag_index.
+        intent.putExtra("tag_index", 0l);
+        intent.putExtra("activity_id", actId);
+        e.startActivity(intent);
+    }
+
+    public static void toMaterialSlidingAroundActivity(Activity e, long mediaId, String actId, TransformMessage msg) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        map.put("media_id", mediaId + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        photoList.add(new Photo(mediaId));
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        intent.putExtra("tag_index", 0l);
+        intent.putExtra("activity_id", actId);
+        // The message travels in a separate Bundle that is merged with putExtras. putSerializable
+        // only compiles here because TransformMessage implements Serializable. Read it back with
+        // getSerializableExtra("msg").
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("msg", msg);
+        intent.putExtras(bundle);
+        e.startActivity(intent);
+
+    }
+
+    public static void toMaterialSlidingAroundActivity(Activity e, Photo photo, String actId) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        // photo is dereferenced for the statistics call, so a null photo throws
+        // NullPointerException before any launch.
+        map.put("media_id", photo.getId() + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        List<Photo> photoList = new ArrayList<>();
+        // The caller's Photo object is passed in as is rather than rebuilt from its id, so its
+        // other fields reach the screen as well.
+        photoList.add(photo);
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        intent.putExtra("tag_index", 0);
+        intent.putExtra("activity_id", actId);
+        e.startActivity(intent);
+    }
+
+
+    /**
+     * This method has no null guard. A null activity throws NullPointerException instead of
+     * returning quietly as the guarded launchers do.
+     */
+    public static void toSettingActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, SettingV290Activity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toMessageSettingActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, MessageSettingActivity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到活动单页面
+     *
+     * @param activity   当前Activity
+     * @param activityId 活动ID
+     */
+    public static void toAlbumInfoActivityV273(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, AlbumInfoActivityV273.class);
+        // Keys here are prefixed with the target class name, and the receiver matches the whole
+        // string including the prefix.
+        intent.putExtra("AlbumInfoActivityV273.arg_activity_id", activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到活动单页面
+     */
+    public static void toAlbumInfoActivityV273(Activity activity, long actId, long isFaceSearch) {
+        Intent intent = new Intent(activity, AlbumInfoActivityV273.class);
+        intent.putExtra("AlbumInfoActivityV273.arg_activity_id", actId);
+        // The face-search flag is a long, not a boolean. The screen has to read it with
+        // getLongExtra, or it gets the default.
+        intent.putExtra("AlbumInfoActivityV273.arg_is_facesearch", isFaceSearch);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到好评率页面
+     */
+    public static void toAppreciationActivity(Activity activity, int actId) {
+        Intent intent = new Intent(activity, AppreciationRateActivity.class);
+        // actId is an int here, so "activityId" is stored as an int extra. A long getter would
+        // return its default.
+        intent.putExtra("activityId", actId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到活动单页面
+     *
+     * @param activity          当前Activity
+     * @param activityId        活动ID
+     * @param arg_is_facesearch 是否支持人脸搜索
+     * @param path              路径
+     */
+    public static void toAlbumInfoActivityV273(Activity activity, long activityId, long arg_is_facesearch, String path) {
+        Intent intent = new Intent(activity, AlbumInfoActivityV273.class);
+        intent.putExtra("AlbumInfoActivityV273.arg_activity_id", activityId);
+        intent.putExtra("AlbumInfoActivityV273.arg_is_facesearch", arg_is_facesearch);
+        intent.putExtra("path", path);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到活动单页面
+     *
+     * @param activity   当前Activity
+     * @param activityId 活动ID
+     */
+
+    public static void toAlbumActivityV270(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, RaceAlbumActivityV270.class);
+        intent.putExtra("RaceAlbumActivityV270.arg_activity_id", activityId);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转到活动单页面
+     *
+     * @param activity          当前Activity
+     * @param activityId        活动ID
+     * @param start_date        活动标题
+     * @param arg_is_subscribe  是否订阅
+     * @param book_cover        海报
+     * @param arg_is_facesearch 是否支持人脸搜索
+     * @param arg_is_canbuy     是否可以购买
+     */
+    public static void toAlbumActivityV270(Activity activity, long activityId, String start_date, long arg_is_subscribe, String book_cover, long arg_is_facesearch, long arg_is_canbuy) {
+        Intent intent = new Intent(activity, RaceAlbumActivityV270.class);
+        intent.putExtra("RaceAlbumActivityV270.arg_activity_id", activityId);
+        intent.putExtra("RaceAlbumActivityV270.title", start_date);
+        intent.putExtra("RaceAlbumActivityV270.is_subscribe", arg_is_subscribe);
+        intent.putExtra("RaceAlbumActivityV270.poster", book_cover);
+        intent.putExtra("RaceAlbumActivityV270.is_facesearch", arg_is_facesearch);
+        intent.putExtra("aceAlbumActivityV270.is_canbuy", arg_is_canbuy);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * @param activity 跳转到关注搜索页面
+     */
+    public static void toConcernSearchUserActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, ConcernSearchUserActivity.class));
+    }
+
+
+    /**
+     * @param activity          当前Activity
+     * @param source            来源
+     * @param activityId        活动ID
+     * @param arg_title         搜索内容
+     * @param arg_is_facesearch 是否订阅
+     * @param arg_is_canbuy     是否可以购买
+     * @param arg_cover         提示
+     */
+    public static void toAlbumSearchNumActivity(Activity activity, long source, long activityId, String arg_title, long arg_is_facesearch, long arg_is_canbuy, String arg_cover) {
+        Intent intent = new Intent(activity, AlbumSearchNumActivity.class);
+        intent.putExtra("arg_source", source);
+        intent.putExtra("AlbumSearchNumActivity.arg_activity_id", activityId);
+        intent.putExtra("AlbumSearchNumActivity.arg_search_content", arg_title);
+        intent.putExtra("AlbumSearchNumActivity.arg_is_subscrible", arg_is_facesearch);
+        intent.putExtra("AlbumSearchNumActivity.arg_is_canbuy", arg_is_canbuy);
+        intent.putExtra("AlbumSearchNumActivity.arg_hine", arg_cover);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * @param activity         当前Activity
+     * @param activity_id      活动ID
+     * @param arg_gps_latitude 标题
+     * @param creator_name     gps纬度
+     */
+    public static void toDownloadTimePhotosActivity(Activity activity, long activity_id, String arg_gps_latitude, String creator_name) {
+        Intent intent = new Intent(activity, DownloadTimePhotosActivity.class);
+        intent.putExtra("DownloadTimePhotosActivity.arg_activity_id", activity_id);
+        intent.putExtra("DownloadTimePhotosActivity.arg_titleXS", arg_gps_latitude);
+        intent.putExtra("DownloadTimePhotosActivity.gps_latitude", creator_name);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * @param activity         当前Activity
+     * @param activity_id      活动ID
+     * @param arg_gps_latitude 标题
+     * @param creator_name     gps纬度
+     */
+    public static void toShareingLoadTimePhotosActivity(Activity activity, long activity_id, String arg_gps_latitude, String creator_name) {
+        Intent intent = new Intent(activity, ShareingLoadTimePhotosActivity.class);
+        intent.putExtra("ShareingLoadTimePhotosActivity.arg_activity_id", activity_id);
+        intent.putExtra("ShareingLoadTimePhotosActivity.gps_latitude", creator_name);
+        intent.putExtra("ShareingLoadTimePhotosActivity.arg_title", arg_gps_latitude);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转到绑定直播信息页面
+     *
+     * @param activityId 活动ID
+     */
+    public static void toBindLiveInfoActivity(Activity a, long activityId) {
+        Intent intent = new Intent(a, BindLiveInfoActivity.class);
+        // The key carries the class name prefix, and the id is stored as a long.
+        intent.putExtra("BindLiveInfoActivity.tag_activity_id", activityId);
+        a.startActivity(intent);
+    }
+
+    /**
+     * 跳转到获取直播图片页面
+     */
+    public static void toLivePicturesActivity(Activity a, long activityId, String game_number) {
+        Intent intent = new Intent(a, LivePicturesActivity.class);
+        // The game number is stored as a String under the prefixed key.
+        intent.putExtra("LivePicturesActivity.tag_activity_id", activityId);
+        intent.putExtra("LivePicturesActivity.tag_game_number", game_number);
+        a.startActivity(intent);
+    }
+
+    public static void toHomeSearchActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, HomeSearchActivity.class));
+    }
+
+
+    /**
+     * 跳转到主页面
+     * <pre>activity 当前Activity</pre>
+     */
+
+    public static void toMainActivity(Activity activity, boolean isFirstEnterApp, boolean isAutoToLogin, long photographeruid, long photographerVipUid) {
+        // A null activity is ignored: nothing is logged and nothing is launched.
+        if (activity == null) return;
+
+        Intent intent = new Intent(activity, MainV290Activity.class);
+        // Debug log of the first-launch flag only. The other three extras are not logged.
+        LogCus.d("是否是第一次登录>>>" + isFirstEnterApp);
+
+        // These keys carry the "MainActivity." prefix although the target class is
+        // MainV290Activity. They are plain strings and must match the receiver exactly.
+        intent.putExtra("MainActivity.isFirstEnterApp", isFirstEnterApp);
+        intent.putExtra("MainActivity.isAutoToLogin", isAutoToLogin);
+        intent.putExtra("photographeruid", photographeruid);
+        intent.putExtra("photographerVipUid", photographerVipUid);
+
+        activity.startActivity(intent);
+
+    }
+
+
+    /**
+     * 用第三方浏览器打开连接
+     * <pre>activity 当前Activity</pre>
+     * <pre>url 要打开的url地址</pre>
+     */
+    public static void toBrowserWithThisUrl(Activity activity, String url) {
+        // A null, empty or blank URL returns without launching anything.
+        if (StringUtils.isBlank(url)) return;
+        Uri uri = Uri.parse(url);
+        // This is an implicit ACTION_VIEW intent, so the system chooses the app. If no installed
+        // app handles the URI, startActivity throws ActivityNotFoundException, and that reaches
+        // the caller. activity itself is not null-checked.
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+    /**
+     * 跳转到意见反馈页面
+     *
+     * @param activity Activity
+     */
+    public static void toFeedbackActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, FeedbackActivity.class));
+    }
+
+    public static void toPersonalInformationActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PersonalInformationActivity.class));
+    }
+
+    public static void toAddBankCardActivity(Activity activity, String arg_bank) {
+        Intent intent = new Intent(activity, AddBankCardActivity.class);
+        intent.putExtra("bank_describe", arg_bank);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toDetailsPageActivity(Activity activity, long arg_amount, String arg_description, long arg_etfAmount, long arg_cash_balance) {
+
+        Intent intent = new Intent(activity, DetailsPageActivity.class);
+        intent.putExtra("id", arg_amount);
+        intent.putExtra("title", arg_description);
+        intent.putExtra("type", arg_etfAmount);
+        intent.putExtra("balance", arg_cash_balance);
+        activity.startActivity(intent);
+
+    }
+
+    public static void toDetailsPageActivity(Activity activity, long amount, String description, long etfAmount, long typinfo, long cash_balance) {
+        Intent intent = new Intent(activity, DetailsPageActivity.class);
+        intent.putExtra("id", amount);
+        intent.putExtra("title", description);
+        intent.putExtra("type", etfAmount);
+        // Only this overload sends "typInfor". The five-argument overload leaves it absent.
+        intent.putExtra("typInfor", typinfo);
+        intent.putExtra("balance", cash_balance);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toAdddetailsActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, AdddetailsActivity.class));
+    }
+
+    public static void toSettlementListActivity(Activity activity, String arg_title, long amount) {
+
+        Intent intent = new Intent(activity, SettlementListActivity.class);
+        intent.putExtra("title", arg_title);
+        intent.putExtra("type", amount);
+        activity.startActivity(intent);
+
+    }
+
+    public static void toCertificationActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, CertificationActivity.class));
+    }
+
+
+    /**
+     * 准备活动单页面的Intent（不启动页面）
+     *
+     * @param activity         当前Activity
+     * @param activityId       活动ID
+     * @param start_date       活动标题
+     * @param arg_is_subscribe 是否订阅
+     */
+    public static void toRaceAlbumActivityV270(Activity activity, long activityId, long location_id, long arg_is_canbuy, String start_date, long arg_is_facesearch, long book_cover, long arg_extra, long arg_is_subscribe) {
+        Intent intent = new Intent(activity, RaceAlbumActivityV270.class);
+        intent.putExtra("RaceAlbumActivityV270.arg_activity_id", activityId);
+        intent.putExtra("RaceAlbumActivityV270.title", start_date);
+        intent.putExtra("RaceAlbumActivityV270.is_subscribe", arg_is_subscribe);
+
+    }
+
+
+    public static void toShareToFriendsActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, ShareToFriendsActivity.class));
+    }
+
+
+    public static void toAboutIYDActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, AboutIydV290Activity.class));
+    }
+
+
+    public static void toSearchPhotoAlbumActivity(Activity a) {
+        Intent intent = new Intent(a, SearchPhotoAlbumActivity.class);
+        a.startActivity(intent);
+    }
+
+    public static void toPublishUploadInfoActivity(Activity a, long activityId, ArrayList<Photo> info, int type) {
+        Intent intent = new Intent(a, PublishUploadInfoActivity.class);
+        intent.putExtra("tag_activity_id", activityId);
+        intent.putExtra("tag_activity_source", type);
+        intent.putExtra("tag_upload_info", new PhotoWrapper(info));
+        a.startActivity(intent);
+    }
+
+    public static void toPublishSearchAlbumActivity(Activity a) {
+        Intent intent = new Intent(a, PublishSearchAlbumActivity.class);
+        a.startActivity(intent);
+    }
+
+
+    public static void toLoginOptActivity(Activity activity, boolean isFinish) {
+        activity.startActivity(new Intent(activity, LoginOptsActivity.class));
+    }
+
+    /**
+     * 跳转到个人主页
+     * <pre>activity 当前Activity</pre>
+     */
+    public static void toPersonalHomepageActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PersonalHomepageActivity.class));
+    }
+
+    /**
+     * Launching from a plain Context needs FLAG_ACTIVITY_NEW_TASK, which is not added here. A
+     * non-Activity context can make startActivity throw, so pass an Activity.
+     */
+    public static void toGenerationHomePageActivity(Context context, long uid) {
+        Intent intent = new Intent(context, GenerationHomePageActivity.class);
+        intent.putExtra("uid", uid);
+        context.startActivity(intent);
+    }
+
+
+    public static void toIntimatePartnerActivityItem(Activity activity, long uid) {
+        Intent intent = new Intent(activity, IntimatePartnerActivity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toAssessmentDataActivity(Activity a, long sys_type) {
+        Intent intent = new Intent(a, AssessmentDataActivity.class);
+        intent.putExtra("sys_type", sys_type);
+        a.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转到合作方
+     *
+     * @param activity Activity
+     */
+    public static void toPartnerActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PartnerActivity.class));
+    }
+
+    /**
+     * 跳转到印客码页面
+     *
+     * @param a                当前Activity
+     * @param arg_url          url
+     * @param arg_creator_name 标题
+     * @param creator_name     用户昵称
+     * @param user_imge        用户头像
+     * @param activityId       活动ID
+     * @param arg_title        页面标题
+     */
+    public static void toTimeCode(Activity a, String arg_url, String arg_creator_name, String creator_name, String user_imge, long activityId, String arg_title) {
+        Intent intent = new Intent(a, TimeCodeActivity.class);
+        intent.putExtra("url", arg_url);
+        intent.putExtra("user_name", creator_name);
+        intent.putExtra("title", arg_creator_name);
+        intent.putExtra("tv_title", arg_title);
+        intent.putExtra("user_imge", user_imge);
+        intent.putExtra("activity_id", activityId);
+        a.startActivity(intent);
+    }
+
+    /**
+     * 印客码
+     *
+     * @param a          Activity
+     * @param code_type  码类型
+     * @param arg_poster 页面标题
+     * @param activityId 活动ID
+     */
+    public static void toTimeCode(Activity a, long code_type, String arg_poster, long activityId) {
+        Intent intent = new Intent(a, TimeCodeActivity.class);
+        intent.putExtra("type", code_type);
+        intent.putExtra("tv_title", arg_poster);
+        intent.putExtra("activity_id", activityId);
+        a.startActivity(intent);
+    }
+
+
+    public static void toSingleImageShowActivity(Activity activity, String url) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, SingleImageShowActivity.class);
+        Bundle bundle = new Bundle();
+        // A String is Serializable, so putSerializable accepts the URL. The stored value is still
+        // the String under that key.
+        bundle.putSerializable("SingleImageShowActivity.param_url_hq", url);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toWebViewPageActivity(Activity activity, String url, String title) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开h5界面
+     *
+     * @param activity 当前Activity
+     * @param url      要打开的url
+     */
+    public static void toWebViewPageActivity(Activity activity, String url) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        activity.startActivity(intent);
+    }
+
+    public static void toWebviewNoTokenPageActivity(Activity activity, String url, String title) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewNoTokenPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        activity.startActivity(intent);
+    }
+
+    public static void toWebViewPageActivity(Activity activity, String url, String title, int type) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开h5界面
+     *
+     * @param activity          当前Activity
+     * @param url               要打开的url
+     * @param title             标题
+     * @param activity_id       活动ID
+     * @param arg_is_facesearch 是否支持人脸搜索
+     */
+    public static void toWebViewPageActivity(Activity activity, String url, String title, long activity_id, long arg_is_facesearch) {
+        if (activity == null) return;
+
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        intent.putExtra("activity_id", activity_id);
+        // The face-search flag is a long here too, under "is_facesearch" without the class prefix.
+        intent.putExtra("is_facesearch", arg_is_facesearch);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 打开h5界面
+     *
+     * @param activity       当前Activity
+     * @param url            要打开的url
+     * @param title          标题
+     * @param activityId     活动id
+     * @param topicInfoId    话题ID
+     * @param arg_start_date 未使用
+     */
+    public static void toWebViewPageActivity(Activity activity, String url, String title, long activityId, long topicInfoId, String arg_start_date) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        intent.putExtra("activity_id", activityId);
+        // topic_info_id is a long. arg_start_date is not written to the intent.
+        intent.putExtra("topic_info_id", topicInfoId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开h5界面
+     *
+     * @param activity   当前Activity
+     * @param url        要打开的url
+     * @param title      标题
+     * @param activityId 活动id
+     */
+    public static void toWebViewPageActivity(Activity activity, String url, String title, long activityId) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        intent.putExtra("tag_title", title);
+        intent.putExtra("activity_id", activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开会员一次性购买套餐界面
+     *
+     * @param activity      activity
+     * @param url           要打开的url
+     * @param type          type
+     * @param messge        messge
+     * @param topicInfoID   topicInfoID
+     * @param activityId    activityId
+     * @param totalfee      totalfee(购买的价格)
+     * @param arg_photo_url 标题
+     */
+    public static void toWebViewPageActivity(Activity activity, String url, int type, String messge, long topicInfoID, long activityId, long totalfee, String arg_photo_url) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, WebviewPageActivity.class);
+        intent.putExtra("tag_url", url);
+        // The type is stored as an int under "tag_type". The other web overloads do not set it.
+        intent.putExtra("tag_type", type);
+        intent.putExtra("tag_messge", messge);
+        intent.putExtra("topic_info_id", topicInfoID);
+        intent.putExtra("activity_id", activityId);
+        // The price is stored as a long under "total_fee".
+        intent.putExtra("total_fee", totalfee);
+        intent.putExtra("tag_title", arg_photo_url);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 打开动动故事评论界面
+     *
+     * @param activity            当前Activity
+     * @param topicInfoId         话题ID
+     * @param createStoryInfoName 标题
+     */
+    public static void toPictureStoryCommentActivity(Activity activity, long topicInfoId, String createStoryInfoName) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, PictureStoryCommentActivity.class);
+        intent.putExtra("tag_topic_id", topicInfoId);
+        intent.putExtra("tag_story_name", createStoryInfoName);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转登录页
+     *
+     * @param activity 当前Activity
+     */
+    public static void toLoginOptActivity(Activity activity) {
+        if (activity == null) return;
+        activity.startActivity(new Intent(activity, LoginOptsActivity.class));
+    }
+
+
+    /**
+     * 打开赛事相册地点列表
+     *
+     * @param activity   activity
+     * @param activityId 活动id
+     * @param title      标题
+     */
+    public static void toRaceLocationListActivity(Activity activity, long activityId, String title) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, RaceLocationListActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("Race_title", title);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 打开赛事相册地点详情
+     *
+     * @param activity   activity
+     * @param activityId 活动id
+     * @param name       名字
+     * @param datas      列表
+     * @param gps        gps
+     * @param p_latitude 纬度
+     */
+    public static void toRaceAlbumDetailActivity(Activity activity, long activityId, String name, ArrayList<RaceLocationBean> datas, long gps, String p_latitude) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, RaceAlbumDetailActivity.class);
+        // The location list travels as one wrapper extra under "datas", not as separate items.
+        RaceLocationWrapper wrapper = new RaceLocationWrapper(datas);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("location_name", name);
+        intent.putExtra("datas", wrapper);
+        intent.putExtra("gps_id", gps);
+        intent.putExtra("gps_latitude", p_latitude);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toShotPhotoActivity(Activity activity) {
+        if (activity == null) return;
+        activity.startActivity(new Intent(activity, ShotPhotoActivity.class));
+    }
+
+
+    public static void toCreatMonentActivity(Activity activity) {
+        if (activity == null) return;
+        activity.startActivity(new Intent(activity, CreatMonentActivity.class));
+    }
+
+    /**
+     * 预览照片页面
+     *
+     * @param activity    Activity
+     * @param crossmap    横图地址
+     * @param verticalmap 竖图地址
+     * @param baseUrl     图片基础地址
+     * @param watermark   watermark
+     * @param activityid  位置
+     */
+    public static void toPreviewActivity(Activity activity, String crossmap, String verticalmap, String baseUrl, String watermark, int activityid) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, PreviewActivity.class);
+        intent.putExtra("crossMap", crossmap);
+        intent.putExtra("verticalFigure", verticalmap);
+        intent.putExtra("alioss_baseurl", baseUrl);
+        intent.putExtra("watermark", watermark);
+        intent.putExtra("location", activityid);
+        activity.startActivity(intent);
+
+    }
+
+
+    public static void toVerticalFigureActivity(Activity activity, int position, String image) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, VerticalFigureActivity.class);
+        intent.putExtra("type", position);
+        intent.putExtra("url", image);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转邀请页面
+     *
+     * @param activity    activity
+     * @param activityId  活动id
+     * @param arg_topicID 标题
+     */
+
+    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_topicID, String action) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, InvitePartnerActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("title", arg_topicID);
+        intent.putExtra("action", action);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转邀请页面
+     *
+     * @param activity    activity
+     * @param activityId  活动id
+     * @param arg_topicID 标题
+     */
+
+    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_topicID, String action, long arg_topicID_3, List<Photo> photoList) {
+        ArrayList photo = new ArrayList<>();
+
+        Intent intent = new Intent(activity, InvitePartnerActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("title", arg_topicID);
+        intent.putExtra("action", action);
+        intent.putExtra("type", arg_topicID_3);
+        Bundle bundle = new Bundle();
+        photo.add(photoList);
+        bundle.putParcelableArrayList("tag_upload_info", photo);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 跳转亲友团单页面
+     */
+    public static void toMomentInfoActivity(Activity activity, long activity_id, long create_id, String arg_topicID, long is_focus) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, MomentInfoActivity.class);
+        intent.putExtra("activity_id", activity_id);
+        intent.putExtra("creator_id", create_id);
+        intent.putExtra("title", arg_topicID);
+        intent.putExtra("is_focus", is_focus);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toInviteCodeActivity(Activity activity, long activityId, String consumerEvaluation) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, InviteCodeActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("title", consumerEvaluation);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toAllPartnerActivity(Activity activity, long activityId) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, AllPartnerActivity.class);
+        intent.putExtra("activity_id", activityId);
+        activity.startActivity(intent);
+    }
+
+    public static void toSerachPartnerActivity(Activity activity, long activity_id, String arg_topicId_2, String action, boolean is_flag) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, SerachPartnerActivity.class);
+        intent.putExtra("activity_id", activity_id);
+        intent.putExtra("name", arg_topicId_2);
+        intent.putExtra("action", action);
+        // is_flag is stored as a boolean under "right_now".
+        intent.putExtra("right_now", is_flag);
+        activity.startActivity(intent);
+    }
+
+    public static void toAddOrDelPartnerActivity(Activity activity, long wedding_Id, String action) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, AddOrDelPartnerActivity.class);
+        intent.putExtra("activity_id", wedding_Id);
+        intent.putExtra("action", action);
+        activity.startActivity(intent);
+    }
+
+    public static void toFillInInformationActivity(Activity activity, PrintPriceUrlBean priceUrlBean) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, FillInInformationActivity.class);
+        Bundle bundle = new Bundle();
+        // PrintPriceUrlBean is stored as a Serializable under "priceTopicBean". The class has to
+        // stay Serializable for this call to compile.
+        bundle.putSerializable("priceTopicBean", priceUrlBean);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void toRewardAndOrderActivity(Activity activity, int requestCode, @Nullable List<PrintPrice> printPriceList) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, RewardAndOrderActivity.class);
+        // printPriceList may be null, per the annotation, and is handed to the wrapper unchanged.
+        intent.putExtra("PrintPrice_list", new ModuleWrapper(printPriceList));
+        // The result comes back to this activity's onActivityResult with requestCode. A negative
+        // code means no result is delivered.
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void toPrintRecordActivity(Activity activity) {
+        if (activity == null) return;
+        activity.startActivity(new Intent(activity, PrintRecordsActivity.class));
+    }
+
+    public static void toOrderDetailsActivity(Activity activity, String printNo) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, OrderDetailsActivity.class);
+        intent.putExtra("print_no", printNo);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Same context rule as other Context-based launchers: without FLAG_ACTIVITY_NEW_TASK the
+     * context should be an Activity.
+     */
+    public static void toPictureDownLoadDetailActivity(Context context, String s_url, long topicInfoId, long activity_id, long is_charge, CreateStoryInfo createStoryInfo) {
+        if (context == null) return;
+        Intent intent = new Intent(context, PictureDownLoadDetailActivity.class);
+        intent.putExtra("url", s_url);
+        intent.putExtra("topic_info_id", topicInfoId);
+        Bundle bundle = new Bundle();
+        // putSerializable only compiles because CreateStoryInfo implements Serializable. Read it
+        // with getSerializableExtra("createStoryInfo").
+        bundle.putSerializable("createStoryInfo", createStoryInfo);
+        // putExtras adds the bundle's entries to the extras already set. The putExtra calls after
+        // it add further keys, so the order here loses nothing.
+        intent.putExtras(bundle);
+        intent.putExtra("activity_id", activity_id);
+        // is_charge is stored under the key "quality", as a long.
+        intent.putExtra("quality", is_charge);
+        context.startActivity(intent);
+    }
+
+    public static void toFansActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, FansActivity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+    public static void toFollowActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, FollowActivity.class);
+        intent.putExtra("uid", uid);
+        activity.startActivity(intent);
+    }
+
+    public static void toPurchaseSuccessActivity(Activity activity, String out_trade_no, boolean is_coupon) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, PurchaseSuccessActivity.class);
+        intent.putExtra("arg_out_trade_no", out_trade_no);
+        // is_coupon is stored as a boolean under "arg_is_get_coupon_info".
+        intent.putExtra("arg_is_get_coupon_info", is_coupon);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toSubscribeListActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MySubscribeListActivity.class));
+    }
+
+
+    /**
+     * 金额提取列表
+     */
+    public static void toAcountMoneyActivity(Activity activity, String title, long gold_balance) {
+        Intent intent = new Intent(activity, AccountMoneyActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("account_state", gold_balance);
+        activity.startActivity(intent);
+    }
+
+    public static void toAcountMoneyActivity(Activity activity, String title, long gold_balance, long id) {
+        Intent intent = new Intent(activity, AccountMoneyActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("account_state", gold_balance);
+        // Only this overload sends "id". The shorter overload leaves it unset.
+        intent.putExtra("id", id);
+        activity.startActivity(intent);
+    }
+
+
+    public static void toMyAlbumListActivity(Activity activity, long uid, long type) {
+        Intent intent = new Intent(activity, MyAlbumListActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+
+    public static void toMyAlbumListActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MyAlbumListActivity.class));
+    }
+
+    public static void toMyAlbumDetailPhotoActivity(Activity activity, long uid, long activityId, long type, Race race) {
+        Intent intent = new Intent(activity, MyAlbumDetailPhotoActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("type", type);
+        Bundle bundle = new Bundle();
+        // Race goes in as a Serializable under "race", merged into the extras that are already
+        // set.
+        bundle.putSerializable("race", race);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void toMyshootActivity(Activity activity, long uid, long activityId, long type, String title, long live_status, long status) {
+        Intent intent = new Intent(activity, MyshootActivity.class);
+        intent.putExtra("uid", uid);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("type", type);
+        intent.putExtra("title", title);
+        intent.putExtra("sign", live_status);
+        intent.putExtra("startTime", status);
+        activity.startActivity(intent);
+    }
+
+    public static void toFaceDetectActivity(Activity activity, long activityId, String title, long isCanBuy, long status) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, FaceDetectActivity.class);
+        intent.putExtra("activity_id", activityId);
+        // "Race_title" is capitalised and matches the key the race location list launcher uses.
+        intent.putExtra("Race_title", title);
+        intent.putExtra("para_is_canbuy", isCanBuy);
+        // status is stored as a long, as in the video variant below.
+        intent.putExtra("status", status);
+
+        activity.startActivity(intent);
+    }
+
+    public static void toFaceDetectVideoActivity(Activity activity, long activityId, String title, long isCanBuy, long status) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, FaceDetectVideoActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("Race_title", title);
+        intent.putExtra("para_is_canbuy", isCanBuy);
+        intent.putExtra("status", status);
+
+        activity.startActivity(intent);
+    }
+
+    public static void toFaceDetectActivity(Activity activity, long activityId, String title, long isCanBuy, long status, int i, int type) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, FaceDetectActivity.class);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("Race_title", title);
+        intent.putExtra("para_is_canbuy", isCanBuy);
+        intent.putExtra("status", status);
+        // The int i is stored under "isFaceDetect". The receiver must use getIntExtra for it and
+        // for "type".
+        intent.putExtra("isFaceDetect", i);
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+
+    }
+
+    public static void toModifyPhotographerInfoActivity(Activity activity) {
+        if (activity == null) return;
+
+        Intent intent = new Intent(activity, ModifyPhotographerInfoActivity.class);
+
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 打开消息列表
+     *
+     * @param activity    Activity
+     * @param messageType 信息类型
+     */
+
+    public static void toMessageListlActivity(Activity activity, long messageType) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, MessageListActivity.class);
+        // messageType is stored as a long under "param_message_type", the same key the deletable
+        // list below uses.
+        intent.putExtra("param_message_type", messageType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开可删除消息列表
+     *
+     * @param activity    Activity
+     * @param messageType 信息类型
+     */
+    public static void toCanDeletedNewMessageListActivity(Activity activity, long messageType) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, CanDeletedNewMessageListActivity.class);
+        intent.putExtra("param_message_type", messageType);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 打开感谢列表
+     *
+     * @param activity         Activity
+     * @param requestCode      requestCode
+     * @param activityId       活动ID
+     * @param arg_download     下载的照片
+     * @param arg_distribution 分发的ID
+     * @param size             尺码
+     */
+    public static void toForThankListlActivityForResult(Activity activity, int requestCode, long activityId, ArrayList<Photo> arg_download, String arg_distribution, int size) {
+        if (activity == null) return;
+
+        Intent intent = new Intent(activity, ForThankListActivity.class);
+        intent.putExtra("param_activity_id", activityId);
+        // The distribution string uses the key "param_topicinfo_ids", the same key the purchase
+        // list launcher below uses.
+        intent.putExtra("param_topicinfo_ids", arg_distribution);
+        // size is stored as an int under "photo_size".
+        intent.putExtra("photo_size", size);
+        intent.putExtra("param_download", new PhotoWrapper(arg_download));
+
+
+        // The thank-list result returns to this activity's onActivityResult under requestCode. A
+        // negative code requests no result.
+        activity.startActivityForResult(intent, requestCode);
+
+    }
+
+    /**
+     * 待购买列表
+     * 界面
+     *
+     * @param activity         Activity
+     * @param activityId       activityId
+     * @param arg_distribution arg_distribution
+     */
+    public static void toForPurchaseListlActivity(Activity activity, long activityId, String arg_distribution) {
+        if (activity == null) return;
+
+        Intent intent = new Intent(activity, ForPurchaseListActivity.class);
+        intent.putExtra("param_activity_id", activityId);
+        intent.putExtra("param_topicinfo_ids", arg_distribution);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转到原图页面
+     *
+     * @param activity optional_param_app_bundle
+     */
+    public static void toOriginPhotoPresentActivity(Activity activity, String optional_param_app_bundle) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, OriginPhotoPresentActivity.class);
+        // The string is stored under "param_redirect_uri".
+        intent.putExtra("param_redirect_uri", optional_param_app_bundle);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 更换系统
+     *
+     * @param arg_system system
+     */
+    public static void toReplacementSystemActivity(Activity a, long arg_system) {
+        if (a == null) return;
+        Intent intent = new Intent(a, ReplacementSystemActivity.class);
+        // The system value is stored as a long under "system".
+        intent.putExtra("system", arg_system);
+        a.startActivity(intent);
+    }
+
+
+    /**
+     * 高级学院
+     * 进阶学习
+     */
+    public static void toAdvancedLearningActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, AdvancedLearningActivity.class));
+
+    }
+
+    /**
+     * 高级学院
+     * 基础学习
+     */
+    public static void toFreeLearningActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, FreeLearningActivity.class));
+
+    }
+
+    /**
+     * 高级学院
+     * 播放视频
+     */
+    public static void toPlayVideoActivity(Activity a, String videoId, String str, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
+        if (a == null) return;
+        Intent intent = new Intent(a, PlayVideoActivity.class);
+        // The study status and section id are longs, and the required-course flag is a boolean.
+        // The audio launcher below uses the same keys and types.
+        intent.putExtra("videoId", videoId);
+        intent.putExtra("title", str);
+        intent.putExtra("coverUrl", fileImglst);
+        intent.putExtra("course_id", mCourse_id);
+        intent.putExtra("is_Required_Course", isRequiredCourse);
+        intent.putExtra("section_id", unitSectionId);
+        intent.putExtra("study_Status", studyStatu);
+        a.startActivity(intent);
+
+    }
+    /**
+     * 高级学院
+     * 播放ppt
+     */
+    public static void toPlayPptActivity(Activity a, String fileUrl, String title, long mCourse_id, long unitSectionId,boolean isRequiredCourse,long studyStatu) {
+        if (a == null) return;
+        Intent intent = new Intent(a, PptActivity.class);
+        // A single URL string is stored under "resourceUrls", as in the PDF launcher.
+        intent.putExtra("resourceUrls", fileUrl);
+        intent.putExtra("title", title);
+        intent.putExtra("course_id", mCourse_id);
+        intent.putExtra("section_id", unitSectionId);
+        intent.putExtra("is_Required_Course", isRequiredCourse);
+        intent.putExtra("study_Status", studyStatu);
+
+        a.startActivity(intent);
+
+    }
+    /**
+     * 高级学院
+     * 播放音频
+     */
+    public static void toPlayAudioFrequencyActivity(Activity a, String videoId, String str, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
+        if (a == null) return;
+        Intent intent = new Intent(a, PlayAudioFrequencyActivity.class);
+        intent.putExtra("videoId", videoId);
+        intent.putExtra("title", str);
+        intent.putExtra("coverUrl", fileImglst);
+        intent.putExtra("course_id", mCourse_id);
+        intent.putExtra("is_Required_Course", isRequiredCourse);
+        intent.putExtra("section_id", unitSectionId);
+        intent.putExtra("study_Status", studyStatu);
+        a.startActivity(intent);
+    }    /**
+     * 高级学院
+     * 播放pdf
+     */
+    public static void toPlayPdfActivity(Activity a, String fileUrl, String title, long mCourse_id, long unitSectionId,boolean isRequiredCourse,long studyStatu) {
+        if (a == null) return;
+        Intent intent = new Intent(a, PlayPdfActivity.class);
+        intent.putExtra("resourceUrls", fileUrl);
+        intent.putExtra("title", title);
+        intent.putExtra("course_id", mCourse_id);
+        intent.putExtra("section_id", unitSectionId);
+        intent.putExtra("is_Required_Course", isRequiredCourse);
+        intent.putExtra("study_Status", studyStatu);
+        a.startActivity(intent);
+    }
+    /**
+     * 高级学院
+     * 课程详情
+     */
+    public static void toCourseDetailsActivity(Activity a, long courseId,boolean isRequiredCourse) {
+        if (a == null) return;
+        Intent intent = new Intent(a, CourseDetailsActivity.class);
+        // course_id is a long. The flag key here is "isRequiredCourse", not the
+        // "is_Required_Course" used by the player launchers.
+        intent.putExtra("course_id", courseId);
+        intent.putExtra("isRequiredCourse", isRequiredCourse);
+        a.startActivity(intent);
+    }
+    /**
+     * 课程分类
+     */
+    public static void toCurriculumClassificationActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, CurriculumClassificationActivity.class));
+    }
+
+    /** 跳转到P系列改造说明页面 */
+    public static void toPSeriesTransformationActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, PSeriesTransformationActivity.class));
+    }
+
+    /**
+     * 跳转扫一扫
+     */
+    public static void toCaptureActivity(Activity a) {
+        if (a == null) return;
+        // The request code is fixed at 1. The caller's onActivityResult must check for 1 to pick
+        // up the scan result, and it must not use 1 for another screen.
+        a.startActivityForResult(new Intent(a, CaptureActivity.class), 1);
+    }
+    /**
+     * 跳转到账号设置界面
+     */
+    public static void toAccountSettingActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, AccountSettingActivity.class));
+    }
+
+
+    /** 跳转到绑定手机页面 */
+    public static void toPhoneNumberSettingActivity(Activity a, String tel) {
+        if (a == null) return;
+        Intent intent = new Intent(a, PhoneNumberSettingActivity.class);
+        intent.putExtra("tel", tel);
+        a.startActivity(intent);
+    }
+
+    /** 返回手机绑定界面*/
+    public static void toSelectMergeInformationActivity(Activity a, String bindTel,String bindwechat,String photoNumber,long user_id) {
+        if (a == null) return;
+        Intent intent = new Intent(a, SelectMergeInformationActivity.class);
+        intent.putExtra("tel", bindTel);
+        intent.putExtra("wx_open", bindwechat);
+        intent.putExtra("wx_access_token", photoNumber);
+        intent.putExtra("uid", user_id);
+        a.startActivity(intent);
+    }
+
+
+    public static void toMyPictureActivity(Activity a) {
+        if (a == null) return;
+        a.startActivity(new Intent(a, MyPictureActivity.class));
+    }
+
+    /**
+     * 打开会员中心界面
+     *
+     * @param context 上下文
+     */
+    public static void toMemberCenterActivity(Context context) {
+        if (context == null) return;
+        Intent intent = new Intent(context, MemberCenterActivity.class);
+        // A non-Activity context needs FLAG_ACTIVITY_NEW_TASK, which is not added here, so pass an
+        // Activity.
+        context.startActivity(intent);
+    }
+
+    public static void toAlbumStartupActivity(Activity view, int requestCode, long is_start_page, String data, String desc, int page_index, int join_count) {
+        if (view == null) return;
+        Intent intent = new Intent(view, AlbumStartupActivity.class);
+        // is_start_page arrives as an int and is widened to a long, so the extra is a long. For 1
+        // the screen gets 1L and must use getLongExtra.
+        intent.putExtra("is_start_page", (long) is_start_page);
+        intent.putExtra("start_pic_url", data);
+        intent.putExtra("base_url", desc);
+        // The cast is a no-op: page_index is already an int and is stored as an int under "type".
+        intent.putExtra("type", (int) page_index);
+        // join_count is stored as an int under "is_default_start_pic".
+        intent.putExtra("is_default_start_pic", join_count);
+        // The result returns to the calling activity under requestCode. A negative code means no
+        // result.
+        view.startActivityForResult(intent, requestCode);
+
+    }
+
+    /**
+     * 跳转到打开个人资料界面
+     *
+     * @param context 上下文
+     */
+    public static void toPersonalHomeActivity(Context context, int userType, long otherName_uid) {
+        if (context == null) return;
+        Intent intent = new Intent(context, PersonalHomeActivity.class);
+        intent.putExtra("userType", userType);
+        intent.putExtra("uid", otherName_uid);
+        // userType is stored as an int and the uid as a long.
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开设置界面
+     *
+     * @param context 上下文
+     */
+    public static void toSettingDataActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SettingDataActivity.class));
+    }
+
+    /**
+     * 打开绑定微信界面
+     *
+     * @param start_pic_url
+     */
+    public static void toAssociatedWeChatActivity(Context context, String start_pic_url) {
+        if (context == null) return;
+        Intent intent = new Intent(context, AssociatedWeChatActivity.class);
+        intent.putExtra("start_pic_url", start_pic_url);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 打开设置封面图的界面
+     *
+     * @param context 上下文
+     */
+    public static void toSetSelectedAlbumsActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SetSelectedAlbumsActivity.class));
+    }
+
+    /**
+     * 打开封面界面
+     *
+     * @param context
+     */
+    public static void toSetPhotoActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SetPhotoActivity.class));
+    }
+
+
+    /**
+     * 打开编辑信息界面
+     *
+     * @param context 上下文
+     */
+    public static void toEditInformationActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, EditInformationActivity.class));
+    }
+
+
+    /**
+     * 打开活动选精界面
+     *
+     * @param context 上下文
+     * @param uid
+     * @param photonum
+     * @param activityPhotoNum
+     */
+    public static void toSetSelectedPhotoActivity(Context context, long activity_id, long uid, String data, int photonum, int activityPhotoNum) {
+        if (context == null) return;
+        Intent intent = new Intent(context, SetSelectedPhotoActivity.class);
+        // Both casts are no-ops. activity_id and uid are stored as longs, and photonum and
+        // activityPhotoNum as ints.
+        intent.putExtra("activity_id", (long) activity_id);
+        intent.putExtra("uid", (long) uid);
+        intent.putExtra("title", data);
+        intent.putExtra("photonum", photonum);
+        intent.putExtra("activityPhotoNum", activityPhotoNum);
+
+        context.startActivity(intent);
+    }
+
+    /**
+     * 打开选择封面图界面
+     *
+     * @param context 上下文
+     */
+    public static void toSelectPhotoActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, SelectPhotoActivity.class));
+    }
+
+
+    /**
+     * 添加点位信息界面
+     *
+     * @param activity
+     * @param bundle   携带的信息
+     * @param type
+     * @param activityId
+     */
+    public static void toAddPointPositionActivity(Activity activity, ArrayList<String> bundle, int requestCode, int type, long activityId) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, AddPointPositionActivity.class);
+        // The strings travel as a String ArrayList extra. Read them back with
+        // getStringArrayListExtra("add_point").
+        intent.putStringArrayListExtra("add_point", bundle);
+        intent.putExtra("type", type);
+        intent.putExtra("activity_id", activityId);
+        // The result is delivered to this activity's onActivityResult with requestCode.
+        activity.startActivityForResult(intent, requestCode);
+
+    }
+
+    /**
+     * 设置个人资料界面
+     *
+     * @param activity       当前Activity
+     * @param setDetails     设置内容
+     * @param RequestAddInfo 请求码
+     */
+    public static void toSettingDetailsActivity(Activity activity, String setDetails, int RequestAddInfo) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, SettingDetailsActivity.class);
+        intent.putExtra("set_details", setDetails);
+        // RequestAddInfo is the request code. The edited details come back through
+        // onActivityResult under that code.
+        activity.startActivityForResult(intent, RequestAddInfo);
+
+    }
+
+    /**
+     * 打开加载界面
+     *
+     * @param context 上下文
+     */
+    public static void toLodingActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, LodingActivity.class));
+    }
+
+    /**
+     * 绑定邮箱界面
+     *
+     * @param context 上下文
+     */
+    public static void toMailboxBindingActivity(Context context, int email_status) {
+        if (context == null) return;
+        Intent intent = new Intent(context, MailboxBindingActivity.class);
+        // The cast changes nothing. email_status is stored as an int under "type".
+        intent.putExtra("type", (int) email_status);
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 照片绑定界面
+     *
+     * @param context 上下文
+     * @param uid
+     */
+    public static void toPhotoBindingActivity(Context context, long uid, String tel_tel, String wx_access_token, String email, int id) {
+        if (context == null) return;
+        Intent intent = new Intent(context, PhotoBindingActivity.class);
+        intent.putExtra("user_uid", uid);
+        intent.putExtra("attention", tel_tel);
+        intent.putExtra("wx_open", wx_access_token);
+        intent.putExtra("wx_access_token", email);
+        intent.putExtra("tel_status", (int) id);
+        context.startActivity(intent);
+    }
+
+
+
+    /**
+     * 冻结金额界面
+     *
+     * @param context 上下文
+     */
+    public static void toFreezingAmountActivity(Context context) {
+        if (context == null) return;
+        context.startActivity(new Intent(context, FreezingAmountActivity.class));
+    }
+
+    /**
+     * 分享模板界面
+     *
+     * @param context 上下文
+     */
+    public static void toSharingTemplatesActivity(Context context, String intent_photo_nick_name, long intent_photo_activity_id, long intent_photo_topic_info_id, long intent_uid, boolean showSharePhotoRecommend) {
+        if (context == null) return;
+        Intent intent = new Intent(context, SharingTemplatesActivity.class);
+        intent.putExtra("SharingTemplatesActivity.title", intent_photo_nick_name);
+        // These casts are no-ops, and all three ids are stored as longs.
+        intent.putExtra("activity_id", (long) intent_photo_activity_id);
+        intent.putExtra("topic_info_id", (long) intent_photo_topic_info_id);
+        intent.putExtra("createStoryInfoUid", (long) intent_uid);
+        // This boolean is stored under the same key the photo slider overload uses.
+        intent.putExtra("showSharePhotoRecommend", showSharePhotoRecommend);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 选择照片界面
+     *
+     * @param activity
+     * @param title
+     * @param activity_id
+     */
+    public static void toSelectPicturesActivity(Activity activity, ArrayList<Photo> images, String title, long activity_id, int type) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, SelectPicturesActivity.class);
+        PhotoWrapper photoWrapper = new PhotoWrapper(images);
+        intent.putExtra("h_url", photoWrapper);
+        intent.putExtra("title", title);
+        // The key is spelled "acitvity_id" and the value is a long. Keys are matched as exact
+        // strings, so keep this spelling in step with the receiver.
+        intent.putExtra("acitvity_id", activity_id);
+        intent.putExtra("type", type);
+        // The request code is fixed at 0. A caller that also uses 0 for another screen cannot tell
+        // the two results apart.
+        activity.startActivityForResult(intent, 0);
+    }
+
+    /**
+     * 选择照片
+     *
+     * @param activity
+     * @param requestCode
+     */
+    public static void toSelectVideoPicturesActivity(Activity activity, ArrayList<Photo> images, long activity_id, int requestCode, int selectSize, int sourceType, String numberPlate, String ids) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, SelectVideoPicturesActivity.class);
+        PhotoWrapper photoWrapper = new PhotoWrapper(images);
+        intent.putExtra("h_url", photoWrapper);
+        intent.putExtra("acitvity_id", activity_id);
+        intent.putExtra("selectSize", selectSize);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("numberPlate", numberPlate);
+        intent.putExtra("faceUrl", ids);
+        // requestCode is caller-chosen. The selection comes back through onActivityResult under
+        // that code.
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * 拼图结果界面
+     *
+     * @param context
+     * @param title
+     * @param editList        拼图的模板
+     */
+    public static void toJigsawPuzzleActivity(Activity context, String title, List<Photo> editList, long activity_id) {
+        if (context == null) return;
+        Intent intent = new Intent(context, JigsawPuzzleActivity.class);
+        // This Photo list is wrapped in ModuleWrapper, not PhotoWrapper as the selection screens
+        // use. The receiver must unwrap the same type.
+        ModuleWrapper photoWrapper = new ModuleWrapper(editList);
+        intent.putExtra("h_url", photoWrapper);
+        intent.putExtra("title", title);
+        // The cast is a no-op, and the id is stored as a long.
+        intent.putExtra("activity_id", (long) activity_id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 面部搜索结果页面
+     *
+     * @param a
+     * @param title
+     * @param activity_id
+     * @param hair            搜索内容
+     * @param image_topic_url 面部ID
+     */
+    public static void toSearchResultActivity(Activity a, String title, long activity_id, String
+            hair, long image_topic_url) {
+        if (a == null) return;
+        Intent intent = new Intent(a, SearchResultActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("activity_id", activity_id);
+        intent.putExtra("arg_search_content", hair);
+        intent.putExtra("face_id", image_topic_url);
+        a.startActivity(intent);
+    }
+
+    public static void toSearchResultActivity(Activity a, String race_title, long activityId, String url, int accessChannel, long isCanBuy, long isSubscribe, long isFaceSearch, String file_path) {
+        if (a == null) return;
+        Intent intent = new Intent(a, SearchResultActivity.class);
+        intent.putExtra("title", race_title);
+        intent.putExtra("activity_id", activityId);
+        intent.putExtra("arg_search_content", url);
+        // accessChannel is the only int extra in this overload. isCanBuy, isSubscribe and
+        // isFaceSearch are longs.
+        intent.putExtra("access_channel", accessChannel);
+        intent.putExtra("isCanBuy", isCanBuy);
+        intent.putExtra("isSubscribe", isSubscribe);
+        intent.putExtra("isFaceSearch", isFaceSearch);
+        intent.putExtra("poster", file_path);
+
+        a.startActivity(intent);
+    }
+
+
+    /**
+     * 我的作品
+     *
+     * @param context
+     * @param videoTitle
+     * @param type
+     */
+    public static void toMyVoideActivity(Context context, String videoTitle, int type) {
+        if (context == null) return;
+        Intent intent = new Intent(context, MyVoideActivity.class);
+        intent.putExtra("title", videoTitle);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
+    }
+
+    public static void toMyVoideActivity(Context context, String title, int type, long activity_id) {
+        if (context == null) return;
+        Intent intent = new Intent(context, MyVoideActivity.class);
+        intent.putExtra("title", title);
+        intent.putExtra("type", type);
+        intent.putExtra("activity_id", activity_id);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 展示视频
+     *
+     * @param context
+     * @param title
+     * @param intent_video_url 批次号
+     * @param msg              活动ID
+     */
+    public static void toShowVideoActivity(Context context, String title, String intent_video_url, String msg) {
+        if (context == null) return;
+        Intent intent = new Intent(context, ShowVideoActivity.class);
+        intent.putExtra("title", title);
+        // The video URL argument is stored under "batch_no".
+        intent.putExtra("batch_no", intent_video_url);
+        // msg is a String stored under "activity_id". Other launchers store that key as a long, so
+        // the reader must use the matching getter.
+        intent.putExtra("activity_id", msg);
+        context.startActivity(intent);
+    }
+
+    public static void toVideoProductionActivity(Context context, long activityId, String image_addwetmark_url, int type, UserFreeCaCount
+                                                         userFreeCaCount, UserVideoListBean userVideoListBean) {
+        // Only the context is null-checked. userFreeCaCount and userVideoListBean are dereferenced
+        // further down, so a null in either throws NullPointerException before anything is
+        // launched.
+        if (context == null) return;
+        Intent intent = new Intent(context, VideoProductionActivity.class);
+        intent.putExtra("activity_id", (long) activityId);
+        intent.putExtra("images", image_addwetmark_url);
+        intent.putExtra("sourceType", type);
+        // Only a buy_status of exactly 1 selects the free-card price. A value of 0, 2 or anything
+        // else falls through to the regular price. For example, with buy_status 1 the screen gets
+        // getFreecaPrice() under VIDEO_PRICE, and with 0 it gets getPrice().
+        if (userFreeCaCount.getBuy_status() == 1) {
+            intent.putExtra("VIDEO_PRICE", userVideoListBean.getFreecaPrice());
+        } else {
+            intent.putExtra("VIDEO_PRICE", userVideoListBean.getPrice());
+        }
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 跳转视频追加图片界面
+     *
+     * @param context     上下文
+     * @param activityId  活动id
+     * @param position    position
+     * @param sourceType  sourceType
+     * @param numberPlate numberPlate
+     * @param ids         faceUrl
+     */
+    public static void toVideoAddPhotosActivity(Context context, String activityId, ArrayList<Photo> intent_select_video_url, int position, int sourceType, String numberPlate, String ids) {
+        if (context == null) return;
+        Intent intent = new Intent(context, VideoAddPhotosActivity.class);
+
+        PhotoWrapper photoWrapper = new PhotoWrapper(intent_select_video_url);
+        // activityId is a String in this method, so "acticity_id" holds a String extra. Reading it
+        // with getLongExtra returns the default.
+        intent.putExtra("acticity_id", activityId);
+        intent.putExtra("Photo", photoWrapper);
+        intent.putExtra("position", position);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("numberPlate", numberPlate);
+        intent.putExtra("faceUrl", ids);
+
+        context.startActivity(intent);
+    }
+
+    /**
+     * 跳转视频追加图片界面
+     *
+     * @param context     上下文
+     * @param activityId  活动id
+     * @param position    position
+     * @param sourceType  sourceType
+     * @param numberPlate numberPlate
+     * @param ids         faceUrl
+     * @param type        类型
+     */
+    public static void toVideoAddPhotosActivity(Context context, String activityId, ArrayList<Photo> intent_select_video_url, int position, int sourceType, String numberPlate, String ids, int type) {
+        if (context == null) return;
+        Intent intent = new Intent(context, VideoAddPhotosActivity.class);
+
+        PhotoWrapper photoWrapper = new PhotoWrapper(intent_select_video_url);
+        intent.putExtra("acticity_id", activityId);
+        intent.putExtra("Photo", photoWrapper);
+        intent.putExtra("position", position);
+        intent.putExtra("sourceType", sourceType);
+        intent.putExtra("numberPlate", numberPlate);
+        intent.putExtra("faceUrl", ids);
+        intent.putExtra("type", type);
+
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * 照片图形验证码验证
+     *
+     * @param activity
+     * @param numbers
+     */
+
+    public static void toGraphicVerificationCodeActivity(Activity activity, String numbers) {
+
+        // This method has no null guard, so a null activity throws NullPointerException.
+        Intent intent = new Intent(activity, GraphicVerificationCodeActivity.class);
+        intent.putExtra("photo_num", numbers);
+        activity.startActivity(intent);
+    }
+
+
+    /**
+     * 照片验证码验证
+     *
+     * @param activity
+     * @param numbers
+     * @param verification
+     * @param uuid
+     */
+    public static void toVerificationCodeActivity(Activity activity, String numbers, String verification, String uuid) {
+        // This method has no null guard. All three values are stored as Strings.
+        Intent intent = new Intent(activity, VerificationCodeActivity.class);
+        intent.putExtra("photo_num", numbers);
+        intent.putExtra("photo_verification", verification);
+        intent.putExtra("photo_uuid", uuid);
+        activity.startActivity(intent);
+
+    }
+
+    /**
+     * 消息列表
+     *
+     * @param activity
+     */
+    public static void toHomeMessageListActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, HomeMessageListActivity.class));
+    }
+
+    /**
+     * 进入常驻活动列表
+     *
+     * @param activity
+     */
+    public static void toConstantlyActivty(Activity activity) {
+        activity.startActivity(new Intent(activity, ConstantlyActivty.class));
+    }
+     /**
+     * 动作签到
+     */
+    public static void toStarSignActivity(Activity activity, long id, String title) {
+        Intent intent = new Intent(activity, StarSignActivity.class);
+        // These keys carry the "StarSignActivity." prefix and must match the receiver exactly.
+        intent.putExtra("StarSignActivity.activityId", id);
+        intent.putExtra("StarSignActivity.title", title);
+        activity.startActivity(intent);
+    }
+
+    public static void toPhotoPresentationManagActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, PhotoPresentationManagActivity.class));
+    }
+
+    public static void toAgreementCenterActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, AgreementCenterActivity.class));
+    }
+
+    /**
+     * 创建我的图集界面
+     */
+    public static void toCommonPhotoManagementActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, CommonPhotoManagementActivity.class));
+    }
+
+}

@@ -1,0 +1,26 @@
+package net.cydaren.iyd.views;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+/**
+ * Binds the two fields by resource id. findRequiredView fails if the layout lacks either view.
+ */
+public class CameraActivity$$ViewInjector<T extends CameraActivity> implements ButterKnife.Injector<T> {
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, 2131624168, "field 'btnCloseCaptureFragment'");
+        target.btnCloseCaptureFragment = finder.castView(view, 2131624168, "field 'btnCloseCaptureFragment'");
+        view = finder.findRequiredView(source, 2131624169, "field 'cbFrontCapture'");
+        target.cbFrontCapture = finder.castView(view, 2131624169, "field 'cbFrontCapture'");
+    }
+
+    @Override
+    public void reset(T target) {
+        // Clears the view references after reset.
+        target.btnCloseCaptureFragment = null;
+        target.cbFrontCapture = null;
+    }
+}

@@ -1,0 +1,149 @@
+package net.cydaren.iyd.views.adapters;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+
+import java.util.ArrayList;
+
+import net.cydaren.iyd.R;
+import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.DefaultAlbum;
+import net.cydaren.iyd.utils.LogCus;
+
+/**
+ * Expandable list in which each group is one user's album. The group row shows the user, and its
+ * single child row holds a grid of that user's photos.
+ */
+public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
+
+    private Activity activity;
+    private LayoutInflater inflater;
+    private ArrayList<DefaultAlbum> groupList;
+
+    public ActivityDetailsDefaultAdapter(Activity activity){
+
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
+    }
+
+    /**
+     * With isReset, the existing list is emptied but kept as the backing list. Items are then
+     * appended if they are not already present by DefaultAlbum.equals. Only when no list exists
+     * yet is the given list adopted as is, with no redraw.
+     */
+    public void fillData(ArrayList<DefaultAlbum> item,boolean isReset){
+        boolean hasnew = false;
+        LogCus.d("ActivityDetailsDefaultAdapter","开始填充数据");
+        if(isReset && groupList != null){
+            groupList.clear();
+        }
+        if(groupList == null){
+            groupList = item;
+        }else {
+            for(DefaultAlbum albumItem: item){
+                if(!groupList.contains(albumItem)){
+                    groupList.add(albumItem);
+                    hasnew = true;
+                    LogCus.d("ActivityDetailsDefaultAdapter","成功填充了数据>>>");
+                }
+            }
+        }
+        if (hasnew)
+            notifyDataSetChanged();
+    }
+
+    /**
+     * Removes the photo from every group whose list contains it and redraws after each removal. A
+     * group stays even when its list empties. groupList is not null-checked, so this requires an
+     * earlier fillData.
+     */
+    public void delData(CreateStoryInfo obj){
+        for(DefaultAlbum item : groupList){
+            if (item.getUserPhotoList().contains(obj)){
+                item.getUserPhotoList().remove(obj);
+                notifyDataSetChanged();
+            }
+        }
+    }
+
+    @Override
+    public int getGroupCount() {
+        return groupList == null ? 0 : groupList.size();
+    }
+
+    /**
+     * Every group has exactly one child, the photo grid.
+     */
+    @Override
+    public int getChildrenCount(int groupPosition) {
+
+        return 1;
+    }
+
+    @Override
+    public Object getGroup(int groupPosition) {
+        return groupList.get(groupPosition);
+    }
+
+    @Override
+    public Object getChild(int groupPosition, int childPosition) {
+        return groupList.get(childPosition);
+    }
+
+    @Override
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
+    }
+
+    @Override
+    public long getChildId(int groupPosition, int childPosition) {
+        return childPosition;
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return false;
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        DefaultAlbum group = groupList.get(groupPosition);
+        ActivityDetailsDefaultAdapter$ParentViewHolder viewHolder;
+        if (convertView != null) {//如果是旧的存在，则复用，不重新创建
+            viewHolder = (ActivityDetailsDefaultAdapter$ParentViewHolder) convertView.getTag();
+        } else {
+            convertView = inflater.inflate(R.layout.item_activity_details_default_parent, parent, false);
+            viewHolder = new ActivityDetailsDefaultAdapter$ParentViewHolder(convertView,activity);
+            convertView.setTag(viewHolder);
+        }
+        viewHolder.bindAlbum(group);
+
+        return convertView;
+    }
+
+    @Override
+    public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        // The child binds the group's own album, because its one child row shows that group's
+        // photos.
+        DefaultAlbum child = groupList.get(groupPosition);
+        ActivityDetailsDefaultAdapter$ChildViewHolder viewHolder;
+        if (convertView != null) {//如果是旧的存在，则复用，不重新创建
+            viewHolder = (ActivityDetailsDefaultAdapter$ChildViewHolder) convertView.getTag();
+        } else {
+            convertView = inflater.inflate(R.layout.item_activity_details_default_child, parent, false);
+            viewHolder = new ActivityDetailsDefaultAdapter$ChildViewHolder(convertView,activity);
+            convertView.setTag(viewHolder);
+        }
+        viewHolder.bindAlbum(child);
+        return convertView;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        // Child rows are never selectable as list items.
+        return false;
+    }
+}

@@ -1,0 +1,31 @@
+package net.cydaren.iyd.views.adapters;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+// Generated code from Butter Knife. Do not modify!
+public class SixMaterialAdapter$ViewHolder$$ViewInjector<T extends SixMaterialAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+  /**
+   * Looks up the image, checkbox and play overlay. findRequiredView throws with the quoted field
+   * name if an id is absent.
+   */
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, 2131625290, "field 'materialImageIv'");
+    target.materialImageIv = finder.castView(view, 2131625290, "field 'materialImageIv'");
+    view = finder.findRequiredView(source, 2131625291, "field 'selectStatusCb'");
+    target.selectStatusCb = finder.castView(view, 2131625291, "field 'selectStatusCb'");
+    view = finder.findRequiredView(source, 2131625236, "field 'playButtonIv'");
+    target.playButtonIv = finder.castView(view, 2131625236, "field 'playButtonIv'");
+  }
+
+  /**
+   * Drops the three references that inject set.
+   */
+  @Override public void reset(T target) {
+    target.materialImageIv = null;
+    target.selectStatusCb = null;
+    target.playButtonIv = null;
+  }
+}

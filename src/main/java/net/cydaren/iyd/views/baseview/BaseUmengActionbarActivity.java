@@ -1,0 +1,238 @@
+package net.cydaren.iyd.views.baseview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MenuItem;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.media.SinaShareContent;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.sso.SinaSsoHandler;
+import com.umeng.socialize.sso.UMSsoHandler;
+import com.umeng.socialize.weixin.controller.UMWXHandler;
+import com.umeng.socialize.weixin.media.CircleShareContent;
+import com.umeng.socialize.weixin.media.WeiXinShareContent;
+
+import net.cydaren.iyd.IYDApp;
+import net.cydaren.iyd.R;
+import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ResourceUtils;
+import net.cydaren.iyd.utils.StringUtils;
+
+/**
+ * Base screen that sets up the action bar Up button, Umeng analytics and the Umeng share panel.
+ */
+public class BaseUmengActionbarActivity extends AppCompatActivity {
+    protected ActionBar mActionbar;
+    protected Activity mContext;
+    /**
+     * False from onStart until onDestroy, and true once the activity is destroyed.
+     */
+    protected boolean mIsViewDestroyed = false;
+    /**
+     * Static, so every instance of every subclass writes to this one controller. Content set on
+     * one screen stays until a later call replaces it.
+     */
+    public static final UMSocialService mShareController = UMServiceFactory.getUMSocialService("com.umeng.login");
+
+    /**
+     * Blank content is ignored and the earlier content stays. Returns this so calls can be
+     * chained.
+     */
+    public BaseUmengActionbarActivity setShareContent(String content) {
+        if (!StringUtils.isBlank(content))
+            mShareController.setShareContent(content);
+        return this;
+    }
+
+    /**
+     * Returns false and changes nothing when title, summary or url is blank. True does not mean
+     * media was set, since each helper also skips on a blank imagePath.
+     */
+    public boolean setShareInfo(String title, String summaryContent, String url, String imagePath) {
+        if (StringUtils.isBlank(title) || StringUtils.isBlank(summaryContent) || StringUtils.isBlank(url))
+            return false;
+        shareToWechat(title, summaryContent, url, imagePath);
+        shareToWechatCircle(title, summaryContent, url, imagePath);
+        shareToSinaWeibo(title, summaryContent, url, imagePath);
+        return true;
+    }
+
+    private boolean shareToWechat(String title, String summaryContent, String url, String imagePath) {
+        if (StringUtils.isBlank(title) || StringUtils.isBlank(summaryContent) || StringUtils.isBlank(url)
+                || StringUtils.isBlank(imagePath))
+            return false;
+        //设置微信好友分享内容
+        WeiXinShareContent weixinContent = new WeiXinShareContent();
+        //设置分享文字
+        weixinContent.setTitle(title);
+        weixinContent.setShareContent(summaryContent);
+        //设置分享内容跳转URL
+        weixinContent.setTargetUrl(url);
+        //设置分享图片
+        weixinContent.setShareImage(new UMImage(IYDApp.getContext(), imagePath));
+        mShareController.setShareMedia(weixinContent);
+
+        return true;
+    }
+
+    private boolean shareToWechatCircle(String title, String summaryContent, String url, String imagePath) {
+        if (StringUtils.isBlank(title) || StringUtils.isBlank(summaryContent) || StringUtils.isBlank(url)
+                || StringUtils.isBlank(imagePath))
+            return false;
+        //设置朋友圈分享的内容
+        CircleShareContent circleMedia = new CircleShareContent();
+        circleMedia.setTitle(title);
+        circleMedia.setShareContent(summaryContent);
+        circleMedia.setTargetUrl(url);
+        circleMedia.setShareImage(new UMImage(IYDApp.getContext(), imagePath));
+        mShareController.setShareMedia(circleMedia);
+
+        return true;
+    }
+
+    private boolean shareToSinaWeibo(String title, String summaryContent, String url, String imagePath) {
+        if (StringUtils.isBlank(title) || StringUtils.isBlank(summaryContent) || StringUtils.isBlank(url)
+                || StringUtils.isBlank(imagePath))
+            return false;
+        SinaShareContent sinaContent = new SinaShareContent();
+        sinaContent.setTitle(title);
+        // Weibo gets no target URL, so the link goes into the text. For example, summary "Nice
+        // run", app name "App" and url "T" give "Nice run--AppT".
+        sinaContent.setShareContent(summaryContent + getHtmlTag(url, ResourceUtils.getString(R.string.app_name)));
+        sinaContent.setShareImage(new UMImage(IYDApp.getContext(), imagePath));
+        mShareController.setShareMedia(sinaContent);
+
+        return true;
+    }
+
+    private String getHtmlTag(String targetUrl, String appName) {
+        return "--" + appName + targetUrl;
+    }
+
+    /**
+     * Uses mContext, which stays null until onCreate runs. A blank URL is ignored. The title is
+     * passed as given, even if null.
+     */
+    public BaseUmengActionbarActivity setShareImg(String sharePicUrl, String title) {
+        if (!StringUtils.isBlank(sharePicUrl)) {
+            UMImage image = new UMImage(mContext, sharePicUrl);
+            image.setTitle(title);
+            mShareController.setShareMedia(image);
+        }
+
+        return this;
+    }
+
+    /**
+     * Needs mContext, so call this only after onCreate.
+     */
+    public void openSharePanel() {
+        mShareController.openShare(mContext, false);
+    }
+
+    /**
+     * Runs on every onCreate and registers the handlers again on the shared controller.
+     */
+    private void initShare() {
+        mShareController.getConfig().removePlatform(SHARE_MEDIA.RENREN, SHARE_MEDIA.TENCENT);
+        //设置新浪SSO handler
+        mShareController.getConfig().setSsoHandler(new SinaSsoHandler());
+        //添加微信
+        UMWXHandler wxHandler = new UMWXHandler(mContext, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        wxHandler.addToSocialSDK();
+        //添加微信朋友圈
+        UMWXHandler wxCircleHandler = new UMWXHandler(mContext, "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET");
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogCus.d(getClass().getSimpleName(), "onCreate");
+
+        // getSupportActionBar returns null when the theme has no action bar, so subclasses need a
+        // theme that supplies one.
+        mActionbar = getSupportActionBar();
+        mActionbar.setDisplayHomeAsUpEnabled(true);
+        mActionbar.setDefaultDisplayHomeAsUpEnabled(true);
+
+        // This must run before initShare, which builds the WeChat handlers with mContext.
+        mContext = this;
+
+        //进行第三方分享初始化
+        initShare();
+    }
+
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        mIsViewDestroyed = false;
+        LogCus.d(getClass().getSimpleName(), "onStart");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Paired with MobclickAgent.onPause for the Umeng session. Keep both calls or neither.
+        MobclickAgent.onResume(this);
+        LogCus.d(getClass().getSimpleName(), "onResume");
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+        LogCus.d(getClass().getSimpleName(), "onPause");
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        LogCus.d(getClass().getSimpleName(), "onStop");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mIsViewDestroyed = true;
+        LogCus.d(getClass().getSimpleName(), "onDestroy");
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            // The Up arrow acts as Back, so it returns to the previous screen rather than a
+            // declared parent.
+            case android.R.id.home:
+                onBackPressed();
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // SSO sign-in reports back through the activity result. A null handler means this request
+        // code is not an SSO one.
+        UMSsoHandler ssoHandler = mShareController.getConfig().getSsoHandler(requestCode);
+        if (ssoHandler != null) {
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package net.cydaren.iyd.views.iview;
+
+/**
+ * Only one result callback; everything else comes from IViewCommon.
+ */
+public interface View_AddPointPositionActivit extends IViewCommon {
+
+
+    /**
+     *
+     * 数据返回
+     * @param liveNumInfo
+     */
+    void showSuccess(int liveNumInfo);
+}

@@ -1,0 +1,18 @@
+package net.cydaren.iyd.views.iview;
+
+import android.support.annotation.StringRes;
+
+import java.util.List;
+
+import net.cydaren.iyd.response.model.WorkTag;
+
+public interface View_AddTagActivity extends IViewCommon {
+    void showLatestTagList(List<WorkTag> response);
+
+    /**
+     * Takes a string resource id, not text.
+     */
+    void showMsg(@StringRes int networkError);
+
+    void addTagSuccess();
+}

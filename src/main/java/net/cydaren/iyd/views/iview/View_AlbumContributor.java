@@ -1,0 +1,27 @@
+package net.cydaren.iyd.views.iview;
+
+import java.util.List;
+
+import net.cydaren.iyd.response.model.AlbumContributor;
+
+/***
+ * 贡献者列表
+ *
+ */
+public interface View_AlbumContributor {
+
+
+    /***
+     * 展示当前PhotoGroup的相关贡献者的数据
+     *
+     * @param page 当前总页数
+     * @param lists 重数据
+     */
+    void showContributorList(int page, List<AlbumContributor> lists);
+
+    /***
+     * Message
+     * @param msg
+     */
+    void showMsg(String msg);
+}

@@ -1,0 +1,18 @@
+package net.cydaren.iyd.views.iview;
+
+import java.util.List;
+
+import net.cydaren.iyd.response.model.Photo;
+
+public interface View_AlbumInfoV273 {
+    /**
+     * size is passed separately from data, so it need not equal data.size().
+     */
+    void showList(List<Photo> data, int size);
+
+    void showDelete(String msg);
+
+    void showMsg(String msg);
+
+    void refreshToken(int status);
+}

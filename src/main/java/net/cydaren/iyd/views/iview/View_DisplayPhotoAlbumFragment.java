@@ -1,0 +1,40 @@
+package net.cydaren.iyd.views.iview;
+
+import java.util.ArrayList;
+
+import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
+
+/**
+ * Own albums and followed albums arrive separately. isHasMore tells whether another page exists.
+ */
+public interface View_DisplayPhotoAlbumFragment extends IViewCommon {
+
+    /***
+     * 显示用户旗下相册的信息
+     * @param photoGroupInfos
+     * @param isHasMore
+     */
+    void showUserPhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isHasMore);
+
+    /***
+     * 显示当前用户关注的相册
+     * @param photoGroupInfos
+     * @param isHasMore
+     */
+    void showUserCarePhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isHasMore);
+
+    /***
+     * No More Data
+     */
+    void noMoreData();
+
+    /***
+     * No Data
+     */
+    void noUserData();
+
+    /***
+     * 没有关注数据
+     */
+    void noCareData();
+}

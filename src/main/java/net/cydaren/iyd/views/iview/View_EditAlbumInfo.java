@@ -1,0 +1,26 @@
+package net.cydaren.iyd.views.iview;
+
+import java.util.Date;
+
+/**
+ * 编辑相册信息
+ *
+ */
+public interface View_EditAlbumInfo {
+    /**
+     * The time arrives as a Date.
+     */
+    void showTime(Date millisecond);
+
+    /***
+     * 更新成功
+     * @param string
+     */
+    void finishPage(String string);
+
+    /***
+     * Message
+     * @param msg
+     */
+    void showMsg(String msg);
+}

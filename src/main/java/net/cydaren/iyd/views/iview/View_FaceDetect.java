@@ -1,0 +1,66 @@
+package net.cydaren.iyd.views.iview;
+
+import android.support.annotation.Nullable;
+
+import java.util.List;
+
+import net.cydaren.iyd.response.model.AddPerLiveNumBean;
+import net.cydaren.iyd.response.model.CuttingSearchFacesBean;
+import net.cydaren.iyd.response.model.DisplayXieyiBean;
+import net.cydaren.iyd.response.model.FaceAndGameNumSearchPhotoBean;
+import net.cydaren.iyd.response.model.NumberPlate;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.PictureInforBean;
+import net.cydaren.iyd.response.model.ProfileListByUidBean;
+import net.cydaren.iyd.response.model.UploadWatermarkBean;
+
+/**
+ * Standalone contract, not an IViewCommon, with a second, yellow progress indicator controlled
+ * separately.
+ */
+public interface View_FaceDetect {
+    void showMsg(String msg);
+
+    void showProgressbar();
+
+    void hideProgressbar();
+
+    void refreshToken(int status);
+
+    void noData();
+
+    /**
+     * listSize is a String here, while showList takes an int size plus a String count.
+     */
+    void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String listSize);
+
+    void showSuccess(UploadWatermarkBean uploadWatermarkBean);
+
+    void showNumList(List<NumberPlate> numberPlates);
+
+    void delMsg();
+
+    void showYellowProgressbar();
+
+    void hideYellowProgressbar();
+
+    void getLastUseFaceSearchProfile(PictureInforBean obj);
+
+    void pictureForFaceSearch(PictureInforBean obj);
+
+    void getDisplayXieyi(DisplayXieyiBean obj);
+
+    void addPerLiveNumBean(AddPerLiveNumBean obj, String mNum, int source);
+
+    void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);
+
+    void getProfileListByUid(ProfileListByUidBean obj);
+
+    void showList(@Nullable List<Photo> photos, int listSize, String count);
+
+    /**
+     * Overloads noData() and also carries the search bean; noData(null) still compiles, since only
+     * this overload takes an argument.
+     */
+    void noData(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean);
+}

@@ -1,0 +1,33 @@
+package net.cydaren.iyd.views.iview;
+
+import java.util.Map;
+
+/***
+ * 3.1.0 的GuideActivity
+ */
+public interface View_GuideActivity_V310 {
+    /***
+     * 显示ProgressBar
+     */
+    void showProgressBar();
+
+    /***
+     * 隐藏ProgressBar
+     */
+    void hideProgressBar();
+
+    /***
+     * 显示Toast
+     * @param msg
+     */
+    void showToast(String msg);
+
+    /***
+     * 统计
+     * @param onClick
+     * @param btnNothing
+     * @param actionParams
+     * @param taskType
+     */
+    void dataStatistics(String onClick, String btnNothing, Map<String, String> actionParams, String taskType);
+}

@@ -1,0 +1,5 @@
+package net.cydaren.iyd.views.widget;
+
+// Interface for broad use
+public interface IView {
+}
