@@ -4,11 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
-public class AddRaceMenuItem$$ViewInjector<T extends AddRaceMenuItem> implements ButterKnife$Injector<T> {
-    @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class AddRaceMenuItem$$ViewInjector<T extends AddRaceMenuItem> implements ButterKnife.Injector<T> {
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, 2131625195, "field 'ivIcon'");
         target.ivIcon = finder.castView(view, 2131625195, "field 'ivIcon'");

@@ -42,6 +42,8 @@ public class RestApi {
             //删除评论
             String delComment = getAbsoluteUrl("/yundong/yd_info/delComment.json");
             String getPerAllLiveNumListV2 = getAbsoluteUrl("/yundong/yd_live/getPerAllLiveNumListV2.json");
+            // 按内容搜索
+            String searchByContentNew = getAbsoluteUrl("/yundong/yd_activity/searchByContentNew.json");
         }
         interface Album {
             // 照片列表
@@ -56,6 +58,12 @@ public class RestApi {
             String setGradeTopicInfo = getAbsoluteUrl("/yundong/yd_live/setGradeTopicInfo.json");
             // 删除图片
             String DelTopicInfos = getAbsoluteUrl("/yundong/yd_info/delTopicInfos.json");
+            // 相册贡献者列表
+            String FetchAlbumContributor = getAbsoluteUrl("/yundong/yd_album/getAlbumContributor.json");
+            // UGC 照片列表
+            String FetchAlbumListUGC = getAbsoluteUrl("/yundong/yd_album/getAlbumListUGC.json");
+            // 修改相册信息
+            String UpdateAlbumInfo = getAbsoluteUrl("/yundong/yd_album/updateAlbumInfo.json");
         }
         interface Mine {
             // 拉取相册数据
@@ -186,6 +194,24 @@ public class RestApi {
             String SaveMembershipOrderInfo = getAbsoluteUrl("/yundong/wx/saveMembershipOrderInfo.json");
             String WxMembershipOrderQuery = getAbsoluteUrl("/yundong/wx/wxMembershipOrderQuery.json");
             String setUserSafeguardTopic = getAbsoluteUrl("/yundong/yd_user/setUserSafeguardTopic.json");
+            // 我参与的活动
+            String Activities = getAbsoluteUrl("/yundong/yd_user/getUserActivities.json");
+            // 我点赞的内容
+            String FavoritesItem = getAbsoluteUrl("/yundong/yd_user/getUserFavorites.json");
+            // 用户照片列表
+            String FetchPhotoList = getAbsoluteUrl("/yundong/yd_user/getUserPhotoList.json");
+            // 关注数
+            String GetConcernCount = getAbsoluteUrl("/yundong/yd_user/getConcernCount.json");
+            // 被关注数
+            String GetHaveMeCount = getAbsoluteUrl("/yundong/yd_user/getHaveMeCount.json");
+            // 活动下的头部统计
+            String GetUserAlbumHeadCount = getAbsoluteUrl("/yundong/yd_user/getUserAlbumHeadCount.json");
+            // 与我相关：报名
+            String GetUserBookingData = getAbsoluteUrl("/yundong/yd_user/getUserBookingData.json");
+            // 与我相关：圈人
+            String GetUserCircledData = getAbsoluteUrl("/yundong/yd_user/getUserCircledData.json");
+            // 用户的套餐订单
+            String getUserPackOrder = getAbsoluteUrl("/yundong/wx/getUserPackOrder.json");
         }
 
         interface Common {
@@ -195,6 +221,8 @@ public class RestApi {
             String GetReportInfo = getAbsoluteUrl("/yundong/yd_info/getReportInfo.json");
             // 上传前校验图片 MD5
             String URL_UPLOAD_CHECK_PIC_MD5 = getAbsoluteUrl("/yundong/yd/upload/checkMd5.json");
+            // 分享成功后获取无水印图
+            String GetNoWaterPic = getAbsoluteUrl("/yundong/yd_share/getNoWaterPic.json");
         }
 
         interface Activity {
@@ -244,6 +272,24 @@ public class RestApi {
             String GetcheckPriceDifference = getAbsoluteUrl("/yundong/wx/getPicDifferencePrice.json");
             String GetRedirectUrl = getAbsoluteUrl("/yundong/product/getRedirectUrl.json");
             String getThanksGivingActivities = getAbsoluteUrl("/yundong/grapher/getThanksGivingActivities.json");
+            // 创建相册
+            String AddPhotoAlbum = getAbsoluteUrl("/yundong/yd_activity/addPhotoAlbum.json");
+            // 修改相册
+            String UpdatePhotoAlbum = getAbsoluteUrl("/yundong/yd_activity/updatePhotoAlbum.json");
+            // 修改相册状态
+            String UpdateAlbumStatus = getAbsoluteUrl("/yundong/yd_activity/updateAlbumStatus.json");
+            // 报名号牌信息
+            String GetUserBookingInfo = getAbsoluteUrl("/yundong/yd_activity/getUserBookingInfo.json");
+            String AddUserBookingInfo = getAbsoluteUrl("/yundong/yd_activity/addUserBookingInfo.json");
+            String UpdateUserBookingInfo = getAbsoluteUrl("/yundong/yd_activity/updateUserBookingInfo.json");
+            // 发布活动
+            String CreateActivity = getAbsoluteUrl("/yundong/yd_activity/createActivity.json");
+            // 编辑活动
+            String UserUpdateActivity = getAbsoluteUrl("/yundong/yd_activity/userUpdateActivity.json");
+            // 活动分类
+            String GetAllClassification = getAbsoluteUrl("/yundong/yd_activity/getAllClassification.json");
+            // 标签相关素材
+            String GetTagRelevantData = getAbsoluteUrl("/yundong/yd_info/getTagRelevantData.json");
         }
 
         interface Race {
@@ -256,6 +302,13 @@ public class RestApi {
         interface Story {
             // 在原生工具中 【导入本地素材】时上传视频素材
             String UploadNativeMaterial = getAbsoluteUrl("/yundong/tool/uploadVideo.json");
+            // 生成、修改故事
+            String GenerateStory = getAbsoluteUrl("/yundong/yd_story/generateStory.json");
+            String UpdateStory = getAbsoluteUrl("/yundong/yd_story/updateStory.json");
+            // 用户在活动下的 UGC 图片
+            String GetUGCOneselfAndOthers = getAbsoluteUrl("/yundong/yd_story/getUGCOneselfAndOthers.json");
+            // 发布视频故事
+            String PublishVideoStory = getAbsoluteUrl("/yundong/yd_story/publishVideoStory.json");
         }
 
         interface Topic {
@@ -265,6 +318,8 @@ public class RestApi {
             String GetTopicInfoDetail = getAbsoluteUrl("/yundong/yd_info/getUserTopicInfoDetail.json");
 
             String DelTopicInfo = getAbsoluteUrl("/yundong/yd_info/delTopicInfoByUser.json");
+            // 发布 UGC
+            String AddTopicInfo = getAbsoluteUrl("/yundong/yd_info/addTopicInfo.json");
         }
 
         interface Work {
@@ -272,6 +327,10 @@ public class RestApi {
             String ChangeUserClaim = getAbsoluteUrl("/yundong/yd_user/changeUserClaim.json");
             // 配置基础ip 方便调试
             String seting_base_url = getAbsoluteUrl("");
+            // 可归属的活动列表
+            String ActivityList = getAbsoluteUrl("/yundong/yd_activity/getUserActivityList.json");
+            // 我的作品
+            String WorkListInHomePage = getAbsoluteUrl("/yundong/yd_user/getWorkListInHomePage.json");
         }
 
         interface List {
@@ -299,6 +358,12 @@ public class RestApi {
             String GetPrintAddrInfo = getAbsoluteUrl("/yundong/ps/getPrintAddrInfo.json");
             String AddOrReduceMember = getAbsoluteUrl("/yundong/mompart/saveUserFocus");
             String GetActivityIdAccodingToInviteCode = getAbsoluteUrl("/yundong/mompart/codeToId");
+            // 标签下的赛事列表
+            String RaceListHome = getAbsoluteUrl("/yundong/yd_portal/getRaceListHome.json");
+            // 我关注的图集
+            String GetUserCarePhotoInfo = getAbsoluteUrl("/yundong/yd_user/getUserCarePhotoInfo.json");
+            // 我的图集
+            String GetUserPhotoInfo = getAbsoluteUrl("/yundong/yd_user/getUserPhotoInfo.json");
 
         }
 
@@ -324,6 +389,8 @@ public class RestApi {
             // 赞助视频
             String videopay = getAbsoluteUrl(" /yundong/cvideo/videoPay.json");
             String videopayquery = getAbsoluteUrl("/yundong/cvideo/queryWxOrder.json");
+            // 购买套餐
+            String rewardGoods = getAbsoluteUrl("/yundong/wx/rewardGoods.json");
         }
 
         interface FreeCa{
@@ -358,6 +425,8 @@ public class RestApi {
             // 获取推荐服务信息与是否弹框判断
             String getDisplayXieyi = getAbsoluteUrl("/yundong/app/getDisplayXieyi.json");
             String setDisplayXieyi = getAbsoluteUrl("/yundong/app/setDisplayXieyi.json");
+            // 套餐订单查询，与 GetOrderPayStatus 同一接口
+            String GetOrderQuery = getAbsoluteUrl("/yundong/wx/wxorderQuery.json");
         }
 
         interface Photographer {
@@ -377,6 +446,8 @@ public class RestApi {
             String updateWeChatAndPoster = getAbsoluteUrl("/yundong/mompart/updateWeChatAndPoster.json");
             //从h5直播上传图片
             String upLoadH5LiveImage = getAbsoluteUrl("/yundong/tool/convertWebPicToAliossForAndroid.json");
+            // 上传图片
+            String UploadImg = getAbsoluteUrl("/yundong/tool/uploadImg.json");
         }
 
         interface Config {
@@ -388,6 +459,16 @@ public class RestApi {
         interface Tag {
             String SearchPhotoByTagExact = getAbsoluteUrl("/yundong/yd_live/getGameNumPhotoList.json");
             String DelectAlbum = getAbsoluteUrl("/yundong/mompart/delectAlbum.json");
+            // 为图片添加标签
+            String AddPhotoTag = getAbsoluteUrl("/yundong/yd_tag/addPhotoTag.json");
+            // 最近使用的标签
+            String LatestTagList = getAbsoluteUrl("/yundong/yd_tag/getLatestTagList.json");
+            // 热门标签
+            String HotTagList = getAbsoluteUrl("/yundong/yd_tag/getHotTagList.json");
+            // 推荐标签
+            String RecommendTagList = getAbsoluteUrl("/yundong/yd_tag/getRecommendTagList.json");
+            // 搜索相关标签
+            String RelatedTagList = getAbsoluteUrl("/yundong/yd_tag/getRelatedTagList.json");
         }
 
 
@@ -425,6 +506,10 @@ public class RestApi {
             String getLegalList = getAbsoluteUrl("/yundong/view/getLegalList.json");
             // 获取用户安全保护名
             String getUserSafeguard = getAbsoluteUrl("/yundong/yd_user/getUserSafeguard.json");
+            // 注销账号条件
+            String getUserCancel = getAbsoluteUrl("/yundong/yd_user/getUserCancel.json");
+            // 提交注销申请
+            String setUserCancel = getAbsoluteUrl("/yundong/yd_user/setUserCancel.json");
         }
 
         interface Live {
@@ -448,6 +533,8 @@ public class RestApi {
             String SharePerLive = getAbsoluteUrl("/yundong/yd_share/sharePerLive.json");
             String SinglePicShareAppCallback = getAbsoluteUrl("/yundong/yd_share/singlepicshare.json");
             String ShareMoment = getAbsoluteUrl("/yundong/mompart/shareCode");//分享动约单
+            // 分享用户照片
+            String ShareUserPhoto = getAbsoluteUrl("/yundong/yd_share/shareUserPhoto.json");
         }
     }
 

@@ -1,6 +1,6 @@
 package net.cydaren.iyd.presenters;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.cydaren.iyd.R;
@@ -10,7 +10,7 @@ import net.cydaren.iyd.utils.ResourceUtils;
 /**
  * Album-creation failure: logs the stack trace and shows the server-error string to the user.
  */
-class Presenter_AddPhotoAlbumActivity$1 implements Response$ErrorListener {
+class Presenter_AddPhotoAlbumActivity$1 implements Response.ErrorListener {
     final Presenter_AddPhotoAlbumActivity presenter;
 
     Presenter_AddPhotoAlbumActivity$1(Presenter_AddPhotoAlbumActivity presenter) {

@@ -1,6 +1,6 @@
 package net.cydaren.iyd.presenters;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 
 import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.utils.LogCus;
@@ -8,7 +8,7 @@ import net.cydaren.iyd.utils.LogCus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class Presenter_AddPhotoAlbumActivity$2 implements Response$Listener<String> {
+class Presenter_AddPhotoAlbumActivity$2 implements Response.Listener<String> {
     final Presenter_AddPhotoAlbumActivity presenter;
 
     Presenter_AddPhotoAlbumActivity$2(Presenter_AddPhotoAlbumActivity presenter) {

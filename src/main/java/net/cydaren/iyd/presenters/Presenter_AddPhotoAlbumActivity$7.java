@@ -1,6 +1,6 @@
 package net.cydaren.iyd.presenters;
 
-import com.android.volley.Response$Listener;
+import com.android.volley.Response;
 
 import net.cydaren.iyd.utils.LogCus;
 
@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * Status-change success only logs the JSON. The view is not updated.
  */
-class Presenter_AddPhotoAlbumActivity$7 implements Response$Listener<JSONObject> {
+class Presenter_AddPhotoAlbumActivity$7 implements Response.Listener<JSONObject> {
     final Presenter_AddPhotoAlbumActivity presenter;
 
     Presenter_AddPhotoAlbumActivity$7(Presenter_AddPhotoAlbumActivity presenter) {

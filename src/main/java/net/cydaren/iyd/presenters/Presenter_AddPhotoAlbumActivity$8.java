@@ -1,6 +1,6 @@
 package net.cydaren.iyd.presenters;
 
-import com.android.volley.Response$ErrorListener;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import net.cydaren.iyd.utils.LogCus;
@@ -8,7 +8,7 @@ import net.cydaren.iyd.utils.LogCus;
 /**
  * Status-change failure shows a fixed request-failed toast before logging.
  */
-class Presenter_AddPhotoAlbumActivity$8 implements Response$ErrorListener {
+class Presenter_AddPhotoAlbumActivity$8 implements Response.ErrorListener {
     final Presenter_AddPhotoAlbumActivity presenter;
 
     Presenter_AddPhotoAlbumActivity$8(Presenter_AddPhotoAlbumActivity presenter) {

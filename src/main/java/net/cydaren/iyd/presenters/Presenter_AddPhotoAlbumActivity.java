@@ -3,18 +3,17 @@ package net.cydaren.iyd.presenters;
 import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 
-import com.android.volley.Request$Method;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
-import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker$Builder;
+import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
 
 import java.util.Date;
 import java.util.LinkedHashMap;
 
 import net.cydaren.iyd.network.MultipartRequest;
-import net.cydaren.iyd.network.MultipartRequest$FileType;
 import net.cydaren.iyd.network.RESTClient;
-import net.cydaren.iyd.network.RestApi$URL$Activity;
+import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.manager.AddPhotoAlbumManager;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.utils.LogCus;
@@ -64,11 +63,11 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         textParams.put("title", title);
 
 
-        String url = RestApi$URL$Activity.AddPhotoAlbum;
+        String url = RestApi.URL.Activity.AddPhotoAlbum;
         LogCus.d("url>>>" + url);
 
         MultipartRequest myRequest = new MultipartRequest(url, new Presenter_AddPhotoAlbumActivity$1(this),
-                new Presenter_AddPhotoAlbumActivity$2(this), null, MultipartRequest$FileType.PNG, textParams);
+                new Presenter_AddPhotoAlbumActivity$2(this), null, MultipartRequest.FileType.PNG, textParams);
         RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$3(this));
     }
 
@@ -83,11 +82,11 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         textParams.put("field", title);
         textParams.put("start_time", String.valueOf(start_time));
 
-        String url = RestApi$URL$Activity.UpdatePhotoAlbum;
+        String url = RestApi.URL.Activity.UpdatePhotoAlbum;
         LogCus.d("url>>>" + url);
 
         MultipartRequest myRequest = new MultipartRequest(url, new Presenter_AddPhotoAlbumActivity$4(this),
-                new Presenter_AddPhotoAlbumActivity$5(this), null, MultipartRequest$FileType.PNG, textParams);
+                new Presenter_AddPhotoAlbumActivity$5(this), null, MultipartRequest.FileType.PNG, textParams);
         RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$6(this));
     }
 
@@ -103,10 +102,10 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
                 .append("activity_id").append("=").append(activityId)
                 .append("&")
                 .append("status").append("=").append(status);
-        String url = RestApi$URL$Activity.UpdateAlbumStatus + builder;
+        String url = RestApi.URL.Activity.UpdateAlbumStatus + builder;
         LogCus.d("url>>>" + url);
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request$Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Presenter_AddPhotoAlbumActivity$7(this), new Presenter_AddPhotoAlbumActivity$8(this));
 
         RESTClient.addQueue(jsonObjectRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$9(this));
@@ -120,7 +119,7 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         if (fragmentManager == null) {
             throw new IllegalArgumentException("fragment manager未设置！先调用setFragmentManager设置");
         }
-        new SlideDateTimePicker$Builder(fragmentManager)
+        new SlideDateTimePicker.Builder(fragmentManager)
                 .setListener(listener)
                 .setInitialDate(new Date())
                 .setTheme(1)

@@ -78,7 +78,7 @@ class Presenter_PhotoSelect$1 implements LoaderManager.LoaderCallbacks {
                 String imageName = data.getString(data.getColumnIndexOrThrow(projection[1]));
                 long imageAddedTime = data.getLong(data.getColumnIndexOrThrow(projection[2]));
 
-                Photo photo = new Photo(imagePath, imageName, imageAddedTime);
+                Photo photo = new Photo(imagePath, imageName, imageAddedTime, imagePath);
                 allPhotos.add(photo);
                 //创建文件夹集合
                 if (!presenter.loaded) {

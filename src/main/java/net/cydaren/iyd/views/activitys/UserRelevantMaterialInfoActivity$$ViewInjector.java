@@ -8,16 +8,15 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 /**
  * This class binds each view field of the activity by id, looking it up in the inflated layout,
  * and clears the fields again in reset. Every id must name a view in that layout, and the field
  * types must match the views found there.
  */
-public class UserRelevantMaterialInfoActivity$$ViewInjector<T extends UserRelevantMaterialInfoActivity> implements ButterKnife$Injector<T> {
-    @Override public void inject(final ButterKnife$Finder finder, final T target, Object source) {
+public class UserRelevantMaterialInfoActivity$$ViewInjector<T extends UserRelevantMaterialInfoActivity> implements ButterKnife.Injector<T> {
+    @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
         // findRequiredView throws when no view has the id. The quoted field text goes into that
         // error message. castView then casts the view to the field's type.

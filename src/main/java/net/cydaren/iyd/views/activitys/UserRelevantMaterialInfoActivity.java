@@ -29,9 +29,8 @@ import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.utils.ViewsUtil;
-import net.cydaren.iyd.views.adapters.Fixed$GridLayoutManager;
+import net.cydaren.iyd.views.adapters.Fixed;
 import net.cydaren.iyd.views.adapters.GridSpanSizeLookup;
-import net.cydaren.iyd.views.adapters.GridSpanSizeLookup$GridSpacingItemDecoration;
 import net.cydaren.iyd.views.adapters.LoadMoreOnScrollListener;
 import net.cydaren.iyd.views.adapters.OnlyShowMaterialAdapter;
 import net.cydaren.iyd.views.adapters.UserCollectMaterialAdapter;
@@ -175,9 +174,9 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
 
         // Decorations are added only here and never in the setup methods, so switching lists does
         // not stack the spacing.
-        uploadRecyclerView.addItemDecoration(new GridSpanSizeLookup$GridSpacingItemDecoration());
-        downloadRecyclerView.addItemDecoration(new GridSpanSizeLookup$GridSpacingItemDecoration());
-        collectRecyclerView.addItemDecoration(new GridSpanSizeLookup$GridSpacingItemDecoration());
+        uploadRecyclerView.addItemDecoration(new GridSpanSizeLookup.GridSpacingItemDecoration());
+        downloadRecyclerView.addItemDecoration(new GridSpanSizeLookup.GridSpacingItemDecoration());
+        collectRecyclerView.addItemDecoration(new GridSpanSizeLookup.GridSpacingItemDecoration());
 
 
     }
@@ -221,7 +220,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         uploadRecyclerView.setVisibility(View.VISIBLE);
         downloadRecyclerView.setVisibility(View.GONE);
         collectRecyclerView.setVisibility(View.GONE);
-        Fixed$GridLayoutManager gridLayoutManager = new Fixed$GridLayoutManager(this, WIDTH_SCREEN);
+        Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
         // The adapter, as both span manager and listener, and the layout manager share this one
         // lookup instance, so they work from the same span layout.
         GridSpanSizeLookup gridSp =  new GridSpanSizeLookup(WIDTH_SCREEN,BASE_HEIGHT,5,5,3);
@@ -258,7 +257,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         uploadRecyclerView.setVisibility(View.GONE);
         downloadRecyclerView.setVisibility(View.VISIBLE);
         collectRecyclerView.setVisibility(View.GONE);
-        Fixed$GridLayoutManager gridLayoutManager = new Fixed$GridLayoutManager(this, WIDTH_SCREEN);
+        Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
         GridSpanSizeLookup gridSp =  new GridSpanSizeLookup(WIDTH_SCREEN,BASE_HEIGHT,5,5,3);
         downloadMaterialAdapter.setSpanSizeManager(gridSp);
         gridLayoutManager.setSpanSizeLookup(gridSp);
@@ -290,7 +289,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         uploadRecyclerView.setVisibility(View.GONE);
         downloadRecyclerView.setVisibility(View.GONE);
         collectRecyclerView.setVisibility(View.VISIBLE);
-        Fixed$GridLayoutManager gridLayoutManager = new Fixed$GridLayoutManager(this, WIDTH_SCREEN);
+        Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
         GridSpanSizeLookup gridSp =  new GridSpanSizeLookup(WIDTH_SCREEN,BASE_HEIGHT,5,5,3);
         collectMaterialAdapter.setSpanSizeManager(gridSp);
         gridLayoutManager.setSpanSizeLookup(gridSp);

@@ -20,7 +20,7 @@ public class LassoOtherListAdapter extends RecyclerView.Adapter<LassoOtherListAd
     private LayoutInflater inflater;
     private List<User> users;
 
-    PhotoTagAdapter$OnItemSelectListener<User> itemSelectListener;
+    PhotoTagAdapter.OnItemSelectListener<User> itemSelectListener;
 
     public LassoOtherListAdapter(Activity activity) {
         this.activity = activity;
@@ -35,7 +35,7 @@ public class LassoOtherListAdapter extends RecyclerView.Adapter<LassoOtherListAd
         notifyDataSetChanged();
     }
 
-    public void setOnItemSelectListener(PhotoTagAdapter$OnItemSelectListener<User> itemSelectListener) {
+    public void setOnItemSelectListener(PhotoTagAdapter.OnItemSelectListener<User> itemSelectListener) {
         this.itemSelectListener = itemSelectListener;
     }
 

@@ -1,12 +1,11 @@
 package net.cydaren.iyd.views.adapters;
 
 import net.cydaren.iyd.response.model.Message;
-import net.cydaren.iyd.response.model.Message$SocialStatusChangedListener;
 
 /**
  * Bridges a message's social-status change back to the adapter that displays it.
  */
-class StatusChangedListener implements Message$SocialStatusChangedListener {
+class StatusChangedListener implements Message.SocialStatusChangedListener {
     final MsgListAdapter adapter;
 
     StatusChangedListener(MsgListAdapter adapter) {

@@ -3,8 +3,7 @@ package net.cydaren.iyd.views.fragments;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -12,8 +11,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
  * Binds toPullRefreshMainList and pbRaceListItem by id. Both views are required, so a layout
  * lacking either makes injection fail. reset nulls both fields.
  */
-public class AllStoryListFragment$$ViewInjector<T extends AllStoryListFragment> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class AllStoryListFragment$$ViewInjector<T extends AllStoryListFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131625111, "field 'toPullRefreshMainList'");
     target.toPullRefreshMainList = (PullToRefreshListView) finder.castView(view, 2131625111, "field 'toPullRefreshMainList'");

@@ -18,9 +18,6 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnLastItemVisibleListener;
-import com.handmark.pulltorefresh.library.PullToRefreshBase$OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -42,8 +39,8 @@ import net.cydaren.iyd.views.iview.View_RaceListFragment;
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class AllStoryListFragment extends Fragment implements View.OnClickListener,
         AdapterView.OnItemClickListener,
-        PullToRefreshBase$OnLastItemVisibleListener,
-        PullToRefreshBase$OnRefreshListener2<ListView>,
+        PullToRefreshBase.OnLastItemVisibleListener,
+        PullToRefreshBase.OnRefreshListener2<ListView>,
         IContentRaceList ,
         View_RaceListFragment
 
@@ -115,7 +112,7 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
 	}
 	private void initPullToRefresh(){
 		//具体传入listview要参考xml文件，是直接listview有下拉刷新还是在layout中包含了一个listview。
-		toPullRefreshMainList.setMode(PullToRefreshBase$Mode.BOTH);
+		toPullRefreshMainList.setMode(PullToRefreshBase.Mode.BOTH);
 		toPullRefreshMainList.setOnRefreshListener(this);
 		toPullRefreshMainList.setOnLastItemVisibleListener(this);
 		toPullRefreshMainList.setOnItemClickListener(this);
@@ -249,10 +246,10 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
 		TextView txt = (TextView)mFootView.findViewById(R.id.search_footerview_nomore);
 		// BOTH becomes PULL_FROM_START, PULL_FROM_START stays as it is, and any other mode becomes
 		// DISABLED. Repeated calls therefore settle and do not re-enable anything.
-		if(mListView.getMode() == PullToRefreshBase$Mode.BOTH){
-			mListView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
-		}else if(mListView.getMode() != PullToRefreshBase$Mode.PULL_FROM_START){
-			mListView.setMode(PullToRefreshBase$Mode.DISABLED);
+		if(mListView.getMode() == PullToRefreshBase.Mode.BOTH){
+			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+		}else if(mListView.getMode() != PullToRefreshBase.Mode.PULL_FROM_START){
+			mListView.setMode(PullToRefreshBase.Mode.DISABLED);
 		}
 		// A footer is added only while fewer than two are present, so repeated noMoreData calls do
 		// not stack footers.

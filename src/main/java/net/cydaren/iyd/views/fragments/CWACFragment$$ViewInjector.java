@@ -3,15 +3,14 @@ package net.cydaren.iyd.views.fragments;
 import android.view.View;
 import android.widget.RadioButton;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$Injector;
+import butterknife.ButterKnife;
 
 /**
  * Binds the three required radio buttons by id, and injection fails if one is missing. reset nulls
  * them, so click handlers and host callbacks must not run after onDestroyView.
  */
-public class CWACFragment$$ViewInjector<T extends CWACFragment> implements ButterKnife$Injector<T> {
-  @Override public void inject(ButterKnife$Finder finder, T target, Object source) {
+public class CWACFragment$$ViewInjector<T extends CWACFragment> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
     view = (View) finder.findRequiredView(source, 2131624738, "field 'mBtn2Gallery'");
     target.mBtn2Gallery = (RadioButton) finder.castView(view, 2131624738, "field 'mBtn2Gallery'");

@@ -7,7 +7,7 @@ import android.hardware.Camera;
 import android.os.Build;
 import android.widget.Toast;
 
-import com.commonsware.cwac.camera.CameraHost$FailureReason;
+import com.commonsware.cwac.camera.CameraHost;
 import com.commonsware.cwac.camera.CameraUtils;
 import com.commonsware.cwac.camera.PictureTransaction;
 import com.commonsware.cwac.camera.SimpleCameraHost;
@@ -78,7 +78,7 @@ class CWACFragment$CusCameraHost extends SimpleCameraHost {
     }
 
     @Override
-    public void onCameraFail(CameraHost$FailureReason reason) {
+    public void onCameraFail(CameraHost.FailureReason reason) {
         super.onCameraFail(reason);
         // This flag makes capturePhoto refuse further shots.
         fragment.cameraFailed=true;

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.commonsware.cwac.camera.CameraFragment;
 import com.commonsware.cwac.camera.PictureTransaction;
-import com.commonsware.cwac.camera.SimpleCameraHost$Builder;
+import com.commonsware.cwac.camera.SimpleCameraHost;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.PictureExif;
@@ -95,16 +95,16 @@ public class CWACFragment extends CameraFragment implements View.OnClickListener
         super.onCreate(savedInstanceState);
         // Arguments are read first because cameraType selects which host gets built.
         readArguments(getArguments());
-        SimpleCameraHost$Builder builder;
+        SimpleCameraHost.Builder builder;
         switch (cameraType){
             // Only CUS_NORMAL gets a host with single-shot off. Any other value, including unknown
             // ones, falls through to single-shot.
             case CAMERA_TYPE_CUS_NORMAL:
-                builder = new SimpleCameraHost$Builder(new CWACFragment$CusCameraHost(this,getActivity(),false));
+                builder = new SimpleCameraHost.Builder(new CWACFragment$CusCameraHost(this,getActivity(),false));
                 break;
             case CAMERA_TYPE_SINGLE_SHOT:
             default:
-                builder = new SimpleCameraHost$Builder(new CWACFragment$CusCameraHost(this,getActivity()));
+                builder = new SimpleCameraHost.Builder(new CWACFragment$CusCameraHost(this,getActivity()));
         }
         // 这⾥new ⼀个内部⾃定义 CusCameraHost，来⾃定义你的处理函数
         setHost(builder.useFullBleedPreview(true).build());

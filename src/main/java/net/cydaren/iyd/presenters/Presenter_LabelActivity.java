@@ -1,0 +1,4 @@
+package net.cydaren.iyd.presenters;
+
+public class Presenter_LabelActivity {
+}

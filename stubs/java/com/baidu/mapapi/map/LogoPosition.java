@@ -1,0 +1,13 @@
+/*
+ * Part of the stand-in for the Baidu map SDK (com.baidu.mapapi, not served). The map is a plain
+ * View that draws no tiles; BaiduMap keeps its settings and overlays in memory, and coordinates
+ * are kept as given.
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * Where the map logo sits (the SDK's own spelling).
+ */
+public enum LogoPosition {
+    logoPostionleftTop
+}

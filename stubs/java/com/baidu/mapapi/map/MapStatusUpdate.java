@@ -1,0 +1,18 @@
+/*
+ * Part of the stand-in for the Baidu map SDK (com.baidu.mapapi, not served). The map is a plain
+ * View that draws no tiles; BaiduMap keeps its settings and overlays in memory, and coordinates
+ * are kept as given.
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * A change of the camera, applied by BaiduMap.animateMapStatus.
+ */
+public final class MapStatusUpdate {
+
+    final float zoom;
+
+    MapStatusUpdate(float zoom) {
+        this.zoom = zoom;
+    }
+}

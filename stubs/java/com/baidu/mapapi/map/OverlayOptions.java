@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in for the Baidu map SDK (com.baidu.mapapi, not served). The map is a plain
+ * View that draws no tiles; BaiduMap keeps its settings and overlays in memory, and coordinates
+ * are kept as given.
+ */
+package com.baidu.mapapi.map;
+
+/**
+ * Description of an overlay, turned into one by BaiduMap.addOverlay.
+ */
+public abstract class OverlayOptions {
+
+    abstract Overlay createOverlay(BaiduMap map);
+}

@@ -1,0 +1,18 @@
+/*
+ * Part of the stand-in for the Umeng social SDK v4 API (com.umeng.socialize, not served). No
+ * share or sign-in service is reached: postShare reports a non-200 code (nothing shared),
+ * doOauthVerify reports onError (no one is signed in), the share board only lists the platforms.
+ */
+package com.umeng.socialize.exception;
+
+/**
+ * Why a sign-in or share failed.
+ */
+public class SocializeException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public SocializeException(String message) {
+        super(message);
+    }
+}

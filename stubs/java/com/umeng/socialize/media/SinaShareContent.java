@@ -1,0 +1,12 @@
+/*
+ * Part of the stand-in for the Umeng social SDK v4 API (com.umeng.socialize, not served). No
+ * share or sign-in service is reached: postShare reports a non-200 code (nothing shared),
+ * doOauthVerify reports onError (no one is signed in), the share board only lists the platforms.
+ */
+package com.umeng.socialize.media;
+
+/**
+ * Share content for Sina Weibo.
+ */
+public class SinaShareContent extends BaseShareContent {
+}
