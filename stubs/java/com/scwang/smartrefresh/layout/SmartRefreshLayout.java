@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
  * Holds one content child with a header above it and a footer below it. Pulling the content down
  * past the header height (when it cannot scroll up) refreshes; pulling it up past the footer
  * height (when it cannot scroll down) loads more. The layout stays in that state, header or
- * footer showing, until finishRefresh() or finishLoadmore().
+ * footer showing, until finishRefresh() or finishLoadmore() (at once when no listener is set).
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
@@ -118,6 +118,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         notifyState(RefreshState.Refreshing);
         if (mRefreshListener != null) {
             mRefreshListener.onRefresh(this);
+        } else {
+            finishRefresh();
         }
         return true;
     }
@@ -131,6 +133,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         notifyState(RefreshState.Loading);
         if (mLoadmoreListener != null) {
             mLoadmoreListener.onLoadmore(this);
+        } else {
+            finishLoadmore();
         }
         return true;
     }

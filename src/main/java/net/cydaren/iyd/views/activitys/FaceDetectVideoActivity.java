@@ -235,6 +235,8 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
      // 添加常用图片
     @InjectView(R.id.common_photos_tv)
     TextView commonPhotosTv;
+    @InjectView(R.id.tv_face_begin_search)
+    TextView tvFaceBeginSearch;
     // 人脸识别结果,上传照片
     @InjectView(R.id.face_rela)
     RelativeLayout faceRela;
