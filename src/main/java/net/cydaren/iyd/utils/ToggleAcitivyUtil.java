@@ -6,15 +6,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.DateAlbum;
+import net.cydaren.iyd.response.model.Label;
+import net.cydaren.iyd.response.model.LocationAlbum;
+import net.cydaren.iyd.response.model.MapBox;
 import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.PhotoWrapper;
+import net.cydaren.iyd.response.model.PictureExif;
 import net.cydaren.iyd.response.model.PrintPrice;
 import net.cydaren.iyd.response.model.PrintPriceUrlBean;
 import net.cydaren.iyd.response.model.Race;
@@ -23,12 +31,20 @@ import net.cydaren.iyd.response.model.RaceLocationWrapper;
 import net.cydaren.iyd.response.model.TransformMessage;
 import net.cydaren.iyd.response.model.UserFreeCaCount;
 import net.cydaren.iyd.response.model.UserVideoListBean;
+import net.cydaren.iyd.response.model.VideoModule;
+import net.cydaren.iyd.enums.PublishType;
+import net.cydaren.iyd.views.CameraActivity;
 import net.cydaren.iyd.views.activitys.AboutIydV290Activity;
 import net.cydaren.iyd.views.activitys.AccountMoneyActivity;
 import net.cydaren.iyd.views.activitys.AccountSettingActivity;
+import net.cydaren.iyd.views.activitys.ActivityMaterialProviderListActivity;
 import net.cydaren.iyd.views.activitys.AddBankCardActivity;
 import net.cydaren.iyd.views.activitys.AddOrDelPartnerActivity;
+import net.cydaren.iyd.views.activitys.AddPhotoAlbumFirstActivity;
+import net.cydaren.iyd.views.activitys.AddPhotoAlbumThirdActivity;
+import net.cydaren.iyd.views.activitys.AddPhotoTagActivity;
 import net.cydaren.iyd.views.activitys.AddPointPositionActivity;
+import net.cydaren.iyd.views.activitys.AddTagActivity;
 import net.cydaren.iyd.views.activitys.AdddetailsActivity;
 import net.cydaren.iyd.views.activitys.AdvancedLearningActivity;
 import net.cydaren.iyd.views.activitys.AgreementCenterActivity;
@@ -39,18 +55,33 @@ import net.cydaren.iyd.views.activitys.AllPartnerActivity;
 import net.cydaren.iyd.views.activitys.AppreciationRateActivity;
 import net.cydaren.iyd.views.activitys.AssessmentDataActivity;
 import net.cydaren.iyd.views.activitys.AssociatedWeChatActivity;
+import net.cydaren.iyd.views.activitys.BatchDownloadActivity;
 import net.cydaren.iyd.views.activitys.BindLiveInfoActivity;
+import net.cydaren.iyd.views.activitys.BrowseVideoStoryActivity;
+import net.cydaren.iyd.views.activitys.CWACActivity;
 import net.cydaren.iyd.views.activitys.CanDeletedNewMessageListActivity;
 import net.cydaren.iyd.views.activitys.CertificationActivity;
+import net.cydaren.iyd.views.activitys.ChoiceActivityPhotoStyleActivity;
+import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
+import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
+import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
+import net.cydaren.iyd.views.activitys.ChooseMaterialActivity;
 import net.cydaren.iyd.views.activitys.CommonPhotoManagementActivity;
+import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
 import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
 import net.cydaren.iyd.views.activitys.ConstantlyActivty;
+import net.cydaren.iyd.views.activitys.ContainsMineProfileActivity;
 import net.cydaren.iyd.views.activitys.CourseDetailsActivity;
 import net.cydaren.iyd.views.activitys.CreatMonentActivity;
+import net.cydaren.iyd.views.activitys.CreateStoryActivity;
 import net.cydaren.iyd.views.activitys.CurriculumClassificationActivity;
 import net.cydaren.iyd.views.activitys.DetailsPageActivity;
+import net.cydaren.iyd.views.activitys.DisplayActivity;
+import net.cydaren.iyd.views.activitys.DownloadNetworkMaterialActivity;
 import net.cydaren.iyd.views.activitys.DownloadTimePhotosActivity;
 import net.cydaren.iyd.views.activitys.EditInformationActivity;
+import net.cydaren.iyd.views.activitys.EditRaceActivity;
+import net.cydaren.iyd.views.activitys.EditStoryActivity;
 import net.cydaren.iyd.views.activitys.FaceDetectActivity;
 import net.cydaren.iyd.views.activitys.FaceDetectVideoActivity;
 import net.cydaren.iyd.views.activitys.FansActivity;
@@ -59,7 +90,9 @@ import net.cydaren.iyd.views.activitys.FillInInformationActivity;
 import net.cydaren.iyd.views.activitys.FollowActivity;
 import net.cydaren.iyd.views.activitys.ForPurchaseListActivity;
 import net.cydaren.iyd.views.activitys.ForThankListActivity;
+import net.cydaren.iyd.views.activitys.ForgetPassWordActivity;
 import net.cydaren.iyd.views.activitys.FreeLearningActivity;
+import net.cydaren.iyd.views.activitys.FreePrintSuccessActivity;
 import net.cydaren.iyd.views.activitys.FreezingAmountActivity;
 import net.cydaren.iyd.views.activitys.GenerationHomePageActivity;
 import net.cydaren.iyd.views.activitys.GraphicVerificationCodeActivity;
@@ -69,23 +102,33 @@ import net.cydaren.iyd.views.activitys.IntimatePartnerActivity;
 import net.cydaren.iyd.views.activitys.InviteCodeActivity;
 import net.cydaren.iyd.views.activitys.InvitePartnerActivity;
 import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
+import net.cydaren.iyd.views.activitys.LabelActivity;
+import net.cydaren.iyd.views.activitys.LabelDetailActivity;
+import net.cydaren.iyd.views.activitys.LassoOtherActivity;
 import net.cydaren.iyd.views.activitys.LivePicturesActivity;
 import net.cydaren.iyd.views.activitys.LodingActivity;
+import net.cydaren.iyd.views.activitys.LoginActivityV310;
 import net.cydaren.iyd.views.activitys.LoginOptsActivity;
 import net.cydaren.iyd.views.activitys.MailboxBindingActivity;
 import net.cydaren.iyd.views.activitys.MainV290Activity;
+import net.cydaren.iyd.views.activitys.MaterialActivity;
 import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
 import net.cydaren.iyd.views.activitys.MemberCenterActivity;
 import net.cydaren.iyd.views.activitys.MessageListActivity;
 import net.cydaren.iyd.views.activitys.MessageSettingActivity;
+import net.cydaren.iyd.views.activitys.ModifyPersonalInfoActivity;
 import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
 import net.cydaren.iyd.views.activitys.MomentInfoActivity;
+import net.cydaren.iyd.views.activitys.MyAlbumActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
 import net.cydaren.iyd.views.activitys.MyPictureActivity;
 import net.cydaren.iyd.views.activitys.MySubscribeListActivity;
 import net.cydaren.iyd.views.activitys.MyVoideActivity;
 import net.cydaren.iyd.views.activitys.MyshootActivity;
+import net.cydaren.iyd.views.activitys.NativeImageActivity;
+import net.cydaren.iyd.views.activitys.NativeUploadActivity;
+import net.cydaren.iyd.views.activitys.NativeVideoActivity;
 import net.cydaren.iyd.views.activitys.OrderDetailsActivity;
 import net.cydaren.iyd.views.activitys.OriginPhotoPresentActivity;
 import net.cydaren.iyd.views.activitys.PSeriesTransformationActivity;
@@ -94,8 +137,10 @@ import net.cydaren.iyd.views.activitys.PersonalHomeActivity;
 import net.cydaren.iyd.views.activitys.PersonalHomepageActivity;
 import net.cydaren.iyd.views.activitys.PersonalInformationActivity;
 import net.cydaren.iyd.views.activitys.PhoneNumberSettingActivity;
+import net.cydaren.iyd.views.activitys.PhotoActivity;
 import net.cydaren.iyd.views.activitys.PhotoBindingActivity;
 import net.cydaren.iyd.views.activitys.PhotoPresentationManagActivity;
+import net.cydaren.iyd.views.activitys.PhotoSelectActivity;
 import net.cydaren.iyd.views.activitys.PictureDownLoadDetailActivity;
 import net.cydaren.iyd.views.activitys.PictureStoryCommentActivity;
 import net.cydaren.iyd.views.activitys.PlayAudioFrequencyActivity;
@@ -104,19 +149,27 @@ import net.cydaren.iyd.views.activitys.PlayVideoActivity;
 import net.cydaren.iyd.views.activitys.PptActivity;
 import net.cydaren.iyd.views.activitys.PreviewActivity;
 import net.cydaren.iyd.views.activitys.PrintRecordsActivity;
+import net.cydaren.iyd.views.activitys.ProfileActivity;
 import net.cydaren.iyd.views.activitys.PublishSearchAlbumActivity;
 import net.cydaren.iyd.views.activitys.PublishUploadInfoActivity;
+import net.cydaren.iyd.views.activitys.PublishWorkActivity;
 import net.cydaren.iyd.views.activitys.PurchaseSuccessActivity;
 import net.cydaren.iyd.views.activitys.RaceAlbumActivityV270;
 import net.cydaren.iyd.views.activitys.RaceAlbumDetailActivity;
 import net.cydaren.iyd.views.activitys.RaceLocationListActivity;
+import net.cydaren.iyd.views.activitys.RegistActivity_V310;
+import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
 import net.cydaren.iyd.views.activitys.ReplacementSystemActivity;
 import net.cydaren.iyd.views.activitys.RewardAndOrderActivity;
+import net.cydaren.iyd.views.activitys.RunawayLiveActivity;
 import net.cydaren.iyd.views.activitys.SearchPhotoAlbumActivity;
+import net.cydaren.iyd.views.activitys.SearchPicActivity;
+import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.SearchResultActivity;
 import net.cydaren.iyd.views.activitys.SelectMergeInformationActivity;
 import net.cydaren.iyd.views.activitys.SelectPhotoActivity;
 import net.cydaren.iyd.views.activitys.SelectPicturesActivity;
+import net.cydaren.iyd.views.activitys.SelectPurchasedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SelectVideoPicturesActivity;
 import net.cydaren.iyd.views.activitys.SerachPartnerActivity;
 import net.cydaren.iyd.views.activitys.SetPhotoActivity;
@@ -124,6 +177,7 @@ import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SettingDataActivity;
 import net.cydaren.iyd.views.activitys.SettingDetailsActivity;
+import net.cydaren.iyd.views.activitys.SettingProfileActivity;
 import net.cydaren.iyd.views.activitys.SettingV290Activity;
 import net.cydaren.iyd.views.activitys.SettlementListActivity;
 import net.cydaren.iyd.views.activitys.ShareToFriendsActivity;
@@ -133,11 +187,17 @@ import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
 import net.cydaren.iyd.views.activitys.ShowVideoActivity;
 import net.cydaren.iyd.views.activitys.SingleImageShowActivity;
 import net.cydaren.iyd.views.activitys.StarSignActivity;
+import net.cydaren.iyd.views.activitys.StoryDetailActivity;
 import net.cydaren.iyd.views.activitys.TimeCodeActivity;
+import net.cydaren.iyd.views.activitys.UGCDetailNewActivity;
+import net.cydaren.iyd.views.activitys.UGCListActivity;
+import net.cydaren.iyd.views.activitys.UserListActivity;
+import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
 import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
 import net.cydaren.iyd.views.activitys.VerticalFigureActivity;
 import net.cydaren.iyd.views.activitys.VideoAddPhotosActivity;
 import net.cydaren.iyd.views.activitys.VideoProductionActivity;
+import net.cydaren.iyd.views.activitys.VideoStoryHouse;
 import net.cydaren.iyd.views.activitys.WebviewNoTokenPageActivity;
 import net.cydaren.iyd.views.activitys.WebviewPageActivity;
 import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
@@ -273,6 +333,23 @@ public class ToggleAcitivyUtil {
         }
         Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
+        intent.putExtra("tag_index", tag_index);
+        intent.putExtra("activity_id", actId);
+        e.startActivity(intent);
+    }
+
+    /**
+     * 同上, 但调用方已有 Photo 列表, 原样传给页面
+     */
+    public static void toMaterialSlidingAroundActivity(Activity e, ArrayList<Photo> photos, long tag_index, String actId) {
+        if (e == null) return;
+        Map map = new HashMap<>();
+        map.put("media_id", photos.get(0).getId() + "");
+        map.put("activity_id", actId);
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+
+        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        intent.putExtra("tag_infos", new PhotoWrapper(photos));
         intent.putExtra("tag_index", tag_index);
         intent.putExtra("activity_id", actId);
         e.startActivity(intent);
@@ -2086,6 +2163,566 @@ public class ToggleAcitivyUtil {
      */
     public static void toCommonPhotoManagementActivity(Activity activity) {
         activity.startActivity(new Intent(activity, CommonPhotoManagementActivity.class));
+    }
+
+    /*
+     * 以下跳转由旧版页面和适配器调用。各种 id 参数一律为 long(调用方有的传 int, 有的传 long),
+     * 目标页面用 getIntExtra 读的, 放入时转回 int: 类型不同的 extra 会让 getIntExtra 只得到
+     * 默认值。
+     */
+
+    /**
+     * 跳转登录页(旧名), 与 toLoginOptActivity 相同
+     */
+    public static void toLoginActivity(Activity activity, boolean isFinish) {
+        toLoginOptActivity(activity, isFinish);
+    }
+
+    public static void toLoginActivityV310(Activity activity) {
+        activity.startActivity(new Intent(activity, LoginActivityV310.class));
+    }
+
+    public static void toRegistActivity_V310(Activity activity) {
+        activity.startActivity(new Intent(activity, RegistActivity_V310.class));
+    }
+
+    public static void toForgetPassWordActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, ForgetPassWordActivity.class));
+    }
+
+    /**
+     * 注册或找回密码后设置个人信息
+     */
+    public static void toSettingProfileActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, SettingProfileActivity.class));
+    }
+
+    /**
+     * 用户主页
+     */
+    public static void toProfileActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, ProfileActivity.class);
+        intent.putExtra(ProfileActivity.KEY_UID, (int) uid);
+        activity.startActivity(intent);
+    }
+
+    public static void toModifyPersonalInfoActivity(Activity activity, String userName, String userHeadImage) {
+        Intent intent = new Intent(activity, ModifyPersonalInfoActivity.class);
+        intent.putExtra(ModifyPersonalInfoActivity.TAG_USER_NAME, userName);
+        intent.putExtra(ModifyPersonalInfoActivity.TAG_USER_HEAD_IMAGE, userHeadImage);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 关注的人
+     */
+    public static void toConcernAmongUsersActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, ConcernAmongUsersActivity.class);
+        intent.putExtra(ConcernAmongUsersActivity.TAG_UID, (int) uid);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 与我相关
+     */
+    public static void toRelatedToMeActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, RelatedToMeActivity.class);
+        intent.putExtra(RelatedToMeActivity.TAG_UID, (int) uid);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 包含我的照片
+     */
+    public static void toContainsMinePage(Activity activity, long uid) {
+        Intent intent = new Intent(activity, ContainsMineProfileActivity.class);
+        intent.putExtra(ContainsMineProfileActivity.ARG_UID, (int) uid);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 赞过的人
+     */
+    public static void toUserListActivity(Activity activity, long uid) {
+        Intent intent = new Intent(activity, UserListActivity.class);
+        intent.putExtra(UserListActivity.TAG_UID, (int) uid);
+        activity.startActivity(intent);
+    }
+
+    public static void toMyAlbumActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, MyAlbumActivity.class));
+    }
+
+    /**
+     * 用户在某活动中的素材
+     */
+    public static void toUserRelevantMaterialInfoActivity(Activity activity, long uid, long activityId) {
+        Intent intent = new Intent(activity, UserRelevantMaterialInfoActivity.class);
+        intent.putExtra(UserRelevantMaterialInfoActivity.TAG_UID, (int) uid);
+        intent.putExtra(UserRelevantMaterialInfoActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择活动相册的样式, 再进入活动相册
+     */
+    public static void toChoiceActivityPhotoStyleActivity(Activity activity, long activityId, long sort, long startTime, String title, long activityType) {
+        toChoiceActivityPhotoStyleActivity(activity, activityId, sort, startTime, title, activityType, 0, 0);
+    }
+
+    /**
+     * sort、startTime、activityType 此页不读
+     */
+    public static void toChoiceActivityPhotoStyleActivity(Activity activity, long activityId, long sort, long startTime, String title, long activityType, long isLive, long endTime) {
+        Intent intent = new Intent(activity, ChoiceActivityPhotoStyleActivity.class);
+        intent.putExtra(ChoiceActivityPhotoStyleActivity.TAG_ACTIVITY_ID, activityId);
+        intent.putExtra(ChoiceActivityPhotoStyleActivity.TAG_ACTIVITY_TITLE, title);
+        intent.putExtra(ChoiceActivityPhotoStyleActivity.TAG_IS_LIVE, isLive);
+        intent.putExtra(ChoiceActivityPhotoStyleActivity.TAG_ENG_TIME, endTime);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 编辑活动, 页面要求必须带 race
+     */
+    public static void toEditRaceActivity(Activity activity, Race race) {
+        Intent intent = new Intent(activity, EditRaceActivity.class);
+        intent.putExtra(EditRaceActivity.TAG_RACE_KEY, race);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 活动的上传者列表
+     */
+    public static void toActivityMaterialProviderListActivity(Activity activity, long activityId, int providerCount) {
+        Intent intent = new Intent(activity, ActivityMaterialProviderListActivity.class);
+        intent.putExtra(ActivityMaterialProviderListActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(ActivityMaterialProviderListActivity.TAG_BAR_TITLE, providerCount);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 活动素材(单天或单地点)
+     */
+    public static void toMaterialActivity(Activity activity, long activityId, int sort, long date, long tagId, String titleName, MaterialActivity.FromWhere fromWhere) {
+        Intent intent = new Intent(activity, MaterialActivity.class);
+        intent.putExtra(MaterialActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(MaterialActivity.TAG_SORT, sort);
+        intent.putExtra(MaterialActivity.TAG_DATE, date);
+        intent.putExtra(MaterialActivity.TAG_TAG_ID, (int) tagId);
+        intent.putExtra(MaterialActivity.TAG_TITLE_NAME, titleName);
+        intent.putExtra(MaterialActivity.TAG_FROM_WHERE, fromWhere);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 标签搜图
+     */
+    public static void toTagSearchActivity(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, SearchPicActivity.class);
+        intent.putExtra(SearchPicActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 标签搜图结果
+     *
+     * @param content     输入的内容
+     * @param tagNames    选中的非时间标签
+     * @param timeQuery   时间标签
+     * @param timeParams  时间标签的参数
+     * @param timeTagName 时间标签名
+     */
+    public static void toTagSearchResultGridActivity(Activity activity, long activityId, String content, String tagNames, String timeQuery, MapBox<String, String> timeParams, String timeTagName) {
+        Intent intent = new Intent(activity, SearchPicResultGridActivity.class);
+        intent.putExtra(SearchPicResultGridActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(SearchPicResultGridActivity.TAG_TAG_NAME, content);
+        intent.putExtra(SearchPicResultGridActivity.ARG_TAG_EXCEPT_TIMEStr, tagNames);
+        intent.putExtra(SearchPicResultGridActivity.ARG_TAG_TIME, timeQuery);
+        intent.putExtra(SearchPicResultGridActivity.ARG_TAG_TIME_paramMapBox, timeParams);
+        intent.putExtra(SearchPicResultGridActivity.ARG_TAG_TIME_param_nameStr, timeTagName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 批量下载
+     */
+    public static void toBatchDownloadActivity(Activity activity, long activityId, long date, long tagId, String tagName, BatchDownloadActivity.FromWhere fromWhere) {
+        Intent intent = new Intent(activity, BatchDownloadActivity.class);
+        intent.putExtra(BatchDownloadActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(BatchDownloadActivity.TAG_DATE, date);
+        intent.putExtra(BatchDownloadActivity.TAG_TAG_ID, (int) tagId);
+        intent.putExtra(BatchDownloadActivity.TAG_TAG_NAME, tagName);
+        intent.putExtra(BatchDownloadActivity.TAG_FROM_WHERE, fromWhere);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 批量下载当前已编辑的内容。两个列表各自作为第 0 个元素放进一个列表, 页面按此取出。
+     */
+    public static void toBatchDownloadActivityTemp(Activity activity, ArrayList<DateAlbum> dateAlbums, ArrayList<LocationAlbum> locationAlbums, BatchDownloadActivity.FromWhere fromWhere) {
+        Intent intent = new Intent(activity, BatchDownloadActivity.class);
+        intent.putExtra(BatchDownloadActivity.TAG_FROM_WHERE, fromWhere);
+        ArrayList dateAlbumList = new ArrayList();
+        dateAlbumList.add(dateAlbums);
+        ArrayList locationAlbumList = new ArrayList();
+        locationAlbumList.add(locationAlbums);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(BatchDownloadActivity.TAG_DATEALBUM, dateAlbumList);
+        bundle.putParcelableArrayList(BatchDownloadActivity.TAG_LOCATIONALBUM, locationAlbumList);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择要下载的素材
+     */
+    public static void toDownloadNetworkMaterialActivity(Activity activity, long activityId, DownloadNetworkMaterialActivity.FromWhere fromWhere) {
+        Intent intent = new Intent(activity, DownloadNetworkMaterialActivity.class);
+        intent.putExtra(DownloadNetworkMaterialActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(DownloadNetworkMaterialActivity.TAG_FROM_WHERE, fromWhere);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 上传本地素材
+     */
+    public static void toNativeUploadActivity(Activity activity, long activityId, long topicId, boolean fromHomePage, boolean fromAddAlbum) {
+        Intent intent = new Intent(activity, NativeUploadActivity.class);
+        intent.putExtra(NativeUploadActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(NativeUploadActivity.TAG_TOPIC_ID, (int) topicId);
+        intent.putExtra(NativeUploadActivity.TAG_Is_From_HomePage, fromHomePage);
+        intent.putExtra(NativeUploadActivity.TAG_Is_From_Add_Album, fromAddAlbum);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 上传本地图片
+     */
+    public static void toUploadNativeImgPage(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, NativeImageActivity.class);
+        intent.putExtra(NativeImageActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 上传本地视频
+     */
+    public static void toUploadNativeVideoPage(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, NativeVideoActivity.class);
+        intent.putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 自定义相机(拍照)
+     */
+    public static void toCusCameraActivity(Activity activity, long topicId, boolean fromAddAlbum) {
+        Intent intent = new Intent(activity, CWACActivity.class);
+        intent.putExtra(CWACActivity.KEY_TOPIC_ID, (int) topicId);
+        intent.putExtra(CWACActivity.TAG_FROM_WHERE, fromAddAlbum);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 自定义相机(CAMERA_TYPE_CUS_NORMAL)
+     */
+    public static void toCusNormalCameraActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, CameraActivity.class));
+    }
+
+    /**
+     * 拍照后预览。图片本身由调用方放在 DisplayActivity 的静态字段里。
+     */
+    public static void toDisplayActivity(Activity activity, long topicId, PictureExif pictureExif, boolean fromAddAlbum) {
+        Intent intent = new Intent(activity, DisplayActivity.class);
+        intent.putExtra(DisplayActivity.KEY_TOPIC_ID, (int) topicId);
+        intent.putExtra(DisplayActivity.KEY_PICTURE_EXIF, pictureExif);
+        intent.putExtra(DisplayActivity.TAG_Is_From_Add_Album, fromAddAlbum);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 发布作品
+     */
+    public static void toPublishActivity(Activity activity, Bundle bundle, PublishType publishType) {
+        Intent intent = new Intent(activity, PublishWorkActivity.class);
+        intent.putExtra(PublishWorkActivity.TAG_PublishType, publishType);
+        intent.putExtra(PublishWorkActivity.TAG_Bundle_Value, bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择照片上传。照片列表和 isEntryDetail 此页不读。
+     */
+    public static void toPhotoSelectActivity(Activity activity, List<Photo> photos, long activityId, Boolean isEntryDetail, int source) {
+        Intent intent = new Intent(activity, PhotoSelectActivity.class);
+        intent.putExtra(PhotoSelectActivity.PARAM_ACTIVITY_ID, activityId);
+        intent.putExtra(PhotoSelectActivity.PARAM_SOURCE, source);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 创建相册第一步
+     */
+    public static void toAddPhotoAlbumFirstActivity(Activity activity, boolean isEntryDetail) {
+        Intent intent = new Intent(activity, AddPhotoAlbumFirstActivity.class);
+        intent.putExtra(AddPhotoAlbumFirstActivity.TAG_IS_ENTRY_DETAIL, isEntryDetail);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 创建相册第三步(时间、地点)
+     */
+    public static void toAddPhotoAlbumThirdActivity(Activity activity, long activityId, boolean isEntryDetail) {
+        Intent intent = new Intent(activity, AddPhotoAlbumThirdActivity.class);
+        intent.putExtra(AddPhotoAlbumThirdActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(AddPhotoAlbumThirdActivity.TAG_IS_ENTRY_DETAIL, isEntryDetail);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 给照片加标签
+     */
+    public static void toAddPhotoTagActivity(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, AddPhotoTagActivity.class);
+        intent.putExtra(AddPhotoTagActivity.ARG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 圈其他选手
+     */
+    public static void toLassoOtherActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, LassoOtherActivity.class));
+    }
+
+    /**
+     * 给作品加标签, tags 为已有的标签
+     */
+    public static void toAddTagActivity(Activity activity, long topicId, List<String> tags) {
+        Intent intent = new Intent(activity, AddTagActivity.class);
+        intent.putExtra(AddTagActivity.ARG_topic_id, (int) topicId);
+        intent.putStringArrayListExtra(AddTagActivity.ARG_TAG_LIST, tags == null ? null : new ArrayList<String>(tags));
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 标签管理。标签列表作为第 0 个元素放进一个列表, 页面按此取出。
+     */
+    public static void toLabelActivity(Activity activity, ArrayList<Label> labels) {
+        Intent intent = new Intent(activity, LabelActivity.class);
+        ArrayList labelList = new ArrayList();
+        labelList.add(labels);
+        Bundle bundle = new Bundle();
+        bundle.putParcelableArrayList(LabelActivity.TAG_LABEL_LIST, labelList);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public static void toLabelDetailActivity(Activity activity, long tagId, String tagName) {
+        Intent intent = new Intent(activity, LabelDetailActivity.class);
+        intent.putExtra(LabelDetailActivity.TAG_ID, (int) tagId);
+        intent.putExtra(LabelDetailActivity.TAG_NAME, tagName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 查看大图
+     */
+    public static void toPhotoActivity(Activity activity, String imgUrl) {
+        Intent intent = new Intent(activity, PhotoActivity.class);
+        intent.putExtra("tag_img_url", imgUrl);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 作品(图片)详情
+     */
+    public static void toUGCInfoDetailActiviy(Activity activity, long ugcId, boolean fromFlag) {
+        Intent intent = new Intent(activity, UGCDetailNewActivity.class);
+        intent.putExtra(UGCDetailNewActivity.TAG_UGC_Id, (int) ugcId);
+        intent.putExtra(UGCDetailNewActivity.TAG_FROM_FLAG, fromFlag);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 拼图故事详情
+     */
+    public static void toStoryActivityNew(Activity activity, long storyId, boolean flag) {
+        Intent intent = new Intent(activity, StoryDetailActivity.class);
+        intent.putExtra(StoryDetailActivity.TAG_STORY_ID, (int) storyId);
+        intent.putExtra(StoryDetailActivity.TAG_FLAG, flag);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 视频故事详情
+     */
+    public static void toBrowseVideoStoryActivity(Activity activity, long storyId, boolean flag) {
+        Intent intent = new Intent(activity, BrowseVideoStoryActivity.class);
+        intent.putExtra(BrowseVideoStoryActivity.TAG_STORY_ID, (int) storyId);
+        intent.putExtra(BrowseVideoStoryActivity.TAG_FLAG, flag);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 活动下的作品列表
+     */
+    public static void toUGCListActivity(Activity activity, long topicId, long uid, long activityId, String raceName, int storyCount) {
+        Intent intent = new Intent(activity, UGCListActivity.class);
+        intent.putExtra(UGCListActivity.TOPIC_ID, (int) topicId);
+        intent.putExtra(UGCListActivity.UID, (int) uid);
+        intent.putExtra(UGCListActivity.ACTIVITY_ID, (int) activityId);
+        intent.putExtra(UGCListActivity.ACTIVITY_NAME, raceName);
+        intent.putExtra(UGCListActivity.STORY_COUNT, storyCount);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择发布的方式(拼图故事或视频故事)
+     */
+    public static void toChoicePublishUGCModeActivity(Activity activity, long activityId, long topicId, String raceName) {
+        Intent intent = new Intent(activity, ChoicePublishUGCModeActivity.class);
+        intent.putExtra(ChoicePublishUGCModeActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(ChoicePublishUGCModeActivity.TAG_TOPIC_ID, (int) topicId);
+        intent.putExtra(ChoicePublishUGCModeActivity.TAG_RACE_NAME, raceName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择本地照片和其他素材, 从发布方式页进入
+     */
+    public static void toChoicePictureActivity(Activity activity, long activityId, long topicId, String raceName, int fromWhichStory) {
+        Intent intent = new Intent(activity, ChoicePictureActivity.class);
+        intent.putExtra(ChoicePictureActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(ChoicePictureActivity.TAG_TOPIC_ID, (int) topicId);
+        intent.putExtra(ChoicePictureActivity.TAG_RACE_NAME, raceName);
+        intent.putExtra(ChoicePictureActivity.TAG_FROM_WHICH_STORY, fromWhichStory);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择素材, flagId 为 TAG_CHOICE(追加) 或 TAG_INSERT(插在 orderId 处)
+     */
+    public static void toChoicePictureActivity(Activity activity, long activityId, int flagId, int orderId, int fromWhichStory) {
+        toChoicePictureActivity(activity, activityId, flagId, orderId, -1, fromWhichStory, false);
+    }
+
+    public static void toChoicePictureActivity(Activity activity, long activityId, int flagId, int orderId, int fromWhichStory, boolean isEdit) {
+        toChoicePictureActivity(activity, activityId, flagId, orderId, -1, fromWhichStory, isEdit);
+    }
+
+    /**
+     * @param maxNum 最多可选的素材数, -1 为不限(页面默认 17)
+     */
+    public static void toChoicePictureActivity(Activity activity, long activityId, int flagId, int orderId, int maxNum, int fromWhichStory) {
+        toChoicePictureActivity(activity, activityId, flagId, orderId, maxNum, fromWhichStory, false);
+    }
+
+    private static void toChoicePictureActivity(Activity activity, long activityId, int flagId, int orderId, int maxNum, int fromWhichStory, boolean isEdit) {
+        Intent intent = new Intent(activity, ChoicePictureActivity.class);
+        intent.putExtra(ChoicePictureActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(ChoicePictureActivity.TAG_FLAG_ID, flagId);
+        intent.putExtra(ChoicePictureActivity.TAG_ORDER_ID, orderId);
+        intent.putExtra(ChoicePictureActivity.TAG_MAX_MATERIAL_NUM, maxNum);
+        intent.putExtra(ChoicePictureActivity.TAG_FROM_WHICH_STORY, fromWhichStory);
+        intent.putExtra(ChoicePictureActivity.TAG_IS_EDIT, isEdit);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择某个活动的素材
+     */
+    public static void toChoiceMaterialActivity(Activity activity, long activityId, long topicId, String raceName, Race race, int fromWhichStory, int flagId, int orderId, boolean isEdit) {
+        Intent intent = new Intent(activity, ChoiceMaterialActivity.class);
+        intent.putExtra(ChoiceMaterialActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(ChoiceMaterialActivity.TAG_TOPIC_ID, (int) topicId);
+        intent.putExtra(ChoiceMaterialActivity.TAG_RACE_NAME, raceName);
+        intent.putExtra(ChoiceMaterialActivity.TAG_RACE, race);
+        intent.putExtra(ChoiceMaterialActivity.TAG_FROM_WHICH_STORY, fromWhichStory);
+        intent.putExtra(ChoiceMaterialActivity.TAG_FLAG_ID, flagId);
+        intent.putExtra(ChoiceMaterialActivity.TAG_ORDER_ID, orderId);
+        intent.putExtra(ChoiceMaterialActivity.TAG_IS_EDIT, isEdit);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 创建拼图故事
+     */
+    public static void toCreateStoryActivity(Activity activity, long activityId, long topicId, String raceName) {
+        Intent intent = new Intent(activity, CreateStoryActivity.class);
+        intent.putExtra(CreateStoryActivity.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(CreateStoryActivity.TAG_TOPIC_ID, (int) topicId);
+        intent.putExtra(CreateStoryActivity.TAG_RACE_NAME, raceName);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 编辑拼图故事(故事内容已存于 SP)
+     */
+    public static void toEditStoryActivity(Activity activity, long storyId, long activityId) {
+        toEditStoryActivity(activity, storyId, null, activityId);
+    }
+
+    /**
+     * 编辑拼图故事, storyJson 为故事内容
+     */
+    public static void toEditStoryActivity(Activity activity, long storyId, JSONObject storyJson, long activityId) {
+        Intent intent = new Intent(activity, EditStoryActivity.class);
+        intent.putExtra(EditStoryActivity.TAG_STORY_ID, (int) storyId);
+        intent.putExtra(EditStoryActivity.TAG_STORY_JSON, storyJson == null ? null : storyJson.toString());
+        intent.putExtra(EditStoryActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 视频故事
+     */
+    public static void toVideoStoryHouse(Activity activity, long activityId, long topicId) {
+        Intent intent = new Intent(activity, VideoStoryHouse.class);
+        intent.putExtra(VideoStoryHouse.TAG_ACTIVITY_ID, (int) activityId);
+        intent.putExtra(VideoStoryHouse.TAG_TOPIC_ID, (int) topicId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 为混剪模版选择素材
+     */
+    public static void toChooseMaterialPage(Activity activity, VideoModule videoModule, String objPath, long activityId) {
+        Intent intent = new Intent(activity, ChooseMaterialActivity.class);
+        intent.putExtra(ChooseMaterialActivity.TAG_MODULE_LIST, videoModule);
+        intent.putExtra(ChooseMaterialActivity.TAG_MO_PATH, objPath);
+        intent.putExtra(ChooseMaterialActivity.TAG_ACTIVITY_ID, (int) activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 选择已购买的照片, 结果回到 requestCode
+     */
+    public static void toSelectPurchasedPhotoActivity(Activity activity, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, SelectPurchasedPhotoActivity.class), requestCode);
+    }
+
+    public static void toFreePrintSuccessActivity(Activity activity) {
+        activity.startActivity(new Intent(activity, FreePrintSuccessActivity.class));
+    }
+
+    /**
+     * 跑团直播
+     */
+    public static void toRunawayLiveActivity(Activity activity, long activityId) {
+        Intent intent = new Intent(activity, RunawayLiveActivity.class);
+        intent.putExtra(RunawayLiveActivity.KEY_ACTIVITY_ID, activityId);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * 从 Fragment 跳转扫一扫, 结果回到该 Fragment 的 onActivityResult(请求码 1)
+     */
+    public static void toCaptureActivity(Fragment fragment, Activity a) {
+        if (a == null) return;
+        fragment.startActivityForResult(new Intent(a, CaptureActivity.class), 1);
     }
 
 }

@@ -172,7 +172,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
                 // Multi-choose is left before opening search, so the bar and checked state don't
                 // remain when returning.
                 exitMultiChooseState();
-                ToggleAcitivyUtil.toAlbumSearchNumActivity(this, mActivityId, false, "");
+                ToggleAcitivyUtil.toAlbumSearchNumActivity(this, 0, mActivityId, "", 0, 0, "");
                 break;
             default:
                 break;

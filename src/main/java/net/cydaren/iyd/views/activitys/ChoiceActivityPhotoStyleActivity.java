@@ -46,7 +46,7 @@ public class ChoiceActivityPhotoStyleActivity extends BaseActivity {
      * @param activityId
      */
     private void openAlbum(long activityId) {
-        ToggleAcitivyUtil.toAlbumActivityV270(ChoiceActivityPhotoStyleActivity.this, activityId, isLive, engTime, activityTitle,isSubscribe);
+        ToggleAcitivyUtil.toAlbumActivityV270(ChoiceActivityPhotoStyleActivity.this, activityId, activityTitle, isSubscribe, null, 0, 0);
         // finish() is called here so that back from the album skips this screen.
         finish();
     }

@@ -206,7 +206,7 @@ public class LiveV286Activity extends AppCompatActivity implements View.OnClickL
             @Override
             public void infoPassed(long pos, ArrayList<Long> ids) {
                 ToggleAcitivyUtil.toMaterialSlidingAroundActivity(
-                        LiveV286Activity.this, pos, ids, "" + activityId);
+                        LiveV286Activity.this, pos, ids, "" + activityId, 0L);
             }
         }), INTERFACE_NAME);
     }

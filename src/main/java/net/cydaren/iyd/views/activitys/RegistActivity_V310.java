@@ -105,7 +105,7 @@ public class RegistActivity_V310 extends BaseActivity implements  View.OnClickLi
                 break;
             case R.id.iyd_item:
                 //服务条款
-                ToggleAcitivyUtil.toServiceWebViewActivity(this, "http://m.sportsphoto.example/policy/terms.html","");
+                ToggleAcitivyUtil.toWebviewNoTokenPageActivity(this, "http://m.sportsphoto.example/policy/terms.html","");
                 break;
             case R.id.right_tv:
                 presenter.btnRegistePhoneNumClicked();

@@ -175,7 +175,7 @@ public class RunawayLiveActivity extends Activity implements
                     while (iter.hasNext()) {
                         picids.add(iter.next().id);
                     }
-                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(RunawayLiveActivity.this, 0L, picids, activityId + "");
+                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(RunawayLiveActivity.this, 0L, picids, activityId + "", 0L);
                     result = true;
                 }
                 return result;

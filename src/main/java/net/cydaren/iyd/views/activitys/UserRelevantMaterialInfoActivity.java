@@ -368,7 +368,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
                 if (albumType==0) {
                     // album info is only there once it has been loaded
                     if (albumInfo != null) {
-                        ToggleAcitivyUtil.toAlbumActivityV270(this, activityId, albumInfo.getIs_live(), albumInfo.getEnd_time());
+                        ToggleAcitivyUtil.toAlbumActivityV270(this, activityId);
                     }
                 }else {
                     ToggleAcitivyUtil.toAlbumInfoActivityV273(this, activityId);

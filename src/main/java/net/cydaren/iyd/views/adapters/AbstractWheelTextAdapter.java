@@ -96,6 +96,8 @@ public abstract class AbstractWheelTextAdapter extends AbstractWheelAdapter {
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.parseColor("#333333"));
             textView.setLines(1);
+            textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
             return textView;
         }
         return inflater.inflate(itemResourceId, parent, false);

@@ -124,7 +124,7 @@ public class ActivityPhotoBannerAdapter extends BaseAdapter {
             materialIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToggleAcitivyUtil.toServiceWebViewActivity(activity,info.getLink_url(),info.getAd_title());
+                    ToggleAcitivyUtil.toWebviewNoTokenPageActivity(activity,info.getLink_url(),info.getAd_title());
                 }
             });
         }

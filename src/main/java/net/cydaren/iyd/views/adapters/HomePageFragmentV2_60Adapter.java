@@ -166,7 +166,7 @@ public class HomePageFragmentV2_60Adapter extends RecyclerView.Adapter<RecyclerV
                             activity, "b3", "b",
                             StatisticsUtils.getSelfparams(params), "0");
                     StatisticsUtils.fetchDataStatistics(reslutParams);
-                    ToggleAcitivyUtil.toAlbumActivityV270(activity, model.getId(), model.getIs_live(), model.getEnd_time(), model.getTitle());
+                    ToggleAcitivyUtil.toAlbumActivityV270(activity, model.getId(), model.getTitle(), 0, null, 0, 0);
                 }
             });
         }

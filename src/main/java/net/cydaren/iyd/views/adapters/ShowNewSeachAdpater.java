@@ -128,7 +128,7 @@ public class ShowNewSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder>
                 // nothing, but the listener is still notified.
                 switch (SearchResultActivity.mState) {
                     case 1:
-                        ArrayList<String> urls =new ArrayList<>();
+                        ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
                         }

@@ -150,7 +150,7 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                             selectedPhotos.put(helper.getPosition() - 1, photos.get(helper.getPosition() - 1));
                         }
                     } else if (SearchResultActivity.mState == 1) {
-                        ArrayList<String> urls =new ArrayList<>();
+                        ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
                         }
@@ -180,7 +180,7 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                             selectedPhotos.put(helper.getPosition() - 1, photos.get(helper.getPosition() - 1));
                         }
                     } else if (FaceDetectActivity.mState == 0) {//预览
-                        ArrayList<String> urls =new ArrayList<>();
+                        ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
                         }

@@ -73,7 +73,7 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
                     // passes it on as a string.
                     int id1 = Integer.parseInt(message.getActivity_id());
                     int id2 = message.getGame_number();
-                    ToggleAcitivyUtil.toLivePicturesActivity(this.fragment.activity, id1, id2);
+                    ToggleAcitivyUtil.toLivePicturesActivity(this.fragment.activity, id1, id2 + "");
                     break;
                 case NoWaterOriginPic:
                     // 下载原图，首次时弹出评价对话框

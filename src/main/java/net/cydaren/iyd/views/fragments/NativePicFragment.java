@@ -27,6 +27,7 @@ import net.cydaren.iyd.utils.PictureUtil;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
 import net.cydaren.iyd.views.adapters.ImgsAdapter;
+import net.cydaren.iyd.views.adapters.ImgsAdapter$OnItemClickClass;
 
 /**
  * 本地图片界面
@@ -134,7 +135,7 @@ public class NativePicFragment extends Fragment {
     /**
      * A field initializer, so it exists before onCreateView hands it to the adapter.
      */
-    ImgsAdapter.OnItemClickClass itemClickListener = new NativePicItemClickListener(NativePicFragment.this);
+    ImgsAdapter$OnItemClickClass itemClickListener = new NativePicItemClickListener(NativePicFragment.this);
 
     @Override
     public void onDestroy() {

@@ -189,7 +189,7 @@ public class ProfileV290Fragment extends BaseFragmentHasItsMenu implements View_
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_setting:
-                ToggleAcitivyUtil.toSettingActivity(activity);
+                ToggleAcitivyUtil.toSettingActivity(activity, uid);
                 break;
             default:
                 break;

@@ -69,7 +69,8 @@ public class NumberCodeView extends FrameLayout {
         inputEt.setTextColor(Color.TRANSPARENT);
         inputEt.setCursorVisible(false);
         inputEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        inputEt.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH), new InputFilter() {
+        // 先去掉非字母数字的字符，再限制长度
+        inputEt.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, android.text.Spanned dest, int dstart, int dend) {
                 StringBuilder kept = new StringBuilder();
@@ -81,7 +82,7 @@ public class NumberCodeView extends FrameLayout {
                 }
                 return kept.length() == end - start ? null : kept.toString();
             }
-        }});
+        }, new InputFilter.LengthFilter(CODE_LENGTH)});
         inputEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

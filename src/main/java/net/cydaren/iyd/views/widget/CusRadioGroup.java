@@ -19,6 +19,29 @@ public class CusRadioGroup extends RadioGroup {
         super(context, attrs);
     }
 
+    /**
+     * CusRadioButton 取消选中时 RadioGroup 会先重复报一次原来的 id 再报 -1，这里去掉重复的那次。
+     */
+    @Override
+    public void setOnCheckedChangeListener(final OnCheckedChangeListener listener) {
+        if (listener == null) {
+            super.setOnCheckedChangeListener(null);
+            return;
+        }
+        super.setOnCheckedChangeListener(new OnCheckedChangeListener() {
+            private int lastReported = getCheckedRadioButtonId();
+
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (checkedId == lastReported) {
+                    return;
+                }
+                lastReported = checkedId;
+                listener.onCheckedChanged(group, checkedId);
+            }
+        });
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);

@@ -286,6 +286,11 @@ public class WheelView extends View {
     private View getItemView(int index) {
         View cached = itemViews.get(index);
         View view = viewAdapter.getItem(index, cached, itemsParent);
+        if (view != null && view.getLayoutParams() == null) {
+            // 条目不挂在窗口上，但 TextView 改文字时要读布局参数
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
+        }
         if (view != null && view != cached) {
             itemViews.put(index, view);
         }

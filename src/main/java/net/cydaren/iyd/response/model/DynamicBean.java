@@ -1,0 +1,7 @@
+package net.cydaren.iyd.response.model;
+
+/**
+ * Reply of the personal dynamic (home) fragment request; only status and msg are read.
+ */
+public class DynamicBean extends ResponseBean {
+}

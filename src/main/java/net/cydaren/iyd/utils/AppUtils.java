@@ -1,0 +1,44 @@
+package net.cydaren.iyd.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+/**
+ * 应用与设备信息。
+ */
+public class AppUtils {
+
+    private AppUtils() {
+    }
+
+    private static PackageInfo packageInfo(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static String getVersionName(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static int getVersionCode(Context context) {
+        PackageInfo info = packageInfo(context);
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static String getVersionCodeStr(Context context) {
+        return String.valueOf(getVersionCode(context));
+    }
+
+    /**
+     * 设备信息，如 "Android 9;Pixel 3"
+     */
+    public static String getHandSetInfo() {
+        return "Android " + Build.VERSION.RELEASE + ";" + Build.MODEL;
+    }
+}
