@@ -1,21 +1,9 @@
 package net.cydaren.iyd.views.iview;
 
-import android.app.Activity;
-
 /**
- * 发布UGC(参赛故事)页面
+ * 发布UGC(参赛故事)页面；进度、提示与分享所需的 getViewActivity 来自 IViewShare
  */
-public interface View_PublishUGCActivity {
-    void showProgressbar();
-
-    void hideProgressbar();
-
-    void showButton();
-
-    void showToast(String msg);
-
+public interface View_PublishUGCActivity extends IViewShare {
     //发布成功后关闭页面
     void finishActivity();
-
-    Activity getViewActivity();
 }
