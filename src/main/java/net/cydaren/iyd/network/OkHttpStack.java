@@ -41,13 +41,8 @@ public class OkHttpStack extends BaseHttpStack {
 
         com.squareup.okhttp.Request.Builder builder = new com.squareup.okhttp.Request.Builder();
         builder.url(request.getUrl());
-        Map<String, String> headers = request.getHeaders();
-        for (Map.Entry<String, String> header : headers.entrySet()) {
-            builder.addHeader(header.getKey(), header.getValue());
-        }
-        for (Map.Entry<String, String> header : additionalHeaders.entrySet()) {
-            builder.addHeader(header.getKey(), header.getValue());
-        }
+        addHeaders(builder, request.getHeaders());
+        addHeaders(builder, additionalHeaders);
         setMethod(builder, request);
 
         Response response = requestClient.newCall(builder.build()).execute();
@@ -62,6 +57,17 @@ public class OkHttpStack extends BaseHttpStack {
             return new HttpResponse(response.code(), responseHeaders);
         }
         return new HttpResponse(response.code(), responseHeaders, (int) body.contentLength(), body.byteStream());
+    }
+
+    /**
+     * 值为 null 的头不发（OkHttp 不接受 null 值）
+     */
+    private static void addHeaders(com.squareup.okhttp.Request.Builder builder, Map<String, String> headers) {
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            if (header.getKey() != null && header.getValue() != null) {
+                builder.addHeader(header.getKey(), header.getValue());
+            }
+        }
     }
 
     private static void setMethod(com.squareup.okhttp.Request.Builder builder, Request<?> request)
@@ -105,6 +111,9 @@ public class OkHttpStack extends BaseHttpStack {
         }
     }
 
+    /**
+     * 先取 body 再取类型：MultipartRequest 在 getBody 里才生成 multipart 实体，之后才有 Content-Type。
+     */
     private static RequestBody createRequestBody(Request<?> request) throws AuthFailureError {
         byte[] body = request.getBody();
         if (body == null) {

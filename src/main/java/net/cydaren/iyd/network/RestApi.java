@@ -863,7 +863,9 @@ public class RestApi {
      * 信鸽
      */
     public static String getMsgAbsoluteUrl(String url) {
-        return URL.BASE_URL_MSG + url.trim();
+        // 与 getAbsoluteUrl 一样优先使用本地保存的 base_url
+        String baseurl = PreferencesUtils.getString(IYDApp.getContext(), "base_url", "");
+        return (TextUtils.isEmpty(baseurl) ? URL.BASE_URL_MSG : baseurl) + url.trim();
     }
 
     /**

@@ -1,6 +1,7 @@
 package net.cydaren.iyd.utils;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -33,6 +34,22 @@ public class AppUtils {
 
     public static String getVersionCodeStr(Context context) {
         return String.valueOf(getVersionCode(context));
+    }
+
+    /**
+     * 清单里 application 的 meta-data 值（如渠道名），没有时为 null
+     */
+    public static String getAppMetaData(Context context, String key) {
+        try {
+            ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+                    PackageManager.GET_META_DATA);
+            if (info.metaData == null || !info.metaData.containsKey(key)) {
+                return null;
+            }
+            return String.valueOf(info.metaData.get(key));
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /**

@@ -1,0 +1,316 @@
+package net.cydaren.iyd.stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Account endpoints of the stand-in server: launch picture, picture captcha, SMS codes (the
+ * stand-in prints the code it "sent"), log-in by code (which signs up an unknown number),
+ * WeChat log-in, binding a phone or e-mail, merging accounts, tokens, profile update, push
+ * registration.
+ */
+final class AccountApi {
+    private AccountApi() {
+    }
+
+    static void register(StubServer s) {
+        final Store st = s.store();
+
+        // Launcher: RedirectUrlBean, result.url / result.linkUrl
+        s.route("/yundong/app/loadStartPage.json", r -> J.ok(J.copy(st.cfg("launch"))));
+
+        // Picture captcha for the token a GraphicVerificationCodeActivity made (PrintAddrInfoBean, result.url)
+        s.route("/yundong/tool/getPatchca.json", r -> {
+            String token = captchaToken(r);
+            if (token.isEmpty()) {
+                return J.fail(-1, "缺少验证码标识");
+            }
+            st.issueCaptcha(token);
+            return J.ok(J.o("url", st.base + "/captcha/" + token + ".png?t=" + Store.now(), "uuid", token));
+        });
+
+        // SMS (or e-mail) code: tel, type, sign, timestamp, (uid), and for log-in the captcha and its token
+        s.route("/yundong/smsVerificationCode/getCode.json", r -> {
+            String tel = r.s("tel", "phone", "mobile", "contact_information").trim();
+            String ts = r.s("timestamp", "ts");
+            String sign = r.s("sign");
+            if (tel.isEmpty()) {
+                return J.fail(-30, "请输入手机号");
+            }
+            String tail = tel.length() > 3 ? tel.substring(3) : tel;
+            if (!sign.equalsIgnoreCase(Store.md5(("iyd" + tail + ts).getBytes()))
+                    && !sign.equalsIgnoreCase(Store.md5(("iyd" + tel + ts).getBytes()))) {
+                return J.fail(-31, "签名错误");
+            }
+            if (!captchaPasses(st, r)) {
+                return J.fail(-32, "图形验证码错误，请重新输入");
+            }
+            st.issueSms(tel);
+            return J.ok();
+        });
+
+        // Log in with phone number and SMS code; an unknown number signs up (LoginBean)
+        s.route("/yundong/yd_user/loginByCode.json", r -> {
+            String tel = r.s("tel", "phone", "mobile").trim();
+            if (!smsPasses(st, r, tel)) {
+                return J.fail(-33, "验证码错误");
+            }
+            JsonObject u = st.first("users", "tel", tel);
+            if (u == null) {
+                u = newUser(st, tel, "");
+            }
+            return loginReply(st, u);
+        });
+
+        // WeChat log-in: register_type=3, wx_openid, wx_access_token (RegisterBean + tokens)
+        s.route("/yundong/yd_user/register.json", r -> {
+            String openId = r.s("wx_openid", "sina_uid");
+            if (openId.isEmpty()) {
+                return J.fail(-1, "授权信息缺失");
+            }
+            JsonObject u = st.first("users", "wx_openid", openId);
+            if (u == null) {
+                u = newUser(st, "", openId);
+            }
+            return loginReply(st, u);
+        });
+
+        // Check an SMS code and bind the phone (or e-mail) to uid; -36 when another account has it
+        s.route("/yundong/smsVerificationCode/verifySmsVerificationCode.json", r -> {
+            String contact = r.s("contact_information", "tel").trim();
+            long uid = r.l("uid");
+            if (!smsPasses(st, r, contact)) {
+                return J.fail(-33, "验证码错误");
+            }
+            JsonObject me = st.user(uid);
+            if (me == null) {
+                return J.fail(-2, "用户不存在");
+            }
+            boolean email = contact.contains("@");
+            JsonObject other = st.first("users", email ? "email" : "tel", contact);
+            if (other != null && J.lng(other, "uid") != uid) {
+                st.add("merges", J.o("uid", uid, "other", J.lng(other, "uid")));
+                return J.fail(-36, "该" + (email ? "邮箱" : "手机号") + "已绑定其他账号，请选择要保留的账号信息");
+            }
+            me.addProperty(email ? "email" : "tel", contact);
+            return J.ok();
+        });
+
+        // Bound phone, e-mail and WeChat of the user (AccountSettingBean)
+        s.route("/yundong/yd_user/getUserTel.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-2, "用户不存在");
+            }
+            return J.ok(J.o("tel", J.str(u, "tel"), "email", J.str(u, "email"),
+                    "wx_nickname", J.str(u, "wx_nickname"), "name", J.str(u, "name"),
+                    "user_img", J.str(u, "user_img")));
+        });
+
+        // Bind WeChat to the logged-in account; an openid of another account asks for a merge
+        s.route("/yundong/yd_user/bindWx.json", r -> {
+            JsonObject me = st.user(r.l("uid"));
+            String openId = r.s("wx_openid", "openid");
+            if (me == null || openId.isEmpty()) {
+                return J.fail(-1, "参数错误");
+            }
+            JsonObject other = st.first("users", "wx_openid", openId);
+            if (other != null && J.lng(other, "uid") != J.lng(me, "uid")) {
+                st.add("merges", J.o("uid", J.lng(me, "uid"), "other", J.lng(other, "uid")));
+                return J.fail(-36, "该微信已绑定其他账号，请选择要保留的账号信息");
+            }
+            me.addProperty("wx_openid", openId);
+            me.addProperty("wx_nickname", r.s("wx_nickname", "nickname", "nick_name").isEmpty()
+                    ? "微信用户" : r.s("wx_nickname", "nickname", "nick_name"));
+            return J.ok();
+        });
+
+        // The two accounts that hold the phone and the WeChat (SelectMergeInformationBean)
+        s.route("/yundong/yd_user/getMergeUserInfo.json", r -> {
+            List<JsonObject> accounts = mergeCandidates(st, r.l("uid"), r.s("tel"), r.s("wx_openid"));
+            if (accounts.size() < 2) {
+                return J.fail(-1, "没有需要合并的账号");
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (int i = 0; i < accounts.size(); i++) {
+                JsonObject u = accounts.get(i);
+                long uid = J.lng(u, "uid");
+                list.add(J.o("id", uid, "name", J.str(u, "name"), "role", J.lng(u, "utype") == 1 ? "拍客" : "跑者",
+                        "identity_code", J.str(u, "identity_code"), "bank_account", J.str(u, "bank_card"),
+                        "upload_count", st.where("photos", "uid", uid).size(),
+                        "download_count", st.relTo("download", uid).size(),
+                        "isCheck", i == 0 ? 1 : 0,
+                        "reason", J.str(u, "tel").isEmpty() ? "该账号未绑定手机号" : "该账号已绑定手机号"));
+            }
+            return J.ok(J.o("account_list", list));
+        });
+
+        // Keep account "id", move the other account's phone, WeChat and photos into it
+        s.route("/yundong/yd_user/submitMergeUserInfo.json", r -> {
+            long keep = r.l("id");
+            long uid = r.l("uid");
+            JsonObject kept = st.user(keep);
+            if (kept == null) {
+                return J.fail(-1, "账号不存在");
+            }
+            for (JsonObject other : mergeCandidates(st, uid, "", "")) {
+                long o = J.lng(other, "uid");
+                if (o == keep) {
+                    continue;
+                }
+                for (String k : new String[]{"tel", "wx_openid", "wx_nickname", "email"}) {
+                    if (J.str(kept, k).isEmpty() && !J.str(other, k).isEmpty()) {
+                        kept.addProperty(k, J.str(other, k));
+                    }
+                }
+                for (JsonObject p : st.where("photos", "uid", o)) {
+                    p.addProperty("uid", keep);
+                }
+                for (JsonObject rel : st.t("rel")) {
+                    if (J.lng(rel, "a") == o) {
+                        rel.addProperty("a", keep);
+                    }
+                    if (J.lng(rel, "b") == o && J.str(rel, "kind").equals("follow")) {
+                        rel.addProperty("b", keep);
+                    }
+                }
+                st.t("users").remove(other);
+                st.dropTokensOf(o);
+                st.t("merges").removeIf(m -> J.lng(m, "uid") == uid);
+            }
+            return J.ok();
+        });
+
+        // refresh_token -> result.access_token (RefreshTokenBean)
+        s.route("/yundong/auth/refreshToken.json", r -> {
+            String access = st.refresh(r.s("refresh_token"));
+            return access == null ? J.fail(-104, "登录已过期，请重新登录")
+                    : J.ok(J.o("access_token", access, "refresh_token", r.s("refresh_token")));
+        });
+
+        // Profile: uid, name, nickname, signature, user_img, or a multipart avatar "file"
+        s.route("/yundong/yd_user/update.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-2, "用户不存在");
+            }
+            for (String k : new String[]{"name", "nickname", "signature", "user_img"}) {
+                if (r.has(k)) {
+                    u.addProperty(k, r.s(k));
+                }
+            }
+            if (r.has("nickname")) {
+                u.addProperty("nicknamechangecount", J.lng(u, "nicknamechangecount") + 1);
+            }
+            if (r.file() != null) {
+                u.addProperty("user_img", st.keepUpload(r.file(), r.fileName()));
+            }
+            return J.ok();
+        });
+
+        // Push registration (the push service's own paths): user_u_key, device_token, device_type, app
+        s.route("/xg_push_service/xg_push/register.json", r -> {
+            st.t("devices").removeIf(d -> J.str(d, "device_token").equals(r.s("device_token")));
+            st.add("devices", J.o("user_u_key", r.l("user_u_key"), "device_token", r.s("device_token"),
+                    "device_type", r.s("device_type"), "app", r.s("app")));
+            return J.ok();
+        });
+        s.route("/xg_push_service/xg_push/unregister.json", r -> {
+            st.t("devices").removeIf(d -> J.str(d, "device_token").equals(r.s("device_token")));
+            return J.ok();
+        });
+        s.route("/", r -> J.ok(J.o("name", "stand-in server", "base_url", st.base)));
+    }
+
+    /** The log-in reply: the user as result, and a new token pair beside it. */
+    static JsonObject loginReply(Store st, JsonObject u) {
+        String[] tokens = st.issueTokens(J.lng(u, "uid"));
+        JsonObject reply = J.ok(st.userJson(u, J.lng(u, "uid")));
+        reply.addProperty("access_token", tokens[0]);
+        reply.addProperty("refresh_token", tokens[1]);
+        return reply;
+    }
+
+    static JsonObject newUser(Store st, String tel, String openId) {
+        long uid = st.newId();
+        String tail = tel.length() >= 4 ? tel.substring(tel.length() - 4) : String.valueOf(uid % 10000);
+        JsonObject u = J.o("uid", uid, "name", "跑友" + tail, "nickname", "跑友" + tail, "tel", tel,
+                "wx_openid", openId, "wx_nickname", openId.isEmpty() ? "" : "微信用户" + tail,
+                "email", "", "utype", 0, "sys_type", 0, "user_img", st.base + "/img/avatar_new.png",
+                "poster", "", "signature", "", "attention", "0", "membership_grade", 0,
+                "storage_space", "1G", "storage_persent", 0, "balance", 0, "create_time", Store.now());
+        st.t("users").add(u);
+        return u;
+    }
+
+    /** The captcha token of a request: a value that is a token this server issued, else "". */
+    static String captchaToken(StubServer.Req r) {
+        return r.s("uuid", "token", "patchca_uuid", "patchca_token", "captcha_token", "key", "photoUuid",
+                "photo_uuid", "verification_uuid", "id");
+    }
+
+    /**
+     * The captcha check of getCode: a request that names an issued captcha token must carry its
+     * digits; one that carries digits without a token must match some issued captcha; a request
+     * with neither (the binding screens, which show no captcha) passes.
+     */
+    static boolean captchaPasses(Store st, StubServer.Req r) {
+        String token = null;
+        for (String v : r.params.values()) {
+            if (st.captchaCode(v) != null) {
+                token = v;
+            }
+        }
+        if (token != null) {
+            return r.params.containsValue(st.captchaCode(token));
+        }
+        for (String k : new String[]{"patchca", "verification", "captcha", "patchca_code", "verification_code",
+                "img_code", "image_code", "verify_code"}) {
+            if (r.has(k)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether any parameter carries the SMS code last sent to this phone (or e-mail). */
+    static boolean smsPasses(Store st, StubServer.Req r, String contact) {
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String k = e.getKey().toLowerCase(Locale.ROOT);
+            boolean other = k.equals("tel") || k.equals("uid") || k.equals("patchca") || k.equals("uuid")
+                    || k.equals("sign") || k.equals("timestamp") || k.contains("contact_information");
+            if (!other && st.checkSms(contact, e.getValue().trim())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The current account first, then the one that holds the phone or the WeChat. */
+    static List<JsonObject> mergeCandidates(Store st, long uid, String tel, String openId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject me = st.user(uid);
+        if (me != null) {
+            out.add(me);
+        }
+        for (JsonObject u : st.t("users")) {
+            if (u == me) {
+                continue;
+            }
+            boolean sameTel = !tel.isEmpty() && tel.equals(J.str(u, "tel"));
+            boolean sameWx = !openId.isEmpty() && openId.equals(J.str(u, "wx_openid"));
+            boolean pending = false;
+            for (JsonObject m : st.where("merges", "uid", uid)) {
+                pending |= J.lng(m, "other") == J.lng(u, "uid");
+            }
+            if (sameTel || sameWx || pending) {
+                out.add(u);
+            }
+        }
+        return out;
+    }
+}
