@@ -38,8 +38,10 @@ import java.util.Map;
 import net.cydaren.iyd.network.MultipartRequestJsonObj;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
+import net.cydaren.iyd.presenters.Presenter_HomePageFragment;
 import net.cydaren.iyd.presenters.Presenter_Main;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.citypickerview.CityPickerView;
 import net.cydaren.iyd.utils.AssetsUtil;
 import net.cydaren.iyd.utils.FileUtils;
@@ -106,6 +108,34 @@ public class IYDApp extends Application {
     }
 
     /**
+     * 标识发布活动页面的封面图被修改过
+     */
+    private static boolean mIsRaceCoverImgChanged = false;
+
+    /**
+     * 标识用户修改了活动封面图
+     */
+    public static void coverImgChanged(){
+        mIsRaceCoverImgChanged = true;
+    }
+
+    /**
+     * 活动封面图是否被修改过
+     */
+    public static boolean isRaceCoverImgChanged(){
+        return mIsRaceCoverImgChanged;
+    }
+
+    /**
+     * 旧版首页当前选中的Tab(作品/活动)
+     */
+    private static Presenter_HomePageFragment.TAB_WHICH mWhichTab;
+
+    public static void setWhichTab(Presenter_HomePageFragment.TAB_WHICH whichTab){
+        mWhichTab = whichTab;
+    }
+
+    /**
      * 标识上传来自快速直播页面
      */
     public static void uploadedFromLiveShowPage(){
@@ -117,6 +147,53 @@ public class IYDApp extends Application {
      */
     public static void resetUploadedFromLiveShowPageFlag(){
         mIsUploadedFromLiveShowPage = false;
+    }
+
+    /**
+     * 添加标签页面选中的标签，返回图片页面时取用
+     */
+    private static PhotoTag mTempStoredPhotoTag;
+
+    /**
+     * 暂存添加标签页面选中的标签
+     */
+    public static void tempStorePhotoTag(PhotoTag photoTag){
+        mTempStoredPhotoTag = photoTag;
+    }
+
+    /**
+     * 标识已从图片页面进入添加标签页面，返回时取用暂存的标签
+     */
+    private static boolean mIsFromAddTagPage = false;
+
+    /**
+     * 进入添加标签页面前调用
+     */
+    public static void toAddTagPage(){
+        mIsFromAddTagPage = true;
+    }
+
+    public static boolean isFromAddTagPage(){
+        return mIsFromAddTagPage;
+    }
+
+    /**
+     * 取出暂存的标签(可能为 null)；取出后清空暂存和添加标签页面的标识，同一标签只取用一次
+     */
+    public static PhotoTag gettempStoredPhotoTag(){
+        PhotoTag photoTag = mTempStoredPhotoTag;
+        mTempStoredPhotoTag = null;
+        mIsFromAddTagPage = false;
+        return photoTag;
+    }
+
+    /**
+     * 标识发布来自活动详情页面；树中没有设置它的页面，所以始终为 false
+     */
+    private static boolean mIsFromRaceDetailPage = false;
+
+    public static boolean isFromRaceDetailPage(){
+        return mIsFromRaceDetailPage;
     }
 
     @Override
@@ -164,6 +241,17 @@ public class IYDApp extends Application {
         return context;
     }
     Map<String, Fragment.SavedState> savedFragmentStates;
+
+    /**
+     * 按 key 保存 Fragment 的状态；state 为 null 时清除
+     */
+    public void setFragmentSavedState(String key, Fragment.SavedState state) {
+        if (state == null) {
+            savedFragmentStates.remove(key);
+        } else {
+            savedFragmentStates.put(key, state);
+        }
+    }
 
     public int screenWidth;
 
@@ -401,6 +489,13 @@ public class IYDApp extends Application {
 
     public static void setMainTabWhich(Presenter_Main.TabWhich mainTabWhich) {
         IYDApp.mainTabWhich = mainTabWhich;
+    }
+
+    /**
+     * 主页 Tab 恢复为默认的 Index_RACE_LIST
+     */
+    public static void resetTab() {
+        IYDApp.mainTabWhich = Presenter_Main.TabWhich.Index_RACE_LIST;
     }
 
     /**

@@ -2,6 +2,7 @@ package net.cydaren.iyd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,17 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The manifest, the resources made by aapt and the application class load under Robolectric. */
-// IYDApp is not in the build yet (its missing classes are being written): a plain Application for now.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AppSetupTest {
 
     @Test
     public void manifestDeclaresLauncherAndResourcesKeepNumericIds() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        assertTrue("application is " + app.getClass(), app instanceof IYDApp);
+        assertSame(app, IYDApp.getContext());
         assertEquals("net.cydaren.iyd", app.getPackageName());
         ActivityInfo launcher = app.getPackageManager().getActivityInfo(
                 new ComponentName(app, "net.cydaren.iyd.views.activitys.AgreementActivity"), PackageManager.GET_META_DATA);

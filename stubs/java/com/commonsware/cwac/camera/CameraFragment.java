@@ -6,7 +6,7 @@ package com.commonsware.cwac.camera;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ public class CameraFragment extends Fragment {
     }
 
     /**
-     * The CameraHost. (The library's own name, getHost(), is taken by the support Fragment's final
+     * The CameraHost. (The library's own name, getHost(), is taken by the framework Fragment's final
      * getHost(), which returns the hosting activity.)
      */
     public CameraHost getHost_2() {

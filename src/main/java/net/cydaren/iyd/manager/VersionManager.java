@@ -69,7 +69,7 @@ public class VersionManager {
 
                         String down_url = iydVersion.getDown_url();
                         String version = iydVersion.getVersion();
-                        int upgrade_ret = iydVersion.getUpgrade_ret();
+                        int upgrade_ret = (int) iydVersion.getUpgrade_ret();
 
                         //已经是最新版本了不需要更新
                         if (iydVersion.isIs_last_version() || StringUtils.isBlank(down_url)) {

@@ -44,6 +44,10 @@ public class RestApi {
             String getPerAllLiveNumListV2 = getAbsoluteUrl("/yundong/yd_live/getPerAllLiveNumListV2.json");
             // 按内容搜索
             String searchByContentNew = getAbsoluteUrl("/yundong/yd_activity/searchByContentNew.json");
+            // 手机号密码登录
+            String Login = getAbsoluteUrl("/yundong/yd_user/login.json");
+            // 找回密码：重置密码
+            String ResetPassword = getAbsoluteUrl("/yundong/yd_user/resetPassword.json");
         }
         interface Album {
             // 照片列表
@@ -212,6 +216,10 @@ public class RestApi {
             String GetUserCircledData = getAbsoluteUrl("/yundong/yd_user/getUserCircledData.json");
             // 用户的套餐订单
             String getUserPackOrder = getAbsoluteUrl("/yundong/wx/getUserPackOrder.json");
+            // 个人主页：有我的作品
+            String GetContainsMine = getAbsoluteUrl("/yundong/yd_user/getContainsMine.json");
+            // 个人主页：用户的作品
+            String GetUserWorks = getAbsoluteUrl("/yundong/yd_user/getUserWorks.json");
         }
 
         interface Common {
@@ -290,6 +298,8 @@ public class RestApi {
             String GetAllClassification = getAbsoluteUrl("/yundong/yd_activity/getAllClassification.json");
             // 标签相关素材
             String GetTagRelevantData = getAbsoluteUrl("/yundong/yd_info/getTagRelevantData.json");
+            // 某一分类下的活动及其素材
+            String GetActivityMaterialByLabel = getAbsoluteUrl("/yundong/yd_activity/getActivityMaterialByLabel.json");
         }
 
         interface Race {
@@ -309,6 +319,11 @@ public class RestApi {
             String GetUGCOneselfAndOthers = getAbsoluteUrl("/yundong/yd_story/getUGCOneselfAndOthers.json");
             // 发布视频故事
             String PublishVideoStory = getAbsoluteUrl("/yundong/yd_story/publishVideoStory.json");
+            // 故事详情、删除故事
+            String GetStoryInfoById = getAbsoluteUrl("/yundong/yd_story/getStoryInfoById.json");
+            String DelStory = getAbsoluteUrl("/yundong/yd_story/delStory.json");
+            // 活动的视频故事模板
+            String GetVideoModuleList = getAbsoluteUrl("/yundong/yd_story/getVideoModuleList.json");
         }
 
         interface Topic {
@@ -320,6 +335,10 @@ public class RestApi {
             String DelTopicInfo = getAbsoluteUrl("/yundong/yd_info/delTopicInfoByUser.json");
             // 发布 UGC
             String AddTopicInfo = getAbsoluteUrl("/yundong/yd_info/addTopicInfo.json");
+            // 活动(话题)下的故事列表
+            String GetStoryList = getAbsoluteUrl("/yundong/yd_story/getStoryList.json");
+            // 已上传素材归属到活动
+            String UpdateTopicActivityId = getAbsoluteUrl("/yundong/yd_info/updateTopicActivityId.json");
         }
 
         interface Work {
@@ -469,6 +488,10 @@ public class RestApi {
             String RecommendTagList = getAbsoluteUrl("/yundong/yd_tag/getRecommendTagList.json");
             // 搜索相关标签
             String RelatedTagList = getAbsoluteUrl("/yundong/yd_tag/getRelatedTagList.json");
+            // 按标签搜索活动中的图片
+            String SearchPhotoByTag = getAbsoluteUrl("/yundong/yd_tag/searchPhotoByTag.json");
+            // 保存用户标签及其顺序
+            String UpdateUserTags = getAbsoluteUrl("/yundong/yd_tag/updateUserTags.json");
         }
 
 

@@ -5,6 +5,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import de.greenrobot.event.EventBus;
+
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
@@ -12,6 +14,7 @@ import net.cydaren.iyd.response.manager.AParser;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.manager.ParserImpl;
 import net.cydaren.iyd.response.model.ObjCanLikeBase;
+import net.cydaren.iyd.tag.EventBusTAGCls;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.views.iview.IViewCommon;
@@ -101,6 +104,44 @@ public abstract class PresenterCommon implements IRequestPresenter {
             }
         });
 
+    }
+
+    /**
+     * 认领作品 / 取消认领。claimed is the current state; the request asks for the opposite one. On
+     * success a ChangeClaimStatusTag with the new state is posted, and a new claim calls
+     * view.showButton.
+     */
+    public static void claimWork(final long infoId, final boolean claimed, final IViewCommon view) {
+        String params = "?uid=" + LoginManager.getUserUid()
+                + "&topic_info_id=" + infoId
+                + "&status=" + (claimed ? 0 : 1);
+        String url = RestApi.URL.Work.ChangeUserClaim + params;
+        LogCus.d("认领作品url>>>" + url);
+        JsonObjectRequest jreq = new JsonObjectRequest(Request.Method.GET, url, null,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        if (new ParserImpl().isStatusOk(response)) {
+                            EventBus.getDefault().post(new EventBusTAGCls.ChangeClaimStatusTag(!claimed, infoId));
+                            if (!claimed) {
+                                view.showButton();
+                            }
+                        } else {
+                            view.showToast(ResourceUtils.getString(R.string.return_error));
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                view.showToast(ResourceUtils.getString(R.string.network_losttouch));
+            }
+        });
+        RESTClient.addQueue(jreq, "tagClaimWork", new RESTClient.OnNetworkLostTouch() {
+            @Override
+            public void lostTouch(String errorRes) {
+                view.showToast(errorRes);
+            }
+        });
     }
 
     @Override

@@ -55,7 +55,7 @@ public class Presenter_ActivityPhotoUGCFragment implements IRequestPresenter {
         LogCus.d("获取UGC形式的相册详情>>>" + activityPhotoUGCURL);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, activityPhotoUGCURL,
-                (String) null,
+                (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -134,7 +134,7 @@ public class Presenter_ActivityPhotoUGCFragment implements IRequestPresenter {
         LogCus.d("获取活动相册中的banner数据url>>>" + photoUGCBannerURL);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, photoUGCBannerURL,
-                (String) null,
+                (JSONObject) null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -57,7 +57,7 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
      * data.
      */
     public void addPhotoAlbumData(String title) {
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         LinkedHashMap<String, String> textParams = new LinkedHashMap<>();
         textParams.put("uid", String.valueOf(uid));
         textParams.put("title", title);

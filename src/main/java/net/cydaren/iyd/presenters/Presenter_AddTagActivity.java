@@ -45,7 +45,7 @@ public class Presenter_AddTagActivity implements IRequestPresenter {
    * expected to show it first. With uid 42 the URL is LatestTagList + "?uid=42".
    */
   public void fetchLatestCusTagList() {
-    int uid = LoginManager.getUserUid();
+    long uid = LoginManager.getUserUid();
     String url = RestApi.URL.Tag.LatestTagList;
     StringBuilder paramParent = new StringBuilder();
     paramParent.append("?")
@@ -88,7 +88,7 @@ public class Presenter_AddTagActivity implements IRequestPresenter {
   public void addTag(final int imgId, @NonNull final String tag) {
     final String url = RestApi.URL.Tag.AddPhotoTag;
     // This call sends the third-party uid, whereas fetchLatestCusTagList sends getUserUid.
-    int uid = LoginManager.getUserThirdPartyUid();
+    long uid = LoginManager.getUserThirdPartyUid();
     // A blank tag and a tag with a comma are both rejected before any request is built, and the
     // view only gets a message.
     if (StringUtils.isBlank(tag)) {

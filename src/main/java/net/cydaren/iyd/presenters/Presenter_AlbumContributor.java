@@ -44,7 +44,7 @@ public class Presenter_AlbumContributor extends APresenter_FetchList {
   public void fetchContributorList(final int activity_id, final int currentFragmentIndex) {
     // The page index comes from getFetchIndex for the given fragment index.
     int index = getFetchIndex(currentFragmentIndex);
-    int user_id = LoginManager.getUserUid();
+    long user_id = LoginManager.getUserUid();
     String paramUID = "uid";
     String paramIndex = "index";
     String paramSize = "size";

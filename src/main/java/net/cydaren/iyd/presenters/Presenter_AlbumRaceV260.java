@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import net.cydaren.iyd.R;
@@ -21,9 +22,11 @@ import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.AddPerLiveNumBean;
 import net.cydaren.iyd.response.model.CuttingSearchFacesBean;
 import net.cydaren.iyd.response.model.LiveNumInfo;
+import net.cydaren.iyd.response.model.MediaInfo;
 import net.cydaren.iyd.response.model.PerLiveNumAndFaceBean;
 import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.ProfileListByUidBean;
+import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.utils.JsonUtil;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
@@ -322,6 +325,58 @@ public class Presenter_AlbumRaceV260 extends APresenter_FetchList implements IRe
             }
         });
 
+    }
+
+    /**
+     * 批量收藏(认领)照片：每张照片发一次 ChangeUserClaim(status=1)，请求标签 BenchClaimWork，
+     * 全部返回后提示成功张数
+     */
+    public void collectPhotos(final List<Photo> photos) {
+        final int total = photos.size();
+        final int[] done = new int[2]; // [0] 已返回, [1] 成功
+        for (Photo photo : photos) {
+            String url = RestApi.URL.Work.ChangeUserClaim
+                    + "?uid=" + LoginManager.getUserUid()
+                    + "&topic_info_id=" + photo.getId()
+                    + "&status=1"
+                    + "&activity_id=" + activityId;
+            LogCus.d("批量收藏url>>>" + url);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    if (response.optInt("status", -1) == 0) {
+                        done[1]++;
+                    }
+                    if (++done[0] == total) {
+                        view.showMsg("收藏成功" + done[1] + "张");
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError volleyError) {
+                    if (++done[0] == total) {
+                        view.showMsg("收藏成功" + done[1] + "张");
+                    }
+                }
+            });
+            RESTClient.addQueue(request, RestApi.TAG.tagBenchClaimWork, new RESTClient.OnNetworkLostTouch() {
+                @Override
+                public void lostTouch(String msg) {
+                    view.showMsg(msg);
+                }
+            });
+        }
+    }
+
+    /**
+     * 批量下载照片，交给 WorkerService
+     */
+    public void downloadPhotos(List<Photo> photos) {
+        ArrayList<MediaInfo> infoList = new ArrayList<>();
+        for (Photo photo : photos) {
+            infoList.add(photo.convertToMediaInfo());
+        }
+        WorkerService.startActionDownload(activity, infoList);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class Presenter_BindPersonalInfoActivity implements IRequestPresenter {
 	public void fetchUserBindInfo(int activityId){
 		// The uid is read from LoginManager at call time, so each request carries the currently
 		// logged-in user.
-		int uid = LoginManager.getUserUid();
+		long uid = LoginManager.getUserUid();
 				
 		StringBuilder sb = new StringBuilder();
 		// For example, activity 12 and uid 5 give "?activity_id=12&uid=5".
@@ -105,7 +105,7 @@ public class Presenter_BindPersonalInfoActivity implements IRequestPresenter {
 	 * connections reach the user, as toasts.
 	 */
 	public void addUserBindInfo(int activityId,String bib){
-		int uid = LoginManager.getUserUid();
+		long uid = LoginManager.getUserUid();
 				
 		StringBuilder sb = new StringBuilder();
 		sb.append("?").append("activity_id").append("=").append(activityId).append("&")
@@ -157,7 +157,7 @@ public class Presenter_BindPersonalInfoActivity implements IRequestPresenter {
 	}
 	
 	public void updateUserBindInfo(int activityId,String number,int bindId){
-		int uid = LoginManager.getUserUid();
+		long uid = LoginManager.getUserUid();
 				
 		StringBuilder sb = new StringBuilder();
 		// The bind record's id is sent as "id", ahead of the same activity_id, uid and game_number

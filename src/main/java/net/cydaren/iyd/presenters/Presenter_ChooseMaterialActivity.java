@@ -257,7 +257,7 @@ public class Presenter_ChooseMaterialActivity {
             part = medaParts.get(selectCount);
             // getPosition() must be within 0..size() of the list at that moment, or add throws
             // IndexOutOfBoundsException.
-            medaParts.add(position.get(index).getPosition(), part);
+            medaParts.add((int) position.get(index).getPosition(), part);
             medaParts.remove(selectCount);
             selectCount++;
             index++;

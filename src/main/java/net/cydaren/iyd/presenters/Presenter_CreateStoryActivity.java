@@ -228,7 +228,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
 
         // The key is the file name, so two entries with the same name leave only one exif entry in
         // the header.
-        Map<String, String> tempMap = new HashMap<>();
+        Map<String, Object> tempMap = new HashMap<>();
         Gson gson = new Gson();
         for (CreateStoryInfo info : list) {
             tempMap.put(info.getFileName(), info.getPictureExif());
@@ -278,7 +278,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
 
         Response.Listener<String> successListener = new UploadListListener(count, list);
 
-        Map<String, String> tempMap = new HashMap<>();
+        Map<String, Object> tempMap = new HashMap<>();
         Gson gson = new Gson();
         for (CreateStoryInfo info : list) {
             tempMap.put(info.getFileName(), info.getPictureExif());

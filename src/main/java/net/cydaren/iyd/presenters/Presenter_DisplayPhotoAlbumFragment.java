@@ -43,7 +43,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
      */
     public void fetchUserCarePhotoInfo(int type, int page) {
         view.showProgressbar();
-        int userUid = LoginManager.getUserUid();
+        long userUid = LoginManager.getUserUid();
         // page is used both as a factor for index and as size. Example: type 2, page 10 gives
         // index 20 and size 10. type 0 always gives index 0.
         final int index = type * page;
@@ -110,7 +110,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
      */
     public void fetchUserPhotoInfo(int type, int page) {
         view.showProgressbar();
-        int userUid = LoginManager.getUserUid();
+        long userUid = LoginManager.getUserUid();
         final int index = type * page;
         final int size = page;
         StringBuilder url = new StringBuilder();

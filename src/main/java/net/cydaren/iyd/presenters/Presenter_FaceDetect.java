@@ -676,7 +676,6 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
 
     }
 
-    @Override
     public void fetchData(final int mode, long id) {
         // Only mode 0 shows the progress bar. Other modes, for example paging through
         // getFetchIndex, load without it, while hideProgressbar is still called on every outcome.

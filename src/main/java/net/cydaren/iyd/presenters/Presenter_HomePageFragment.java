@@ -36,6 +36,11 @@ public class Presenter_HomePageFragment implements ToggleTab {
 
     }
 
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
+    }
+
     // =========================================  inner class ================================
 
     public enum TAB_WHICH {

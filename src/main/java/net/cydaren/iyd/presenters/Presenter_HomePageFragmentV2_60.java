@@ -68,7 +68,7 @@ public class Presenter_HomePageFragmentV2_60 extends APresenter_FetchList implem
             view.showProgressbar();
         }
         //埋点统计所用数据
-        final Map<String, Object> map = new HashMap<>();
+        final Map<String, String> map = new HashMap<>();
 
         StringBuilder urlBuilder = new StringBuilder();
         urlBuilder.append("?");

@@ -41,7 +41,7 @@ public class Presenter_LassoOther {
      */
     public void fetchLassoOtherList() {
 
-        final int uid = LoginManager.getUserUid();
+        final long uid = LoginManager.getUserUid();
 
         // social_type is fixed at 0 for this list. For uid 12 the query appended to FollowAbout is
         // ?uid=12&social_type=0.

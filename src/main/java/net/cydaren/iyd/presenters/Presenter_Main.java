@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -34,6 +35,7 @@ import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.StatisticsUtils;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.MainActivity;
 import net.cydaren.iyd.views.fragments.HomePageFragmentV2_60;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.RecommendedPhotosFragment;
@@ -252,6 +254,37 @@ public class Presenter_Main
     // Switches the fragment first, then closes the menu.
     view.toggleFragment(which);
     view.closeMenu();
+  }
+
+  /**
+   * 旧版 MainActivity 侧滑菜单项的点击：切换到该项对应的Tab
+   */
+  public void btnClicked(View v)
+  {
+    MainActivity main = (MainActivity) activity;
+    TabWhich which;
+    if (v == main.mProfileItem)
+      which = TabWhich.Index_PROFILE;
+    else if (v == main.mItemMsgList)
+      which = TabWhich.Index_MSG_LIST;
+    else if (v == main.mItemMyRace)
+      which = TabWhich.Index_MY_RACE;
+    else if (v == main.mItemSetting)
+      which = TabWhich.Index_SETTING;
+    else
+      which = TabWhich.Index_RACE_LIST;
+    toThisModule(which);
+  }
+
+  /* 群相册当前显示的页 */
+  private int groupAlbumCurrentItem;
+
+  /**
+   * 记下群相册当前显示的页
+   */
+  public void setGroupAlbumCurrentItem(int currentItem)
+  {
+    groupAlbumCurrentItem = currentItem;
   }
 
   public static final String ACTION_userInfoChanged = "ACTION_userInfoChanged";

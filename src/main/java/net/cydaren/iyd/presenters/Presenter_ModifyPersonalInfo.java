@@ -114,9 +114,8 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
         if (signature != null) {
             params.put("signature", signature);
         }
-        // A null path makes the File constructor throw NullPointerException, so no request is
-        // built or queued.
-        File files=new File(file);
+        // A null path sends the form fields only (no portrait part).
+        File files=file == null ? null : new File(file);
         MultipartRequest request = new MultipartRequest(url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {

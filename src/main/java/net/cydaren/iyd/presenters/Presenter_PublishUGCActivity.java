@@ -44,7 +44,7 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
             return;
         }
 
-        int userUid = LoginManager.getUserUid();
+        long userUid = LoginManager.getUserUid();
         // step 1 :  uid , content,  topic_id , type , meta_info
         LinkedHashMap<String, String> followsArgs = new LinkedHashMap<>();
         // LinkedHashMap keeps the form fields in the order they are put.

@@ -162,11 +162,11 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             String url;
 
             url = RestApi.URL.Multimedia.UploadImg;
-            TransferViaXUtils transfer = new TransferViaXUtils();
-            AMediaUpload mediaLoad = new MediaUploadImpl(transfer, url);
+            TransferViaXUtils transfer = new TransferViaXUtils(activityId);
+            AMediaUpload mediaLoad = new MediaUploadImpl(activityId, transfer, url);
             // 2 is an image and 1 is a video. Any other value uploads nothing and sends no message
             // 100, so the chain stops on that item.
-            int type = item.getNativeMaterial();
+            long type = item.getNativeMaterial();
             if (type == 2) { //图片
                 Map<String, Object> map = new HashMap<>();
                 Gson gson = new Gson();

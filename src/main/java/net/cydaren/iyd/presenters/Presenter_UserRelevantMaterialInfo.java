@@ -14,8 +14,10 @@ import java.util.ArrayList;
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
+import net.cydaren.iyd.response.manager.AddPhotoAlbumManager;
 import net.cydaren.iyd.response.manager.ConcernAmongUsersManager;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.ResponseBean;
 import net.cydaren.iyd.utils.LogCus;
@@ -39,6 +41,36 @@ public class Presenter_UserRelevantMaterialInfo implements IRequestPresenter {
         concernManager = new ConcernAmongUsersManager();
     }
 
+
+    /**
+     * 获取相册信息(与发布页面同一接口)，结果交给 view.showAlbumInfo
+     *
+     * @param activityId 相册ID
+     */
+    public void fetchPhotoAlbumData(long activityId) {
+        String url = RestApi.URL.Activity.GetPhotoAlbumInfo + "?activity_id=" + activityId;
+        LogCus.d("获取相册信息的url>>>" + url);
+        RESTClient.addQueue(
+                new JsonObjectRequest(Request.Method.GET, url, null,
+                        new Response.Listener<JSONObject>() {
+                            @Override
+                            public void onResponse(JSONObject response) {
+                                LogCus.json(response);
+                                // A null parse result leaves the view unchanged.
+                                GroupPhotoAlbumInfo albumInfo = new AddPhotoAlbumManager().getPhotoAlbumData(response);
+                                if (albumInfo != null) {
+                                    view.showAlbumInfo(albumInfo);
+                                }
+                            }
+                        },
+                        createReqErrorListener())
+                , "tagGetUserOperationDatas", new RESTClient.OnNetworkLostTouch() {
+                    @Override
+                    public void lostTouch(String message) {
+                        view.showToast(message);
+                    }
+                });
+    }
 
     /**
      * 获取 用户上传的照片

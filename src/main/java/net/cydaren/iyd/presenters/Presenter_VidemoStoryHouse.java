@@ -58,8 +58,8 @@ public class Presenter_VidemoStoryHouse {
         if (VideoEditHelper.isVideoHadConvertSuccess(activity)) {
             VideoConvertSuccessInfo convertSuccessInfo = VideoEditHelper.getConvertSuccessInfo(activity);
             publishVideoStory(title, intro,
-                    convertSuccessInfo.getActivityId(),
-                    convertSuccessInfo.getModuleId(),
+                    (int) convertSuccessInfo.getActivityId(),
+                    (int) convertSuccessInfo.getModuleId(),
                     convertSuccessInfo.getVideoPath(),
                     convertSuccessInfo.getCoverPagePath(),
                     convertSuccessInfo.getSectionList());
@@ -157,7 +157,7 @@ public class Presenter_VidemoStoryHouse {
         // composing again. It is cleared only in the success listener.
         VideoEditHelper.saveConvertSuccessInfo(activity, activityId, moduleId, videoPath, coverPageImgPath, articleList);
 
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         final LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("uid", String.valueOf(uid));
         params.put("title", title);

@@ -38,7 +38,7 @@ public class Presenter_WorksFragment implements IRequestPresenter{
      * @param PageSize
      */
     public void fetchWorkList(int pageIndex , int PageSize){
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         //我的作品第一页传入的index为0
         final int startIndex;
         // The first page starts at 0. Any later page starts at pageIndex*PageSize+1, e.g. page 1

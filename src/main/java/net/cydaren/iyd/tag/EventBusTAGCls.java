@@ -366,6 +366,12 @@ public class EventBusTAGCls {
     }
 
     /**
+     * 从活动详情页面进入的发布已完成（无内容）
+     */
+    public static class FromRaceDetailPage {
+    }
+
+    /**
      * 选中的赛事名称
      */
     public static class AffiliationRaceCheckedTag {

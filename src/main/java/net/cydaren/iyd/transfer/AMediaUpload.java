@@ -28,6 +28,11 @@ public abstract class AMediaUpload implements Serializable {
         this.activity_id = activity_id;
     }
 
+    /** For an upload tied to no activity: activity_id stays 0. */
+    public AMediaUpload(ITransfer transfer, String url) {
+        this(transfer, url, 0);
+    }
+
 
     public LinkedHashMap<String, String> getHeaderMaps() {
         return mHeaderMaps;

@@ -2,6 +2,7 @@ package net.cydaren.iyd.utils;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
 import java.lang.reflect.Array;
@@ -22,6 +23,21 @@ public class ArrayUtils {
      * becomes "7" -> 30L.
      */
     public static Bundle packSparseIntArray(SparseLongArray src) {
+        Bundle map = new Bundle();
+        int numItems = src.size();
+
+        for (int item = 0; item != numItems; item++) {
+            map.putLong(Long.toString(src.keyAt(item)), src.valueAt(item));
+        }
+
+        return map;
+    }
+
+    /**
+     * The same Bundle form for int values (each kept as a long), so unpackSparseIntArray reads it
+     * back.
+     */
+    public static Bundle packSparseIntArray(SparseIntArray src) {
         Bundle map = new Bundle();
         int numItems = src.size();
 

@@ -45,12 +45,15 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 
+import net.cydaren.iyd.IYDApp;
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AlbumRaceV260;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.UserVideoListBean;
 import net.cydaren.iyd.views.adapters.ShowVideoAdapter;
 import net.cydaren.iyd.views.adapters.ViewPartnerDataAdapter;
+import net.cydaren.iyd.views.activitys.AccountSettingActivity;
+import net.cydaren.iyd.views.activitys.SettingV290Activity;
 import net.cydaren.iyd.views.adapters.ViewdataAdapter;
 
 /**
@@ -502,6 +505,38 @@ public class Dialogutils {
         // already closed, does nothing more, since dismissing a closed Dialog is a no-op.
         if (okDialog != null)
             okDialog.dismiss();
+    }
+
+    /**
+     * 确定注销：左边按钮取消，右边按钮运行 listener_confirm（由它关闭弹框）
+     */
+    public static void showDetermineLogOff(Context context, View.OnClickListener listener_confirm) {
+        showTwoBlueDialog(context, "账户注销", "注销后账户信息将无法恢复，确定要注销吗？", "取消", "确定注销", listener_confirm);
+    }
+
+    /**
+     * 注销成功：按钮退出登录，关闭设置页面和当前页面
+     */
+    public static void showLogOffSuccess(final Activity activity) {
+        showOneStageDialog(activity, "注销成功", "您的账户已注销", "确定");
+        okDialog.setCancelable(false);
+        okDialog.findViewById(R.id.tv_button).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                hideAialog();
+                IYDApp.toLogin(activity);
+                AccountSettingActivity.stopActivity();
+                SettingV290Activity.stopSettingV290Activity();
+                activity.finish();
+            }
+        });
+    }
+
+    /**
+     * 注销被驳回：显示审核备注
+     */
+    public static void showLogOffUncleared(Context context, String reviewer_remarks) {
+        showOneStageDialog(context, "注销未通过", TextUtils.isEmpty(reviewer_remarks) ? "注销申请被驳回" : reviewer_remarks, "知道了");
     }
 
     /**

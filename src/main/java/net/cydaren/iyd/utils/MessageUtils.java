@@ -20,10 +20,10 @@ public class MessageUtils {
      */
     public static void fetchShareSuccessData(final int shareId, final int type){
         String url = RestApi.URL.Common.GetNoWaterPic;
-        int uid = LoginManager.getUserThirdPartyUid();
+        long uid = LoginManager.getUserThirdPartyUid();
         StringBuilder params = new StringBuilder();
         try {
-            // Builds a form body such as "type=1&uid=7&topic_info_id=42". Every value is an int,
+            // Builds a form body such as "type=1&uid=7&topic_info_id=42". Every value is a number,
             // so nothing needs URL-encoding.
             params.append("type").append("=").append(1 + "").append("&")
                     .append("uid").append("=").append(uid + "").append("&")

@@ -503,6 +503,13 @@ public class ToggleAcitivyUtil {
         activity.startActivity(intent);
     }
 
+    /**
+     * 跳转到活动详情页面（即活动单页面）
+     */
+    public static void toRaceDetailActivity(Activity activity, long activityId) {
+        toAlbumActivityV270(activity, activityId);
+    }
+
 
     /**
      * 跳转到活动单页面
@@ -2684,6 +2691,19 @@ public class ToggleAcitivyUtil {
         intent.putExtra(VideoStoryHouse.TAG_ACTIVITY_ID, (int) activityId);
         intent.putExtra(VideoStoryHouse.TAG_TOPIC_ID, (int) topicId);
         activity.startActivity(intent);
+    }
+
+    /**
+     * 录制视频。The recorder library's own recording screen is not in this tree, so the system
+     * camera records; it takes no topic, so topicId is not passed on.
+     */
+    public static void toVideoRecordActivity(Activity activity, long topicId) {
+        Intent intent = new Intent(android.provider.MediaStore.ACTION_VIDEO_CAPTURE);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        } else {
+            ToastUtils.show(activity, "无法打开相机录像");
+        }
     }
 
     /**

@@ -32,7 +32,7 @@ public abstract class APresenter_Publish<T extends IPublishInfo> {
     /**
      * Read once when the presenter is built, so a later login change does not update it.
      */
-    protected int uid = LoginManager.getUserThirdPartyUid(); //当前用户id
+    protected long uid = LoginManager.getUserThirdPartyUid(); //当前用户id
 
     public APresenter_Publish(Activity mActivity, View_PublishWork mView) {
         // Registration happens before mActivity and mView are set, so this instance receives race

@@ -56,7 +56,7 @@ public class Presenter_BatchPublish_V256 extends APresenter_Publish<PublishUGCIn
         } else {
             // Batch upload requires a selected race; without one only a message is shown.
             if (mCheckedRace != null) {
-                int activityId = mCheckedRace.getId();
+                long activityId = mCheckedRace.getId();
                 LogCus.d("设置 mActivityId>>>" + activityId);
                 int size = mediaCount;
                 // The guard keeps the loop off a null mediaInfos whenever mediaCount was never

@@ -102,7 +102,7 @@ public class Presenter_EditPuzzleStory extends APresenter_Publish<PublishPuzzleS
                 if (mCheckedRace != null) {
                     // With no race picked, activityId keeps the bundle value, which is 0 when
                     // affiliation is enabled.
-                    activityId = mCheckedRace.getId();
+                    activityId = (int) mCheckedRace.getId();
                 }
                 LogCus.d("设置 mActivityId>>>" + activityId);
             }

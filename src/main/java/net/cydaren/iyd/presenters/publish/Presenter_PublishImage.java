@@ -56,7 +56,7 @@ public class Presenter_PublishImage extends APresenter_Publish<PublishUGCInfo> {
         // A null media leaves thumbnailPath null, so publish later returns without uploading.
         if (media != null) {
             thumbnailPath = media.getThumnailPath();
-            topicId = media.getActivityId();
+            topicId = (int) media.getActivityId();
             // 为 0 即 >> 可以选择
             raceRequired = topicId == 0;
         }
@@ -107,9 +107,9 @@ public class Presenter_PublishImage extends APresenter_Publish<PublishUGCInfo> {
         LogCus.d("上传publishImage---------------------------------------------------------------------");
         LogCus.map(params);
 
-        TransferViaXUtils transferViaXUtils = new TransferViaXUtils();
+        TransferViaXUtils transferViaXUtils = new TransferViaXUtils(topicId);
         MediaImageUpload mediaUpload = new MediaImageUpload(
-                transferViaXUtils, url, localPath, params);
+                topicId, transferViaXUtils, url, localPath, params);
 
         mediaUpload.upload(new IUploadListener() {
             @Override
@@ -176,7 +176,7 @@ public class Presenter_PublishImage extends APresenter_Publish<PublishUGCInfo> {
 
         // This local uid shadows the base field. It uses getUserUid, not the third-party uid the
         // base class holds.
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         // LinkedHashMap keeps the parameters in insertion order.
         Map<String, String> commonParams = new LinkedHashMap<String, String>();
         commonParams.put("uid", String.valueOf(uid));

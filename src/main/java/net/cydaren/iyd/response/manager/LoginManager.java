@@ -74,6 +74,14 @@ public class LoginManager {
         return UserManager.getUserName(IYDApp.getContext());
     }
 
+    /**
+     * 三方用户的头像 url；没有头像(或未登录)时为 null
+     */
+    public static String getUserProfilePhoto() {
+        User user = getUser();
+        return user == null ? null : user.getUser_img();
+    }
+
 
     /**
      * 三方登录是否已登录
@@ -101,6 +109,13 @@ public class LoginManager {
             LogCus.d("未登录");
             return DefaultUid;
         }
+    }
+
+    /**
+     * H5 直播页面 url 里的 uid：同 getUserUid，未登录时为 DefaultUid
+     */
+    public static long getUserUidForH5Live() {
+        return getUserUid();
     }
 
     /**

@@ -190,6 +190,24 @@ public class UserManager extends AParser {
         return earlyStartUserList;
     }
 
+    /**
+     * 关注与被关注列表：读取 result.socialUserList。状态不对、缺少该键或解析出错时返回空列表。
+     */
+    public List<User> parseFollowAboutList(JSONObject response) {
+        List<User> users = Collections.emptyList();
+        if (!isStatusOk(response)) {
+            return users;
+        }
+        JSONObject result = response.optJSONObject("result");
+        JSONArray socialUserList = result == null ? null : result.optJSONArray("socialUserList");
+        if (socialUserList != null) {
+            Type listType = new TypeToken<List<User>>() {
+            }.getType();
+            users = JsonUtil.jsonToList(String.valueOf(socialUserList), listType);
+        }
+        return users;
+    }
+
 
     /**
      * Returns true only when parse produced a User, which is then saved as the logged-in user.

@@ -542,6 +542,7 @@ public class CreateStoryInfo implements Serializable, Comparable<CreateStoryInfo
     private long media_type;
     private long claim_status;
     private Long create_time;
+    private Long update_time;
 
     public int getIs_open_pay() {
         return is_open_pay;

@@ -209,6 +209,10 @@ public final class Photo implements Parcelable,ClusterItem,Serializable ,IShareC
         this.topic_info_id = topic_info_id;
     }
 
+    public long getActivity_id() {
+        return activity_id;
+    }
+
     public String getActivity_name() {
         return activity_name;
     }
@@ -363,7 +367,6 @@ public final class Photo implements Parcelable,ClusterItem,Serializable ,IShareC
         return desLatLng;
     }
 
-    @Override
     public Bundle getOtherField() {
         return null;
     }

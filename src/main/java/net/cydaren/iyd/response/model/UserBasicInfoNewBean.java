@@ -53,6 +53,12 @@ public class UserBasicInfoNewBean extends ResponseBean implements Serializable{
          */
         private List<SkillsBean> skills;
         private long nicknamechangecount;
+        // 个人资料页(ProfileV290Fragment)的计数：照片、相册、参赛、参赛照片、与我相关
+        private long photo_count;
+        private long album_count;
+        private long competition_count;
+        private long competition_photo_count;
+        private long haveme_count;
 
         /**
          * Starts at 0 and is changed only by its setter.
@@ -136,6 +142,26 @@ public class UserBasicInfoNewBean extends ResponseBean implements Serializable{
          */
         public boolean isFollowing() {
             return followState().stateWithMe() == 1;
+        }
+
+        public long getPhoto_count() {
+            return photo_count;
+        }
+
+        public long getAlbum_count() {
+            return album_count;
+        }
+
+        public long getCompetition_count() {
+            return competition_count;
+        }
+
+        public long getCompetition_photo_count() {
+            return competition_photo_count;
+        }
+
+        public long getHaveme_count() {
+            return haveme_count;
         }
 
         public String getPoster() {

@@ -458,6 +458,16 @@ public class VideoEditHelper {
     }
 
     /**
+     * 保存一个模块的所有原始素材信息(VideoModule#allMaterialEditInfoStr)，以 topicInfoId 和模板 id
+     * 为 key，由 getAllOriginalEditInfos 读取
+     */
+    public static void saveAllOriginalMaterialEditInfo(long topicInfoId, @NonNull VideoModule module,
+                                                       @NonNull Context context){
+        String basePath = keyOfMaterialEditInfo(VideoEditTYPE.ORIGINAL, topicInfoId, module.getId());
+        PreferencesUtils.putString(context, basePath, module.allMaterialEditInfoStr());
+    }
+
+    /**
      * 设置视频合成后 视频的文件名称，以 uid 和模板 id 为 key，名称由模板的 hashcode 生成
      * @param context 上下文对象
      * @param module 模板

@@ -62,7 +62,7 @@ public class ShareActivityStrategy extends AShareContent<Race> {
 
     @Override
     public void fetchShareInfo(Race betstItemInf) {
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         StringBuilder params = new StringBuilder();
         // The id comes from mBaseObj, not from the argument. With uid 12 and content id 34 this
         // gives "?uid=12&id=34".
@@ -106,8 +106,8 @@ public class ShareActivityStrategy extends AShareContent<Race> {
         ViewsUtil.find(view, R.id.sharelayout_delete).setOnClickListener(mCustomShareDialogListener);
         //举报
         ViewsUtil.find(view, R.id.sharelayout_report).setOnClickListener(mCustomShareDialogListener);
-        int serverUid = mBaseObj.getContentUid();
-        int onself = LoginManager.getUserUid();
+        long serverUid = mBaseObj.getContentUid();
+        long onself = LoginManager.getUserUid();
         LogCus.d("race uid>>>"+serverUid);
         LogCus.d("user oneself uid>>>"+onself);
         // Exactly one of the edit and report buttons is visible. The edit button shows when the

@@ -62,7 +62,7 @@ public class SharePuzzleStoryStrategy extends AShareContent<Race> {
 
     @Override
     public void fetchShareInfo(Race onePuzzleStoryInf) {
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         StringBuilder params = new StringBuilder();
         // The id is taken from mBaseObj, not the argument, e.g. "?uid=12&id=34" sent to the story
         // share endpoint.

@@ -62,7 +62,7 @@ public class ShareVideoStoryStrategy extends AShareContent<Race> {
 
     @Override
     public void fetchShareInfo(Race videoStory) {
-        int uid = LoginManager.getUserUid();
+        long uid = LoginManager.getUserUid();
         StringBuilder sb = new StringBuilder();
         // This builder starts with "?", for example "?uid=45&id=678", with the story id taken from
         // the argument.

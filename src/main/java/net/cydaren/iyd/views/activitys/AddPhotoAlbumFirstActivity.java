@@ -162,7 +162,7 @@ public class AddPhotoAlbumFirstActivity extends BaseActivity implements View.OnC
     public void showPhotoAlbumData(GroupPhotoAlbumInfo groupPhotoAlbumInfo) {
         // A null result does nothing: no statistics are sent and no screen opens.
         if (groupPhotoAlbumInfo != null) {
-            activityId = groupPhotoAlbumInfo.getActivity_id();
+            activityId = (int) groupPhotoAlbumInfo.getActivity_id();
 
             //上报数据统计
             Map<String, String> map = new HashMap<>();

@@ -21,6 +21,7 @@ import java.util.Date;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AddPhotoAlbumActivity;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.model.FinishCurrentActivityEveBus;
 import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.response.model.PublishAddEveBus;
@@ -193,6 +194,11 @@ public class AddPhotoAlbumThirdActivity extends FragmentActivity implements View
     @Override
     public void showToast(String msg) {
         ToastUtils.show(this, msg);
+    }
+
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(this).refreshToken();
     }
 
     @Override

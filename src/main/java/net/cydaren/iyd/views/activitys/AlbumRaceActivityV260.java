@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.support.v7.widget.Toolbar;
 import android.util.SparseArray;
 import android.util.TypedValue;
@@ -37,8 +38,14 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AlbumRaceV260;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.AddPerLiveNumBean;
+import net.cydaren.iyd.response.model.CuttingSearchFacesBean;
+import net.cydaren.iyd.response.model.GetActivityBean;
+import net.cydaren.iyd.response.model.PerLiveNumAndFaceBean;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.ProfileListByUidBean;
 import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.response.model.TwoStageModule;
 import net.cydaren.iyd.share.AShareContent;
@@ -110,7 +117,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void showList(@Nullable List<Photo> list, int action) {
+    public void showList(@Nullable List<Photo> list, int action, long startTime, long video) {
         mRefreshLayout.setRefreshing(false);
         LogCus.d("fetchData", "showList大小>>>" + (list == null ? 0 : list.size()));
         boolean isEmpty = list == null || list.size() == 0;
@@ -142,20 +149,18 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void showExactList(@Nullable List<Photo> list, int action) {
+    public void showExactList(@Nullable List<Photo> list) {
     }
 
-    @Override
     public void showAlmostList(@Nullable List<Photo> list, int action) {
     }
 
-    @Override
     public void showFilterConditions(SparseArray<ArrayList<TwoStageModule>> filterConditions) {
 
     }
 
     @Override
-    public void noData(String photoId, String criteria) {
+    public void noData() {
 
     }
 
@@ -185,7 +190,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
      */
     private void initPresenter() {
         presenter = new Presenter_AlbumRaceV260(this, this, mActivityId);
-        presenter.fetchData(0, null);
+        presenter.fetchData(0, 0);
     }
 
     /**
@@ -220,14 +225,14 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
         mRecycler.setAdapter(photoAdapter);
         mRecycler.setHasFixedSize(false);
         //解决Item刷新无效果的问题
-        mRecycler.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Starting a refresh clears the checked photos. It resets the count text to its
                 // zero form only in collect or download state, since updateBottomText does nothing
                 // in the normal state.
-                presenter.fetchData(1, null);
+                presenter.fetchData(1, 0);
                 photoAdapter.cleanCheckedState();//清空选中的照片
                 updateBottomText();
             }
@@ -236,7 +241,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
         mRecycler.setOnScrollListener(new LoadMoreOnScrollListener(new LoadMoreOnScrollListener.Listener() {
             @Override
             public void onLoadMore(RecyclerView recyclerView) {
-                presenter.fetchData(2, null);
+                presenter.fetchData(2, 0);
                 LogCus.d("load more >>> onLoadMore");
             }
         }));
@@ -391,7 +396,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
         mActivityId = intent.getIntExtra(ARG_ACTIVITY_ID, 0);
         // The adapter is created here, not in initViews, because initViews registers listeners on
         // it straight away.
-        photoAdapter = new PhotoAdapter(this, mActivityId);
+        photoAdapter = new PhotoAdapter(this, mActivityId, 0);
         mActivityTitle = intent.getStringExtra(ARG_ACTIVITY_TITLE);
     }
 
@@ -528,7 +533,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void isBindinfo(Boolean aBoolean) {
+    public void isBindinfo(PerLiveNumAndFaceBean liveNumInfos, boolean notEmpty) {
 
     }
 
@@ -539,6 +544,46 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
     @Override
     public void dataStatistics(String line, String grade, Map<String, String> map, String camera_name) {
+
+    }
+
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(this).refreshToken();
+    }
+
+    @Override
+    public void setCompetionVideoStatus(Integer isCompetionVideo) {
+
+    }
+
+    @Override
+    public void getActivity(GetActivityBean activityBean) {
+
+    }
+
+    @Override
+    public void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean) {
+
+    }
+
+    @Override
+    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj) {
+
+    }
+
+    @Override
+    public void getProfileListByUid(ProfileListByUidBean obj) {
+
+    }
+
+    @Override
+    public void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans) {
+
+    }
+
+    @Override
+    public void showAdBanner(String picUrl, String urlSchemaUrl) {
 
     }
 

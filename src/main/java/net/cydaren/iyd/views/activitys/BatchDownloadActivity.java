@@ -248,7 +248,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
                 }else{
                     checkBox.setChecked(true);
 
-                    selectedIds.add(info.getId());
+                    selectedIds.add((int) info.getId());
                     selectedList.add(info);
                     selectPicNum.setText("下载（"+selectedList.size()+"/17）张素材");
                 }
@@ -303,7 +303,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
                     // The popup only receives the count; the chosen definition comes back through
                     // NetworkDownloadStartEveBus.
                     SelectMaterialArticulationPopupWindow selectMaterialPopupWindow = new SelectMaterialArticulationPopupWindow(BatchDownloadActivity.this,selectedList.size());
-                    selectMaterialPopupWindow.showAtLocation(findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
+                    selectMaterialPopupWindow.showAtLocation((View) findViewById(R.id.rl_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0,0);
 
                 }
                 break;
@@ -408,7 +408,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
         if (startEveBus.downloadStart) {
             downloadProgressBarId.setVisibility(View.VISIBLE);
             downloadConditionLayout.setVisibility(View.VISIBLE);
-            int selectedDefinition = startEveBus.selectedDefinition;
+            int selectedDefinition = (int) startEveBus.selectedDefinition;
 
             // Only definitions 100 and 200 start a download. Any other value still shows the
             // progress views.
@@ -428,7 +428,7 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
      */
     public void onEventMainThread(MsgNetworkEveBusDownload busDownload) {
         // Kept so the completion handler can show the full count, for example 5/5.
-        totalDownloadNum = busDownload.totalNum;
+        totalDownloadNum = (int) busDownload.totalNum;
         downloadProgressBarId.setMax(busDownload.totalNum);
         downloadProgressBarId.setValue(busDownload.currentIndex);
         tvDownloadCondition.setText(busDownload.currentIndex + "/" + busDownload.totalNum);

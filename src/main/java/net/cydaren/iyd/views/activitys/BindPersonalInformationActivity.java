@@ -157,7 +157,7 @@ public class BindPersonalInformationActivity extends BaseActivity implements Vie
             showNumberTv.setVisibility(View.VISIBLE);
             updateInformationTv.setVisibility(View.VISIBLE);
             showNumberTv.setText(info.getGame_number());
-            bindInfoId = info.getId();
+            bindInfoId = (int) info.getId();
             // Kept so the edit link can refill the input with the stored number.
             gameNumber = info.getGame_number();
 

@@ -185,7 +185,7 @@ public class BrowseDetailActivity extends BaseActivity implements
                 // The popup's choice comes back as a NetworkDownloadStartEveBus event, not as a
                 // return value.
                 new SelectArticulationPopupWindow(this,storyInfo)
-                    .showAtLocation(findViewById(R.id.linearLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    .showAtLocation((View) findViewById(R.id.linearLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             break;
         }
@@ -267,7 +267,7 @@ public class BrowseDetailActivity extends BaseActivity implements
         if (start.downloadStart) {
             downloadProgressBarId.setVisibility(View.VISIBLE);
             downloadConditionLayout.setVisibility(View.VISIBLE);
-            int selectedDefinition = start.selectedDefinition;
+            int selectedDefinition = (int) start.selectedDefinition;
             if (storyList.size() > 0) {
                 // Only 50, 100 and 200 start a download; any other value shows the progress views
                 // but starts nothing.
@@ -285,7 +285,7 @@ public class BrowseDetailActivity extends BaseActivity implements
     public void onEventMainThread(MsgNetworkEveBusDownload msg) {
         // Saved so the completion event can fill the dial; if no progress event came first it
         // stays 0 and the dial shows 0/0.
-        totalNum = msg.totalNum;
+        totalNum = (int) msg.totalNum;
         downloadProgressBarId.setMax(msg.totalNum);
         downloadProgressBarId.setValue(msg.currentIndex);
         // For example, 3 of 10 files shows "3/10".

@@ -126,7 +126,7 @@ public class BrowseVideoStoryActivity extends BaseActivity implements View.OnCli
         storyId = intent.getIntExtra(TAG_STORY_ID, 0);
         tagFlag = intent.getBooleanExtra(TAG_FLAG, false);
         // The uid is read once here and reused by every fetchVideoStory call from this screen.
-        userId = LoginManager.getUserUid();
+        userId = (int) LoginManager.getUserUid();
         if (presenter == null) {
             presenter = new Presenter_BrowseVideoStoryActivity(this, this);
         }

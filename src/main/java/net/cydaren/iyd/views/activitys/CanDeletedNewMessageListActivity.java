@@ -158,7 +158,7 @@ public class CanDeletedNewMessageListActivity extends BaseActivity implements Sw
                 tvTitle.setText("订阅");
                 break;
         }
-        presenter = new Presenter_MessageListActivity(this, activity);
+        presenter = new Presenter_MessageListActivity(activity, this);
         // Mode 0 replaces the whole list; see showMsgList.
         presenter.fetchPersonMeesageList(0, "" + messageType);
         presenter.setAllMsgAsRead(messageType);

@@ -164,7 +164,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
                     return;
                 } else {
                     cb.setChecked(true);
-                    mediaIds.add(clickItemStory.getMedia_id());
+                    mediaIds.add((int) clickItemStory.getMedia_id());
                     photoList.add(clickItemStory);
                     //把选择的图片传递出去
                     EventBus.getDefault().post(new MsgNetworkMaterialEveBus(photoList));
@@ -227,7 +227,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
 
         //网络获取
         materialList = new ArrayList<>();
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         if (createStoryPresenter == null) {
             createStoryPresenter = new Presenter_CreateStoryActivity(this, this);
 

@@ -140,7 +140,7 @@ public class ChoicePictureActivity extends BaseActivity implements View.OnClickL
             }
         }
         LogCus.d("mMaxMaterialNum>>>" + maxMaterialNum);
-        uid = LoginManager.getUserUid();
+        uid = (int) LoginManager.getUserUid();
         if (presenter == null) {
             presenter = new Presenter_CreateStoryActivity(this, this);
         }

@@ -233,7 +233,7 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
         boolean result;
         switch (item.getItemId()) {
             case R.id.action_ok_mix_video:
-                presenter.saveVideoPreviewInfos(activityId, videoModule.getId(), editHelpers, this);
+                presenter.saveVideoPreviewInfos(activityId, (int) videoModule.getId(), editHelpers, this);
                 result = true;
                 break;
             default:

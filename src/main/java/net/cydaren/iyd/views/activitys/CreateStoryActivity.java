@@ -222,7 +222,7 @@ public class CreateStoryActivity extends BaseActivity implements View.OnClickLis
         // 接收数据
         Intent intent = getIntent();
         activityId = intent.getIntExtra(TAG_ACTIVITY_ID, 0);
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         topicId = intent.getIntExtra(TAG_TOPIC_ID, 0);
         raceName = intent.getStringExtra(TAG_RACE_NAME);
         if (null == presenter) {

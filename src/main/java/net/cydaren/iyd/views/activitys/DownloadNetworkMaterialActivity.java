@@ -89,7 +89,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     private Presenter_GetActivityMaterial presenter;
     private int activityId;
     private String tagName;
-    private int userId;
+    private long userId;
     private FromWhere fromWhere;
     private MaterialAdapter adapter;
     private int totalNum;
@@ -179,7 +179,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
                 // one item.
                 if (null != selectedMaterials&&selectedMaterials.size()!=0) {
                     SelectMaterialArticulationPopupWindow popWindow=new SelectMaterialArticulationPopupWindow(this,selectedMaterials.size());
-                    popWindow.showAtLocation(findViewById(R.id.layout_download_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popWindow.showAtLocation((View) findViewById(R.id.layout_download_select), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }else {
                     ToastUtils.show(this,"亲，你还没有选择素材呢");
                 }
@@ -232,7 +232,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
                     Iterator<Integer> mIterator = selectedMediaIds.iterator();
                     while (mIterator.hasNext()) {
                         Integer id = mIterator.next();
-                        if (id.equals(temp.getMedia_id())) {
+                        if (id.equals((int) temp.getMedia_id())) {
                             mIterator.remove();
                         }
                     }
@@ -250,7 +250,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
                     return;
                 }
                 checkBox.setChecked(true);
-                selectedMediaIds.add(temp.getMedia_id());
+                selectedMediaIds.add((int) temp.getMedia_id());
                 selectedMaterials.add(temp);
                 selectPicNum.setText("下载（" + selectedMaterials.size() + "/17）张素材");
             }
@@ -279,7 +279,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
         if (networkDownloadStartEveBus.downloadStart) {
             downloadProgressBarId.setVisibility(View.VISIBLE);
             downloadConditionLayout.setVisibility(View.VISIBLE);
-            int selectedDefinition = networkDownloadStartEveBus.selectedDefinition;
+            long selectedDefinition = networkDownloadStartEveBus.selectedDefinition;
             if(selectedDefinition==HIGH_DEFINITION){
                 // Downloads whatever is selected at the moment the event arrives.
                 presenter.downloadFiles(selectedMaterials,HIGH_DEFINITION);
@@ -290,7 +290,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     }
     public void onEventMainThread(MsgNetworkEveBusDownload progressBus){
         // Kept so the completion event can fill the bar. For example, 5 of 12 shows "5/12".
-        totalNum=progressBus.totalNum;
+        totalNum=(int) progressBus.totalNum;
         downloadProgressBarId.setMax(progressBus.totalNum);
         downloadProgressBarId.setValue(progressBus.currentIndex);
         String value=progressBus.currentIndex+"/"+progressBus.totalNum;

@@ -96,7 +96,7 @@ public class EditAlbumInfoActivity extends AppCompatActivity implements View_Edi
         readArguments(intent);
         fillViews();
         FragmentManager fm = getSupportFragmentManager();
-        presenter = new Presenter_EditAlbumInfo(this, this, albumInfo.getContentId());
+        presenter = new Presenter_EditAlbumInfo(this, this, (int) albumInfo.getContentId());
         presenter.setFragmentManager(fm);
     }
 

@@ -88,7 +88,7 @@ public class EditRaceActivity extends BaseActionbarActivity
      * -1 means no channel has been chosen on this page. canPublishRace then falls back to the
      * race's own tag id.
      */
-    private int channelId = -1;
+    private long channelId = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public class EditRaceActivity extends BaseActionbarActivity
                 break;
             case R.id.et_add_channel://选择频道
                 SelectPicPopupWindow menuWindow = new SelectPicPopupWindow(EditRaceActivity.this,classificationInfo);
-                menuWindow.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                menuWindow.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 menuWindow.setData("上天","跳伞");
                 break;
         }

@@ -237,6 +237,8 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     TextView commonPhotosTv;
     @InjectView(R.id.tv_face_begin_search)
     TextView tvFaceBeginSearch;
+    @InjectView(R.id.label_face_search)
+    View label_face_search;
     // 人脸识别结果,上传照片
     @InjectView(R.id.face_rela)
     RelativeLayout faceRela;

@@ -19,17 +19,20 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_Guide_V310;
+import net.cydaren.iyd.response.model.RegisterBean;
 import net.cydaren.iyd.utils.StatisticsUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.utils.ViewsUtil;
 import net.cydaren.iyd.views.baseview.BaseActivity;
 import net.cydaren.iyd.views.iview.View_GuideActivity_V310;
+import net.cydaren.iyd.views.iview.View_LoginOptActivity;
 
 /**
  * Guide screen with three image pages in a ViewPager and a matching row of dots, plus entries for
  * WeChat login, phone registration, other-account login and anonymous browsing.
  */
-public class GuildActivity_V310 extends BaseActivity implements View.OnClickListener, View_GuideActivity_V310 {
+public class GuildActivity_V310 extends BaseActivity implements View.OnClickListener, View_GuideActivity_V310,
+        View_LoginOptActivity {
 
     /**
      * Both the page count and the dot count come from this array's length.
@@ -182,6 +185,21 @@ public class GuildActivity_V310 extends BaseActivity implements View.OnClickList
 
     @Override
     public void showToast(String msg) {
+    }
+
+    /**
+     * 微信登录后的注册结果：账号需要绑定手机时进入绑定页面。
+     */
+    @Override
+    public void showWxRegister(RegisterBean wxRegBean, String wxName, String wxUnionId) {
+        if (wxRegBean == null || wxRegBean.getStatus() != 0 || wxRegBean.getResult() == null) {
+            return;
+        }
+        RegisterBean.ResultBean result = wxRegBean.getResult();
+        if (result.getTel_status() != 0) {
+            ToggleAcitivyUtil.toPhotoBindingActivity(this, result.getUid(), result.getAttention(),
+                    wxName, wxUnionId, result.getTel_status());
+        }
     }
 
     @Override

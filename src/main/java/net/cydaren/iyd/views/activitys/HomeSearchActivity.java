@@ -16,7 +16,7 @@ public class HomeSearchActivity extends FragmentActivity {
         setContentView(R.layout.activity_home_search);
         // The screen only hosts SearchFragmentV310 inside containerSearchHomePage.
         FragmentManager fragmentManager = getSupportFragmentManager();
-        SearchFragmentV310 FragmentV310 = SearchFragmentV310.newInstance();
+        SearchFragmentV310 FragmentV310 = (SearchFragmentV310) SearchFragmentV310.newInstance();
         fragmentManager.beginTransaction()
                 .add(R.id.containerSearchHomePage, FragmentV310)
                 .commit();

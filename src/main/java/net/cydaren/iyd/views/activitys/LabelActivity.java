@@ -54,7 +54,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
     ArrayList<Label> otherLabels;
     private Presenter_LabelActivity presenter;
 
-    private int userUid;
+    private long userUid;
     /**
      * Set true when a move animation starts and false when it ends. onItemClick ignores taps while
      * it is true, so only one label moves at a time.

@@ -377,7 +377,7 @@ public class MainActivity extends BaseActionbarActivity implements View_MainActi
     }
 
     @Override public void setPageIcon(@DrawableRes int resId) {
-        setPageIcon(resId);
+        super.setPageIcon(resId);
     }
 
     public void onEventMainThread(GroupPhotoEveBus groupPhotoCurrentItemStack) {

@@ -460,6 +460,11 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
 
     }
 
+    /** 标签页 Fragment 设置页面标题 */
+    public void setActionBarTitle(String title) {
+        setPageTitle(title);
+    }
+
     @Override
     public void refreshToken(int tagId) {
 

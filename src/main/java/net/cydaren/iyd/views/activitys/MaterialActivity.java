@@ -82,7 +82,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     int activityId;
     int sort;
     private PopupWindow popupWindow;
-    private int userUid;
+    private long userUid;
     private boolean fromWebHandle = false;//是否从网页跳转过来的标识，如果是从网页跳过来的，返回退出的时候也统一跳转到首页
 
     @Override

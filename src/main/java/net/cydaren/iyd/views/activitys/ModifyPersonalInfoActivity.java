@@ -29,6 +29,9 @@ import java.io.FileNotFoundException;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_ModifyPersonalInfo;
+import net.cydaren.iyd.response.model.SelectedAlbumsBean;
+import net.cydaren.iyd.response.model.SelectedPhotosBean;
+import net.cydaren.iyd.response.model.UserBasicInfoNewBean;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.PhotoUtil;
 import net.cydaren.iyd.utils.ResourceUtils;
@@ -141,9 +144,11 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 			}
 			else
 			{
-				// Passes whether a crop was started on this screen. The screen closes at once,
+				// The cropped portrait (imageFile) is sent only when a crop was started on this
+				// screen. The screen closes at once,
 				// without waiting for the update to finish.
-				presenter.updateUserInfo(inputUserName, headImageChanged);
+				presenter.updateUserInfo(inputUserName, headImageChanged, null, null,
+						headImageChanged ? imageFile.getPath() : null);
 				finish();
 			}
 			break;
@@ -336,6 +341,39 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		headImageChanged = true;
 		startActivityForResult(intent, SHOW_PICTURE);// 打开剪切页面
+	}
+
+	/**
+	 * 保存成功(本页面提交后已关闭，只提示)
+	 */
+	@Override public void modifySuccess()
+	{
+		ToastUtils.show(ModifyPersonalInfoActivity.this, "保存成功~");
+	}
+
+	// 以下接口函数对应的请求本页面不发(编辑资料页面用)，无需处理
+	@Override public void showBasicInfoNew(UserBasicInfoNewBean userBasicInfoNewBean)
+	{
+	}
+
+	@Override public void showSelectedPhotos(SelectedPhotosBean selectedPhotosBean, int page)
+	{
+	}
+
+	@Override public void showSelectedAlbums(SelectedAlbumsBean selectedAlbumsBean, int page)
+	{
+	}
+
+	@Override public void showProgressbar()
+	{
+	}
+
+	@Override public void hideProgressbar()
+	{
+	}
+
+	@Override public void showButton()
+	{
 	}
 
 	/**

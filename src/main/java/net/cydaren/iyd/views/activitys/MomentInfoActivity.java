@@ -149,6 +149,8 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
     TextView creatMonentWatermarkTv;
     @InjectView(R.id.creat_monent_back_photo_watermark_rela)
     RelativeLayout creatMonentBackPhotoWatermarkRela;
+    @InjectView(R.id.open_face_rela)
+    RelativeLayout openFaceRela;
     @InjectView(R.id.open_face_tv)
     TextView openFaceTv;
     @InjectView(R.id.open_face_infor_tv)
@@ -619,7 +621,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
         partnersAdapter = new MomentInfoDetailUserListAdapter(this, creatorId, activityId, activityTitle, canInvite);
         partnersRecyclerview.setLayoutManager(new Fixed.FullyGridLayoutManager(this, 4));
         partnersRecyclerview.setAdapter(partnersAdapter);
-        partnersAdapter.fillDatas(new ArrayList<MomentInfoDetailBean.UserListBean>());
+        partnersAdapter.fillDatas(new ArrayList<>());
         utype = momentinfor.getUtype(); // 用户类型
         // Only utype 3 may change the nickname watermark. GetUtypeAndSysType re-evaluates this
         // when its response arrives.

@@ -20,8 +20,8 @@ public class MyAlbumActivity extends BaseActionbarActivity {
         ButterKnife.inject(this);
         setPageTitle("我的相册");
         // Shows the signed-in user's photos. The -10 and the uid go to the fragment unchanged.
-        PhotoInProfileFragment photoInProfileFragment = PhotoInProfileFragment.newInstance(-10
-                , LoginManager.getUserUid());
+        PhotoInProfileFragment photoInProfileFragment = (PhotoInProfileFragment) PhotoInProfileFragment.newInstance(-10
+                , (int) LoginManager.getUserUid());
         // R.id.album_container must exist in activity_my_album.
         getSupportFragmentManager().beginTransaction().add(R.id.album_container, photoInProfileFragment).commit();
     }

@@ -29,6 +29,7 @@ import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.MsgNativeEveBusUpload;
 import net.cydaren.iyd.response.model.MsgNativeMaterialUploadTag;
+import net.cydaren.iyd.response.model.PictureExif;
 import net.cydaren.iyd.utils.ArrayUtils;
 import net.cydaren.iyd.utils.ChangePicDegree;
 import net.cydaren.iyd.utils.FileTraversal;
@@ -81,8 +82,8 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 	public static final String TAG_ACTIVITY_ID = "tag_activity_id";
 
 	private int activityId;
-	private int userUid;
-	private int uploadTotal;
+	private long userUid;
+	private long uploadTotal;
 
 	public static final String TAG_Is_From_HomePage = "tag_is_from_homepage";
 
@@ -145,7 +146,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 			{
 				CreateStoryInfo item = new CreateStoryInfo();
 				item.setTitle_page(p);
-				String pictureExif = ChangePicDegree.getPictureExif(p, this);
+				PictureExif pictureExif = ChangePicDegree.getPictureExif(p, this);
 				item.setPictureExif(pictureExif);
 				// createTime comes from the file's modification time, which is 0 if the file is
 				// missing.

@@ -85,9 +85,9 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
     private int activityId;
 
     private Presenter_UploadNativeMaterialyActivity presenter;
-    private int uid;
+    private long uid;
     private static final Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-    private int uploadTotal;
+    private long uploadTotal;
     int topicId;
     /**
      * The selection counter text spells out 30 literally, so the label must change with this

@@ -492,7 +492,7 @@ public class PhotoSelectActivity extends Activity implements View.OnClickListene
         for (String path : selectedImages) {
             File file = new File(path);
             if (file != null && file.exists()) {
-                Photo photo = new Photo(file.getAbsolutePath(), file.getName(), file.lastModified());
+                Photo photo = new Photo(file.getAbsolutePath(), file.getName(), file.lastModified(), file.getPath());
                 selectedPhotos.add(photo);
             }
         }

@@ -374,7 +374,7 @@ public class PhotoTagSelectActivity extends Activity {
                         // list empty.
                         if (img != null && img.exists()) {
                             //把File转换成一个Photo对象
-                            Photo photo = new Photo(img.getAbsolutePath(), img.getName(), img.lastModified());
+                            Photo photo = new Photo(img.getAbsolutePath(), img.getName(), img.lastModified(), img.getPath());
                             photoLists.add(photo);
                         }
 

@@ -238,6 +238,8 @@ public class PictureDownLoadDetailActivity extends BaseActivity implements View.
 
     @InjectView(R.id.countdownView)
     CountdownView countdownView;
+    @InjectView(R.id.countdown_line)
+    LinearLayout countdownLine;
     @InjectView(R.id.countdown_rela)
     RelativeLayout countdownRela;//倒计时的整个
 

@@ -26,6 +26,7 @@ import net.cydaren.iyd.IYDApp;
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_PublishUGCActivity;
 import net.cydaren.iyd.response.model.UGCMedia;
+import net.cydaren.iyd.tag.EventBusTAGCls;
 import net.cydaren.iyd.utils.LengthFilter;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.StringUtils;
@@ -207,7 +208,7 @@ public class PublishUGCActivity extends BaseActivity implements View.OnClickList
         // Notifies the race detail page before this page closes, only when publishing started from
         // there.
         if (IYDApp.isFromRaceDetailPage()){
-                EventBus.getDefault().post(new RaceDetailsActivity.FromRaceDetailPage());
+                EventBus.getDefault().post(new EventBusTAGCls.FromRaceDetailPage());
             }
 
         finish();

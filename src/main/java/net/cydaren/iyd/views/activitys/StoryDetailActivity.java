@@ -235,7 +235,7 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
     RelativeLayout relativeLayout17;
 
     Presenter_StoryActivityNew presenter;
-    private int userUid;
+    private long userUid;
     private JSONObject storyInfoJson;
     private int musicId; // 活动关联的音乐id，从1开始
     private MediaPlayer mediaPlayer;

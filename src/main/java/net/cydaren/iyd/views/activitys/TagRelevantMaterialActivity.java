@@ -144,7 +144,7 @@ public class TagRelevantMaterialActivity extends BaseActivity implements View.On
         materialRecyclerView.setHasFixedSize(false);
         // Turning off change animations stops rebound items from cross-fading when the adapter
         // refreshes its data.
-        materialRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) materialRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -95,7 +95,7 @@ public class UGCDetailActivity extends BaseActionbarActivity
     /**
      * Stays -1 until atThisOne picks another user; nothing shown sets it back.
      */
-    int atUid = -1; //@的用户id  默认 -1
+    long atUid = -1; //@的用户id  默认 -1
 
     public static final int DEFAULT_AT_UID = -1;
 
@@ -162,7 +162,7 @@ public class UGCDetailActivity extends BaseActionbarActivity
 
     private void initViews() {
         progressBar = ViewsUtil.find(activity, R.id.progressbar_header_other);
-        adapter = new UGCDetailListAdapter(activity, this);
+        adapter = new UGCDetailListAdapter(activity, this, null);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -432,7 +432,7 @@ public class UGCDetailActivity extends BaseActionbarActivity
 
 
     @Override
-    public void atThisOne(int uid, String name) {
+    public void atThisOne(long uid, String name) {
 
         // Taps on one's own name are ignored. Otherwise the id is kept for the next comment and
         // the hint shows the target.

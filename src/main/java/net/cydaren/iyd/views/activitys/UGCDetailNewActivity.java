@@ -161,7 +161,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
      * The total from the last progress event. The finish event reuses it to fill the bar, because
      * that event carries no count.
      */
-    private int totalDownloadNum;
+    private long totalDownloadNum;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -484,7 +484,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         if (event.downloadStart) {
             downloadProgressBarId.setVisibility(View.VISIBLE);
             downloadConditionLayout.setVisibility(View.VISIBLE);
-            int displayStyle = event.selectedDefinition;
+            long displayStyle = event.selectedDefinition;
             if (storyInfoList.size() > 0) {
                 if (displayStyle == HIGH_DEFINITION) {
                     downloadPresenter.downloadFiles(storyInfoList, HIGH_DEFINITION);
@@ -533,7 +533,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
                 new SelectMaterialArticulationPopupWindow(this, 1);
         // The popup sits at the bottom centre of the root layout. The chosen definition comes back
         // as a NetworkDownloadStartEveBus event.
-        selectWindow.showAtLocation(findViewById(R.id.ugcDetailLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        selectWindow.showAtLocation((View) findViewById(R.id.ugcDetailLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void openStoryDetail(UGCInfo s) {

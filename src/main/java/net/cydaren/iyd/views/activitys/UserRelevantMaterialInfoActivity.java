@@ -107,7 +107,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
     private GroupPhotoAlbumInfo albumInfo;
 
     //album type of the shown album, decides which album screen the recommend button opens
-    private int albumType;
+    private long albumType;
 
 
 
@@ -232,7 +232,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         uploadRecyclerView.setHasFixedSize(false);
         // Turning off change animations stops the cross-fade when an item is rebound, so changed
         // cells redraw in place.
-        uploadRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) uploadRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         LoadMoreOnScrollListener onScrollListener = new LoadMoreOnScrollListener(
                 new LoadMoreOnScrollListener.Listener() {
                     @Override
@@ -265,7 +265,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         downloadRecyclerView.setLayoutManager(gridLayoutManager);
         downloadRecyclerView.setItemAnimator(new DefaultItemAnimator());
         downloadRecyclerView.setHasFixedSize(false);
-        downloadRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) downloadRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         LoadMoreOnScrollListener onScrollListener = new LoadMoreOnScrollListener(
                 new LoadMoreOnScrollListener.Listener() {
                     @Override
@@ -297,7 +297,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
         collectRecyclerView.setLayoutManager(gridLayoutManager);
         collectRecyclerView.setItemAnimator(new DefaultItemAnimator());
         collectRecyclerView.setHasFixedSize(false);
-        collectRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) collectRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         LoadMoreOnScrollListener onScrollListener = new LoadMoreOnScrollListener(
                 new LoadMoreOnScrollListener.Listener() {
                     @Override
@@ -484,6 +484,20 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
     @Override
     public void showButton() {
 
+    }
+
+    /**
+     * 感谢数据：本页面不请求，无需处理
+     */
+    @Override
+    public void showThanksData(ArrayList<Photo> imgs) {
+    }
+
+    /**
+     * 免责声明的状态：本页面不请求，无需处理
+     */
+    @Override
+    public void getUserSafeguard(int recertification) {
     }
 
 

@@ -63,7 +63,7 @@ import net.cydaren.iyd.views.fragments.ChangeSizeFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment.OnToggleMusicListener;
 import net.cydaren.iyd.views.fragments.VideoModuleFragment;
-import net.cydaren.iyd.views.fragments.VideoModuleFragment.ToggleChoice;
+import net.cydaren.iyd.views.fragments.VideoModuleFragment$ToggleChoice;
 import net.cydaren.iyd.views.handler.Handler_VideoStory;
 import net.cydaren.iyd.views.handler.IPreviewNext;
 import net.cydaren.iyd.views.iview.IView_VideoStoryHouse;
@@ -77,7 +77,7 @@ import net.cydaren.iyd.views.widget.RadioButtonCenter;
  */
 public class VideoStoryHouse extends BaseActionbarActivity implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
-        OnPlayStateListener, OnToggleMusicListener, ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
+        OnPlayStateListener, OnToggleMusicListener, VideoModuleFragment$ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
 
 
     //----------------widget------------------------------
@@ -890,7 +890,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
     public void publishSuccess() {
 
         // Opens the UGC list for this topic, user and activity, then closes this screen.
-        int userUid = LoginManager.getUserUid();
+        long userUid = LoginManager.getUserUid();
         ToggleAcitivyUtil.toUGCListActivity(VideoStoryHouse.this,
                 topicId, userUid, activityId, "", 0);
         finish();

@@ -183,7 +183,7 @@ public class DisplayUserAlbumAdapter extends BaseAdapter {
 
             // Set even while hidden, so the text is current whenever the field becomes visible.
             // For example, 3 uploaders shows "3人".
-            ViewsUtil.showTextInTV(photoProviderCountTv, String.valueOf(info.getUploader_count()) + "人");
+            ViewsUtil.showTextInTV(photoProviderCountTv, String.valueOf(info.getUser_count()) + "人");
 
             // A zero count hides the badge; any other value is shown as is.
             if (info.getUnread_pic_count() == 0) {

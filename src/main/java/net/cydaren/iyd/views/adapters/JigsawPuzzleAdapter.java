@@ -136,7 +136,7 @@ public class JigsawPuzzleAdapter extends BaseAdapter {
             RequestOptions options = new RequestOptions();
             options.dontAnimate().placeholder(R.drawable.photo_album_default).error(R.drawable.photo_album_default).diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(activity)
-                    .load_4(model.getUrl())
+                    .load(model.getUrl())
                     .apply(options)
                     .into(photoView);
         }
@@ -161,7 +161,7 @@ public class JigsawPuzzleAdapter extends BaseAdapter {
             RequestOptions options = new RequestOptions();
             options.dontAnimate().placeholder(R.drawable.photo_album_default).error(R.drawable.photo_album_default).diskCacheStrategy(DiskCacheStrategy.DATA);
             Glide.with(activity)
-                    .load_4(model.getQr_code())
+                    .load(model.getQr_code())
                     .apply(options)
                     .into(qrCodeView);
         }

@@ -130,7 +130,7 @@ public class LikeInProfileListAdapter extends BaseExpandableListAdapter {
         if (items != null && items.size() > 0) {
             // The first item's type picks the grid for the whole group: 3 columns of UGC for type
             // 2, 4 columns of users for type 3. Any other type leaves the grid without an adapter.
-            int type = items.get(0).getObjType();
+            int type = (int) items.get(0).getObjType();
             // 2: UGC内容，3: 用户
             switch (type) {
                 case 2:

@@ -148,6 +148,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // itemHeights is generated in fillData with one entry per photo, so the position
             // indexes both lists.
             photoViewHolder.bindItem(photo,itemHeights.get(position));
+            if (spanSizeLookup != null) {
+                spanSizeLookup.setLayoutParams(photoViewHolder.itemView, position);
+            }
             // 绑定了 view的一系列事件 - 长按  单击
             bindItemListeners(photoViewHolder.itemView, position);
 
@@ -419,8 +422,27 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return result;
     }
 
+    /**
+     * 订阅数据更新：已订阅的忽略，新的立即收到当前列表
+     */
+    public void addListener(SubscriptionListener listener) {
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+            if (photos != null) {
+                listener.onListUpdated(photos);
+            }
+        }
+    }
+
     public void removeListener(SubscriptionListener listener) {
         listeners.remove(listener);
+    }
+
+    // 网格尺寸管理，设置后绑定时按位置设置 item 的宽高和间距
+    private GridSpanSizeLookup spanSizeLookup;
+
+    public void setSpanSizeManager(GridSpanSizeLookup spanSizeLookup) {
+        this.spanSizeLookup = spanSizeLookup;
     }
 
     /**

@@ -546,7 +546,7 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
             //加载图片。
             Glide.with(ctx).load(photo.getLocal_url())
                     .placeholder(R.mipmap.ic_loading_small)
-                    .centerCrop_2()
+                    .centerCrop()
                     .into(photo_image);
 
             if (photo.isSelected()) {

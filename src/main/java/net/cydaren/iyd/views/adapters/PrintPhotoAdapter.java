@@ -76,8 +76,8 @@ public class PrintPhotoAdapter extends RecyclerView.Adapter {
             if(0L==bean.getTopic_info_id()){//add
                 ivPhotoItem.setImageResource(R.drawable.icon_add_item);
             }else {
-                // DiskCacheStrategy.SOURCE keeps the downloaded original in the disk cache.
-                Glide.with(activity).load(bean.getUrl_hq_origin()).dontAnimate().placeholder(R.mipmap.bg_loading_default).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new GlideDrawableTarget(ivPhotoItem));
+                // DiskCacheStrategy.DATA keeps the downloaded original in the disk cache.
+                Glide.with(activity).load(bean.getUrl_hq_origin()).dontAnimate().placeholder(R.mipmap.bg_loading_default).diskCacheStrategy(DiskCacheStrategy.DATA).into(new GlideDrawableTarget(ivPhotoItem));
             }
             ivPhotoItem.setOnClickListener(new View.OnClickListener() {
                 @Override

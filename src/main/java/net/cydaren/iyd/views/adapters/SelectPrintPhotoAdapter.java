@@ -71,17 +71,17 @@ public class SelectPrintPhotoAdapter extends BaseAdapter{
 
         // The row state is drawn from the bean flag, so recycled rows show the right selection.
         if(bean.isSelected()){
-            holder.selectedMask.setVisibility(View.VISIBLE);
-            holder.checkButton.setImageResource(R.drawable.checkbox_selected);
+            holder.checkedStateLayout.setVisibility(View.VISIBLE);
+            holder.checkImage.setImageResource(R.drawable.checkbox_selected);
         }else {
-            holder.selectedMask.setVisibility(View.GONE);
-            holder.checkButton.setImageResource(R.drawable.checkbox_unselected);
+            holder.checkedStateLayout.setVisibility(View.GONE);
+            holder.checkImage.setImageResource(R.drawable.checkbox_unselected);
         }
 
-        Glide.with(activity).load(bean.getUrl_hq_origin()).dontAnimate().placeholder(R.mipmap.imageselector_photo).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.photoImage);
+        Glide.with(activity).load(bean.getUrl_hq_origin()).dontAnimate().placeholder(R.mipmap.imageselector_photo).diskCacheStrategy(DiskCacheStrategy.DATA).into(holder.photoImage);
 
         final GoodGridViewAdapter.ViewHolder holder1 = holder;
-        holder.checkButton.setOnClickListener(new View.OnClickListener() {
+        holder.checkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -104,13 +104,13 @@ public class SelectPrintPhotoAdapter extends BaseAdapter{
         if(selectedList.contains(bean)){
             bean.unSelectThis();
             selectedList.remove(bean);
-            holder.selectedMask.setVisibility(View.GONE);
-            holder.checkButton.setImageResource(R.drawable.checkbox_unselected);
+            holder.checkedStateLayout.setVisibility(View.GONE);
+            holder.checkImage.setImageResource(R.drawable.checkbox_unselected);
         }else {
             bean.selectThis();
             selectedList.add(bean);
-            holder.selectedMask.setVisibility(View.VISIBLE);
-            holder.checkButton.setImageResource(R.drawable.checkbox_selected);
+            holder.checkedStateLayout.setVisibility(View.VISIBLE);
+            holder.checkImage.setImageResource(R.drawable.checkbox_selected);
 
         }
         if(listener!=null){

@@ -44,6 +44,14 @@ public class UGCDetailListAdapter extends BaseAdapter implements
         }
     }
 
+    /**
+     * Replaces the shown comments (null shows none).
+     */
+    public void fillData(List<UGCComment> comments) {
+        this.comments = comments;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return comments == null ? 0 : comments.size();

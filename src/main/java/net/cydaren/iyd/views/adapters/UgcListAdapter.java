@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.pili.pldroid.player.widget.VideoView;
@@ -377,12 +378,21 @@ public class UgcListAdapter extends BaseAdapter implements Serializable, IListVi
         private void showLikePeople(final ImageView tagImg, String url) {
             if (!StringUtils.isBlank(url) && tagImg != null) {
                 tagImg.setVisibility(View.VISIBLE);
-                mImageLoader.get(url, ImageLoader.getImageListener(tagImg, new ImageLoader.GetImgFailed() {
+                mImageLoader.get(url, new ImageLoader.ImageListener() {
                     @Override
-                    public void onError() {
+                    public void onResponse(ImageLoader.ImageContainer response, boolean isImmediate) {
+                        if (response.getBitmap() != null) {
+                            tagImg.setImageBitmap(response.getBitmap());
+                        } else {
+                            tagImg.setImageResource(R.mipmap.storypage_ugc);
+                        }
+                    }
+
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
                         tagImg.setVisibility(View.GONE);
                     }
-                }, R.mipmap.storypage_ugc));
+                });
             }
         }
 

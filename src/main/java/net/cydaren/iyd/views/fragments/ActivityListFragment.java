@@ -92,7 +92,7 @@ public class ActivityListFragment extends StatedFragment implements View.OnClick
         if (tagId != -1) {
             hasTagId = true;
         } else hasTagId = false;
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         // The presenter survives view recreation; only the adapter is rebuilt, which drops earlier
         // rows.
         if (presenter == null) {

@@ -23,6 +23,7 @@ import java.util.HashMap;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_GetActivityMaterial;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.GetPictureManager;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
@@ -113,7 +114,7 @@ public class ActivityPhotoFragment extends Fragment implements View_ActivityPhot
         topicId=arguments.getInt(TAG_TOPIC_ID);
         raceName=arguments.getString(TAG_RACE_NAME);
         fromWhichStory = arguments.getInt(TAG_FROM_WHICH_STORY);
-        userUid= LoginManager.getUserUid();
+        userUid= (int) LoginManager.getUserUid();
         flagId= arguments.getInt(TAG_FLAG_ID);
         orderId=arguments.getInt(TAG_ORDER_ID);
         isEdit=arguments.getBoolean(TAG_IS_EDIT);
@@ -153,7 +154,7 @@ public class ActivityPhotoFragment extends Fragment implements View_ActivityPhot
                     categoryAdapter.notifyDataSetChanged();
                     // Recorded after the request starts. From then on onStart skips the default
                     // label-0 load.
-                    selectedTagId = list.get(position).getTag_id();
+                    selectedTagId = (int) list.get(position).getTag_id();
                 }
             });
         }
@@ -215,6 +216,12 @@ public class ActivityPhotoFragment extends Fragment implements View_ActivityPhot
     @Override
     public void showToast(String toast) {
 
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
     }
     // EventBus subscriber; the event is ignored here.
     public void onEvent(Boolean hasClickBack) {

@@ -303,6 +303,12 @@ public class ActivityPhotoUGCFragment extends BaseFragmentHasItsMenu implements 
 
     }
 
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        beaseRefreshToken(activity);
+    }
+
     @Override
     public Activity getViewActivity() {
         return activity;

@@ -181,6 +181,12 @@ public class AlbumInfoUGCFragment extends BaseFragmentHasItsMenu implements Adap
 
     }
 
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        beaseRefreshToken(activity);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -36,8 +37,14 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AlbumRaceV260;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.AddPerLiveNumBean;
+import net.cydaren.iyd.response.model.CuttingSearchFacesBean;
+import net.cydaren.iyd.response.model.GetActivityBean;
+import net.cydaren.iyd.response.model.PerLiveNumAndFaceBean;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.ProfileListByUidBean;
 import net.cydaren.iyd.response.model.TwoStageModule;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.SaveListToSP;
@@ -134,8 +141,9 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         if (Math.abs(delta) > 12 * 60 * 60 * 1000L) {
             cacheNeeded = true;
         }
-        presenter = new Presenter_AlbumRaceV260(this, activity, mActivityId, cacheNeeded);
-        presenter.fetchData(0, extraParams);
+        // 当前版本的 Presenter 不做缓存，cacheNeeded 不再传入
+        presenter = new Presenter_AlbumRaceV260(this, activity, mActivityId);
+        presenter.fetchData(0, 0);
     }
 
     private void setupRecycler() {
@@ -154,13 +162,13 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         mRecycler.setHasFixedSize(false);
         // Turns off the cross-fade when an item is rebound, for example on a checked-state change,
         // so the cell updates in place.
-        mRecycler.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Code 1 means refresh. Clearing checks and resetting the title keeps the bar's
                 // count in line with the emptied selection.
-                presenter.fetchData(1, extraParams);
+                presenter.fetchData(1, 0);
                 adapter.cleanCheckedState();
                 refreshTitle();
             }
@@ -174,7 +182,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
                 // Logs a statistics event for this activity id before requesting the next page
                 // with code 2.
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "b421", "b4", StatisticsUtils.getSelfparams(map), "0"));
-                presenter.fetchData(2, extraParams);
+                presenter.fetchData(2, lastImageId());
                 LogCus.d("load more >>> onLoadMore");
             }
         }, mRecycler.getContext());
@@ -297,6 +305,13 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         }
     }
 
+    /**
+     * 加载更多的锚点：当前最后一张照片的 id，没有照片时为 0
+     */
+    private long lastImageId() {
+        return photos == null || photos.isEmpty() ? 0 : photos.get(photos.size() - 1).getId();
+    }
+
     void hideActionMenu() {
         // The null check lets this run before setupBottomBar has built the menu.
         if (actionMenu != null) actionMenu.setVisibility(View.GONE);
@@ -416,7 +431,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         return activity;
     }
     @Override
-    public void showList(@Nullable List<Photo> list, int fType) {
+    public void showList(@Nullable List<Photo> list, int fType, long startTime, long video) {
         mRefreshLayout.setRefreshing(false);
         LogCus.d("fetchData", "showList大小>>>" + (list == null ? 0 : list.size()));
         boolean isEmpty = list == null || list.size() == 0;
@@ -440,18 +455,17 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         adapter.fillData(photos);
     }
 
-    @Override
     public void showAlmostList(@Nullable List<Photo> list, int fType) {
 
     }
 
     @Override
-    public void showExactList(@Nullable List<Photo> list, int fType) {
+    public void showExactList(@Nullable List<Photo> list) {
 
     }
 
     @Override
-    public void noData(String message, String state) {
+    public void noData() {
 
     }
 
@@ -476,8 +490,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
     }
 
     @Override
-    public void isBindinfo(Boolean isBindinfo) {
-        // Auto-unboxing; a null Boolean throws NullPointerException.
+    public void isBindinfo(PerLiveNumAndFaceBean liveNumInfos, boolean isBindinfo) {
         isBound = isBindinfo;
     }
 
@@ -496,7 +509,47 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
 
     }
 
+    // token失效：只重新获取 token，不重发请求
     @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
+    }
+
+    @Override
+    public void setCompetionVideoStatus(Integer isCompetionVideo) {
+
+    }
+
+    @Override
+    public void getActivity(GetActivityBean activityBean) {
+
+    }
+
+    @Override
+    public void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean) {
+
+    }
+
+    @Override
+    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj) {
+
+    }
+
+    @Override
+    public void getProfileListByUid(ProfileListByUidBean obj) {
+
+    }
+
+    @Override
+    public void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans) {
+
+    }
+
+    @Override
+    public void showAdBanner(String picUrl, String urlSchemaUrl) {
+
+    }
+
     public void showFilterConditions(SparseArray<ArrayList<TwoStageModule>> filterConditions) {
         LogCus.d("showFilterConditions", "showFilterConditions");
         this.filterConditions = filterConditions;
@@ -528,7 +581,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         endTime = arguments.getLong(ARG_END_TIME, 0L);
         // The adapter is created here, in onCreate, because setupRecycler in onViewCreated and the
         // checked-size listener both need it before any data arrives.
-        adapter = new PhotoAdapter(activity, mActivityId);
+        adapter = new PhotoAdapter(activity, mActivityId, 0);
     }
 
 

@@ -17,7 +17,9 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AlbumProfile;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.response.model.SeachActivityBean;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.views.adapters.AlbumInProfileAdapter;
@@ -155,6 +157,42 @@ public class AlbumProfileV290Fragment extends BaseFragment implements IView_Show
     }
 
     @Override public void dataStatistics(String type, String category, Map<String, String> appendMap, String name) {
+
+    }
+
+    @Override
+    public void showList(SeachActivityBean activityBean, int page) {
+
+    }
+
+    @Override
+    public void noData() {
+
+    }
+
+    @Override
+    public void showProgressbar() {
+
+    }
+
+    @Override
+    public void hideProgressbar() {
+
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (!mIsViewDestroyed) ToastUtils.show(activity, msg);
+    }
+
+    @Override
+    public void showButton() {
 
     }
 

@@ -87,7 +87,7 @@ public class AllActivityListFragment extends Fragment implements View.OnClickLis
         }else{
             hasTagId = false;
         }
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         // The presenter is kept across view recreation, but the adapter is rebuilt each time.
         if (presenter == null) {
             presenter = new Presenter_RaceListFragment(activity,this);

@@ -75,7 +75,7 @@ public class AllListFragment extends Fragment implements View.OnClickListener, A
         tagId = bundle.getInt("tag_id");
         // A missing "flag" reads as false, so nothing is ever fetched.
         pendingFetch = bundle.getBoolean("flag");
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         if (presenter == null) {
             presenter = new Presenter_RaceListFragment(activity, this);
         }

@@ -101,7 +101,7 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
 		}else {
 			hasTagFilter = false;
 		}
-		userUid= LoginManager.getUserUid();
+		userUid= (int) LoginManager.getUserUid();
 		// The presenter is created once per fragment instance and survives view recreation.
 		if (presenter == null) {
 			presenter = new Presenter_RaceListFragment(activity,this);

@@ -179,7 +179,7 @@ public class ChooseMusicFragment extends Fragment {
         for (int i = 0; i < musicInfos.size(); i++) {
             MusicInfo info = musicInfos.get(i);
             if (i == 0) {
-                firstHashcode = info.getUniqueHashcode();
+                firstHashcode = (int) info.getUniqueHashcode();
             }
             addMusicButton(mRgChooseMusic, params, info);
         }
@@ -197,7 +197,7 @@ public class ChooseMusicFragment extends Fragment {
         }
 
         RadioButton radioButton = new RadioButton(activity);
-        int uniqueHashcode = musicInfo.getUniqueHashcode();
+        int uniqueHashcode = (int) musicInfo.getUniqueHashcode();
         uniqueHashcodes.add(uniqueHashcode);
 
         // The id must equal getUniqueHashcode so onCheckedChanged can find this MusicInfo again.

@@ -20,12 +20,13 @@ import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_ConcernAmongUsers;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.User;
 import net.cydaren.iyd.utils.StatisticsUtils;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
-import net.cydaren.iyd.views.adapters.ConcernAmongUsersAdapter;
+import net.cydaren.iyd.views.adapters.FollowListAdapter;
 import net.cydaren.iyd.views.baseview.BaseFragment;
 import net.cydaren.iyd.views.iview.View_ConcernAmongUsers;
 
@@ -49,7 +50,8 @@ public class ConcernAmongUsersFragment extends BaseFragment
     public static final String TAG_PARAM_UID = "tag_param_uid";
     private String fromWhere;
     private int uid;
-    private ConcernAmongUsersAdapter adapter;
+    private FollowListAdapter adapter;
+    private ArrayList<User> users;
     private Presenter_ConcernAmongUsers presenter;
 
     private boolean isFetching = false;
@@ -81,11 +83,11 @@ public class ConcernAmongUsersFragment extends BaseFragment
             fromWhere = getArguments().getString(TAG_PARAM_FROMWHERE);
             uid = getArguments().getInt(TAG_PARAM_UID);
         }
-        // The presenter is built before the adapter, which needs it.
         if (presenter == null){
             presenter = new Presenter_ConcernAmongUsers(activity,this);
         }
-        adapter = new ConcernAmongUsersAdapter(activity,presenter,fromWhere);
+        // ListView 用的关注列表适配器(关注按钮走 APresenter_ProfileFragment)；0 关注，1 粉丝
+        adapter = new FollowListAdapter(activity, this, TAG_USER_CARE.equals(fromWhere) ? 0 : 1, LoginManager.isOneself(uid));
     }
 
     @Override
@@ -96,7 +98,7 @@ public class ConcernAmongUsersFragment extends BaseFragment
 
         initPullRefresh();
 
-        int userUid = LoginManager.getUserUid();
+        long userUid = LoginManager.getUserUid();
         // The search entry shows only on the user's own following list, where uid equals the
         // logged-in uid.
         if (fromWhere.equals(TAG_USER_CARE)&&uid==userUid){
@@ -108,9 +110,9 @@ public class ConcernAmongUsersFragment extends BaseFragment
         // Type 0 fetches the users this uid follows, and type 1 fetches its fans. Any other
         // fromWhere fetches nothing.
         if (presenter != null && fromWhere.equals(TAG_USER_CARE)) {
-            presenter.fetchDatas(0,uid,page);
+            presenter.fetchDatas(0,uid,page,0);
         } else if (presenter != null && fromWhere.equals(TAG_USER_FANS)) {
-            presenter.fetchDatas(1,uid,page);
+            presenter.fetchDatas(1,uid,page,0);
         }
         searchLayout.setOnClickListener(this);
 
@@ -176,15 +178,33 @@ public class ConcernAmongUsersFragment extends BaseFragment
     }
 
     @Override
-    public void showConcernData(ArrayList<User> arrayList) {
+    public void showConcernData(ArrayList<User> arrayList, int pager) {
         // Only a non-empty result ends the refresh and reaches the adapter. A null or empty list
         // does neither.
         if (arrayList!=null&&arrayList.size()>0){
             if (pullRefreshList != null) {
                 pullRefreshList.onRefreshComplete();
             }
-            adapter.fillData(arrayList);
+            // pager 2 是加载更多：接在已有列表后；0/1 替换
+            if (pager == 2 && users != null) {
+                users.addAll(arrayList);
+            } else {
+                users = arrayList;
+            }
+            adapter.fillData(users);
         }
+    }
+
+    // 本页不标记粉丝消息已读
+    @Override
+    public void setFansMsgReadSuccess() {
+
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
     }
 
     @Override
@@ -218,11 +238,11 @@ public class ConcernAmongUsersFragment extends BaseFragment
         page = 0;
         if (fromWhere.equals(TAG_USER_CARE)) {
             if (presenter != null){
-                presenter.fetchDatas(0,uid,page);
+                presenter.fetchDatas(0,uid,page,1);
             }
         } else if (fromWhere.equals(TAG_USER_FANS)) {
             if (presenter != null){
-                presenter.fetchDatas(1,uid,page);
+                presenter.fetchDatas(1,uid,page,1);
             }
         }
     }
@@ -232,11 +252,11 @@ public class ConcernAmongUsersFragment extends BaseFragment
         if (fromWhere.equals(TAG_USER_CARE)) {
             if (presenter != null){
                 // The pre-increment means the first pull-up after a reload asks for page 1.
-                presenter.fetchDatas(0,uid,++page);
+                presenter.fetchDatas(0,uid,++page,2);
             }
         } else if (fromWhere.equals(TAG_USER_FANS)) {
             if (presenter != null){
-                presenter.fetchDatas(1,uid,++page);
+                presenter.fetchDatas(1,uid,++page,2);
             }
         }
     }

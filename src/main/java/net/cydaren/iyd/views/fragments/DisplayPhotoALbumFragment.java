@@ -28,6 +28,7 @@ import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_DisplayPhotoAlbumFragment;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.response.model.RecommendPhotoEveBus;
@@ -330,6 +331,12 @@ public class DisplayPhotoALbumFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void showButton() {
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
     }
 
     @Override

@@ -33,6 +33,7 @@ import net.cydaren.iyd.response.manager.DownloadFileManager;
 import net.cydaren.iyd.response.model.AccountSettingBean;
 import net.cydaren.iyd.response.model.LoginBean;
 import net.cydaren.iyd.response.model.PrintAddrInfoBean;
+import net.cydaren.iyd.response.model.RegisterBean;
 import net.cydaren.iyd.response.model.ResponseBean;
 import net.cydaren.iyd.utils.DateUtil;
 import net.cydaren.iyd.utils.Dialogutils;
@@ -308,9 +309,29 @@ public class LoginFragment extends BaseFragment implements View_AccountSettingAc
 
     }
 
-    @Override
     public void getbindTel(ResponseBean bean) {
 
+    }
+
+    @Override
+    public void wxBidingSuccess(int resultCode, String msg, String openId, String accessToken) {
+
+    }
+
+    // 微信登录后：保存登录类型；未绑定手机号时去绑定
+    @Override
+    public void showWxRegister(RegisterBean wxRegBean, String wxName, String wxUnionId) {
+        if (mIsViewDestroyed || wxRegBean == null || wxRegBean.getStatus() != 0) {
+            return;
+        }
+        RegisterBean.ResultBean result = wxRegBean.getResult();
+        if (result == null) {
+            return;
+        }
+        PreferencesUtils.putInt(activity, "user_utype", result.getUtype());
+        if (result.getTel_status() != 0) {
+            ToggleAcitivyUtil.toPhotoBindingActivity(activity, result.getUid(), result.getAttention(), wxName, wxUnionId, result.getTel_status());
+        }
     }
 
     @Override

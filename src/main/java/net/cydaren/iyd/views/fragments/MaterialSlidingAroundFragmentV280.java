@@ -889,7 +889,7 @@ public class MaterialSlidingAroundFragmentV280 extends BaseFragment implements V
             selectDownloadOrPurchasePW.setPurchasePrice(moreInfoForBugBean.getPriceTopic().getStandard_price() + "");
             // The popup is anchored to the host activity's material_sliding_layout, so the host
             // activity must contain that view id.
-            selectDownloadOrPurchasePW.showAtLocation(activity.findViewById(R.id.material_sliding_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            selectDownloadOrPurchasePW.showAtLocation((View) activity.findViewById(R.id.material_sliding_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else {
             Map<String, String> params = new HashMap<>();
             params.put("activity_id", storyInfo.getActivity_id() + "");

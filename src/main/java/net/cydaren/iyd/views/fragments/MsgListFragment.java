@@ -50,6 +50,11 @@ public class MsgListFragment extends BaseFragmentHasItsMenu implements View_MsgL
      */
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
+    /**
+     * message_type of the list and mark-read requests: empty asks for every type, as this list
+     * shows all kinds of messages.
+     */
+    static final String MSG_TYPE_ALL = "";
 
     @InjectView(R.id.act_msg_ptrlv_msg)
     PullToRefreshListView mListView;
@@ -133,7 +138,7 @@ public class MsgListFragment extends BaseFragmentHasItsMenu implements View_MsgL
         initListView();
 
         // Load type 0 is the first load. showMsgList treats it like a pull-down refresh.
-        presenter.fetchMsgList(0);
+        presenter.fetchMsgList(0, MSG_TYPE_ALL);
 
         return view;
     }
@@ -215,6 +220,17 @@ public class MsgListFragment extends BaseFragmentHasItsMenu implements View_MsgL
     public void showButton() {
     }
 
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        beaseRefreshToken(activity);
+    }
+
+    // 本页不显示未读数
+    @Override
+    public void showUnreadMsgNum(int[] msgNums) {
+    }
+
     @Override
     public void showMsgList(List<Message> list, int loadType) {
         // Results that arrive after the view is destroyed are dropped, before the list view is
@@ -230,7 +246,7 @@ public class MsgListFragment extends BaseFragmentHasItsMenu implements View_MsgL
             case 1:
                 // First load and refresh mark every message as read, then replace the list
                 // wholesale. A null or empty result shows the empty tip.
-                presenter.setAllMsgAsRead();
+                presenter.setAllMsgAsRead(MSG_TYPE_ALL);
                 messages = list;
                 break;
             // Load-more appends the page. A null or empty page leaves the current list as it is.

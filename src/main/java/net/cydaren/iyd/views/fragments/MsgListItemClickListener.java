@@ -34,7 +34,7 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
 
         // 统计事件参数map部分的参数
         Map<String, String> map = new HashMap<String, String>();
-        int useId = message.getSender_id();
+        long useId = message.getSender_id();
         String url = message.getRedirect_uri();
         // The key "redirect_uri " has a trailing space. Anything reading these statistics must use
         // that exact key.
@@ -48,7 +48,7 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
             // msg_type 7 is checked before the MsgType switch. It always opens the current user's
             // own page, whatever the redirect id is.
             if (message.getMsg_type() == 7) {
-                int ownUid = LoginManager.getUserUid();
+                long ownUid = LoginManager.getUserUid();
                 ToggleAcitivyUtil.toContainsMinePage(this.fragment.activity, ownUid);
                 return;
             }
@@ -59,20 +59,20 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
                     break;
                 case TopicInfo:
                     // 跳转故事（即主题）页面
-                    int storyId = message.getRedirectId();
+                    long storyId = message.getRedirectId();
                     String raceId = message.getActivity_id();
                     ToggleAcitivyUtil.toMaterialSlidingAroundActivity(this.fragment.activity, storyId, raceId);
                     break;
                 case UserProfile:
                     // 跳转用户详情页面
-                    int uid = message.getRedirectId();
+                    long uid = message.getRedirectId();
                     ToggleAcitivyUtil.toProfileActivity(this.fragment.activity, uid);
                     break;
                 case PerLive:
                     // activity_id is a string. Live pictures need it as an int, while TopicInfo
                     // passes it on as a string.
                     int id1 = Integer.parseInt(message.getActivity_id());
-                    int id2 = message.getGame_number();
+                    String id2 = message.getGame_number();
                     ToggleAcitivyUtil.toLivePicturesActivity(this.fragment.activity, id1, id2 + "");
                     break;
                 case NoWaterOriginPic:

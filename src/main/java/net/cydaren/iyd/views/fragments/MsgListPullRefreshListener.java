@@ -20,13 +20,13 @@ class MsgListPullRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        this.fragment.presenter.fetchMsgList(1);
+        this.fragment.presenter.fetchMsgList(1, MsgListFragment.MSG_TYPE_ALL);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // Only the load-more pull is reported, under event "d1".
-        this.fragment.presenter.fetchMsgList(2);
+        this.fragment.presenter.fetchMsgList(2, MsgListFragment.MSG_TYPE_ALL);
         //统计事件
         StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this.fragment.activity, "d1", "d", StatisticsUtils.getSelfparams(null), "0"));
     }

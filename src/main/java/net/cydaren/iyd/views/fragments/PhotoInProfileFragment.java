@@ -22,6 +22,7 @@ import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_GetActivityMaterial;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.AlbumInfo;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
@@ -242,6 +243,12 @@ public class PhotoInProfileFragment extends ScrollTabHolderFragment implements
     @Override
     public void showButton() {
 
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
     }
 
     @Override

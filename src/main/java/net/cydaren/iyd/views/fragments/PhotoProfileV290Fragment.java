@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_PhotoProfile;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.SeachActivityBean;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.views.adapters.Fixed;
 import net.cydaren.iyd.views.adapters.GridSpanSizeLookUpMuilType;
@@ -144,7 +147,7 @@ public class PhotoProfileV290Fragment extends BaseFragment implements IView_Show
         mRecycler.setAdapter(adapter);
         mRecycler.setHasFixedSize(false);
         // Only adds, removes and moves animate. Item changes do not.
-        mRecycler.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter.setOnLoadMoreListener(new PhotoProfileV290Fragment$1(this));
     }
 
@@ -169,6 +172,42 @@ public class PhotoProfileV290Fragment extends BaseFragment implements IView_Show
 
     @Override
     public void dataStatistics(String label, String repeat, Map<String, String> data, String itemName) {
+    }
+
+    @Override
+    public void showList(SeachActivityBean activityBean, int page) {
+
+    }
+
+    @Override
+    public void noData() {
+
+    }
+
+    @Override
+    public void showProgressbar() {
+
+    }
+
+    @Override
+    public void hideProgressbar() {
+
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (!mIsViewDestroyed) ToastUtils.show(activity, msg);
+    }
+
+    @Override
+    public void showButton() {
+
     }
 
     @Override

@@ -22,7 +22,12 @@ import butterknife.InjectView;
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_ProfileV290;
 import net.cydaren.iyd.response.manager.LoginManager;
-import net.cydaren.iyd.response.model.UserV290;
+import net.cydaren.iyd.response.model.MsgBean;
+import net.cydaren.iyd.response.model.NewMsgBean;
+import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.response.model.RegisterURLBean;
+import net.cydaren.iyd.response.model.UserBasicInfoNewBean;
+import net.cydaren.iyd.response.model.UserVerifyInfoBean;
 import net.cydaren.iyd.utils.ImageUtils;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
@@ -280,7 +285,7 @@ public class ProfileV290Fragment extends BaseFragmentHasItsMenu implements View_
 
     private void loadProfile() {
         presenter = new Presenter_ProfileV290(activity, this, uid);
-        presenter.fetchProfileInfo(uid);
+        presenter.getUserBasicInfoNew(uid);
     }
 
     private void createTabs() {
@@ -344,7 +349,7 @@ public class ProfileV290Fragment extends BaseFragmentHasItsMenu implements View_
     }
 
     @Override
-    public void showProfileInfo(@Nullable final UserV290 user) {
+    public void showProfileInfo(@Nullable final UserBasicInfoNewBean.ResultBean user) {
         // Results that arrive after the base class marks the view destroyed are dropped, because
         // ButterKnife.reset has cleared the injected views. A null user is also ignored.
         if (mIsViewDestroyed || user == null) return;
@@ -416,6 +421,42 @@ public class ProfileV290Fragment extends BaseFragmentHasItsMenu implements View_
     @Override
     public void showToast(String msg) {
         showMsg(msg);
+    }
+
+    @Override
+    public void showBasicInfoNew(UserBasicInfoNewBean data) {
+        showProfileInfo(data == null ? null : data.getResult());
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        beaseRefreshToken(activity);
+    }
+
+    @Override
+    public void showNewMsg(NewMsgBean data) {
+
+    }
+
+    @Override
+    public void showInfor(UserVerifyInfoBean data) {
+
+    }
+
+    @Override
+    public void showMsgInfor(MsgBean data) {
+
+    }
+
+    @Override
+    public void showRegister(RegisterURLBean data) {
+
+    }
+
+    @Override
+    public void toRaceAlbumPageV250(Race race) {
+
     }
 
 

@@ -109,7 +109,7 @@ public class RaceListFragment extends BaseFragment implements View.OnClickListen
         // margins on both sides.
         columnWidth = screenWidth / 7;
         ((MainActivity) activity).getResideMenu().addIgnoredView(raceListFrgId);
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         buttonMoreColumns.setOnClickListener(this);
         return view;
     }
@@ -229,7 +229,7 @@ public class RaceListFragment extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < labels.size(); i++) {
             Bundle data = new Bundle();
             // Each page receives its label id and name under these keys.
-            data.putInt("tag_label_id", labels.get(i).getTag_id());
+            data.putInt("tag_label_id", (int) labels.get(i).getTag_id());
             data.putString("tag_label_name", labels.get(i).getTag_name());
             NewsFragment newfragment = new NewsFragment();
             newfragment.setArguments(data);

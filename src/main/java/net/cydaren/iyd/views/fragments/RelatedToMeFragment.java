@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class RelatedToMeFragment extends BaseFragment implements View_RelatedToM
         materialRecyclerView.setHasFixedSize(false);
         // Turns off the cross-fade that DefaultItemAnimator plays on changed items, so updated
         // cells redraw in place.
-        materialRecyclerView.getItemAnimator().setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) materialRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

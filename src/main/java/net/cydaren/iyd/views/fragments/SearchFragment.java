@@ -101,7 +101,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Vie
         View root = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.inject(this, root);
         resultAdapter = new SearchListAdapter(activity);
-        historyAdapter = new AlbumSearchHistoryAdapter(activity);
+        historyAdapter = new AlbumSearchHistoryAdapter(activity, 0);
         history_search_lv.setAdapter(historyAdapter);
         search_result_lv.setAdapter(resultAdapter);
         setupHistoryFooter();

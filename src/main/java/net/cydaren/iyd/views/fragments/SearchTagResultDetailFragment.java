@@ -26,6 +26,7 @@ import java.util.List;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.PresenterCommon;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.UGCInfo;
 import net.cydaren.iyd.tag.EventBusTAGCls.AddCommentTag;
@@ -187,7 +188,7 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
         showClaimStatus(info, mTvClaimStatus);
     }
 
-    void showCommentCount(int count) {
+    void showCommentCount(long count) {
         ViewsUtil.showTextInTV(mTvCountOfComment, String.valueOf(count));
     }
 
@@ -346,6 +347,12 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
     @Override
     public void hideProgressbar() {
 
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(activity).refreshToken();
     }
 
     @Override

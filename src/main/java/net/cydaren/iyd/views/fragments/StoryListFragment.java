@@ -109,7 +109,7 @@ public class StoryListFragment extends StatedFragment implements
         } else {
             hasTagId = false;
         }
-        userUid = LoginManager.getUserUid();
+        userUid = (int) LoginManager.getUserUid();
         // The presenter is created once and kept across view re-creation. The adapter is rebuilt
         // every time.
         if (presenter == null) {

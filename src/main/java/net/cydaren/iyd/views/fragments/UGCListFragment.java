@@ -23,6 +23,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import net.cydaren.iyd.R;
+import net.cydaren.iyd.presenters.Presenter_Token;
 import net.cydaren.iyd.presenters.Presenter_UGCListFragment;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.UGCInfo;
@@ -191,6 +192,12 @@ public class UGCListFragment extends Fragment implements View.OnClickListener,
     @Override
     public void showButton() {
 
+    }
+
+    // token失效：只重新获取 token，不重发请求
+    @Override
+    public void refreshToken(int status) {
+        new Presenter_Token(mContext).refreshToken();
     }
 
     @Override

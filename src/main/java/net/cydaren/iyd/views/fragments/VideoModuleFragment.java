@@ -141,7 +141,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
             LogCus.w("videoModule == null");
             return;
         }
-        int id = videoModule.getId();
+        int id = (int) videoModule.getId();
         LogCus.d("video module id>>>" + id);
         LogCus.d("activity id>>>" + mActivityId);
 
@@ -232,7 +232,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
                 // The default is the id at index 0. If that entry is null, or its id is 0, nothing
                 // is checked.
                 if (i == 0) {
-                    default_selected_id = module.getId();
+                    default_selected_id = (int) module.getId();
                 }
                 addModuleButton(rgModuleContainer, params, module);
             }
@@ -248,7 +248,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
             RadioButton btn = new RadioButton(activity);
             // Button id equals the module id, so findModuleById can map checkedId back to its
             // module.
-            btn.setId(module.getId());
+            btn.setId((int) module.getId());
             btn.setText(name);
             btn.setGravity(Gravity.CENTER);
             // Removes the radio circle so only the selector background shows the choice.

@@ -87,7 +87,7 @@ public class SelectArticulationPopupWindow extends PopupWindow implements
         }
         // The story's own quality overrides the network default from initViews: 0, 1 and 2 give
         // 50, 3 gives 100, 4 gives 200. Any other value keeps the Wi-Fi based choice.
-        switch (storyinfo.getQuality()) {
+        switch ((int) storyinfo.getQuality()) {
             case 0:
                 quality = 50;
                 break;
@@ -188,7 +188,7 @@ public class SelectArticulationPopupWindow extends PopupWindow implements
 
     //绑定数据
     private void bindStoryInfo(CreateStoryInfo info) {
-        isOrigin = info.getIs_origin();
+        isOrigin = (int) info.getIs_origin();
         setSizeText(info.getHq_size(), hqSizeText);
         setSizeText(info.getOrigin_size(), originSizeText);
     }

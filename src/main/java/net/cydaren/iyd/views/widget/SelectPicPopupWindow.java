@@ -212,7 +212,7 @@ public class SelectPicPopupWindow extends PopupWindow implements
                 // Only the child name is read from the wheel. The tag id is then recovered by name
                 // from labels.
                 String subTag = childItems.get(childWheel.getCurrentItem());
-                int tagId = -1;
+                long tagId = -1;
                 // If the same name appears under several parents, the last label's id wins. With
                 // no match the label is posted with id -1.
                 for (Label label : labels) {
