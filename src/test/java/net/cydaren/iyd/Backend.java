@@ -1,12 +1,23 @@
 package net.cydaren.iyd;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -50,5 +61,49 @@ public final class Backend {
     /** Lets the app's clock run on (timers, countdowns, delayed posts). */
     public static void advance(Duration time) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(time);
+    }
+
+    /**
+     * Signs tel in as a user does, through the app's own code-login screen: a picture captcha is
+     * issued, VerificationCodeActivity asks for the SMS code, the code the server "sent" is typed
+     * and the login button pressed; the screen stores the user and tokens.
+     */
+    public static void signIn(String tel) throws Exception {
+        StubServer server = start();
+        String uuid = "signin-" + tel;
+        HttpURLConnection captcha = (HttpURLConnection) new URL(server.baseUrl() + "/yundong/tool/getPatchca.json?uuid=" + uuid).openConnection();
+        try (InputStream in = captcha.getInputStream()) {
+            while (in.read() >= 0) {
+                // the reply only names the picture; the store now knows its digits
+            }
+        }
+        String before = server.store().lastSmsCode(tel);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerificationCodeActivity.class)
+                .putExtra(VerificationCodeActivity.PHOTO_NUM, tel)
+                .putExtra(VerificationCodeActivity.PHOTO_VERFICATION, server.store().captchaCode(uuid))
+                .putExtra(VerificationCodeActivity.PHOTO_UUID, uuid);
+        VerificationCodeActivity screen = Robolectric.buildActivity(VerificationCodeActivity.class, intent).setup().get();
+        waitUntil("the SMS code for " + tel, () -> {
+            String code = server.store().lastSmsCode(tel);
+            return code != null && !code.equals(before);
+        });
+        firstEditText(screen.findViewById(R.id.number_code_view)).setText(server.store().lastSmsCode(tel));
+        screen.findViewById(R.id.verification_code_tv).performClick();
+        waitUntil("the log-in of " + tel, LoginManager::isThirdPartyUserLogined);
+    }
+
+    private static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
