@@ -35,6 +35,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.cydaren.iyd.constants.IYDCache;
 import net.cydaren.iyd.network.MultipartRequestJsonObj;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
@@ -269,6 +270,7 @@ public class IYDApp extends Application {
         initBaiduMap();
         initCityPicker();
         appContext = getApplicationContext();
+        IYDCache.initCacheDir(this);
 
         AssetsUtil.copyAssetsToDcim(this);
 

@@ -36,7 +36,23 @@ public final class Backend {
         StubServer server = StubServer.start();
         RuntimeEnvironment.getApplication().getSharedPreferences("iyd_preferences", 0).edit()
                 .putString("base_url", server.baseUrl()).commit();
+        enableButterKnifeClicks();
         return server;
+    }
+
+    /**
+     * ButterKnife's click listeners take no click until a reset they post to the main looper has
+     * run; a test that ends before that (its looper is then cleared) would leave every later test
+     * in the JVM unable to click. Static state of the library, so it is set back here.
+     */
+    private static void enableButterKnifeClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */
@@ -89,7 +105,21 @@ public final class Backend {
         });
         firstEditText(screen.findViewById(R.id.number_code_view)).setText(server.store().lastSmsCode(tel));
         screen.findViewById(R.id.verification_code_tv).performClick();
-        waitUntil("the log-in of " + tel, LoginManager::isThirdPartyUserLogined);
+        // the user signed in before (the login persists between tests) must have been replaced
+        waitUntil("the log-in of " + tel, () -> LoginManager.isThirdPartyUserLogined()
+                && LoginManager.getUserThirdPartyUid() == uidOf(server, tel));
+    }
+
+    /** The uid of the stand-in server's user with this phone number, or -1. */
+    private static long uidOf(StubServer server, String tel) {
+        synchronized (server.store()) {
+            for (com.google.gson.JsonObject u : server.store().table("users")) {
+                if (u.has("tel") && tel.equals(u.get("tel").getAsString())) {
+                    return u.get("uid").getAsLong();
+                }
+            }
+        }
+        return -1;
     }
 
     private static EditText firstEditText(View view) {

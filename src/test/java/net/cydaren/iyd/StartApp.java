@@ -22,20 +22,26 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.cydaren.iyd.views.activitys.MainV290Activity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: runs the app in Robolectric, its host, as on a phone. The stand-in server comes up,
  * IYDApp is created from the manifest, the launcher activity (AgreementActivity) starts and the
  * main looper runs; the user agrees to the agreement and its permission notes, Launcher counts
- * down to MainV290Activity, and each bottom tab is opened. Every screen reached is printed (its
- * activity and the texts it shows) and saved as a PNG under target/start/.
+ * down to MainV290Activity (the user allows its permissions and puts off the update it announces),
+ * and each bottom tab is opened: first as a visitor, then after the photographer 13800000002 has
+ * signed in and the app is started again (the camera tab is a photographer's). Every screen
+ * reached is printed (its activity and the texts it shows) and saved as a PNG under target/start/.
  *
  * Run with: mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -50,7 +56,7 @@ public class StartApp {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity agreement = open(launch);
+        Activity agreement = open(launch).get();
         show(agreement, null);
 
         // The user agrees, then confirms each permission note.
@@ -63,37 +69,110 @@ public class StartApp {
             settle();
         }
 
-        Activity launcher = open(next(app));
+        Activity launcher = open(next(app)).get();
         show(launcher, null);
         // The launch picture fades in and the skip countdown runs out.
         Backend.advance(Duration.ofSeconds(4));
         settle();
 
-        Activity main = open(next(app));
+        ActivityController<?> mainController = open(next(app));
+        Activity main = mainController.get();
+        allowPermissions(app, main);
         show(main, null);
-        int[] tabs = {R.id.btnAlbumMain, R.id.btnCameraMain, R.id.btnMsgMain, R.id.btnProfileMain, R.id.btnHomeMain};
-        for (int tab : tabs) {
-            RadioButton button = main.findViewById(tab);
-            System.out.println("[start] tab " + button.getText());
-            button.performClick();
+        // The version check finds a newer version on the server: its notice comes 2 s later.
+        Backend.advance(Duration.ofSeconds(2));
+        settle();
+        dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            show(main, dialog);
+            dialog.findViewById(R.id.update_later_tv).performClick();
             settle();
-            Intent started = shadowOf(app).getNextStartedActivity();
-            if (started != null) {
-                System.out.println("[start]   it starts " + describe(started));
-                if (started.getComponent() != null) {
-                    show(open(started), null);
-                }
-            } else {
-                show(main, null);
-            }
+        }
+
+        // A visitor: the photos and video tabs show their pages, the camera tab is hidden and
+        // the me tab asks to log in.
+        tab(app, mainController, R.id.btnAlbumMain);
+        tab(app, mainController, R.id.btnMsgMain);
+        tab(app, mainController, R.id.btnCameraMain);
+        tab(app, mainController, R.id.btnProfileMain);
+
+        // The photographer signs in on the code-login screen and comes back to the main screen,
+        // whose home tab now learns that he is a photographer.
+        System.out.println("[start] the photographer 13800000002 signs in");
+        Backend.signIn("13800000002");
+        drainStarted(app);
+        mainController.restart().resume();
+        settle();
+        show(main, null);
+        tab(app, mainController, R.id.btnProfileMain);
+
+        // Started again, the app shows the camera tab to the photographer.
+        System.out.println("[start] the app is started again");
+        Activity again = open(launch).get();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null
+                && !intent.getComponent().getClassName().equals(MainV290Activity.class.getName())) {
+            Activity screen = open(intent).get();
+            show(screen, null);
+            Backend.advance(Duration.ofSeconds(4));
+            settle();
+        }
+        if (intent == null) {
+            throw new AssertionError("the main screen did not come back; last: " + again);
+        }
+        ActivityController<?> second = open(intent);
+        allowPermissions(app, second.get());
+        show(second.get(), null);
+        for (int tab : new int[]{R.id.btnCameraMain, R.id.btnAlbumMain, R.id.btnMsgMain, R.id.btnProfileMain, R.id.btnHomeMain}) {
+            tab(app, second, tab);
         }
     }
 
-    private Activity open(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+    /** Clicks a tab as the user does and shows what it opens. */
+    private void tab(Application app, ActivityController<?> mainController, int id) throws Exception {
+        Activity main = mainController.get();
+        RadioButton button = main.findViewById(id);
+        if (!button.isShown()) {
+            System.out.println("[start] tab " + button.getText() + " is hidden");
+            return;
+        }
+        System.out.println("[start] tab " + button.getText());
+        button.performClick();
         settle();
-        return activity;
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started == null) {
+            show(main, null);
+        } else if (started.getComponent() == null) {
+            System.out.println("[start]   it starts " + started);
+        } else {
+            System.out.println("[start]   it starts " + describe(started));
+            mainController.pause().stop();
+            show(open(started).get(), null);
+        }
+    }
+
+    /** The user allows what the main screen asks for. */
+    private static void allowPermissions(Application app, Activity main) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        if (request != null) {
+            System.out.println("[start] the user allows " + java.util.Arrays.toString(request.requestedPermissions));
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+            drainStarted(app);
+        }
+    }
+
+    /** Forgets the activities started meanwhile (the permission prompt, the screens left behind). */
+    private static void drainStarted(Application app) {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
+    private ActivityController<? extends Activity> open(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller;
     }
 
     private static Intent next(Application app) {

@@ -2,6 +2,7 @@ package net.cydaren.iyd.stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -10,8 +11,8 @@ import java.util.Map;
 /**
  * Account endpoints of the stand-in server: launch picture, picture captcha, SMS codes (the
  * stand-in prints the code it "sent"), log-in by code (which signs up an unknown number),
- * WeChat log-in, binding a phone or e-mail, merging accounts, tokens, profile update, push
- * registration.
+ * phone and password log-in, sign-up and password reset, guest log-in, WeChat log-in, binding
+ * a phone or e-mail, merging accounts, tokens, profile update, push registration.
  */
 final class AccountApi {
     private AccountApi() {
@@ -66,8 +67,55 @@ final class AccountApi {
             return loginReply(st, u);
         });
 
-        // WeChat log-in: register_type=3, wx_openid, wx_access_token (RegisterBean + tokens)
+        // Log in with phone number and password (the older log-in screen): the user and tokens
+        s.route("/yundong/yd_user/login.json", r -> {
+            JsonObject u = st.first("users", "tel", r.s("tel").trim());
+            if (u == null || !passwordMatches(st, J.lng(u, "uid"), r.s("password"))) {
+                return J.fail(-1, "手机号或密码错误");
+            }
+            return loginReply(st, u);
+        });
+
+        // Reset the password of a registered phone with the SMS code sent to it
+        s.route("/yundong/yd_user/resetPassword.json", r -> {
+            String tel = r.s("tel").trim();
+            JsonObject u = st.first("users", "tel", tel);
+            if (u == null) {
+                return J.fail(-2, "该手机号未注册");
+            }
+            if (!smsPasses(st, r, tel)) {
+                return J.fail(-33, "验证码错误");
+            }
+            setPassword(st, J.lng(u, "uid"), r.s("password"));
+            return J.ok();
+        });
+
+        // Guest log-in: a visitor account with the given name, and tokens (AnonymityUser, result.uid)
+        s.route("/yundong/yd_user/loginForVisitor.json", r -> {
+            long uid = st.newId();
+            st.add("visitors", J.o("uid", uid, "name", r.s("name"), "create_time", Store.now()));
+            String[] tokens = st.issueTokens(uid);
+            JsonObject reply = J.ok(J.o("uid", uid, "name", r.s("name")));
+            reply.addProperty("access_token", tokens[0]);
+            reply.addProperty("refresh_token", tokens[1]);
+            return reply;
+        });
+
+        // WeChat log-in: register_type=3, wx_openid, wx_access_token (RegisterBean + tokens);
+        // phone sign-up: register_type=1, tel, SMS code, password (the user and tokens)
         s.route("/yundong/yd_user/register.json", r -> {
+            if ("1".equals(r.s("register_type"))) {
+                String tel = r.s("tel").trim();
+                if (st.first("users", "tel", tel) != null) {
+                    return J.fail(-35, "该手机号已注册，请直接登录");
+                }
+                if (!smsPasses(st, r, tel)) {
+                    return J.fail(-33, "验证码错误");
+                }
+                JsonObject u = newUser(st, tel, "");
+                setPassword(st, J.lng(u, "uid"), r.s("password"));
+                return loginReply(st, u);
+            }
             String openId = r.s("wx_openid", "sina_uid");
             if (openId.isEmpty()) {
                 return J.fail(-1, "授权信息缺失");
@@ -79,16 +127,27 @@ final class AccountApi {
             return loginReply(st, u);
         });
 
-        // Check an SMS code and bind the phone (or e-mail) to uid; -36 when another account has it
+        // Check an SMS code and bind the phone (or e-mail) to uid; -36 when another account has it,
+        // -37 when the current number named is not the account's; type 10 only verifies (cancellation)
         s.route("/yundong/smsVerificationCode/verifySmsVerificationCode.json", r -> {
             String contact = r.s("contact_information", "tel").trim();
             long uid = r.l("uid");
+            // changing the phone (type 6) names the current number, cancelling (type 10) the bound one
+            String current = r.has("old_contact_information") ? r.s("old_contact_information").trim()
+                    : r.l("sms_verification_code_type") == 10 ? contact : null;
+            if (current != null && !current.equals(J.str(st.user(uid), "tel"))) {
+                return J.fail(-37, "当前手机号不正确");
+            }
             if (!smsPasses(st, r, contact)) {
                 return J.fail(-33, "验证码错误");
             }
             JsonObject me = st.user(uid);
             if (me == null) {
                 return J.fail(-2, "用户不存在");
+            }
+            if (r.l("sms_verification_code_type") == 10) {
+                me.addProperty("cancel_verified", 1);
+                return J.ok();
             }
             boolean email = contact.contains("@");
             JsonObject other = st.first("users", email ? "email" : "tel", contact);
@@ -139,7 +198,7 @@ final class AccountApi {
             for (int i = 0; i < accounts.size(); i++) {
                 JsonObject u = accounts.get(i);
                 long uid = J.lng(u, "uid");
-                list.add(J.o("id", uid, "name", J.str(u, "name"), "role", J.lng(u, "utype") == 1 ? "拍客" : "跑者",
+                list.add(J.o("id", uid, "name", J.str(u, "name"), "role", J.lng(u, "utype") == 3 ? "拍客" : "跑者",
                         "identity_code", J.str(u, "identity_code"), "bank_account", J.str(u, "bank_card"),
                         "upload_count", st.where("photos", "uid", uid).size(),
                         "download_count", st.relTo("download", uid).size(),
@@ -185,6 +244,41 @@ final class AccountApi {
             return J.ok();
         });
 
+        // Account cancellation state: uid -> result (UserCancelBean), process_step -1 when none was asked
+        s.route("/yundong/yd_user/getUserCancel.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-2, "用户不存在");
+            }
+            return J.ok(cancelJson(st, u));
+        });
+
+        // Cancel the account (after its phone was verified with a type-10 code): uid, id_card_url,
+        // cancel_remarks. An account with an unwithdrawn balance waits for review (step 0); any
+        // other is deleted at once (step 1) and its tokens dropped.
+        s.route("/yundong/yd_user/setUserCancel.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-2, "用户不存在");
+            }
+            if (J.lng(u, "cancel_verified") != 1) {
+                return J.fail(-1, "请先验证手机号");
+            }
+            long uid = J.lng(u, "uid");
+            boolean review = J.lng(u, "balance") > 0;
+            st.t("cancels").removeIf(c -> J.lng(c, "uid") == uid);
+            st.add("cancels", J.o("uid", uid, "tel", J.str(u, "tel"), "process_step", review ? 0 : 1,
+                    "id_card_url", "null".equals(r.s("id_card_url")) ? "" : r.s("id_card_url"),
+                    "cancel_remarks", "null".equals(r.s("cancel_remarks")) ? "" : r.s("cancel_remarks"),
+                    "reviewer_remarks", "", "time", Store.now()));
+            JsonObject reply = J.ok(cancelJson(st, u));
+            if (!review) {
+                st.t("users").remove(u);
+                st.dropTokensOf(uid);
+            }
+            return reply;
+        });
+
         // refresh_token -> result.access_token (RefreshTokenBean)
         s.route("/yundong/auth/refreshToken.json", r -> {
             String access = st.refresh(r.s("refresh_token"));
@@ -226,6 +320,14 @@ final class AccountApi {
         s.route("/", r -> J.ok(J.o("name", "stand-in server", "base_url", st.base)));
     }
 
+    /** A user's cancellation request as UserCancelBean.result reads it. */
+    static JsonObject cancelJson(Store st, JsonObject u) {
+        JsonObject c = st.first("cancels", "uid", String.valueOf(J.lng(u, "uid")));
+        return J.o("uid", J.lng(u, "uid"), "tel", J.str(u, "tel"), "process_step", c == null ? -1 : J.lng(c, "process_step"),
+                "cancel_remarks", J.str(c, "cancel_remarks"), "id_card_url", J.str(c, "id_card_url"),
+                "reviewer_remarks", J.str(c, "reviewer_remarks"));
+    }
+
     /** The log-in reply: the user as result, and a new token pair beside it. */
     static JsonObject loginReply(Store st, JsonObject u) {
         String[] tokens = st.issueTokens(J.lng(u, "uid"));
@@ -245,6 +347,18 @@ final class AccountApi {
                 "storage_space", "1G", "storage_persent", 0, "balance", 0, "create_time", Store.now());
         st.t("users").add(u);
         return u;
+    }
+
+    /** Keeps a user's password (as its md5) in the "passwords" table, replacing an older one. */
+    static void setPassword(Store st, long uid, String password) {
+        st.t("passwords").removeIf(p -> J.lng(p, "uid") == uid);
+        st.t("passwords").add(J.o("uid", uid, "md5", Store.md5(password.getBytes(StandardCharsets.UTF_8))));
+    }
+
+    /** Whether the user has a password and this is it. */
+    static boolean passwordMatches(Store st, long uid, String password) {
+        JsonObject p = st.first("passwords", "uid", String.valueOf(uid));
+        return p != null && J.str(p, "md5").equals(Store.md5(password.getBytes(StandardCharsets.UTF_8)));
     }
 
     /** The captcha token of a request: a value that is a token this server issued, else "". */

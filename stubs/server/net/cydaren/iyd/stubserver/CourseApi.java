@@ -52,17 +52,29 @@ final class CourseApi {
             }
             return J.ok(J.a(out));
         });
-        // Advanced courses in groups: uid -> result [{groupName, groupRemark, groupType, courseList}]
+        // Courses in groups: uid -> result [{groupName, groupRemark, groupType, courseList}]: the
+        // courses he has begun (type 1, "my learning", shown with progress), the advanced
+        // required (3) and topic courses (4)
         s.route("/yundong/grapher/course/getAdvanceLearnCourse.json", r -> {
+            List<JsonObject> mine = new ArrayList<>();
             List<JsonObject> required = new ArrayList<>();
-            List<JsonObject> optional = new ArrayList<>();
+            List<JsonObject> topics = new ArrayList<>();
             for (JsonObject c : st.t("courses")) {
+                JsonObject o = course(st, c, r.l("uid"));
+                if (st.rel("studiedCourse", r.l("uid"), J.lng(c, "id"))) {
+                    mine.add(o);
+                }
                 if (J.lng(c, "advanced") == 1) {
-                    (c.get("requiredCourse").getAsBoolean() ? required : optional).add(course(st, c, r.l("uid")));
+                    (c.get("requiredCourse").getAsBoolean() ? required : topics).add(o);
                 }
             }
-            return J.ok(J.a(J.o("groupName", "必修课程", "groupRemark", "完成必修课程可晋级", "groupType", 1, "courseList", required),
-                    J.o("groupName", "选修课程", "groupRemark", "按兴趣选择", "groupType", 2, "courseList", optional)));
+            List<JsonObject> groups = new ArrayList<>();
+            if (!mine.isEmpty()) {
+                groups.add(J.o("groupName", "我的学习", "groupRemark", "继续上次的学习", "groupType", 1, "courseList", mine));
+            }
+            groups.add(J.o("groupName", "必修课程", "groupRemark", "完成必修课程可晋级", "groupType", 3, "courseList", required));
+            groups.add(J.o("groupName", "专题课程", "groupRemark", "按兴趣选择", "groupType", 4, "courseList", topics));
+            return J.ok(J.a(groups));
         });
         // A course with its sections: uid, course_id, is_required_course
         s.route("/yundong/grapher/course/getCourseDetail.json", r -> {

@@ -104,7 +104,7 @@ final class HomeApi {
             for (JsonObject v : st.t("videos")) {
                 JsonObject race = st.race(J.lng(v, "activity_id"));
                 out.add(J.with(v, "activity_name", J.str(race, "title"), "activity_id", J.lng(race, "id"),
-                        "user_name", J.str(st.user(J.lng(v, "uid")), "name"), "type", 2));
+                        "user_name", J.str(st.user(J.lng(v, "uid")), "name"), "type", 2, "topic_info_id", J.lng(v, "id")));
             }
             return J.ok(J.o("stream", J.page(out, r.l("index"), r.l("size", 10))));
         });
@@ -132,6 +132,8 @@ final class HomeApi {
 
         // Statistics and share callbacks: recorded, nothing else
         s.route("/yundong/statistic/callback.json", r -> record(st, r));
+        // Page and click events (StatisticsUtils): uid, event_id, parent_id, self_params, ...
+        s.route("/yundong/statistic/dataStatistics.json", r -> record(st, r));
         s.route("/yundong/yd_share/singlepicshare.json", r -> record(st, r));
 
         // Share information of a photo, album, race, live number, freeca coupon, moment
@@ -140,8 +142,12 @@ final class HomeApi {
         s.route("/yundong/yd_share/shareActivityInfo.json", r -> share(st, r));
         s.route("/yundong/yd_share/sharePerLive.json", r -> share(st, r));
         s.route("/yundong/yd_share/shareFreecaCouponDownload.json", r -> share(st, r));
-        s.route("/yundong/yd_share/shareUserStory.json", r -> share(st, r));
+        // a story's share: StoryApi
         s.route("/yundong/mompart/shareCode", r -> share(st, r));
+        // Share the app itself: its download link (the current version's) with title, text and icon
+        s.route("/yundong/yd_share/shareDownLoad.json", r -> J.ok(J.o("title", "运动照片，一键找到你",
+                "content", "比赛照片按号码、按人脸一搜就有，快来下载", "url", J.str(st.cfg("version"), "down_url"),
+                "img_url", J.str(st.cfg("launch"), "url"))));
     }
 
     /** Public races (not moments) first by sort, then newest. */
@@ -201,6 +207,11 @@ final class HomeApi {
             record(st, r);
         }
         JsonObject photo = st.photo(r.l("topic_info_id", r.l("id")));
+        if (photo == null && st.byId("videos", r.l("topic_info_id", r.l("id"))) != null) {
+            // a video of the video stream: shared as its cover picture
+            JsonObject video = st.byId("videos", r.l("topic_info_id", r.l("id")));
+            photo = J.with(video, "url", J.str(video, "cover_picture"));
+        }
         JsonObject race = st.race(r.l("activity_id", photo == null ? 0 : J.lng(photo, "activity_id")));
         if (photo == null && race == null) {
             return J.fail(-1, "分享内容不存在");

@@ -63,7 +63,7 @@ final class MineApi {
                     "membership_grade", J.lng(u, "membership_grade"), "service_tel", J.str(st.cfg("service"), "tel"));
             for (String k : new String[]{"start_page_server", "iydwatermark_server", "activity_detail_server",
                     "activity_gps_server", "activity_private_server"}) {
-                o.addProperty(k, J.lng(u, "utype") == 1 ? 1 : 0);
+                o.addProperty(k, J.lng(u, "utype") == 3 ? 1 : 0);
             }
             return J.ok(o);
         });
@@ -133,7 +133,7 @@ final class MineApi {
         s.route("/yundong/yd_user/getRecommendUserList.json", r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject u : st.t("users")) {
-                if (J.lng(u, "utype") == 1 && J.lng(u, "uid") != r.l("uid")) {
+                if (J.lng(u, "utype") == 3 && J.lng(u, "uid") != r.l("uid")) {
                     out.add(st.userJson(u, r.l("uid")));
                 }
             }
@@ -203,7 +203,7 @@ final class MineApi {
             List<JsonObject> page = new ArrayList<>();
             for (JsonObject p : J.page(list, r.l("index"), r.l("size", 18))) {
                 page.add(J.with(st.photoJson(p, r.l("visit_uid")), "grade", PhotoApi.grade(st, J.lng(p, "id")),
-                        "is_selected", st.rel("selectedPhoto", uid, J.lng(p, "id")) ? 1 : 0));
+                        "is_selected_photo", st.rel("selectedPhoto", uid, J.lng(p, "id")) ? 1 : 0));
             }
             return J.ok(J.o("photoList", page, "photoSum_ordered", ordered.size(), "photoSum_downloaded", downloaded.size(),
                     "photoSum_fav", liked.size(), "photoSum_upload", mine.size()));
@@ -242,14 +242,14 @@ final class MineApi {
             }
             return J.ok(J.o("photoList", J.page(out, r.l("index"), r.l("size", 30)), "albumList", new ArrayList<JsonObject>()));
         });
-        // Feature photos: uid, add, remove (comma ids), activity_id
+        // Feature photos: uid, add, remove (JSON lists of {topicInfoId, urlHq, urlLq}), activity_id
         s.route("/yundong/grapher/setSelectedPhotos.json", r -> {
-            for (long id : PhotoApi.ids(r.s("add"))) {
+            for (long id : topicInfoIds(r.s("add"))) {
                 if (st.photo(id) != null) {
                     st.rel("selectedPhoto", r.l("uid"), id, true);
                 }
             }
-            for (long id : PhotoApi.ids(r.s("remove"))) {
+            for (long id : topicInfoIds(r.s("remove"))) {
                 st.rel("selectedPhoto", r.l("uid"), id, false);
             }
             return J.ok();
@@ -444,6 +444,18 @@ final class MineApi {
     static JsonObject userPhotos(Store st, StubServer.Req r, long kind) {
         List<JsonObject> list = photosOf(st, r.l("uid"), r.l("activity_id"), kind);
         return J.ok(J.o("photoList", st.photoJsons(J.page(list, r.l("index"), r.l("size", 20)), r.l("uid"))));
+    }
+
+    /** The topicInfoId of each photo in a JSON list of SelectedPhotoBean (none for "null" or ""). */
+    static List<Long> topicInfoIds(String json) {
+        List<Long> out = new ArrayList<>();
+        JsonElement list = json.trim().startsWith("[") ? JsonParser.parseString(json) : null;
+        if (list != null) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                out.add(e.getAsJsonObject().get("topicInfoId").getAsLong());
+            }
+        }
+        return out;
     }
 
     /** The photographer row of a user (created empty). */

@@ -3,9 +3,15 @@ package net.cydaren.iyd.stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import javax.imageio.ImageIO;
 
 /**
  * Album ("moment") endpoints of the stand-in server: my moments and the public albums, joining
@@ -92,7 +98,7 @@ final class MomentApi {
             }
             long start = Store.parseTime(r.s("start_time"));
             JsonObject a = st.add("races", J.o("title", r.s("title").trim(), "subtitle", "", "creater", r.l("uid"),
-                    "creater_type", 2, "album_type", 2, "activity_type", 2, "type", 2, "is_public", r.l("is_private") == 1 ? 0 : 1,
+                    "creater_type", 2, "album_type", 2, "activity_type", 2, "type", 2, "is_public", r.l("authority") == 1 ? 1 : 0,
                     "start_time", start > 0 ? start : Store.now(), "end_time", (start > 0 ? start : Store.now()) + 86400000L,
                     "create_time", Store.now(), "field", r.s("field"), "city", "", "description", r.s("activity_detail"),
                     "poster", st.base + "/img/poster_moment.jpg", "portal_pic", st.base + "/img/poster_moment.jpg",
@@ -106,8 +112,18 @@ final class MomentApi {
             a.addProperty("watermark", r.s("watermark"));
             a.addProperty("start_pic_url", r.s("start_pic_url"));
             st.rel("member", r.l("uid"), J.lng(a, "id"), true);
+            // locations: the point names the app collected, as a JSON array ("lat,lng[,name]" also taken)
             int n = 0;
-            for (String point : r.s("locations").replaceAll("[\\[\\]\"]", "").split(";|\\|")) {
+            String locations = r.s("locations").trim();
+            List<String> points = new ArrayList<>();
+            if (locations.startsWith("[")) {
+                for (com.google.gson.JsonElement e : com.google.gson.JsonParser.parseString(locations).getAsJsonArray()) {
+                    points.add(e.getAsString());
+                }
+            } else {
+                points.addAll(java.util.Arrays.asList(locations.split(";|\\|")));
+            }
+            for (String point : points) {
                 addPoint(st, J.lng(a, "id"), point, n++);
             }
             return J.ok(J.o("album", albumJson(st, a, r.l("uid"))));
@@ -121,8 +137,8 @@ final class MomentApi {
             }
             JsonObject o = albumJson(st, a, r.l("uid"));
             o.addProperty("activity_detail", J.str(a, "description"));
-            o.addProperty("qrcode", st.base + "/img/qrcode.png");
-            o.addProperty("base_url", st.base);
+            o.addProperty("qrcode", J.str(a, "watermark")); // the watermark picture, under base_url
+            o.addProperty("base_url", st.base + "/");
             o.addProperty("utype", J.lng(st.user(r.l("uid")), "utype"));
             o.addProperty("is_can_invite", J.lng(a, "creater") == r.l("uid") ? 1 : 0);
             o.addProperty("upload_auth", 1);
@@ -152,10 +168,13 @@ final class MomentApi {
                     a.addProperty(k, r.l(k));
                 }
             }
-            a.addProperty("is_public", J.lng(a, "is_private") == 1 ? 0 : 1);
+            a.addProperty("is_public", J.lng(a, "authority") == 1 ? 1 : 0);
             a.addProperty("is_canbuy", J.lng(a, "low_price") > 0 ? 1 : 0);
-            a.addProperty("watermark", r.s("watermark"));
-            a.addProperty("start_pic_url", r.s("start_pic_url"));
+            for (String k : new String[]{"watermark", "start_pic_url"}) {
+                if (r.has(k)) { // the app sends "null" when the picture was not changed
+                    a.addProperty(k, r.s(k));
+                }
+            }
             return J.ok(J.o("album", "1"));
         });
 
@@ -203,7 +222,8 @@ final class MomentApi {
             JsonObject result = storage(st, a, r.l("uid"));
             result.add("album", albumJson(st, a, r.l("uid")));
             result.add("gpsList", J.a(points(st, J.lng(a, "id"))));
-            result.addProperty("is_show_private", J.lng(a, "creater") == r.l("uid") ? 1 : 0);
+            // A private album (photo vault) shows others only their own photos, found by face
+            result.addProperty("is_show_private", J.lng(a, "is_private") == 1 && J.lng(a, "creater") != r.l("uid") ? 1 : 0);
             result.addProperty("video", RaceApi.hasVideos(st, J.lng(a, "id")) ? 1 : 0);
             return J.ok(result);
         });
@@ -234,12 +254,32 @@ final class MomentApi {
             return J.ok();
         });
 
-        // A shooting point of an album: activity_id, location ("lat,lng[,name]"), status (its position)
+        // Add (status 1) or remove (status 0) a point of an album by its name: activity_id, location, status
         s.route("/yundong/mompart/updateActivityGps.json", r -> {
-            if (st.race(r.l("activity_id")) == null || r.s("location").isEmpty()) {
+            JsonObject a = st.race(r.l("activity_id"));
+            String name = r.s("location").trim();
+            if (a == null || name.isEmpty()) {
                 return J.fail(-1, "参数错误");
             }
-            addPoint(st, r.l("activity_id"), r.s("location"), r.i("status", 0));
+            List<JsonObject> points = st.where("locations", "activity_id", J.lng(a, "id"));
+            JsonObject same = null;
+            for (JsonObject loc : points) {
+                same = name.equals(J.str(loc, "location")) ? loc : same;
+            }
+            if (r.l("status") == 0) {
+                if (same == null) {
+                    return J.fail(-1, "点位不存在");
+                }
+                st.t("locations").remove(same);
+                return J.ok();
+            }
+            if (same != null) {
+                return J.fail(-1, "不能添加相同的点位哦~");
+            }
+            if (points.size() >= 5) {
+                return J.fail(-1, "最多只能添加五个点位哦~");
+            }
+            addPoint(st, J.lng(a, "id"), name, points.size());
             return J.ok();
         });
 
@@ -254,24 +294,32 @@ final class MomentApi {
             return J.ok(J.o("url", r.s("url")));
         });
 
-        // Start page picture: type, uid, the picture -> result.start_pic_url
+        // Start page picture: type, uid, the picture -> result.start_pic_url (a path under the server, as base_url joins it)
         s.route("/yundong/mompart/uploadStartPage.json", r -> {
             if (r.file() == null) {
                 return J.fail(-1, "没有收到图片");
             }
-            return J.ok(J.o("start_pic_url", st.keepUpload(r.file(), r.fileName())));
+            return J.ok(J.o("start_pic_url", relative(st, st.keepUpload(r.file(), r.fileName()))));
         });
-        // Watermark preview: location (album id), watermark (picture URL) -> result {preview[2], alioss_baseurl, watermark}
+        // Watermark preview: location (its cell 1..9 of a 3x3 grid), watermark (the uploaded picture's URL)
+        // -> result {preview [a landscape and a portrait sample with the watermark drawn on], alioss_baseurl, watermark}
         s.route("/yundong/mompart/uploadWatermark.json", r -> {
-            JsonObject a = st.race(r.l("location"));
-            if (a == null || r.s("watermark").isEmpty()) {
+            int cell = r.i("location", 0);
+            String url = r.s("watermark").trim();
+            byte[] mark = st.uploaded(url.startsWith("http") ? url : st.base + "/" + url);
+            if (cell < 1 || cell > 9 || mark == null) {
                 return J.fail(-1, "参数错误");
             }
-            a.addProperty("watermark", r.s("watermark"));
-            List<JsonObject> photos = st.racePhotos(J.lng(a, "id"));
-            String first = photos.isEmpty() ? J.str(a, "poster") : J.str(photos.get(0), "url");
-            String second = photos.size() < 2 ? first : J.str(photos.get(1), "url");
-            return J.ok(J.o("preview", J.a(first, second), "alioss_baseurl", st.base + "/img/", "watermark", r.s("watermark")));
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(mark));
+            if (picture == null) {
+                return J.fail(-1, "水印图片无法识别");
+            }
+            BufferedImage sample = ImageIO.read(new ByteArrayInputStream(st.readData("img/p01.jpg")));
+            BufferedImage portrait = sample.getSubimage((sample.getWidth() - sample.getHeight() * 2 / 3) / 2, 0,
+                    sample.getHeight() * 2 / 3, sample.getHeight());
+            return J.ok(J.o("preview", J.a(st.keepUpload(marked(sample, picture, cell), "preview.jpg"),
+                    st.keepUpload(marked(portrait, picture, cell), "preview.jpg")),
+                    "alioss_baseurl", st.base + "/", "watermark", relative(st, url)));
         });
 
         // Add (operate=add) or remove (del) members: uid (comma list), activity_id, operate
@@ -381,9 +429,10 @@ final class MomentApi {
         o.addProperty("tag_name", J.str(a, "field"));
         o.add("userList", J.a(users));
         o.remove("mediaList");
-        for (String k : new String[]{"authority", "join_type", "is_private", "upload_auth"}) {
+        for (String k : new String[]{"join_type", "is_private", "upload_auth"}) {
             o.addProperty(k, J.lng(a, k));
         }
+        o.addProperty("authority", J.lng(a, "is_public")); // the app's name for "everyone may see it"
         return o;
     }
 
@@ -398,9 +447,14 @@ final class MomentApi {
         return out;
     }
 
+    /** A point "lat,lng[,name]", or a point known by its name alone (no position: latitude 0). */
     static void addPoint(Store st, long albumId, String point, int position) {
         String[] parts = point.split(",");
         if (parts.length < 2) {
+            if (!point.trim().isEmpty()) {
+                st.add("locations", J.o("activity_id", albumId, "location", point.trim(), "detail", point.trim(), "img", "",
+                        "gps_latitude", 0, "gps_longitude", 0, "sort", position));
+            }
             return;
         }
         try {
@@ -427,6 +481,28 @@ final class MomentApi {
                 "storage_persent", (int) (used * 100 / quota),
                 "attention", joined ? (can ? "可以上传" : "存储空间已满") : "加入时刻才可以上传照片哦！",
                 "conn_tel", J.str(st.cfg("service"), "tel"));
+    }
+
+    /** A picture URL of this server as a path under it ("img/...", "oss/..."), the form the app joins to base_url. */
+    static String relative(Store st, String url) {
+        String base = st.base + "/";
+        return url.startsWith(base) ? url.substring(base.length()) : url;
+    }
+
+    /** A copy of the picture with the watermark drawn a quarter as wide in the given cell (1..9, row by row). */
+    static byte[] marked(BufferedImage picture, BufferedImage mark, int cell) throws java.io.IOException {
+        BufferedImage out = new BufferedImage(picture.getWidth(), picture.getHeight(), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.drawImage(picture, 0, 0, null);
+        int w = Math.max(1, picture.getWidth() / 4);
+        int h = Math.max(1, mark.getHeight() * w / Math.max(1, mark.getWidth()));
+        int x = (cell - 1) % 3 * (picture.getWidth() - w) / 2;
+        int y = (cell - 1) / 3 * (picture.getHeight() - h) / 2;
+        g.drawImage(mark, x, y, w, h, null);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(out, "jpg", bytes);
+        return bytes.toByteArray();
     }
 
     static String inviteCode(Store st) {

@@ -10,11 +10,11 @@ import java.util.List;
 
 /**
  * Buying endpoints of the stand-in server: prices, thanking the photographer, buying photos,
- * free coupons ("freeca"), sponsored downloads, prints with addresses and freight, the order
- * lists, and personal race videos. Every pay endpoint makes an unpaid order and answers the
- * payment params the app hands to the pay SDK; an order becomes paid only through
- * Store.markOrderPaid, which a test calls itself. Prices are in yuan where the app shows them
- * and in fen (cent) where it sends total_fee.
+ * free coupons ("freeca"), sponsored downloads, race packages, memberships, prints with
+ * addresses and freight, the order lists, and personal race videos. Every pay endpoint makes an
+ * unpaid order and answers the payment params the app hands to the pay SDK; an order becomes
+ * paid only through Store.markOrderPaid, which a test calls itself. Prices are in yuan where the
+ * app shows them and in fen (cent) where it sends total_fee or divides by 100 (prints, freight).
  */
 final class OrderApi {
     private OrderApi() {
@@ -274,6 +274,86 @@ final class OrderApi {
                     + "&topic_info_id=" + r.l("topic_info_id")));
         });
 
+        // ---------------------------------------------------------------- race packages
+
+        // The user's package of a race: uid, activity_id -> result {process_step (-1 none, 1 bought),
+        // number_plate, face_id, face_url, process_msg}
+        s.route("/yundong/wx/getUserPackOrder.json", r -> {
+            for (JsonObject pack : st.where("packs", "uid", r.l("uid"))) {
+                if (J.lng(pack, "activity_id") == r.l("activity_id")) {
+                    return J.ok(J.o("process_step", 1, "number_plate", J.str(pack, "number_plate"),
+                            "face_id", J.lng(pack, "face_id"), "face_url", J.str(pack, "face_url"),
+                            "process_msg", "本次比赛您已打包以下信息照片~"));
+                }
+            }
+            return J.ok(J.o("process_step", -1, "number_plate", "", "face_id", 0, "face_url", "", "process_msg", ""));
+        });
+
+        // Buy all photos of a race with a bib number and a face (JSON body): uid, activity_id,
+        // pay_channel, extend {face_id, number_plate} -> out_trade_no, pay params as result. The
+        // price is the race's package price.
+        s.route("/yundong/wx/rewardGoods.json", r -> {
+            JsonObject race = st.race(r.l("activity_id"));
+            if (race == null || J.lng(race, "package_price") <= 0) {
+                return J.fail(-1, "本场比赛暂不支持打包购买");
+            }
+            JsonObject extend;
+            try {
+                extend = JsonParser.parseString(r.s("extend")).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return J.fail(-1, "请输入号码牌和人脸照片");
+            }
+            JsonObject order = newOrder(st, r, "pack", J.lng(race, "id"), new ArrayList<Long>(), J.lng(race, "package_price") * 100);
+            order.addProperty("number_plate", J.str(extend, "number_plate"));
+            order.addProperty("face_id", J.lng(extend, "face_id"));
+            return payReply(st, order);
+        });
+
+        // ---------------------------------------------------------------- membership
+
+        // Membership levels and the user's own: uid (MemberBean)
+        s.route("/yundong/yd_user/getMembershipInfo.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-2, "请先登录");
+            }
+            long grade = J.lng(u, "membership_grade");
+            String name = "";
+            List<JsonObject> levels = new ArrayList<>();
+            for (JsonElement e : st.cfgArray("membership")) {
+                JsonObject level = e.getAsJsonObject().deepCopy();
+                long g = J.lng(level, "membership_grade");
+                name = g == grade ? J.str(level, "membership_name") : name;
+                // a level below the user's own cannot be bought; a higher one is an upgrade
+                level.addProperty("is_canbuy", g >= grade ? 1 : 0);
+                for (JsonElement p : level.getAsJsonArray("packages")) {
+                    p.getAsJsonObject().addProperty("is_can_upgrade", grade > 0 && g > grade ? 1 : 0);
+                }
+                levels.add(level);
+            }
+            return J.ok(J.o("membership_grade", grade, "membership_name", name, "user_name", J.str(u, "name"),
+                    "user_img", J.str(u, "user_img"), "expiration_time", J.str(u, "membership_expiration"),
+                    "storage_space", J.str(u, "storage_space"), "storage_persent", J.lng(u, "storage_persent"),
+                    "membership_info", levels));
+        });
+
+        // Buy, renew or upgrade: uid, membership_id, pay_way -> top-level order_id, pay params as result
+        s.route("/yundong/wx/saveMembershipOrderInfo.json", r -> {
+            JsonObject pack = memberPackage(st, r.l("membership_id"));
+            if (st.user(r.l("uid")) == null) {
+                return J.fail(-2, "请先登录");
+            }
+            if (pack == null) {
+                return J.fail(-1, "会员套餐不存在");
+            }
+            JsonObject order = newOrder(st, r, "member", 0, new ArrayList<Long>(), J.lng(pack, "total_fee") * 100);
+            order.addProperty("membership_id", r.l("membership_id"));
+            JsonObject reply = payReply(st, order);
+            reply.addProperty("order_id", J.str(order, "out_trade_no"));
+            return reply;
+        });
+        s.route("/yundong/wx/wxMembershipOrderQuery.json", r -> paidReply(st, r.s("order_id"), false));
+
         // ---------------------------------------------------------------- prints
 
         s.route("/yundong/ps/getPrintServerState.json", r -> J.ok(J.v(J.str(st.cfg("print"), "state"))));
@@ -318,9 +398,19 @@ final class OrderApi {
                     "pic_size", p.get("pic_size"), "message", J.str(p, "message")));
         });
 
-        // Order prints: uid, name, tel, province, city, *_id, address, pic_size, pic_type, photoList, total_fee
+        // Order prints: uid, name, tel, province, city, *_id, address, pic_size, pic_type,
+        // photoList [{topic_info_id, pic_count}], total_fee (fen)
         s.route("/yundong/ps/savePrintOrderInfo.json", r -> {
-            List<Long> photos = PhotoApi.ids(r.s("photoList"));
+            List<Long> photos = new ArrayList<>();
+            List<Long> counts = new ArrayList<>();
+            try {
+                for (JsonElement e : JsonParser.parseString(r.s("photoList")).getAsJsonArray()) {
+                    photos.add(e.getAsJsonObject().get("topic_info_id").getAsLong());
+                    counts.add(Math.max(1, J.lng(e.getAsJsonObject(), "pic_count")));
+                }
+            } catch (RuntimeException e) {
+                return J.fail(-1, "照片信息有误");
+            }
             if (photos.isEmpty()) {
                 return J.fail(-1, "请选择要冲印的照片");
             }
@@ -329,6 +419,8 @@ final class OrderApi {
             }
             JsonObject order = newOrder(st, r, "print", 0, photos, r.l("total_fee"));
             order.addProperty("print_no", J.str(order, "out_trade_no"));
+            order.add("pic_counts", J.a(counts));
+            order.addProperty("freight", freight(st, r.l("province_id"), printCount(order)));
             for (String k : new String[]{"name", "tel", "province", "city", "address", "pic_size", "pic_type"}) {
                 order.addProperty(k, r.s(k));
             }
@@ -341,13 +433,13 @@ final class OrderApi {
             return reply;
         });
 
-        // Print records: uid, index, size -> result.recordList [{print_no, good_count, pay_time}]
+        // Print records: uid, index, size -> result.recordList [{print_no, good_count, pay_time (ms)}]
         s.route("/yundong/ps/getPrintOrderRecordList.json", r -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : st.where("orders", "uid", r.l("uid"))) {
                 if ("print".equals(J.str(o, "kind")) && J.lng(o, "status") == 1) {
-                    list.add(0, J.o("print_no", J.str(o, "out_trade_no"), "good_count", J.strs(o, "topic_info_ids").size(),
-                            "pay_time", Store.fmt(J.lng(o, "pay_time"))));
+                    list.add(0, J.o("print_no", J.str(o, "out_trade_no"), "good_count", printCount(o),
+                            "pay_time", J.lng(o, "pay_time")));
                 }
             }
             return J.ok(J.o("recordList", J.page(list, r.l("index"), r.l("size", 20))));
@@ -359,15 +451,17 @@ final class OrderApi {
                 return J.fail(-1, "订单不存在");
             }
             List<JsonObject> vos = new ArrayList<>();
-            for (String id : J.strs(o, "topic_info_ids")) {
-                JsonObject p = st.photo(Long.parseLong(id));
-                vos.add(J.o("pic_count", 1, "url_hq", J.str(p, "url")));
+            List<String> ids = J.strs(o, "topic_info_ids");
+            for (int i = 0; i < ids.size(); i++) {
+                JsonObject p = st.photo(Long.parseLong(ids.get(i)));
+                vos.add(J.o("pic_count", Long.parseLong(J.strs(o, "pic_counts").get(i)), "url_hq", J.str(p, "url")));
             }
             return J.ok(J.o("recordDetail", J.o("print_no", J.str(o, "out_trade_no"), "name", J.str(o, "name"),
                     "tel", J.str(o, "tel"), "province", J.str(o, "province"), "city", J.str(o, "city"),
-                    "address", J.str(o, "address"), "good_count", vos.size(), "size", J.str(o, "pic_size"),
-                    "type", J.str(o, "pic_type"), "fee", J.lng(o, "total_fee"), "total_fee", J.lng(o, "total_fee"),
-                    "freight", 0, "carrier", "", "courier_number", "", "pay_time", Store.fmt(J.lng(o, "pay_time")),
+                    "address", J.str(o, "address"), "good_count", printCount(o), "size", J.str(o, "pic_size"),
+                    "type", J.str(o, "pic_type"), "fee", J.lng(o, "total_fee") - J.lng(o, "freight"),
+                    "total_fee", J.lng(o, "total_fee"), "freight", J.lng(o, "freight"), "carrier", "",
+                    "courier_number", "", "pay_time", J.lng(o, "pay_time"),
                     "printVOs", vos)));
         });
 
@@ -386,9 +480,11 @@ final class OrderApi {
 
         // Pictures chosen for a video: uid, activity_id -> result.picLists (Photo)
         s.route("/yundong/video/showPicturesForVideo.json", r -> J.ok(J.o("picLists", draft(st, r.l("uid"), r.l("activity_id")))));
-        // Add pictures: uid, activity_id, add [{media_id, url, position, faceCoord...}]
+        // Save the pictures: uid, activity_id, add [{media_id, url, position, faceCoord...}]: the
+        // app always sends its whole list (after a pick, a removal, a drag, "[]" after payment),
+        // so the list replaces the draft.
         s.route("/yundong/video/savePicturesForVideo.json", r -> {
-            List<JsonObject> pics = draft(st, r.l("uid"), r.l("activity_id"));
+            List<JsonObject> pics = new ArrayList<>();
             try {
                 for (JsonElement e : JsonParser.parseString(r.s("add")).getAsJsonArray()) {
                     if (pics.size() >= 4) {
@@ -404,10 +500,10 @@ final class OrderApi {
             saveDraft(st, r.l("uid"), r.l("activity_id"), pics);
             return J.ok();
         });
-        // Remove one: activity_id, uid, position
+        // Remove one: activity_id, uid, position (counted from 1, as the app sends it)
         s.route("/yundong/video/delOnePicturesForVideo.json", r -> {
             List<JsonObject> pics = draft(st, r.l("uid"), r.l("activity_id"));
-            int pos = r.i("position", -1);
+            int pos = r.i("position", 0) - 1;
             if (pos < 0 || pos >= pics.size()) {
                 return J.fail(-1, "照片不存在");
             }
@@ -428,11 +524,15 @@ final class OrderApi {
             JsonObject race = st.race(r.l("activity_id"));
             return race == null ? J.fail(-1, "活动不存在") : J.ok(J.o("ydActivity", st.raceJson(race, r.l("uid"))));
         });
-        // Make a video: uid, activity_id, images, template_ids -> top-level order_id
+        // Make a video: uid, activity_id, images, template_ids -> top-level order_id. The photo
+        // screen sends its photo ids as template_ids: then the race's template is used.
         s.route("/yundong/video/createPersonalVideo.json", r -> {
             List<JsonObject> pics = draft(st, r.l("uid"), r.l("activity_id"));
             JsonObject template = st.byId("videoTemplates", PhotoApi.ids(r.s("template_ids")).isEmpty() ? 0
                     : PhotoApi.ids(r.s("template_ids")).get(0));
+            if (template == null && !st.t("videoTemplates").isEmpty()) {
+                template = st.t("videoTemplates").get(0);
+            }
             if (template == null) {
                 return J.fail(-1, "请选择视频模板");
             }
@@ -588,6 +688,26 @@ final class OrderApi {
             f.addProperty("buy_status", 1);
             f.addProperty("hl_count", J.lng(f, "hl_count") + J.lng(cfg, "hd_count"));
             f.addProperty("o_count", J.lng(f, "o_count") + J.lng(cfg, "origin_count"));
+        } else if ("pack".equals(kind)) {
+            // the race's photos with the bib number or the face become the user's
+            JsonObject face = st.byId("faceProfiles", J.lng(order, "face_id"));
+            List<JsonObject> photos = new ArrayList<>(st.photosWithBib(J.lng(order, "activity_id"), J.str(order, "number_plate")));
+            if (face != null) {
+                photos.addAll(st.photosWithPerson(J.lng(order, "activity_id"), J.str(face, "person")));
+            }
+            for (JsonObject p : photos) {
+                st.rel("bought", uid, J.lng(p, "id"), true);
+            }
+            st.add("packs", J.o("uid", uid, "activity_id", J.lng(order, "activity_id"), "number_plate",
+                    J.str(order, "number_plate"), "face_id", J.lng(order, "face_id"), "face_url", J.str(face, "url")));
+        } else if ("member".equals(kind)) {
+            JsonObject pack = memberPackage(st, J.lng(order, "membership_id"));
+            JsonObject u = st.user(uid);
+            if (pack != null && u != null) {
+                u.addProperty("membership_grade", J.lng(pack, "membership_grade"));
+                u.addProperty("storage_space", J.str(pack, "storage_space"));
+                u.addProperty("membership_expiration", Store.fmt(Store.now() + J.lng(pack, "months") * 30L * 86400000L).substring(0, 10));
+            }
         } else if ("video".equals(kind)) {
             JsonObject v = st.byId("personalVideos", J.lng(order, "video_id"));
             if (v != null) {
@@ -596,6 +716,40 @@ final class OrderApi {
                 v.addProperty("url", st.base + "/img/video_" + J.lng(v, "id") + ".mp4");
             }
         }
+    }
+
+    /**
+     * Freight in fen for count prints to a province: the basic fee (more outside the home
+     * province) covers basic_num prints, each started extra_num more adds extra_fee.
+     */
+    static long freight(Store st, long provinceId, long count) {
+        JsonObject f = st.cfg("print").getAsJsonObject("freight");
+        long fee = J.lng(f, "basic_fee") + (provinceId == J.lng(f, "home_province_id") ? 0 : J.lng(f, "remote_extra"));
+        long beyond = Math.max(0, count - J.lng(f, "basic_num"));
+        return fee + (beyond + J.lng(f, "extra_num") - 1) / J.lng(f, "extra_num") * J.lng(f, "extra_fee");
+    }
+
+    /** The number of prints of a print order. */
+    static long printCount(JsonObject order) {
+        long n = 0;
+        for (String c : J.strs(order, "pic_counts")) {
+            n += Long.parseLong(c);
+        }
+        return n;
+    }
+
+    /** A membership package by its id, with its level's grade and storage space. */
+    static JsonObject memberPackage(Store st, long membershipId) {
+        for (JsonElement e : st.cfgArray("membership")) {
+            JsonObject level = e.getAsJsonObject();
+            for (JsonElement p : level.getAsJsonArray("packages")) {
+                if (J.lng(p.getAsJsonObject(), "membership_id") == membershipId) {
+                    return J.with(p.getAsJsonObject(), "membership_grade", J.lng(level, "membership_grade"),
+                            "storage_space", J.str(level, "storage_space"));
+                }
+            }
+        }
+        return null;
     }
 
     static List<JsonObject> paidPhotoOrders(Store st, long uid) {

@@ -148,8 +148,18 @@ final class PhotoApi {
             List<JsonObject> all = st.racePhotos(raceId);
             int graded = 0;
             List<JsonObject> photos = new ArrayList<>();
-            for (JsonObject p : J.page(all, r.l("index"), r.l("size", 100))) {
-                photos.add(J.with(st.photoJson(p, viewer), "grade", grade(st, J.lng(p, "id"))));
+            // max_topic_id: 0 from "index" on; a photo id: the photos after it (load more); -1: the photos
+            // after the last starred one (resume)
+            long cursor = r.l("max_topic_id");
+            int from = -1;
+            for (int i = 0; i < all.size() && cursor != 0; i++) {
+                long id = J.lng(all.get(i), "id");
+                from = id == cursor || cursor == -1 && grade(st, id) > 0 ? i : from;
+            }
+            List<JsonObject> rest = cursor == 0 ? all : all.subList(from + 1, all.size());
+            for (JsonObject p : J.page(rest, cursor == 0 ? r.l("index") : 0, r.l("size", 100))) {
+                JsonObject g = st.first("grades", "topic_info_id", String.valueOf(J.lng(p, "id")));
+                photos.add(J.with(st.photoJson(p, viewer), "grade", J.lng(g, "grade"), "grade_uid", J.lng(g, "uid")));
             }
             for (JsonObject p : all) {
                 graded += grade(st, J.lng(p, "id")) > 0 ? 1 : 0;
@@ -183,6 +193,16 @@ final class PhotoApi {
         // Photo upload into a race or album: uid, activity_id, description, tag_json, the picture
         s.route("/yundong/tool/uploadOriginPic.json", r -> upload(st, r, r.s("description")));
         s.route("/yundong/tool/convertWebPicToAliossForAndroid.json", r -> upload(st, r, r.s("picContent")));
+        // Local material kept for publishing (older upload screens): activity_id, metaInfo and the
+        // picture (a part named by its file name) -> result {"<media id>": url}
+        s.route("/yundong/tool/uploadImg.json", r -> {
+            if (r.file() == null) {
+                return J.fail(-1, "没有收到图片");
+            }
+            JsonObject m = st.add("materials", J.o("activity_id", r.l("activity_id"), "metaInfo", r.s("metaInfo"),
+                    "url", st.keepUpload(r.file(), r.fileName()), "time", Store.now()));
+            return J.ok(J.o(String.valueOf(J.lng(m, "id")), J.str(m, "url")));
+        });
 
         // Video upload: activity_id, the video and its thumbnail
         s.route("/yundong/tool/uploadVideo.json", r -> {
@@ -212,8 +232,10 @@ final class PhotoApi {
                 String url = st.keepUploadAt("oss/" + dir + Store.now() + "_" + r.fileName(), r.file());
                 return J.ok(J.o("url", url, "full_url", url));
             }
-            return J.ok(J.o("host", st.base + "/oss", "dir", dir, "accessid", "stand-in", "policy", "",
-                    "signature", "", "expire", Store.now() / 1000 + 3600, "callback", ""));
+            // the key names where /oss keeps the file, so the url is known before the upload
+            String key = dir + Store.now() + "_" + (r.s("file_name").isEmpty() ? "upload.jpg" : r.s("file_name"));
+            return J.ok(J.o("host", st.base + "/oss", "dir", dir, "key", key, "url", st.base + "/oss/" + key,
+                    "accessid", "stand-in", "policy", "", "signature", "", "expire", Store.now() / 1000 + 3600, "callback", ""));
         });
         s.route("/oss", r -> {
             if (r.file() == null) {
@@ -227,13 +249,13 @@ final class PhotoApi {
             return reply;
         });
 
-        // Photographer sample works: the pictures -> top-level full_list [url...]
+        // Photographer sample works: the pictures -> top-level full_list [url...]; they become
+        // works of the photographer when the form is saved (modifyPhotoGrapher.json, file_list)
         s.route("/yundong/grapher/imgUpload", r -> {
             List<String> urls = new ArrayList<>();
             for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
                 String url = st.keepUpload(f.getValue(), r.fileNames.get(f.getKey()));
                 urls.add(url);
-                st.add("products", J.o("uid", r.l("uid"), "url", url, "time", Store.now()));
             }
             JsonObject reply = J.ok();
             reply.addProperty("full_list", J.json(urls));
@@ -248,7 +270,7 @@ final class PhotoApi {
 
     static List<Long> ids(String list) {
         List<Long> out = new ArrayList<>();
-        for (String x : list.replace("[", "").replace("]", "").split("[,;\\s]+")) {
+        for (String x : list.replace("[", "").replace("]", "").split("[,;|\\s]+")) {
             try {
                 out.add(Long.parseLong(x.trim()));
             } catch (NumberFormatException e) {

@@ -8,7 +8,8 @@ import java.util.List;
 /**
  * Race album endpoints of the stand-in server: race detail, its photo wall, shooting locations
  * and time sections and their photos, bib-number search, the race's price status, banner and
- * ad, and the bib-number / face subscriptions ("pl") of a user.
+ * ad, the bib-number / face subscriptions ("pl") of a user, and the race's live page and the
+ * GPS track of its course.
  */
 final class RaceApi {
     private RaceApi() {
@@ -23,8 +24,17 @@ final class RaceApi {
             if (race == null) {
                 return J.fail(-1, "活动不存在");
             }
+            // the older material pickers page through the race's photos (materialList; with
+            // provider_uid only that user's)
+            List<JsonObject> materials = new ArrayList<>();
+            for (JsonObject p : st.racePhotos(J.lng(race, "id"))) {
+                if (!r.has("provider_uid") || J.lng(p, "uid") == r.l("provider_uid")) {
+                    materials.add(p);
+                }
+            }
             return J.ok(J.o("activity", st.raceJson(race, r.l("uid")), "topicId", J.lng(race, "id"),
-                    "class_tag", J.o("tag_id", J.lng(race, "activity_type"), "tag_name", J.str(race, "field"))));
+                    "class_tag", J.o("tag_id", J.lng(race, "activity_type"), "tag_name", J.str(race, "field")),
+                    "materialList", st.photoJsons(J.page(materials, r.l("index"), r.l("size", 20)), r.l("uid"))));
         });
 
         // Photo wall: uid, activity_id, index, size, last_image_id -> result.activityPhotoList, start_time, video
@@ -36,7 +46,32 @@ final class RaceApi {
             }
             List<JsonObject> photos = J.page(st.racePhotos(raceId), r.l("index"), r.l("size", 20));
             return J.ok(J.o("activityPhotoList", st.photoJsons(photos, r.l("uid")),
-                    "start_time", J.lng(race, "start_time"), "video", hasVideos(st, raceId) ? 1 : 0));
+                    "start_time", J.lng(race, "start_time"), "video", hasVideos(st, raceId) ? 1 : 0,
+                    "officalLive", J.o("web_url", liveUrl(st, raceId, r.l("uid")))));
+        });
+
+        // The race's live page (H5 live, shown in a WebView): activity_id, uid -> HTML with its
+        // photos, newest first; a tapped photo goes back to the app through window.client
+        s.route("/yd_mobile/live/liveForApp/", r -> livePage(st, r.l("activity_id")));
+
+        // The GPS track of a race course: activity_id, map_type (1 full, 2 half, 3 mini) ->
+        // result.map_gps_url. A race's full course runs through its shooting points in order; it
+        // has no other courses.
+        s.route("/yundong/yd_live/getLiveMapGpsFileUrl.json", r -> {
+            if (locations(st, r.l("activity_id")).isEmpty() || r.l("map_type") != 1) {
+                return J.fail(-1, "暂无该赛道");
+            }
+            return J.ok(J.o("map_gps_url", st.base + "/yundong/yd_live/liveMapGps.gpx?activity_id="
+                    + r.l("activity_id") + "&map_type=" + r.l("map_type")));
+        });
+        s.route("/yundong/yd_live/liveMapGps.gpx", r -> {
+            StringBuilder gpx = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<gpx version=\"1.1\">\n<trk><trkseg>\n");
+            for (JsonObject loc : courseOf(st, r.l("activity_id"))) {
+                gpx.append("<trkpt lat=\"").append(J.dbl(loc, "gps_latitude")).append("\" lon=\"")
+                        .append(J.dbl(loc, "gps_longitude")).append("\"></trkpt>\n");
+            }
+            gpx.append("</trkseg></trk>\n</gpx>\n");
+            return new StubServer.Raw("application/gpx+xml", gpx.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
         });
 
         // Whether the race has videos: activity_id -> top-level competion_video_status
@@ -150,6 +185,42 @@ final class RaceApi {
             st.t("subscriptions").remove(sub);
             return J.ok();
         });
+    }
+
+    /** The address of a race's live page for a viewer. */
+    static String liveUrl(Store st, long raceId, long uid) {
+        return st.base + "/yd_mobile/live/liveForApp/?activity_id=" + raceId + "&uid=" + uid;
+    }
+
+    /** The shooting points of a race in course order. */
+    static List<JsonObject> courseOf(Store st, long raceId) {
+        List<JsonObject> out = new ArrayList<>(st.where("locations", "activity_id", raceId));
+        out.sort((a, b) -> Long.compare(J.lng(a, "sort"), J.lng(b, "sort")));
+        return out;
+    }
+
+    /** The live page of a race: its title, photo count and photos, newest first. */
+    static StubServer.Raw livePage(Store st, long raceId) {
+        JsonObject race = st.race(raceId);
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>");
+        html.append(race == null ? "直播" : J.str(race, "title")).append("</title></head><body>\n");
+        if (race == null) {
+            html.append("<p>活动不存在</p>\n");
+        } else {
+            List<JsonObject> photos = st.racePhotos(raceId);
+            StringBuilder ids = new StringBuilder();
+            for (JsonObject p : photos) {
+                ids.append(ids.length() == 0 ? "" : ",").append(J.lng(p, "id"));
+            }
+            html.append("<h1>").append(J.str(race, "title")).append("</h1>\n<p>共").append(photos.size()).append("张</p>\n");
+            for (int i = 0; i < photos.size(); i++) {
+                html.append("<img src=\"").append(J.str(photos.get(i), "url"))
+                        .append("\" onclick='client.openDetailPage(JSON.stringify({pos:").append(i)
+                        .append(",ids:[").append(ids).append("]}))'>\n");
+            }
+        }
+        html.append("</body></html>\n");
+        return new StubServer.Raw("text/html; charset=utf-8", html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static boolean hasVideos(Store st, long raceId) {

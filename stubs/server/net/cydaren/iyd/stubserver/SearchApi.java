@@ -59,6 +59,25 @@ final class SearchApi {
             return J.ok(searchResult(st, uid, raceId, bib, face, found));
         });
 
+        // Races with photos of a bib number (search page): run_number, index, size -> result
+        // [SeachActivityBean.ResultBean: the race, run_number, count, topic_info (its photos)]
+        s.route("/yundong/app/getPhotoByRunNumber", r -> {
+            String bib = r.s("run_number").trim();
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject race : st.t("races")) {
+                List<JsonObject> photos = bib.isEmpty() || J.lng(race, "is_public") != 1
+                        ? new ArrayList<JsonObject>() : st.photosWithBib(J.lng(race, "id"), bib);
+                if (!photos.isEmpty()) {
+                    JsonObject row = st.raceJson(race, r.l("uid"));
+                    row.addProperty("run_number", bib);
+                    row.addProperty("count", photos.size());
+                    row.add("topic_info", J.a(st.photoJsons(photos, r.l("uid"))));
+                    out.add(row);
+                }
+            }
+            return J.ok(J.a(J.page(out, r.l("index"), r.l("size", 20))));
+        });
+
         // Live photos of a subscribed number: uid, activity_id, game_number, like
         s.route("/yundong/faceSearch/getPhotoListByGameNum.json", r -> {
             String bib = r.s("game_number").trim();

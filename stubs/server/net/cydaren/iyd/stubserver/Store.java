@@ -290,12 +290,15 @@ public final class Store {
         return o;
     }
 
-    /** 0 not followed, 1 followed, 2 both follow each other (the app's social_status). */
+    /**
+     * The app's social_status (FollowState.state): 0 neither follows, 1 the viewer follows uid,
+     * 2 only uid follows the viewer, 3 both follow each other.
+     */
     int followState(long viewer, long uid) {
-        if (viewer <= 0 || !rel("follow", viewer, uid)) {
+        if (viewer <= 0) {
             return 0;
         }
-        return rel("follow", uid, viewer) ? 2 : 1;
+        return (rel("follow", viewer, uid) ? 1 : 0) + (rel("follow", uid, viewer) ? 2 : 0);
     }
 
     /** The races and albums a user shot, created, or joined. */
@@ -561,7 +564,8 @@ public final class Store {
         if (bytes == null) {
             return null;
         }
-        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4" : "image/jpeg";
+        String type = path.endsWith(".png") ? "image/png" : path.endsWith(".mp4") ? "video/mp4"
+                : path.endsWith(".pdf") ? "application/pdf" : "image/jpeg";
         return new StubServer.Raw(type, bytes);
     }
 

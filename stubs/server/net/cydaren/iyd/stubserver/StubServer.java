@@ -74,6 +74,8 @@ public final class StubServer {
         MoneyApi.register(this);
         CourseApi.register(this);
         MessageApi.register(this);
+        StoryApi.register(this);
+        TagApi.register(this);
         http.createContext("/", new com.sun.net.httpserver.HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {

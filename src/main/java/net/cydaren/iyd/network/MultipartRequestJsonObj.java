@@ -248,7 +248,8 @@ public class MultipartRequestJsonObj extends Request<JSONObject> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        return super.getHeaders();
+        // A copy that callers may add to (VersionManager and the settings add channel-name).
+        return new java.util.HashMap<String, String>(super.getHeaders());
     }
 
 

@@ -914,7 +914,9 @@ public class RestApi {
      * H5 直播地址
      */
     public static String getH5LiveAbsoluteUrl(String relativeUrl) {
-        return URL.BASE_URL_h5 + relativeUrl.trim();
+        // 与 getAbsoluteUrl 一样优先使用本地保存的 base_url（直播页在其下的同一路径）
+        String baseurl = PreferencesUtils.getString(IYDApp.getContext(), "base_url", "");
+        return (TextUtils.isEmpty(baseurl) ? URL.BASE_URL_h5 : baseurl + "/yd_mobile/live/liveForApp/") + relativeUrl.trim();
     }
 
 

@@ -312,6 +312,9 @@ public class Presenter_RunawayLive implements IRequestPresenter {
             public void run() {
 
                 SAXParserFactory spf = SAXParserFactory.newInstance();
+                // GPXTrackPaser matches elements by localName, which a parser that is not
+                // namespace aware may leave empty
+                spf.setNamespaceAware(true);
                 //禁止解析外部实体
                 try {
                     // These turn off external general and parameter entities for the downloaded

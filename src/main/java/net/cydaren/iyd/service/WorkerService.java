@@ -71,10 +71,12 @@ public class WorkerService extends IntentService implements MsgAboutListener {
     protected void onHandleIntent(Intent intent) {
         if (intent != null) {
             final String action = intent.getAction();
-            // Both upload entry points arrive here and get UploadWorkmanV280 with the whole
-            // intent, with this service passed as its listener.
+            // Both upload entry points arrive here: the MediaInfo list of startActionUpload goes
+            // to UploadWorkman, the photos of startActionUploadV280 to UploadWorkmanV280, each with
+            // the whole intent and this service as its listener.
             if (ACTION_UPLOAD.equals(action)) {
-                workman = new UploadWorkmanV280(intent, this, this);
+                workman = intent.hasExtra(EXTRA_UPLOAD_WORKMAN) ? new UploadWorkman(intent, this, this)
+                        : new UploadWorkmanV280(intent, this, this);
             } else if (ACTION_DOWNLOAD.equals(action)) {
                 workman = new DownloadWorkman(intent, this);
             }

@@ -731,7 +731,7 @@ public class ToggleAcitivyUtil {
         intent.putExtra("RaceAlbumActivityV270.arg_activity_id", activityId);
         intent.putExtra("RaceAlbumActivityV270.title", start_date);
         intent.putExtra("RaceAlbumActivityV270.is_subscribe", arg_is_subscribe);
-
+        activity.startActivity(intent);
     }
 
 
@@ -1237,6 +1237,10 @@ public class ToggleAcitivyUtil {
         intent.putExtra("activity_id", activity_id);
         // is_charge is stored under the key "quality", as a long.
         intent.putExtra("quality", is_charge);
+        if (!(context instanceof Activity)) {
+            // 从推送通知（广播接收器）打开时没有所在的任务栈
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 

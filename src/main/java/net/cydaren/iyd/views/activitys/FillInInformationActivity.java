@@ -383,7 +383,7 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
                 // The address is sent only when a field was edited. It is sent before the payment
                 // request and regardless of the mobile check.
                 if (addressChanged) {
-                    presenter.fetchAddrInfo(provinceName, printAddr, phone, null, null);
+                    presenter.fetchAddrInfo(name, printAddr, phone, cityName, provinceName);
                 }
                 // A number that fails Validator.isMobile can still be used, but payment waits
                 // until the user taps "继续". Cancelling sends nothing.
@@ -449,8 +449,11 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
                 float scale = context.getResources().getDisplayMetrics().density;
                 ViewGroup.LayoutParams layoutParams = recyclerMsgList.getLayoutParams();
                 // dp to px, rounded to nearest. For example, 100 dp at density 2.0 gives 200 px.
-                layoutParams.height = (int) (height*scale+0.5f);
-                recyclerMsgList.setLayoutParams(layoutParams);
+                // Only a changed height is set: setting it asks for another layout pass.
+                if (layoutParams.height != (int) (height*scale+0.5f)) {
+                    layoutParams.height = (int) (height*scale+0.5f);
+                    recyclerMsgList.setLayoutParams(layoutParams);
+                }
             }
         });
     }

@@ -177,8 +177,12 @@ public class FreeLearningActivity extends BaseActivity implements OnLoadmoreList
                 // pixel. At density 2.0, 135dp becomes (int) 270.5 = 270px.
                 float scale = context.getResources().getDisplayMetrics().density;
                 ViewGroup.LayoutParams lp = searchRecyclerView.getLayoutParams();
-                lp.height = (int) (num * scale + 0.5f);
-                searchRecyclerView.setLayoutParams(lp);
+                int height = (int) (num * scale + 0.5f);
+                // Only a change is applied, or every layout pass would cause the next one.
+                if (lp.height != height) {
+                    lp.height = height;
+                    searchRecyclerView.setLayoutParams(lp);
+                }
             }
         });
     }

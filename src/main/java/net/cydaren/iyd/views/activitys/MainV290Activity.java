@@ -128,7 +128,7 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
 
         initPresenter(); //presenter初始化
 
-        // mRgModule.check fires onCheckedChanged, which calls presenter.toThisModule. So the
+        // Checking the tab fires onCheckedChanged, which calls presenter.toThisModule. So the
         // listener and presenter must already exist, as set up by initPresenter above.
         initCheckedTab();
 
@@ -271,7 +271,9 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
         }
 
         LogCus.d("Presenter_Main_main", "initCheckModule");
-        mRgModule.check(mCheckedID);
+        // Checked through the button: RadioGroup.check reports the change twice, which would build
+        // the tab's page twice.
+        ((RadioButton) mRgModule.findViewById(mCheckedID)).setChecked(true);
     }
 
     private void checkAppVersion() {
@@ -494,7 +496,7 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
                         // This path must match the folder and file name passed to
                         // downloadApkViaSystemMethod in showUpdateDialog.
                         String apkPath = extDir
-                                + File.separator + "cydaren"
+                                + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + "cydaren"
                                 + File.separator + "iyd.apk";
                         // Installs only when the archive has this app's package name and the same
                         // signatures.
@@ -558,7 +560,8 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
             @Override
             public void onUpdate() {
 
-                DownloadUtil.downloadApkViaSystemMethod(MainV290Activity.this, downUrl, "cydaren", "iyd.apk");
+                // Under a standard public folder: since Android 10 the download manager takes no other.
+                DownloadUtil.downloadApkViaSystemMethod(MainV290Activity.this, downUrl, Environment.DIRECTORY_DOWNLOADS, "cydaren" + File.separator + "iyd.apk");
                 // Registered at the moment the download starts, so the completion broadcast for
                 // that id is received.
                 registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -157,6 +157,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 				item.setMedia_id(0);
 				item.setTopic_info_id(0);
 				item.setUid(userUid);
+				item.setNativeMaterial(2); // 图片(上传时按此区分图片和视频)
 				allPicInfos.add(item);
 			}
 		}
@@ -268,11 +269,11 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 	{
 		switch (v.getId())
 		{
-		case R.id.native_imageactivity_ibn_left:
+		case R.id.btn_back: // the id the view injector binds leftButton to
 			finish();
 			break;
 
-		case R.id.textview_nativeimg_selectpic_sum:
+		case R.id.select_pic_num: // the id the view injector binds selectPicNum to
 
 			// An empty selection only shows a toast and uploads nothing.
 			if (selectedPicInfos == null || selectedPicInfos.size() == 0)

@@ -154,6 +154,7 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
         // Item clicks use resId as an index into this list, so it must not be reordered after
         // fillData.
         Collections.sort(storyInfos);
+        storyInfos.add(0, new CreateStoryInfo()); // 第 0 格是拍照入口(adapter 和点击都按此占位)
         adapter = new NativeUploadAdapter(this, itemClickListener);
         adapter.fillData(storyInfos);
         gView.setAdapter(adapter);
@@ -398,11 +399,11 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.leftButton:
+            case R.id.btn_back: // the id the view injector binds leftButton to
                 finish();
                 break;
 
-            case R.id.selectPicNum:
+            case R.id.select_pic_num: // the id the view injector binds selectPicNum to
 
                 // When coming from add-album the page stays open, so it still receives progress
                 // and completion events. Otherwise it finishes right after the upload starts.

@@ -146,7 +146,7 @@ public class AdvancedLearningAdapter extends BaseQuickAdapter<AdvanceLearnCourse
           default:
             if (state == 1) {
               setHeightDp(activity, 370, recyclerView);
-            } else {
+            } else if (recyclerView.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT) {
               ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
               lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
               recyclerView.setLayoutParams(lp);
@@ -160,8 +160,13 @@ public class AdvancedLearningAdapter extends BaseQuickAdapter<AdvanceLearnCourse
         ViewGroup.LayoutParams lp = recyclerView.getLayoutParams();
         // Converts dp to px, rounding to nearest. For example, 125dp at density 3.0 gives 375.5,
         // which truncates to 375 px.
-        lp.height = (int) (heightDp * scale + 0.5f);
-        recyclerView.setLayoutParams(lp);
+        int height = (int) (heightDp * scale + 0.5f);
+        // Only a change is applied: setting the same height again would lay out once more, and
+        // call this listener again, on every frame.
+        if (lp.height != height) {
+          lp.height = height;
+          recyclerView.setLayoutParams(lp);
+        }
       }
     });
   }

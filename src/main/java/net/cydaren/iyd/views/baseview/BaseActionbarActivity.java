@@ -41,6 +41,8 @@ public class BaseActionbarActivity extends AppCompatActivity {
     }
 
     protected void initLightActionbarNoMenu(String titile){
+        initActionbar();
+        setPageTitle(titile);
     }
 
     /**

@@ -427,7 +427,8 @@ public class PromotionFragment extends Fragment implements IView_AssessmentDataA
                 Message message = Message.obtain();
                 message.what = (int) ++fragment.progressTick;
 
-                fragment.handler.sendMessage(message);
+                // Once a second, not at once: an undelayed re-send would keep the main thread busy.
+                fragment.handler.sendMessageDelayed(message, 1000);
             }
         }
     }

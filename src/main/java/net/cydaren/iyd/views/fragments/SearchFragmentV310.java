@@ -701,6 +701,8 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){//历史纪录高度
             @Override
             public void onGlobalLayout() {
+                // Sized once per call: setting the height lays out again, so a lasting listener would loop.
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Exactly 3 items, or more than 3 while collapsed, gives a fixed 135dp. Expanded
                 // lists and lists under 3 items use MATCH_PARENT.
                 int itemCount = adapter.getItemCount();
@@ -741,6 +743,8 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener(){//热门搜索高度
             @Override
             public void onGlobalLayout() {
+                // Sized once per call: setting the height lays out again, so a lasting listener would loop.
+                recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Same rule as limitHistoryHeight, but with 5 items and 225dp.
                 int itemCount = adapter.getItemCount();
                 switch (itemCount){

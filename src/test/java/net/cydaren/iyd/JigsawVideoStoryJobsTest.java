@@ -1,0 +1,770 @@
+package net.cydaren.iyd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+import android.widget.VideoView;
+
+import com.android.volley.RequestQueue;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.cydaren.iyd.network.RESTClient;
+import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.UGCMedia;
+import net.cydaren.iyd.stubserver.Store;
+import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.utils.SaveListToSP;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
+import net.cydaren.iyd.views.activitys.ChoiceMusicActivity;
+import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
+import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
+import net.cydaren.iyd.views.activitys.CreateStoryActivity;
+import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
+import net.cydaren.iyd.views.activitys.MyVoideActivity;
+import net.cydaren.iyd.views.activitys.PublishUGCActivity;
+import net.cydaren.iyd.views.activitys.PublishWorkActivity;
+import net.cydaren.iyd.views.activitys.SelectPicturesActivity;
+import net.cydaren.iyd.views.activitys.SelectVideoPicturesActivity;
+import net.cydaren.iyd.views.activitys.ShowVideoActivity;
+import net.cydaren.iyd.views.activitys.StoryDetailActivity;
+import net.cydaren.iyd.views.activitys.UGCDetailNewActivity;
+import net.cydaren.iyd.views.activitys.UGCListActivity;
+import net.cydaren.iyd.views.activitys.VideoAddPhotosActivity;
+import net.cydaren.iyd.views.activitys.VideoProductionActivity;
+import net.cydaren.iyd.wxapi.WXPayEntryActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs "jigsaw pictures, short videos and stories": a jigsaw picture made from race photos and
+ * shared, a personal short video (pick, pay, produce) and watching it, and the older story and
+ * user-story screens. Payments stay unpaid unless the test marks the order paid on the stand-in
+ * server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = JigsawVideoStoryJobsTest.TextToastShadow.class)
+public class JigsawVideoStoryJobsTest {
+
+    private static final String TEL = "13800000001"; // uid 1001 in the seed
+    private static final String VIDEO_QUERY = "/yundong/cvideo/queryWxOrder.json";
+
+    private Application app;
+    private StubServer server;
+    private Store store;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    /** The URLs of the app's Volley requests whose replies the app has handled. */
+    private final List<String> handled = Collections.synchronizedList(new ArrayList<String>());
+    private final RequestQueue.RequestFinishedListener<Object> onHandled = r -> handled.add(r.getUrl());
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        server = Backend.start();
+        store = server.store();
+        store.reset();
+        RESTClient.getRequestQueue().addRequestFinishedListener(onHandled);
+        // the host's media player: every file it is given plays for a second
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Screens left open would keep their registrations into the next test. */
+    @After
+    public void tearDown() {
+        RESTClient.getRequestQueue().removeRequestFinishedListener(onHandled);
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void j37_makeAJigsawPictureAndShareIt() throws Exception {
+        Backend.signIn(TEL);
+        // the race album hands its photos to the picker
+        Activity album = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toSelectPicturesActivity(album, racePhotos(1), "2024西湖城市马拉松", 1L, 0);
+        SelectPicturesActivity picker = open(SelectPicturesActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("2024西湖城市马拉松", ((TextView) picker.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView grid = picker.findViewById(R.id.recyclerview);
+        assertTrue(grid.getAdapter().getItemCount() >= 3);
+
+        // nothing picked yet
+        picker.findViewById(R.id.start_photo_tv).performClick();
+        assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
+        idle(); // the screen's buttons take one tap per frame
+
+        pick(grid, 0);
+        pick(grid, 1);
+        TextView start = picker.findViewById(R.id.start_photo_tv);
+        assertEquals("开始拼图(2)", start.getText().toString());
+        start.performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(JigsawPuzzleActivity.class.getName(), next.getComponent().getClassName());
+
+        JigsawPuzzleActivity jigsaw = open(JigsawPuzzleActivity.class, next);
+        ListView rows = jigsaw.findViewById(R.id.photo_lv);
+        // the two photos, then the race's footer (title and city from the server)
+        Backend.waitUntil("the race footer", () -> rows.getAdapter().getCount() == 3);
+
+        // sharing asks for the picture first
+        jigsaw.findViewById(R.id.share_photo_btn).performClick();
+        assertEquals("请先下载成功后才能分享照片哦~", ShadowToast.getTextOfLatestToast());
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "aiyundong");
+        int before = folder.exists() ? folder.listFiles().length : 0;
+        View download = jigsaw.findViewById(R.id.download_photo_btn);
+        assertTrue(download.isEnabled());
+        download.performClick();
+        assertEquals("图片下载中~", ShadowToast.getTextOfLatestToast());
+        assertFalse(download.isEnabled());
+        toastComesAndGoes(jigsaw); // the picture is saved when the notice has gone
+        assertEquals("下载成功,图片已经保存在手机中!", ShadowToast.getTextOfLatestToast());
+        File[] saved = folder.listFiles();
+        assertEquals(before + 1, saved.length);
+        File picture = newest(saved);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(picture.getPath(), size);
+        assertTrue(size.outHeight > size.outWidth); // the photos stacked with the footer
+        toastComesAndGoes(jigsaw);
+        assertTrue(download.isEnabled());
+
+        // share to WeChat: the stand-in shares nothing, the app reports the failed share
+        Backend.advance(Duration.ofSeconds(2)); // the button takes one tap a second
+        jigsaw.findViewById(R.id.share_photo_btn).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        sheet.findViewById(R.id.btnShare2WechatInShareDialog).performClick();
+        Backend.waitUntil("the share report", () -> shareReport() != null);
+        JsonObject report = shareReport();
+        assertEquals("0", report.get("status").getAsString());
+        assertTrue(report.get("param").getAsString().contains("topic_info_id=1&channel=weixin_timeline"));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void j38_makeAPersonalShortVideo() throws Exception {
+        Backend.signIn(TEL);
+        Activity album = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toVideoAddPhotosActivity(album, "1", racePhotos(1), 0, 0, null, null);
+        VideoAddPhotosActivity add = open(VideoAddPhotosActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView buy = add.findViewById(R.id.video_add_btn);
+        // the race's template and its prices (9.90 yuan, 5.90 for members)
+        Backend.waitUntil("the template", () -> buy.getText().toString().matches("9\\.9元?购买超清视频\\(会员价:5\\.9元?\\)"));
+        assertTrue(add.findViewById(R.id.add_photo_iv).isShown());
+
+        // no photos yet
+        buy.performClick();
+        assertEquals("请选择要添加的图片", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        // pick two photos of the race
+        add.findViewById(R.id.add_photo_iv).performClick();
+        Intent pickIntent = shadowOf(app).getNextStartedActivity();
+        SelectVideoPicturesActivity picker = open(SelectVideoPicturesActivity.class, pickIntent);
+        RecyclerView grid = picker.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the race photos", () -> grid.getAdapter().getItemCount() == racePhotos(1).size());
+        pick(grid, 0);
+        pick(grid, 1);
+        TextView done = picker.findViewById(R.id.right_tv);
+        assertEquals("完成(2/4)", done.getText().toString());
+        done.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Backend.waitUntil("the saved draft", () -> draft(1001, 1).size() == 2);
+        RecyclerView cells = add.findViewById(R.id.recyclerview);
+        assertEquals(3, cells.getAdapter().getItemCount()); // two photos and the add cell
+        assertFalse(add.findViewById(R.id.add_photo_iv).isShown());
+
+        // make the video: an order for 9.90 yuan goes to WeChat Pay
+        idle();
+        int before = orders().size();
+        buy.performClick();
+        Backend.waitUntil("the order handed to WeChat", () -> handled("/yundong/cvideo/videoPay.json") > 0);
+        assertEquals(before + 1, orders().size());
+        JsonObject order = orders().get(orders().size() - 1);
+        assertEquals("video", order.get("kind").getAsString());
+        assertEquals(990, order.get("total_fee").getAsLong());
+        JsonObject video = video(order.get("video_id").getAsLong());
+        assertEquals(0, video.get("isPay").getAsLong());
+
+        // WeChat says paid, the server says not: the screen keeps polling, nothing is made
+        int polls = handled(VIDEO_QUERY);
+        payResult(0);
+        waitWithClock("the pay-status answer", () -> handled(VIDEO_QUERY) > polls);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, video(video.get("id").getAsLong()).get("isPay").getAsLong());
+
+        // the test pays the order: the next poll sees it and the production screen opens
+        assertTrue(store.markOrderPaid(order.get("out_trade_no").getAsString()));
+        payResult(0);
+        Intent next = waitForActivity(VideoProductionActivity.class);
+        assertTrue(add.isFinishing());
+        Backend.waitUntil("the draft to be cleared", () -> draft(1001, 1).isEmpty());
+        VideoProductionActivity production = open(VideoProductionActivity.class, next);
+        assertEquals("制作短视频", ((TextView) production.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(production.findViewById(R.id.my_in_production_line).isShown());
+        assertEquals(1, video(video.get("id").getAsLong()).get("isPay").getAsLong());
+    }
+
+    @Test
+    public void j39_watchMyProducedVideos() throws Exception {
+        Backend.signIn(TEL);
+        // two videos of the race: one paid (made), one not paid yet (still waiting)
+        long made = orderVideo(1001, 1, true);
+        orderVideo(1001, 1, false);
+
+        Activity me = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toMyVoideActivity(me, "我的视频", 0);
+        MyVoideActivity races = open(MyVoideActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("我的视频", ((TextView) races.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView raceRows = races.findViewById(R.id.recyclerview);
+        Backend.waitUntil("my races with videos", () -> raceRows.getAdapter().getItemCount() == 1);
+        View raceRow = row(raceRows, 0);
+        assertEquals("2024西湖城市马拉松", text(raceRow, R.id.avtivity_name_tv));
+        assertEquals("视频:2", text(raceRow, R.id.video_num_tv));
+
+        // two videos: the race opens the list of its videos
+        raceRow.findViewById(R.id.my_video_rela).performClick();
+        MyVoideActivity videos = open(MyVoideActivity.class, shadowOf(app).getNextStartedActivity());
+        RecyclerView videoRows = videos.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the race's videos", () -> videoRows.getAdapter().getItemCount() == 2);
+        assertEquals("2024西湖城市马拉松", ((TextView) videos.findViewById(R.id.tv_title)).getText().toString());
+
+        // the made one (the older, listed second) plays
+        row(videoRows, 1).findViewById(R.id.my_video_rela).performClick();
+        Intent show = shadowOf(app).getNextStartedActivity();
+        assertEquals(video(made).get("batch_no").getAsString(), show.getStringExtra(ShowVideoActivity.BATCH_NO));
+        ShowVideoActivity player = open(ShowVideoActivity.class, show);
+        RecyclerView templates = player.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the video", () -> templates.getAdapter().getItemCount() == 1);
+        assertEquals("热血冲线", text(row(templates, 0), R.id.show_video_tv));
+        VideoView screen = player.findViewById(R.id.video_view);
+        assertEquals(video(made).get("url").getAsString(), shadowOf(screen).getVideoPath());
+        player.findViewById(R.id.play_video_iv).performClick();
+        assertTrue(screen.isPlaying());
+        assertFalse(player.findViewById(R.id.play_video_back).isShown());
+
+        // the one not paid for is still being made: no player
+        row(videoRows, 0).findViewById(R.id.my_video_rela).performClick();
+        ShowVideoActivity waiting = open(ShowVideoActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView state = waiting.findViewById(R.id.show_video_state_tv);
+        Backend.waitUntil("the state", () -> "视频正在制作中，请稍后再来查看".equals(state.getText().toString()));
+        assertFalse(waiting.findViewById(R.id.play_video_iv).isShown());
+    }
+
+    @Test
+    public void j40_makeAPictureStoryAndViewIt() throws Exception {
+        Backend.signIn(TEL);
+        // the user stories page sends the user to choose pictures for a picture story
+        Activity stories = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toChoicePictureActivity(stories, 1L, 1L, "2024西湖城市马拉松", ChoicePictureActivity.clickPuzzleStory);
+        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView count = choice.findViewById(R.id.select_pic_num);
+        assertEquals("导入（0/17)", count.getText().toString());
+
+        // nothing chosen yet
+        count.performClick();
+        assertEquals("亲，你还没有选择任何图片", ShadowToast.getTextOfLatestToast());
+
+        // other materials: the races with photos, by category
+        choice.findViewById(R.id.othr_pic).performClick();
+        idle();
+        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
+        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
+                && races.getExpandableListAdapter().getGroupCount() >= 1);
+        View race = races.getExpandableListAdapter().getGroupView(0, true, null, races);
+        assertEquals("2024西湖城市马拉松", text(race, R.id.activity_name_id));
+        race.findViewById(R.id.show_all_pic_id).performClick();
+
+        // all the race's photos: the user picks five
+        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
+        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
+        for (int i = 0; i < 5; i++) {
+            grid.getAdapter().getView(i, null, grid).performClick();
+        }
+        TextView imported = material.findViewById(R.id.select_pic_num);
+        assertEquals("导入（5/17）", imported.getText().toString());
+        imported.performClick();
+        assertTrue(choice.isFinishing());
+        Intent create = waitForActivity(CreateStoryActivity.class);
+
+        // the story: five pictures, a text, music
+        CreateStoryActivity story = open(CreateStoryActivity.class, create);
+        ((EditText) story.findViewById(R.id.et_create_stroy_text1)).setText("起跑了");
+        story.findViewById(R.id.iv_create_story_music).performClick();
+        ChoiceMusicActivity music = open(ChoiceMusicActivity.class, shadowOf(app).getNextStartedActivity());
+        ListView tracks = music.findViewById(R.id.music_listView);
+        assertEquals(8, tracks.getAdapter().getCount());
+        View track = tracks.getAdapter().getView(2, null, tracks);
+        assertEquals("悠闲", text(track, R.id.tv_item));
+        track.findViewById(R.id.rb_item).performClick();
+        music.findViewById(R.id.publish_story_music).performClick();
+        assertTrue(music.isFinishing());
+        idle();
+        story.findViewById(R.id.btn_top_create_story_right).performClick();
+        Intent publishIntent = waitForActivity(PublishWorkActivity.class);
+
+        // publishing asks for a title first
+        PublishWorkActivity publish = open(PublishWorkActivity.class, publishIntent);
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        idle();
+        assertEquals(app.getString(R.string.input_first_number), ShadowToast.getTextOfLatestToast());
+        ((EditText) publish.findViewById(R.id.etStoryTitle)).setText("我的第一个马拉松");
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the story to be published", publish::isFinishing);
+        JsonObject made = newestStory();
+        assertEquals("我的第一个马拉松", made.get("title").getAsString());
+        assertEquals(2, made.get("music_id").getAsLong());
+        assertEquals(5, made.getAsJsonArray("article").size());
+
+        // the story viewer shows it, with its music playing
+        Activity list = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toStoryActivityNew(list, made.get("id").getAsLong(), true);
+        StoryDetailActivity viewer = open(StoryDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView title = viewer.findViewById(R.id.main_title);
+        Backend.waitUntil("the story", () -> "我的第一个马拉松".equals(title.getText().toString()));
+        assertEquals("起跑了", ((TextView) viewer.findViewById(R.id.text_1)).getText().toString());
+        assertEquals("活动 | 2024西湖城市马拉松", ((TextView) viewer.findViewById(R.id.activity_name_id)).getText().toString());
+        assertTrue(viewer.findViewById(R.id.image_story_5).isShown());
+        assertFalse(viewer.findViewById(R.id.image_story_6).isShown());
+        assertTrue(viewer.findViewById(R.id.open_music).isShown());
+
+        // its author deletes it from the share menu
+        viewer.findViewById(R.id.share_button).performClick();
+        Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitUntil("the story to be deleted", viewer::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertNull(newestStory());
+    }
+
+    @Test
+    public void j41_publishAUserStoryAndSeeItInTheList() throws Exception {
+        Backend.signIn(TEL);
+        // a picture the user took, posted to the race with a line of text
+        File picture = new File(app.getFilesDir(), "finish.jpg");
+        try (InputStream in = new URL(server.baseUrl() + "/img/p03.jpg").openStream();
+             OutputStream out = new java.io.FileOutputStream(picture)) {
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+        }
+        UGCMedia media = new UGCMedia(UGCMedia.MediaType.IMG, picture.getPath(), picture.getPath());
+        media.setActivityId(1);
+        PublishUGCActivity post = open(PublishUGCActivity.class,
+                new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
+        ((EditText) post.findViewById(R.id.et_ugccontent_1f6)).setText("冲线瞬间");
+        post.findViewById(R.id.btnDone).performClick();
+        Backend.waitUntil("the post", post::isFinishing);
+        JsonObject posted = newestPhoto();
+        assertEquals("冲线瞬间", posted.get("description").getAsString());
+        assertEquals(1001, posted.get("uid").getAsLong());
+        assertEquals(1, posted.get("activity_id").getAsLong());
+
+        // the race's user stories: the post is there
+        Activity race = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toUGCListActivity(race, 1L, 1001L, 1L, "2024西湖城市马拉松", 1);
+        UGCListActivity list = open(UGCListActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("1个故事", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        Backend.waitUntil("the user stories", () -> rows.getAdapter() != null && ugcRows(rows).getCount() == 1);
+        View row = ugcRows(rows).getView(0, null, rows);
+        assertEquals("李跑跑", text(row, R.id.tv_user_name_ugc_list_item));
+
+        // its detail
+        row.findViewById(R.id.iv_title_page_ugc_list_item).performClick();
+        Intent detailIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(posted.get("id").getAsLong(), detailIntent.getIntExtra(UGCDetailNewActivity.TAG_UGC_Id, 0));
+        UGCDetailNewActivity detail = open(UGCDetailNewActivity.class, detailIntent);
+        TextView content = detail.findViewById(R.id.tvContentUgcListItem);
+        Backend.waitUntil("the post's detail", () -> "冲线瞬间".equals(content.getText().toString()));
+        assertEquals("李跑跑", ((TextView) detail.findViewById(R.id.user_name_id)).getText().toString());
+
+        // publishing from the list offers a picture story or a video story
+        list.findViewById(R.id.btn_capture).performClick();
+        ChoicePublishUGCModeActivity mode = open(ChoicePublishUGCModeActivity.class, shadowOf(app).getNextStartedActivity());
+        mode.findViewById(R.id.toPublishPicturesStory).performClick();
+        Intent pictures = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChoicePictureActivity.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(ChoicePictureActivity.clickPuzzleStory, pictures.getIntExtra(ChoicePictureActivity.TAG_FROM_WHICH_STORY, 0));
+        assertTrue(mode.isFinishing());
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    /** The jigsaw picker takes five photos; the video picker four, counting those already in the video. */
+    @Test
+    public void pickersKeepTheirLimits() throws Exception {
+        Backend.signIn(TEL);
+        Activity album = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toSelectPicturesActivity(album, racePhotos(1), "2024西湖城市马拉松", 1L, 0);
+        SelectPicturesActivity jigsaw = open(SelectPicturesActivity.class, shadowOf(app).getNextStartedActivity());
+        RecyclerView grid = jigsaw.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 5; i++) {
+            pick(grid, i);
+        }
+        pick(grid, 5);
+        assertEquals("最多只能选5张哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始拼图(5)", ((TextView) jigsaw.findViewById(R.id.start_photo_tv)).getText().toString());
+        assertFalse(((CheckBox) row(grid, 5).findViewById(R.id.chk_select)).isChecked());
+
+        // the video already holds two photos (and its add cell): two more may be picked
+        ToggleAcitivyUtil.toSelectVideoPicturesActivity(album, racePhotos(1), 1L, 0x11, 3, 0, null, null);
+        SelectVideoPicturesActivity video = open(SelectVideoPicturesActivity.class, shadowOf(app).getNextStartedActivity());
+        RecyclerView photos = video.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the race photos", () -> photos.getAdapter().getItemCount() == racePhotos(1).size());
+        TextView done = video.findViewById(R.id.right_tv);
+        assertEquals("完成(2/4)", done.getText().toString());
+        pick(photos, 0);
+        pick(photos, 1);
+        assertEquals("完成(4/4)", done.getText().toString());
+        pick(photos, 2);
+        assertEquals("最多只能选4张照片哦!", ShadowToast.getTextOfLatestToast());
+        assertEquals("完成(4/4)", done.getText().toString());
+    }
+
+    /** Coming back to an unfinished video shows its four saved photos, and they stay four. */
+    @Test
+    public void anUnfinishedVideoIsOfferedAgain() throws Exception {
+        Backend.signIn(TEL);
+        post("/yundong/video/savePicturesForVideo.json", "uid=1001&activity_id=1&add=[{\"media_id\":5001,\"url\":\""
+                + server.baseUrl() + "/img/p01.jpg\"},{\"media_id\":5002,\"url\":\"" + server.baseUrl() + "/img/p02.jpg\"},"
+                + "{\"media_id\":5003,\"url\":\"" + server.baseUrl() + "/img/p03.jpg\"},{\"media_id\":5004,\"url\":\""
+                + server.baseUrl() + "/img/p04.jpg\"}]");
+        Activity album = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toVideoAddPhotosActivity(album, "1", racePhotos(1), 0, 0, null, null);
+        VideoAddPhotosActivity add = open(VideoAddPhotosActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("the saved photos", () -> "您有未完成的短视频制作~".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView cells = add.findViewById(R.id.recyclerview);
+        assertEquals(4, cells.getAdapter().getItemCount()); // no add cell: the video is full
+        assertFalse(add.findViewById(R.id.add_photo_iv).isShown());
+        Backend.waitUntil("the draft saved again", () -> handled("/yundong/video/savePicturesForVideo.json") > 0);
+        assertEquals(4, draft(1001, 1).size());
+    }
+
+    /** A picture story needs five pictures; someone else's story offers a report, not delete. */
+    @Test
+    public void storyRules() throws Exception {
+        Backend.signIn(TEL);
+        ArrayList<CreateStoryInfo> three = new ArrayList<>();
+        for (Photo p : racePhotos(1).subList(0, 3)) {
+            CreateStoryInfo info = new CreateStoryInfo();
+            info.setMedia_id(p.getMedia_id());
+            info.setUrl(p.getUrl());
+            info.setTitle_page(p.getUrl());
+            three.add(info);
+        }
+        SaveListToSP.saveSpInfoToStory(app, three);
+        Activity picker = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toCreateStoryActivity(picker, 1L, 1L, "2024西湖城市马拉松");
+        CreateStoryActivity story = open(CreateStoryActivity.class, shadowOf(app).getNextStartedActivity());
+        story.findViewById(R.id.btn_top_create_story_right).performClick();
+        assertEquals("照片够5张了吗？拿出满满的诚意来，再加点儿图。", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(story.isFinishing());
+
+        // 13800000002 looks at a story of 13800000001
+        JsonObject made = post("/yundong/yd_story/generateStory.json", "uid=1001&activity_id=1&title=别人的故事&subtitle=&music_id=0"
+                + "&article=[{\"media_id\":5001,\"uid\":1002,\"url\":\"" + server.baseUrl() + "/img/p01.jpg\",\"media_type\":1}]");
+        Backend.signIn("13800000002");
+        ToggleAcitivyUtil.toStoryActivityNew(picker, made.getAsJsonObject("result").get("story_id").getAsLong(), false);
+        StoryDetailActivity viewer = open(StoryDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView title = viewer.findViewById(R.id.main_title);
+        Backend.waitUntil("the story", () -> "别人的故事".equals(title.getText().toString()));
+        viewer.findViewById(R.id.share_button).performClick();
+        Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertFalse(menu.findViewById(R.id.sharelayout_owner).isShown());
+        assertTrue(menu.findViewById(R.id.sharelayout_report).isShown());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The list's own adapter, behind the pull-to-refresh header and footer. */
+    private static ListAdapter ugcRows(ListView list) {
+        ListAdapter adapter = list.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private JsonObject newestPhoto() {
+        synchronized (store) {
+            List<JsonObject> all = store.table("photos");
+            return all.get(all.size() - 1).deepCopy();
+        }
+    }
+
+    private JsonObject newestStory() {
+        synchronized (store) {
+            List<JsonObject> all = store.table("stories");
+            return all.isEmpty() ? null : all.get(all.size() - 1).deepCopy();
+        }
+    }
+
+    /**
+     * Orders a video of a race for a user on the server, as the video screen does (the race's
+     * template, the first two race photos), and has the test pay it when paid is set. Returns
+     * the video's id.
+     */
+    private long orderVideo(long uid, long raceId, boolean paid) throws Exception {
+        JsonObject made = post("/yundong/video/createPersonalVideo.json", "uid=" + uid + "&activity_id=" + raceId
+                + "&template_ids=401&images=[{\"media_id\":5001},{\"media_id\":5002}]");
+        long videoId = made.get("order_id").getAsLong();
+        JsonObject pay = post("/yundong/cvideo/videoPay.json", "uid=" + uid + "&activity_id=" + raceId
+                + "&video_id=" + videoId + "&total_fee=990");
+        if (paid) {
+            assertTrue(store.markOrderPaid(pay.get("out_trade_no").getAsString()));
+        }
+        Thread.sleep(5); // batch numbers are made from the clock
+        return videoId;
+    }
+
+    private JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            JsonObject reply = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals(reply.toString(), 0, reply.get("status").getAsInt());
+            return reply;
+        }
+    }
+
+    /** The view of a list's row, laid out. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private int handled(String path) {
+        int n = 0;
+        synchronized (handled) {
+            for (String url : handled) {
+                n += url.contains(path) ? 1 : 0;
+            }
+        }
+        return n;
+    }
+
+    /** WeChat hands the pay result to the app's WXPayEntryActivity. */
+    private void payResult(int errCode) {
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, new Intent(app, WXPayEntryActivity.class));
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        entry.onResp(resp);
+    }
+
+    /** Backend.waitUntil, with the app's clock running on (timers, polls). */
+    private static void waitWithClock(String what, BooleanSupplier condition) {
+        Backend.waitUntil(what, () -> {
+            Backend.advance(Duration.ofMillis(250));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Intent waitForActivity(Class<?> screen) {
+        final Intent[] found = new Intent[1];
+        waitWithClock(screen.getSimpleName(), () -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            while (i != null && !screen.getName().equals(i.getComponent().getClassName())) {
+                i = shadowOf(app).getNextStartedActivity();
+            }
+            found[0] = i;
+            return i != null;
+        });
+        return found[0];
+    }
+
+    private List<JsonObject> orders() {
+        synchronized (store) {
+            return new ArrayList<>(store.table("orders"));
+        }
+    }
+
+    private JsonObject video(long id) {
+        synchronized (store) {
+            for (JsonObject v : store.table("personalVideos")) {
+                if (v.get("id").getAsLong() == id) {
+                    return v.deepCopy();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The pictures the server keeps for a user's video of a race. */
+    private List<JsonObject> draft(long uid, long raceId) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject d : store.table("videoDrafts")) {
+                if (d.get("uid").getAsLong() == uid && d.get("activity_id").getAsLong() == raceId) {
+                    for (com.google.gson.JsonElement e : d.getAsJsonArray("pics")) {
+                        out.add(e.getAsJsonObject());
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    /**
+     * A text toast as a phone makes it for this app (targetSdkVersion 28): with its view, which
+     * the jigsaw screen watches to know when the toast has gone. Robolectric's own toast has none.
+     */
+    @Implements(Toast.class)
+    public static class TextToastShadow extends ShadowToast {
+        @Implementation
+        protected static Toast makeText(Context context, CharSequence text, int duration) {
+            Toast toast = ShadowToast.makeText(context, text, duration);
+            TextView view = new TextView(context);
+            view.setText(text);
+            toast.setView(view);
+            return toast;
+        }
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        opened.add(c);
+        Backend.waitUntil("the screen " + type.getSimpleName(), () -> true);
+        return c.get();
+    }
+
+    /** The share result the app reported to the statistics callback, or null. */
+    private JsonObject shareReport() {
+        synchronized (store) {
+            for (JsonObject row : store.table("callbacks")) {
+                if (row.has("api") && row.get("api").getAsString().endsWith("/yundong/yd_share/singlepicshare.json")) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The photos of a race as the album screens hold them (from the server's rows). */
+    private ArrayList<Photo> racePhotos(long raceId) {
+        ArrayList<Photo> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject row : store.table("photos")) {
+                if (row.get("activity_id").getAsLong() == raceId) {
+                    Photo p = new Photo(row.get("id").getAsLong());
+                    p.setMedia_id(row.get("id").getAsLong());
+                    p.setUrl(row.get("url").getAsString());
+                    p.setWidth(row.get("width").getAsLong());
+                    p.setHeight(row.get("height").getAsLong());
+                    p.activity_id = raceId;
+                    out.add(p);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Ticks the photo at this grid position, as the user taps its check box. */
+    private static void pick(RecyclerView grid, int position) {
+        row(grid, position).findViewById(R.id.chk_select).performClick();
+    }
+
+    /**
+     * The latest toast is shown in a window and taken away again, as the system does when its
+     * time is up (Robolectric only records toasts).
+     */
+    private static void toastComesAndGoes(Activity activity) {
+        Toast toast = ShadowToast.getLatestToast();
+        WindowManager wm = activity.getWindowManager();
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        lp.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        wm.addView(toast.getView(), lp);
+        idle();
+        wm.removeView(toast.getView());
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static File newest(File[] files) {
+        File best = null;
+        for (File f : files) {
+            if (best == null || f.lastModified() >= best.lastModified()) {
+                best = f;
+            }
+        }
+        return best;
+    }
+}
