@@ -1,0 +1,459 @@
+package net.cydaren.iyd;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.service.WorkerService;
+import net.cydaren.iyd.stubserver.Store;
+import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.views.activitys.AddTagActivity;
+import net.cydaren.iyd.views.activitys.CWACActivity;
+import net.cydaren.iyd.views.activitys.LabelDetailActivity;
+import net.cydaren.iyd.views.activitys.NativeImageActivity;
+import net.cydaren.iyd.views.activitys.NativeUploadActivity;
+import net.cydaren.iyd.views.activitys.SearchPicActivity;
+import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
+import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Jobs J76 (the older tag screens: tagging a photo, searching a race's photos by tags and time)
+ * and J77 (the older local upload: shooting or picking local pictures and uploading them), run as a user runs
+ * them against the stand-in server. Nothing in the app starts these screens, so each is started
+ * with the extras ToggleAcitivyUtil's launcher for it passes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OlderTagAndUploadJobsTest {
+
+    private Application app;
+    private Store store;
+
+    @Before
+    public void setUp() {
+        StubServer.start().store().reset();
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        store = StubServer.start().store();
+        Gallery.images.clear();
+    }
+
+    @Test
+    public void j76_tagPhotoFindItByTagsAndBrowseALabel() throws Exception {
+        Backend.signIn("13800000001");
+
+        // Tagging photo 5004: the screen offers the user's latest tag; a new one is typed and added.
+        AddTagActivity addTag = openAddTag(5004);
+        ViewGroup latest = addTag.findViewById(R.id.container_lastest);
+        Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
+        assertEquals("跑友", ((TextView) latest.getChildAt(0)).getText().toString());
+        ((EditText) addTag.findViewById(R.id.et_search_add_tag)).setText("补给站");
+        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.waitUntil("the tag added", addTag::isFinishing);
+        assertEquals("添加标签成功", ShadowToast.getTextOfLatestToast());
+
+        // Searching the race by tag: the new tag is among its hot tags; picking it finds the photo.
+        SearchPicActivity search = openTagSearch(1);
+        ViewGroup tags = search.findViewById(R.id.container_tagList);
+        Backend.waitUntil("the hot tags", () -> withText(tags, "补给站") != null);
+        withText(tags, "补给站").performClick();
+        search.findViewById(R.id.btn_search_tag).performClick();
+        SearchPicResultGridActivity results = openResults();
+        Backend.waitUntil("the tagged photos", () -> resultCount(results) == 1);
+        assertEquals("补给站", ((TextView) results.findViewById(R.id.tv_tag2)).getText().toString());
+        assertEquals(View.GONE, results.findViewById(R.id.empty_view).getVisibility());
+
+        // A home label (LabelDetailActivity as toLabelDetailActivity opens it): its races, then its albums.
+        Intent labelIntent = new Intent(app, LabelDetailActivity.class)
+                .putExtra(LabelDetailActivity.TAG_ID, 3).putExtra(LabelDetailActivity.TAG_NAME, "马拉松");
+        LabelDetailActivity label = Robolectric.buildActivity(LabelDetailActivity.class, labelIntent).setup().get();
+        assertEquals("马拉松", ((TextView) label.findViewById(R.id.tv_title)).getText().toString());
+        ListAdapter races = listAdapter(label, R.id.to_pullRefresh_main_list);
+        Backend.waitUntil("the label's races", () -> races.getCount() == 1);
+        assertEquals("2024西湖城市马拉松", ((Race) races.getItem(0)).getTitle());
+        label.findViewById(R.id.story_id).performClick();
+        Backend.waitUntil("the albums tab", () -> listAdapter(label, R.id.to_pull_refresh_main_list) != null);
+        ListAdapter albums = listAdapter(label, R.id.to_pull_refresh_main_list);
+        Backend.waitUntil("the label's albums", () -> albums.getCount() == 1);
+        assertEquals("周末约跑群相册", ((Race) albums.getItem(0)).getTitle());
+    }
+
+    @Test
+    public void j77_shootOrPickLocalPicturesAndUploadThem() throws Exception {
+        Backend.signIn("13800000001");
+        File older = galleryPicture("p03.jpg", 1000L);
+
+        // A photo is shot (ShotPhotoActivity, as toShotPhotoActivity opens it): the camera app is
+        // asked to save it in the DCIM folder, which the media scanner lists; the test saves it.
+        Robolectric.buildActivity(ShotPhotoActivity.class, new Intent(app, ShotPhotoActivity.class)).setup();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(app).getNextStartedActivity().getAction());
+        File shot = new File(Gallery.images.get(0));
+        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), shot.getParentFile());
+        Files.copy(new File("stubs/server/data/img/p04.jpg").toPath(), shot.toPath(), StandardCopyOption.REPLACE_EXISTING);
+
+        // The local upload screen for race 1 (as toNativeUploadActivity opens it): the camera tile,
+        // then the pictures, newest first.
+        ActivityController<NativeUploadActivity> uploadScreen = openNativeUpload();
+        NativeUploadActivity screen = uploadScreen.get();
+        GridView grid = screen.findViewById(R.id.g_view);
+        assertEquals(3, grid.getAdapter().getCount());
+
+        // Nothing picked: the upload button only asks for a pick.
+        TextView upload = screen.findViewById(R.id.select_pic_num);
+        upload.performClick();
+        assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
+
+        // The shot picture is picked and uploaded: the screen hands it to WorkerService and closes.
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertEquals("上传（1/30）张图片", upload.getText().toString());
+        upload.performClick();
+        assertTrue(screen.isFinishing());
+        uploadScreen.pause().stop().destroy();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(WorkerService.class.getName(), service.getComponent().getClassName());
+        int before = photoCount();
+        Robolectric.buildIntentService(WorkerService.class, service).create().handleIntent();
+        Backend.waitUntil("the upload", () -> photoCount() == before + 1);
+
+        // The server holds the picture's bytes as a new photo of race 1 by the user.
+        JsonObject photo;
+        synchronized (store) {
+            photo = store.table("photos").get(store.table("photos").size() - 1).deepCopy();
+        }
+        assertEquals(1, photo.get("activity_id").getAsLong());
+        assertEquals(1001, photo.get("uid").getAsLong());
+        assertTrue(Arrays.equals(Files.readAllBytes(shot.toPath()), download(photo.get("url").getAsString())));
+        Backend.waitUntil("the finished notice", () -> "上传完成".equals(uploadNotice()));
+
+        // The publishing variant (NativeImageActivity as toUploadNativeImgPage opens it) uploads
+        // the picked pictures itself, counting them on the screen, then closes.
+        Intent images = new Intent(app, NativeImageActivity.class).putExtra(NativeImageActivity.TAG_ACTIVITY_ID, 1);
+        ActivityController<NativeImageActivity> imageController = Robolectric.buildActivity(NativeImageActivity.class, images).setup();
+        NativeImageActivity imageScreen = imageController.get();
+        GridView imageGrid = imageScreen.findViewById(R.id.g_view);
+        assertEquals(2, imageGrid.getAdapter().getCount());
+        imageGrid.getAdapter().getView(1, null, imageGrid).performClick();
+        imageScreen.findViewById(R.id.select_pic_num).performClick();
+        Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1/1", ((TextView) imageScreen.findViewById(R.id.tv_download_condition)).getText().toString());
+        Backend.advance(Duration.ofSeconds(1));
+        assertTrue(imageScreen.isFinishing());
+        imageController.pause().stop().destroy();
+        synchronized (store) {
+            assertEquals(1, store.table("materials").size());
+            photo = store.table("materials").get(0).deepCopy();
+        }
+        assertTrue(Arrays.equals(Files.readAllBytes(older.toPath()), download(photo.get("url").getAsString())));
+    }
+
+    // ---------------------------------------------------------------- rules these jobs rest on
+
+    @Test
+    public void j76_addTagRefusesBlankRepeatedOrSignedOut() throws Exception {
+        // Signed out: the add button leads to log-in and nothing is sent.
+        AddTagActivity signedOut = openAddTag(5004);
+        ((EditText) signedOut.findViewById(R.id.et_search_add_tag)).setText("补给站");
+        signedOut.findViewById(R.id.btn_add_tag).performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, tagRows(5004));
+
+        // Signed in, on photo 5001 which has "起点": a blank or repeated tag is refused on the screen.
+        Backend.signIn("13800000001");
+        AddTagActivity addTag = openAddTag(5001, "起点");
+        EditText input = addTag.findViewById(R.id.et_search_add_tag);
+        input.setText("  ");
+        addTag.findViewById(R.id.btn_add_tag).performClick();
+        assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("起点");
+        addTag.findViewById(R.id.btn_add_tag).performClick();
+        assertEquals("该标签已添加", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, tagRows(5001));
+
+        // Tapping a latest tag is sent without checks; the server refuses a tag the photo already has.
+        AddTagActivity onTagged = openAddTag(5003);
+        ViewGroup latest = onTagged.findViewById(R.id.container_lastest);
+        Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
+        latest.getChildAt(0).performClick();
+        Backend.waitUntil("the refusal", () -> "添加标签失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(onTagged.isFinishing());
+        assertEquals(1, tagRows(5003));
+    }
+
+    @Test
+    public void j76_tagSearchChecksInputAndNarrowsByTime() throws Exception {
+        SearchPicActivity search = openTagSearch(1);
+        ViewGroup tags = search.findViewById(R.id.container_tagList);
+        Backend.waitUntil("the hot tags", () -> withText(tags, "冲线") != null);
+        EditText input = search.findViewById(R.id.et_searchContent);
+
+        // Nothing typed or picked, or a comma typed: refused, no result screen.
+        search.findViewById(R.id.btn_search_tag).performClick();
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        input.setText("A1001,A1002");
+        search.findViewById(R.id.btn_search_tag).performClick();
+        assertEquals("搜索内容不能包含逗号", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        // A tag and a shooting time: only the tagged photo taken in that time.
+        input.setText("");
+        withText(tags, "冲线").performClick();
+        withText(tags, "09:30-11:00").performClick();
+        search.findViewById(R.id.btn_search_tag).performClick();
+        SearchPicResultGridActivity results = openResults();
+        Backend.waitUntil("the narrowed photos", () -> resultCount(results) == 1);
+        GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.m_gv_tag_search_result)).getRefreshableView();
+        assertEquals(5007, ((CreateStoryInfo) grid.getAdapter().getItem(0)).getId());
+
+        // With a bib number too, no photo matches: the empty view shows.
+        input.setText("A1004");
+        search.findViewById(R.id.btn_search_tag).performClick();
+        SearchPicResultGridActivity none = openResults();
+        Backend.waitUntil("the empty view", () -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.m_gv_tag_search_result).getVisibility());
+    }
+
+    @Test
+    public void j77_cameraTileOpensCameraOrAsksToDropPicks() throws Exception {
+        galleryPicture("p03.jpg", 1000L);
+        ActivityController<NativeUploadActivity> controller = openNativeUpload();
+        NativeUploadActivity screen = controller.get();
+        GridView grid = screen.findViewById(R.id.g_view);
+        TextView upload = screen.findViewById(R.id.select_pic_num);
+
+        // Nothing picked: the camera tile opens the camera screen, which finds no camera.
+        grid.getAdapter().getView(0, null, grid).performClick();
+        Intent camera = shadowOf(app).getNextStartedActivity();
+        assertEquals(CWACActivity.class.getName(), camera.getComponent().getClassName());
+        Robolectric.buildActivity(CWACActivity.class, camera).setup();
+        assertEquals("初始化相机失败", ShadowToast.getTextOfLatestToast());
+
+        // With a pick, it first asks to drop the picks; confirming clears them and opens the camera.
+        View picture = grid.getAdapter().getView(1, null, grid);
+        picture.performClick();
+        assertEquals("上传（1/30）张图片", upload.getText().toString());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("拍摄后将清空已选择的素材，确定继续吗？", shadowOf(ask).getMessage().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.waitUntil("the picks dropped", () -> "上传（0/30）张图片".equals(upload.getText().toString()));
+        assertFalse(((CompoundButton) picture.findViewById(R.id.material_select_status_cb)).isChecked());
+        assertEquals(CWACActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The local upload screen for race 1, as toNativeUploadActivity opens it from the race screen. */
+    private ActivityController<NativeUploadActivity> openNativeUpload() {
+        Intent intent = new Intent(app, NativeUploadActivity.class)
+                .putExtra(NativeUploadActivity.TAG_ACTIVITY_ID, 1).putExtra(NativeUploadActivity.TAG_TOPIC_ID, 1)
+                .putExtra(NativeUploadActivity.TAG_Is_From_HomePage, false).putExtra(NativeUploadActivity.TAG_Is_From_Add_Album, false);
+        return Robolectric.buildActivity(NativeUploadActivity.class, intent).setup();
+    }
+
+    /** The title of the upload notification WorkerService shows, or null. */
+    private String uploadNotice() {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(manager).getNotification(375);
+        return notice == null ? null : String.valueOf(notice.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    private int tagRows(long photoId) {
+        synchronized (store) {
+            int n = 0;
+            for (JsonObject row : store.table("photoTags")) {
+                n += row.get("topic_info_id").getAsLong() == photoId ? 1 : 0;
+            }
+            return n;
+        }
+    }
+
+    /** Puts a seed picture into the phone's camera folder and the gallery (MediaStore) list. */
+    private File galleryPicture(String seedName, long modified) throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File file = new File(dir, seedName);
+        Files.copy(new File("stubs/server/data/img/" + seedName).toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        file.setLastModified(modified);
+        if (Gallery.images.isEmpty()) {
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        }
+        Gallery.images.add(0, file.getAbsolutePath());
+        return file;
+    }
+
+    private int photoCount() {
+        synchronized (store) {
+            return store.table("photos").size();
+        }
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /**
+     * The phone's media store as the pickers query it: the pictures a test put there or the
+     * scanner was told of (newest first), no videos.
+     */
+    public static class Gallery extends ContentProvider {
+        static final List<String> images = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA, MediaStore.MediaColumns._ID,
+                    MediaStore.MediaColumns.MIME_TYPE});
+            if (uri.getPath().contains("/images/")) {
+                for (int i = 0; i < images.size(); i++) {
+                    cursor.addRow(new Object[]{images.get(i), i + 1, "image/jpeg"});
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            if ("scan_file".equals(method)) {
+                images.add(0, arg);
+                out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/" + images.size()));
+            }
+            return out;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private AddTagActivity openAddTag(long topicId, String... existing) {
+        Intent intent = new Intent(app, AddTagActivity.class)
+                .putExtra(AddTagActivity.ARG_topic_id, (int) topicId)
+                .putStringArrayListExtra(AddTagActivity.ARG_TAG_LIST, new ArrayList<>(Arrays.asList(existing)));
+        return Robolectric.buildActivity(AddTagActivity.class, intent).setup().get();
+    }
+
+    private SearchPicActivity openTagSearch(long raceId) {
+        Intent intent = new Intent(app, SearchPicActivity.class).putExtra(SearchPicActivity.TAG_ACTIVITY_ID, (int) raceId);
+        return Robolectric.buildActivity(SearchPicActivity.class, intent).setup().get();
+    }
+
+    /** The result screen the search screen started. */
+    private SearchPicResultGridActivity openResults() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no result screen started", next);
+        assertEquals(SearchPicResultGridActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SearchPicResultGridActivity.class, next).setup().get();
+    }
+
+    /** The adapter of the pull-to-refresh list with this id on the screen (or its fragments), or null. */
+    private static ListAdapter listAdapter(LabelDetailActivity screen, int id) {
+        View list = screen.findViewById(id);
+        ListAdapter adapter = list == null ? null : ((PullToRefreshListView) list).getRefreshableView().getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    private static int resultCount(SearchPicResultGridActivity results) {
+        PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
+        GridView view = grid.getRefreshableView();
+        return view.getAdapter() == null ? 0 : view.getAdapter().getCount();
+    }
+
+    /** The first view with this text under root (buttons of the tag groups, tag rows). */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
