@@ -28,12 +28,19 @@ import org.robolectric.Shadows;
  */
 public final class Backend {
 
+    private static Object seededFor;
+
     private Backend() {
     }
 
     /** The running stand-in server, with base_url set to it for this test's application. */
     public static StubServer start() {
         StubServer server = StubServer.start();
+        // Each test (each has its own application) starts from the seed data, whatever ran before.
+        if (seededFor != RuntimeEnvironment.getApplication()) {
+            seededFor = RuntimeEnvironment.getApplication();
+            server.store().reset();
+        }
         RuntimeEnvironment.getApplication().getSharedPreferences("iyd_preferences", 0).edit()
                 .putString("base_url", server.baseUrl()).commit();
         enableButterKnifeClicks();

@@ -260,8 +260,8 @@ public class OlderTagAndUploadJobsTest {
         input.setText("A1004");
         search.findViewById(R.id.btn_search_tag).performClick();
         SearchPicResultGridActivity none = openResults();
-        Backend.waitUntil("the empty view", () -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.m_gv_tag_search_result).getVisibility());
+        Backend.waitUntil("the empty view instead of the grid", () -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
+                && none.findViewById(R.id.m_gv_tag_search_result).getVisibility() == View.GONE);
     }
 
     @Test
