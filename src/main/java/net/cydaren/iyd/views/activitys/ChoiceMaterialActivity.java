@@ -346,7 +346,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.top_left_back:
+            case R.id.btn_back:
                 finish();
                 break;
             case R.id.select_pic_num:

@@ -49,7 +49,7 @@ public class ChoiceMusicActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Both buttons share this one handler and leave the screen the same way.
         switch (v.getId()) {
-            case R.id.left_back_btn:
+            case R.id.left_button:
                 // A released player cannot be played again, so release happens only right before
                 // finish().
                 musicAdapter.getMediaPlayer().release();

@@ -169,7 +169,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.btn_back:
                 // Clears the stored media ids so a later visit starts with no selection.
                 SaveListToSP.clearSPInMediaId(this);
                 finish();

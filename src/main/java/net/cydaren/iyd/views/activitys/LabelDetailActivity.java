@@ -115,7 +115,7 @@ public class LabelDetailActivity extends FragmentActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.btn_back:
                 finish();
                 break;
             case R.id.activity_id:
