@@ -360,7 +360,7 @@ public class ActivityDetailsActivity extends BaseActivity implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_ib:
+            case R.id.btn_back:
                 // Finishes first, then navigates up. When a new task is needed, the parent stack
                 // is rebuilt. Otherwise MainActivity is opened rather than the declared parent.
                 this.finish();// this在activity中代表当前类
@@ -378,14 +378,14 @@ public class ActivityDetailsActivity extends BaseActivity implements
                     LogCus.w("upIntent == null");
                 }
                 break;
-            case R.id.share_ib:
+            case R.id.btn_share:
                 if(race != null) {
                     // 处理分享事件
                     ShareRaceAlbumStrategy_V254 shareStrategy = new ShareRaceAlbumStrategy_V254(this, this);
                     shareStrategy.onBtnClicked(race);
                 }
                 break;
-            case R.id.batch_download_ib:
+            case R.id.batch_download_button:
                 // Needs a third-party login, else the login screen opens. Wi-Fi goes straight to
                 // download, and mobile data asks first.
                 if(LoginManager.isThirdPartyUserLogined()) {
@@ -398,7 +398,7 @@ public class ActivityDetailsActivity extends BaseActivity implements
                     ToggleAcitivyUtil.toLoginActivity(this,true);
                 }
                 break;
-            case R.id.batch_upload_ib:
+            case R.id.batch_upload_button:
                 if(LoginManager.isThirdPartyUserLogined()) {
                     if(NetWorkUtils.isWifiConnected()) {
                         // race.getId() needs the details to have loaded.
@@ -410,9 +410,8 @@ public class ActivityDetailsActivity extends BaseActivity implements
                     ToggleAcitivyUtil.toLoginActivity(this,true);
                 }
                 break;
-            case R.id.personal_center_ib:
-            // searchButton is bound to personal_center_ib, so this case is what that button
-            // triggers.
+            case R.id.search_button:
+            // searchButton's id: its binder binds it by number.
             case R.id.search_btn_layout:
                 ToggleAcitivyUtil.toTagSearchActivity(this,activityId);
                 break;
