@@ -212,8 +212,8 @@ public class PhotographerJobsTest {
         // real-name certification with a photo of the ID card
         click(info, R.id.id_card_rela);
         CertificationActivity certify = next(info, CertificationActivity.class);
-        Backend.waitUntil("the known name", () -> "赵小快".equals(text(certify, R.id.fill_in_information_name_et)));
-        assertEquals(View.VISIBLE, certify.findViewById(R.id.no_scroll_infor).getVisibility());
+        Backend.waitUntil("the known name and the form", () -> "赵小快".equals(text(certify, R.id.fill_in_information_name_et))
+                && certify.findViewById(R.id.no_scroll_infor).getVisibility() == View.VISIBLE);
         assertEquals("3301**********1235", text(certify, R.id.certification_id_et));
         assertFalse(certify.findViewById(R.id.submit_btn).isEnabled());
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
