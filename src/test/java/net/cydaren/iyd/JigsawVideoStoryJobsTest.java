@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -56,6 +57,7 @@ import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.UGCMedia;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.utils.BtnClickUtils;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
@@ -63,6 +65,7 @@ import net.cydaren.iyd.views.activitys.ChoiceMusicActivity;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
 import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
 import net.cydaren.iyd.views.activitys.CreateStoryActivity;
+import net.cydaren.iyd.views.activitys.EditStoryActivity;
 import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
 import net.cydaren.iyd.views.activitys.MyVoideActivity;
 import net.cydaren.iyd.views.activitys.PublishUGCActivity;
@@ -387,7 +390,28 @@ public class JigsawVideoStoryJobsTest {
         assertFalse(viewer.findViewById(R.id.image_story_6).isShown());
         assertTrue(viewer.findViewById(R.id.open_music).isShown());
 
+        // its author edits it from the share menu: its five pictures and its text, changed and published again
+        viewer.findViewById(R.id.share_button).performClick();
+        Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_edit).performClick();
+        EditStoryActivity edit = open(EditStoryActivity.class, waitForActivity(EditStoryActivity.class));
+        EditText text1 = edit.findViewById(R.id.text1);
+        assertEquals("起跑了", text1.getText().toString());
+        Backend.waitUntil("the story's pictures", () -> slotPicture(edit, R.id.image_story5) == -1);
+        assertEquals(R.drawable.drawingboard_icon_05, slotPicture(edit, R.id.image_story6)); // an empty slot
+        text1.setText("冲过终点");
+        edit.findViewById(R.id.publish_story).performClick();
+        PublishWorkActivity update = open(PublishWorkActivity.class, waitForActivity(PublishWorkActivity.class));
+        assertEquals("我的第一个马拉松", ((EditText) update.findViewById(R.id.etStoryTitle)).getText().toString());
+        shadowOf(update).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the story to be updated", update::isFinishing);
+        JsonObject edited = newestStory();
+        assertEquals("冲过终点", edited.getAsJsonArray("article").get(1).getAsJsonObject().get("content").getAsString());
+        assertEquals(5, edited.getAsJsonArray("article").size());
+        assertEquals(2, edited.get("music_id").getAsLong());
+
         // its author deletes it from the share menu
+        Thread.sleep(BtnClickUtils.MIN_BREAK_TIME); // the share button takes one tap in half a second, by the wall clock
         viewer.findViewById(R.id.share_button).performClick();
         Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_delete).performClick();
@@ -603,6 +627,12 @@ public class JigsawVideoStoryJobsTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position, holder);
         return holder.itemView;
+    }
+
+    /** The drawable a picture slot of the story editor shows, or -1 for a picture from the server. */
+    private static int slotPicture(Activity editor, int id) {
+        ImageView slot = editor.findViewById(id);
+        return shadowOf(slot.getDrawable()).getCreatedFromResId();
     }
 
     private static String text(View row, int id) {

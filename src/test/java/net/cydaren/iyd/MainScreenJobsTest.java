@@ -104,8 +104,12 @@ public class MainScreenJobsTest {
         }
         Intent toLauncher = nextScreen();
         assertEquals(Launcher.class.getName(), toLauncher.getComponent().getClassName());
-        Robolectric.buildActivity(Launcher.class, toLauncher).setup();
-        Backend.advance(Duration.ofSeconds(4));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, toLauncher).setup().get();
+        // Its countdown starts only once the launch picture's reply (a Volley thread) is back.
+        Backend.waitUntil("the launcher's countdown", () -> {
+            Backend.advance(Duration.ofMillis(500));
+            return launcher.isFinishing();
+        });
         Intent toMain = nextScreen();
         assertEquals(MainV290Activity.class.getName(), toMain.getComponent().getClassName());
         MainV290Activity main = Robolectric.buildActivity(MainV290Activity.class, toMain).setup().get();

@@ -61,6 +61,7 @@ import net.cydaren.iyd.views.activitys.PersonalHomepageActivity;
 import net.cydaren.iyd.views.activitys.PersonalInformationActivity;
 import net.cydaren.iyd.views.activitys.PlayAudioFrequencyActivity;
 import net.cydaren.iyd.views.activitys.PlayPdfActivity;
+import net.cydaren.iyd.views.activitys.PptActivity;
 import net.cydaren.iyd.views.activitys.PlayVideoActivity;
 import net.cydaren.iyd.views.activitys.PSeriesTransformationActivity;
 import net.cydaren.iyd.views.activitys.ReplacementSystemActivity;
@@ -425,6 +426,17 @@ public class PhotographerJobsTest {
         RecyclerView mine = row(groups2, 0).findViewById(R.id.required_recyclerView);
         assertEquals("跑步摄影入门", text(row(mine, 0), R.id.vide_title));
         assertEquals(50, ((ProgressBar) row(mine, 0).findViewById(R.id.studio_sb)).getProgress());
+
+        // the slides of the advanced course: downloaded, then handed to the reader; reading counts
+        RecyclerView advancedSections = advancedCourse.findViewById(R.id.courseDetailsRecyclerview);
+        Backend.waitUntil("its section", () -> advancedSections.getAdapter().getItemCount() == 1);
+        openSection(advancedSections, 0);
+        PptActivity slides = next(advancedCourse, PptActivity.class);
+        assertEquals("批量调色", text(slides, R.id.tv_title));
+        download(lastDownload());
+        assertEquals(View.GONE, slides.findViewById(R.id.dialog_loading_view).getVisibility());
+        assertEquals(View.GONE, slides.findViewById(R.id.btn_download).getVisibility());
+        Backend.waitUntil("the studied slides", () -> rows("rel", "b", 3031).size() == 1);
     }
 
     // ---------------------------------------------------------------- rules
@@ -568,6 +580,10 @@ public class PhotographerJobsTest {
                 out.write(buffer, 0, n);
             }
         }
+        shadow.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        shadow.setTotalSize(target.length());
+        shadow.setBytesSoFar(target.length());
+        app().getContentResolver().notifyChange(Uri.parse("content://downloads/my_downloads"), null);
         app().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         shadowOf(Looper.getMainLooper()).idle();
     }

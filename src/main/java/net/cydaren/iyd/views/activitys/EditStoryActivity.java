@@ -520,7 +520,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
         // only the index.
         switch (view.getId()) {
             // 左上角图标，返回键
-            case R.id.left_button:
+            case R.id.btn_back: // the id the view injector binds leftButton to
                 // Leaving by the top-left button clears every stored draft value, including the
                 // story id. onKeyDown does the same for Back.
                 SaveListToSP.clearImgUrlListInSP(this);
@@ -537,7 +537,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 publish(savedStories, musicId);
                 break;
             // 根据图片位置在dialog中显示点击事件
-            case R.id.image1:
+            case R.id.image_story1: // the ids the view injector binds the slot images to
                 // first
                 handleStoryClick(savedStories, 1, 0);
                 break;
@@ -545,7 +545,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // first
                 playVideo(savedStories, 0);
                 break;
-            case R.id.image2:
+            case R.id.image_story2:
                 // second
                 handleStoryClick(savedStories, 2, 1);
                 break;
@@ -553,7 +553,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // second
                 playVideo(savedStories, 1);
                 break;
-            case R.id.image3:
+            case R.id.image_story3:
                 // third
                 handleStoryClick(savedStories, 3, 2);
                 break;
@@ -561,7 +561,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // third
                 playVideo(savedStories, 2);
                 break;
-            case R.id.image4:
+            case R.id.image_story4:
                 // forth
                 handleStoryClick(savedStories, 4, 3);
                 break;
@@ -569,7 +569,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // forth
                 playVideo(savedStories, 3);
                 break;
-            case R.id.image5:
+            case R.id.image_story5:
                 // fifth
                 handleStoryClick(savedStories, 5, 4);
                 break;
@@ -577,7 +577,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // fifth
                 playVideo(savedStories, 4);
                 break;
-            case R.id.image6:
+            case R.id.image_story6:
                 // sixth
                 handleStoryClick(savedStories, 6, 5);
                 break;
@@ -585,7 +585,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // sixth
                 playVideo(savedStories, 5);
                 break;
-            case R.id.image7:
+            case R.id.image_story7:
                 // seventh
                 handleStoryClick(savedStories, 7, 6);
                 break;
@@ -593,7 +593,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // seventh
                 playVideo(savedStories, 6);
                 break;
-            case R.id.image8:
+            case R.id.image_story8:
                 // eighth
                 handleStoryClick(savedStories, 8, 7);
                 break;
@@ -601,7 +601,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // eighth
                 playVideo(savedStories, 7);
                 break;
-            case R.id.image9:
+            case R.id.image_story9:
                 // ninth
                 handleStoryClick(savedStories, 9, 8);
                 break;
@@ -609,7 +609,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // ninth
                 playVideo(savedStories, 8);
                 break;
-            case R.id.image10:
+            case R.id.image_story10:
                 // tenth
                 handleStoryClick(savedStories, 10, 9);
                 break;
@@ -617,7 +617,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // tenth
                 playVideo(savedStories, 9);
                 break;
-            case R.id.image11:
+            case R.id.image_story11:
                 // 11
                 handleStoryClick(savedStories, 11, 10);
                 break;
@@ -625,7 +625,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 11
                 playVideo(savedStories, 10);
                 break;
-            case R.id.image12:
+            case R.id.image_story12:
                 // 12
                 handleStoryClick(savedStories, 12, 11);
                 break;
@@ -633,7 +633,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 12
                 playVideo(savedStories, 11);
                 break;
-            case R.id.image13:
+            case R.id.image_story13:
                 // 13
                 handleStoryClick(savedStories, 13, 12);
                 break;
@@ -641,7 +641,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 13
                 playVideo(savedStories, 12);
                 break;
-            case R.id.image14:
+            case R.id.image_story14:
                 // 14
                 handleStoryClick(savedStories, 14, 13);
                 break;
@@ -649,7 +649,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 14
                 playVideo(savedStories, 13);
                 break;
-            case R.id.image15:
+            case R.id.image_story15:
                 // 15
                 handleStoryClick(savedStories, 15, 14);
                 break;
@@ -657,7 +657,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 15
                 playVideo(savedStories, 14);
                 break;
-            case R.id.image16:
+            case R.id.image_story16:
                 // 16
                 handleStoryClick(savedStories, 16, 15);
                 break;
@@ -665,7 +665,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                 // 16
                 playVideo(savedStories, 15);
                 break;
-            case R.id.image17:
+            case R.id.image_story17:
                 // 17
                 handleStoryClick(savedStories, 17, 16);
                 break;
