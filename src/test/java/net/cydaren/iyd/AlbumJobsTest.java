@@ -37,9 +37,11 @@ import net.cydaren.iyd.views.activitys.SettingDetailsActivity;
 import net.cydaren.iyd.views.activitys.StarSignActivity;
 import net.cydaren.iyd.views.activitys.TimeCodeActivity;
 import net.cydaren.iyd.views.activitys.VerticalFigureActivity;
+import net.cydaren.iyd.views.activitys.WebviewPageActivity;
 import net.cydaren.iyd.views.fragments.AlbumInfoPGCV273Fragment;
 import net.cydaren.iyd.views.fragments.AlltimeFragment;
 import net.cydaren.iyd.views.fragments.MomentAndPartnerFragment;
+import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -350,22 +353,42 @@ public class AlbumJobsTest {
         Backend.waitUntil("all partners", () -> text(all, R.id.partner_num).equals("伙伴(2人)"));
         assertTrue(!isMember(1003, 3));
 
-        // The moment's QR code, from the share sheet of its page: a real code of its share link.
-        AlbumInfoActivityV273 page = openAlbum(3);
-        pause();
-        click(page, R.id.itemSettingTeam);
-        Backend.waitUntil("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        click(ShadowDialog.getLatestDialog(), R.id.ibcode);
-        TimeCodeActivity qr = open(TimeCodeActivity.class, shadowOf(app).getNextStartedActivity());
-        assertEquals("时刻二维码", text(qr, R.id.tv_title));
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) qr.findViewById(R.id.code_time_iv)).getDrawable()).getBitmap();
+        // The moment's QR code, from the share sheet of its page: a real code of its share link
+        // (read as the generated picture it is).
+        android.graphics.Bitmap bitmap = qrCode(3);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
-                        bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(StubServer.start().baseUrl() + "/share/album/3&ichn=skercode", link);
+                        bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals("http://m.photoshare.example/yd_mobile/share/album?activity_id=3&ichn=skercode", link);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the capture screen decodes the picture's pixels
+    public void j42_scanAnAlbumQrCodeAndJoin() throws Exception {
+        Backend.signIn("13800000002");
+        // A friend's phone shows the moment's QR code; the user has a picture of it.
+        java.io.File picture = new java.io.File(app.getCacheDir(), "moment_qr.png");
+        try (java.io.OutputStream out = new java.io.FileOutputStream(picture)) {
+            qrCode(3).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
+        click(screen, R.id.add_iv);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scan_monent).performClick();
+        CaptureActivity capture = open(CaptureActivity.class, shadowOf(app).getNextStartedActivity());
+        click(capture, R.id.capture_pick_image_tv);
+        shadowOf(capture).receiveResult(shadowOf(app).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+
+        // The code's link opens where the app opens links, which turns it into the moment's page; he joins.
+        open(WebviewPageActivity.class, shadowOf(app).getNextStartedActivity());
+        AlbumInfoActivityV273 album = open(AlbumInfoActivityV273.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("the album 3", () -> album.findViewById(R.id.loding_rela).getVisibility() == View.GONE);
+        assertEquals("周末约跑群相册", text(album, R.id.tvTitleInToolbar));
+        click(album, R.id.join_monent_iv);
+        Backend.waitUntil("joined", () -> isMember(1002, 3));
     }
 
     @Test
@@ -634,6 +657,18 @@ public class AlbumJobsTest {
         AlbumInfoActivityV273 album = Robolectric.buildActivity(AlbumInfoActivityV273.class, intent).setup().get();
         Backend.waitUntil("the album " + id, () -> album.findViewById(R.id.loding_rela).getVisibility() == View.GONE);
         return album;
+    }
+
+    /** The moment's QR code, as the QR button of its page's share sheet shows it. */
+    private android.graphics.Bitmap qrCode(long id) throws InterruptedException {
+        AlbumInfoActivityV273 page = openAlbum(id);
+        pause();
+        click(page, R.id.itemSettingTeam);
+        Backend.waitUntil("the share sheet", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), R.id.ibcode);
+        TimeCodeActivity qr = open(TimeCodeActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("时刻二维码", text(qr, R.id.tv_title));
+        return ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) qr.findViewById(R.id.code_time_iv)).getDrawable()).getBitmap();
     }
 
     private static String text(android.app.Activity screen, int id) {

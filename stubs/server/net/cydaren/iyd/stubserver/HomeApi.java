@@ -219,8 +219,10 @@ final class HomeApi {
         JsonObject owner = st.user(photo != null ? J.lng(photo, "uid") : J.lng(race, "creater"));
         String title = race == null ? "精彩瞬间" : J.str(race, "title");
         String pic = photo != null ? J.str(photo, "url") : J.str(race, "poster");
-        String link = st.base + "/share/" + (photo != null ? "photo/" + J.lng(photo, "id")
-                : "album/" + J.lng(race, "id")) + (r.has("game_number") ? "?game_number=" + r.s("game_number") : "");
+        // an album's link takes the shared-album form the app's web page turns into the album screen
+        String link = (photo != null ? st.base + "/share/photo/" + J.lng(photo, "id")
+                : "http://m.photoshare.example/yd_mobile/share/album?activity_id=" + J.lng(race, "id"))
+                + (r.has("game_number") ? (photo != null ? "?" : "&") + "game_number=" + r.s("game_number") : "");
         JsonObject info = J.o("id", photo != null ? J.lng(photo, "id") : J.lng(race, "id"),
                 "title", title, "content", "我在" + title + "的照片，快来看看", "description", J.str(race, "description"),
                 "text", title, "url", link, "web_url", link, "share_url", link, "img_url", pic, "image_url", pic,

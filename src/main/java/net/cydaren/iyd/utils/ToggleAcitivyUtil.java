@@ -1597,8 +1597,8 @@ public class ToggleAcitivyUtil {
      */
     public static void toCaptureActivity(Activity a) {
         if (a == null) return;
-        // The request code is fixed at 1. The caller's onActivityResult must check for 1 to pick
-        // up the scan result, and it must not use 1 for another screen.
+        // The request code is fixed at 1. The capture screen opens what it reads itself; its
+        // result (request code 1) only carries the text back.
         a.startActivityForResult(new Intent(a, CaptureActivity.class), 1);
     }
     /**

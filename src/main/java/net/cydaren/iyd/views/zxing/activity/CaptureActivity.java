@@ -24,11 +24,13 @@ import java.util.Map;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.utils.ToastUtils;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.baseview.BaseActivity;
 
 /**
- * 扫一扫：从相册选一张含二维码的图片，用 zxing 识别，识别出的文字放在返回 Intent 的 "result" 中以 RESULT_OK 返回
- * （由 ToggleAcitivyUtil.toCaptureActivity 以请求码 1 打开）。本页不开相机，只识别图片。
+ * 扫一扫：从相册选一张含二维码的图片，用 zxing 识别，识别出的链接在网页页打开（相册分享链接由它转到相册页），
+ * 文字也放在返回 Intent 的 "result" 中以 RESULT_OK 返回（由 ToggleAcitivyUtil.toCaptureActivity 以请求码 1 打开）。
+ * 本页不开相机，只识别图片。
  */
 public class CaptureActivity extends BaseActivity implements View.OnClickListener {
 
@@ -81,6 +83,7 @@ public class CaptureActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         resultTv.setText(text);
+        ToggleAcitivyUtil.toWebViewPageActivity(this, text);
         Intent result = new Intent();
         result.putExtra(EXTRA_RESULT, text);
         setResult(RESULT_OK, result);
