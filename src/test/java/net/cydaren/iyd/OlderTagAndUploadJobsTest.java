@@ -45,13 +45,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.cydaren.iyd.response.manager.RaceManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.response.model.Label;
 import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.AddTagActivity;
 import net.cydaren.iyd.views.activitys.CWACActivity;
+import net.cydaren.iyd.views.activitys.LabelActivity;
 import net.cydaren.iyd.views.activitys.LabelDetailActivity;
 import net.cydaren.iyd.views.activitys.NativeImageActivity;
 import net.cydaren.iyd.views.activitys.NativeUploadActivity;
@@ -59,6 +63,7 @@ import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +133,32 @@ public class OlderTagAndUploadJobsTest {
         ListAdapter albums = listAdapter(label, R.id.to_pull_refresh_main_list);
         Backend.waitUntil("the label's albums", () -> albums.getCount() == 1);
         assertEquals("周末约跑群相册", ((Race) albums.getItem(0)).getTitle());
+    }
+
+    @Test
+    public void j76_labelManagerSavesEachLabelOnce() throws Exception {
+        Backend.signIn("13800000001");
+        // The label manager as toLabelActivity opens it, with the labels the user keeps (推荐, 全部, 马拉松).
+        ArrayList<Label> mine = new RaceManager().getSelectAllLabels(new JSONObject(new String(download(
+                StubServer.start().baseUrl() + "/yundong/yd_portal/getRaceListHome.json?uid=1001"), "UTF-8")));
+        ToggleAcitivyUtil.toLabelActivity(Robolectric.buildActivity(android.app.Activity.class).setup().get(), mine);
+        LabelActivity labels = Robolectric.buildActivity(LabelActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        GridView others = labels.findViewById(R.id.other_gridView);
+        Backend.waitUntil("the other labels", () -> others.getAdapter().getCount() == 1);
+        assertEquals(3, ((GridView) labels.findViewById(R.id.user_gridView)).getAdapter().getCount());
+
+        // 越野跑 is added, then the labels are saved: each once.
+        others.performItemClick(others.getChildAt(0), 0, 0);
+        Backend.advance(Duration.ofSeconds(1));
+        labels.findViewById(R.id.change_layout_id).performClick();
+        Backend.waitUntil("the saved labels", () -> {
+            synchronized (store) {
+                return !store.table("userLabels").isEmpty();
+            }
+        });
+        synchronized (store) {
+            assertEquals("[1,2,3,4]", store.table("userLabels").get(0).get("tag_ids").toString());
+        }
     }
 
     @Test

@@ -45,7 +45,7 @@ public class Presenter_LabelActivity implements IRequestPresenter {
     }
 
     /**
-     * 拉取用户已选标签和其他标签
+     * 拉取其他标签(用户已选标签由 intent 带入界面，这里只用来排除)
      */
     public void allLabelInfo(long uid) {
         String url = RestApi.URL.List.RaceListHome + "?uid=" + uid + "&tag_id=0&index=0&size=0";
@@ -72,7 +72,6 @@ public class Presenter_LabelActivity implements IRequestPresenter {
                         otherLabels.add(label);
                     }
                 }
-                view.showUserLabels(userLabels);
                 view.showOtherLabels(otherLabels);
             }
         }, new Response.ErrorListener() {
