@@ -239,6 +239,15 @@ public class ProfileJobsTest {
         saved.getAdapter().getView(0, null, saved).findViewById(R.id.iv_delete).performClick();
         Backend.waitUntil("the deleted work", () -> saved.getAdapter().getCount() == 1);
         assertEquals(0, rows("products", "uid", 1002).size());
+
+        // only another lens is saved: the skills loaded from the server stay
+        click(again, R.id.ll_select_lens);
+        Dialog lens2 = ShadowDialog.getLatestDialog();
+        tapItem(lens2, R.id.text_item, 0);
+        click(lens2, R.id.btn_confirm);
+        click(again, R.id.button_submit);
+        Backend.waitUntil("the second save", again::isFinishing);
+        assertEquals("[\"1\",\"3\"]", rows("graphers", "uid", 1002).get(0).get("skill_ids").toString());
     }
 
     @Test

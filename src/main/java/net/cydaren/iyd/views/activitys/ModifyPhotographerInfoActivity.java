@@ -158,9 +158,11 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
                 // Stored as 1 or 0. showInitPhotographerInfo treats exactly 1 as checked.
                 photographerInfo.setFulltime(chkbox_is_professional.isChecked() ? 1 : 0);
 
-                // Built from the last dialog selection, replacing the value derived from
-                // getSkill_list when the profile loaded.
-                skillIds = StringUtils.listToString(selectedSkillTypes, ",");
+                // Built from the dialog selection once the user has picked; until then the value
+                // derived from getSkill_list when the profile loaded stands.
+                if (selectedSkillTypes != null) {
+                    skillIds = StringUtils.listToString(selectedSkillTypes, ",");
+                }
 
 
                 List<PGProductBean> productBeans = adapter.getmProduceList();
