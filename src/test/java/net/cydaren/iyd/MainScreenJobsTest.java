@@ -169,7 +169,7 @@ public class MainScreenJobsTest {
         // The settings page checks too, and offers the new version (3.2.0) for download.
         SettingV290Activity settings = Robolectric.buildActivity(SettingV290Activity.class).setup().get();
         settings.findViewById(R.id.layoutCheckUpdate).performClick();
-        waitForDialog("the download offer", "新版本安装包大小3.2.0，确定下载吗？");
+        waitForDialog("the download offer", "发现新版本3.2.0，确定下载吗？");
     }
 
     @Test
