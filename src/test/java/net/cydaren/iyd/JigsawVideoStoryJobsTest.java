@@ -78,6 +78,7 @@ import net.cydaren.iyd.views.activitys.UGCDetailNewActivity;
 import net.cydaren.iyd.views.activitys.UGCListActivity;
 import net.cydaren.iyd.views.activitys.VideoAddPhotosActivity;
 import net.cydaren.iyd.views.activitys.VideoProductionActivity;
+import net.cydaren.iyd.views.activitys.VideoStoryHouse;
 import net.cydaren.iyd.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -310,6 +311,35 @@ public class JigsawVideoStoryJobsTest {
         TextView state = waiting.findViewById(R.id.show_video_state_tv);
         Backend.waitUntil("the state", () -> "视频正在制作中，请稍后再来查看".equals(state.getText().toString()));
         assertFalse(waiting.findViewById(R.id.play_video_iv).isShown());
+    }
+
+    @Test
+    public void j40_importRacePhotosIntoAVideoStory() throws Exception {
+        Backend.signIn(TEL);
+        // a video story: the user takes two of the race's photos from the other materials
+        Activity stories = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toChoicePictureActivity(stories, 1L, 1L, "2024西湖城市马拉松", ChoicePictureActivity.clickVideoStory);
+        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
+        choice.findViewById(R.id.othr_pic).performClick();
+        idle();
+        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
+        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
+                && races.getExpandableListAdapter().getGroupCount() >= 1);
+        races.getExpandableListAdapter().getGroupView(0, true, null, races).findViewById(R.id.show_all_pic_id).performClick();
+        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
+        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
+        grid.getAdapter().getView(0, null, grid).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick();
+        material.findViewById(R.id.select_pic_num).performClick();
+
+        // imported: downloaded into the app's material folder and handed to the story house
+        waitForActivity(VideoStoryHouse.class);
+        List<CreateStoryInfo> imported = SaveListToSP.getSpInfoToStory(app);
+        assertEquals(2, imported.size());
+        for (CreateStoryInfo info : imported) {
+            assertTrue(info.getLocalPath(), new File(info.getLocalPath()).length() > 0);
+        }
     }
 
     @Test

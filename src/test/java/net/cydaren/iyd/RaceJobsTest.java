@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +21,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import net.cydaren.iyd.constants.IYDCache;
 import net.cydaren.iyd.response.model.LiveNumInfo;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
@@ -66,7 +64,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -290,10 +287,7 @@ public class RaceJobsTest {
 
         // GPS-track map: the course is drawn from its GPX file, my number is listed, the button
         // opens its live photos. The GPX file is kept in the app's cache folders on the phone's
-        // storage, which Robolectric reports as removed: mount it and let the app set up its
-        // folders as IYDApp does at start.
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        IYDCache.initCacheDir(RuntimeEnvironment.getApplication());
+        // storage (mounted by TestIYDApp).
         TrackListener trackListener = new TrackListener();
         List<List<?>> tracks = trackListener.tracks;
         EventBus.getDefault().register(trackListener);
