@@ -113,6 +113,7 @@ public class PhotographerJobsTest {
         click(account, R.id.tixian_tv);
         Backend.waitUntil("the withdrawal dialog", () -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("确定", text(dialog.findViewById(android.R.id.content), R.id.right_text));
         click(dialog.findViewById(R.id.right_text));
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         ((EditText) dialog.findViewById(R.id.withdraw_other_et)).setText("200");

@@ -171,6 +171,7 @@ public class ProfileJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(edit, R.id.title_head_rela);
+        assertEquals("从相册选择", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnFromGalleryDialog));
         click(ShadowDialog.getLatestDialog(), R.id.btnFromGalleryDialog);
         pick(edit, picture("avatar.png"));
 
@@ -179,6 +180,7 @@ public class ProfileJobsTest {
         click(edit, R.id.user_explain_tv);
         Dialog explain = ShadowDialog.getLatestDialog();
         ((EditText) explain.findViewById(R.id.et_alertdialog)).setText("马拉松和越野跑摄影");
+        assertEquals("确定", text(explain.getWindow().getDecorView(), R.id.right_text));
         click(explain, R.id.right_text);
         click(edit, R.id.right_bank_card);
         Backend.waitUntil("the save", edit::isFinishing);
