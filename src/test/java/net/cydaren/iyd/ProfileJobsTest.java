@@ -136,14 +136,30 @@ public class ProfileJobsTest {
     @Test
     public void j50_homePageShowsIntroAndFeaturedAndFollows() throws Exception {
         Backend.signIn("13800000005");
+        Store store = StubServer.start().store();
+        synchronized (store) { // the photographer's skills: 马拉松 and 人像
+            store.table("graphers").add(JsonParser.parseString("{\"uid\":1002,\"skill_ids\":[\"1\",\"3\"]}").getAsJsonObject());
+        }
         Intent intent = new Intent(app(), PersonalHomeActivity.class).putExtra("userType", 1).putExtra("uid", 1002L);
         PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, intent).setup().get();
         Backend.waitUntil("the name", () -> "王摄影".equals(text(home, R.id.user_name_tv)));
+        // one tag a skill, the last one first
+        android.view.ViewGroup skills = home.findViewById(R.id.id_flowlayout);
+        assertEquals(2, skills.getChildCount());
+        assertEquals("人像", ((TextView) skills.getChildAt(0)).getText().toString());
         assertEquals("2  ", text(home, R.id.fans_num_tv));
         assertEquals("+关注", text(home, R.id.other_user_add_follow));
         ViewPager pager = home.findViewById(R.id.personal_vp);
         pager.setCurrentItem(3);
         Backend.waitUntil("the intro", () -> "专注跑步摄影十年".equals(text(fragmentView(home, SynopsisFragment.class), R.id.explain_tv)));
+        // the intro lists the photographer's data, a name and its value a row
+        RecyclerView data = fragmentView(home, SynopsisFragment.class).findViewById(R.id.data_recyclerView);
+        Backend.waitUntil("the data rows", () -> data.getAdapter().getItemCount() == 2);
+        data.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        data.layout(0, 0, 320, 470);
+        View shot = data.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("拍摄照片", text(shot, R.id.key_tv));
+        assertEquals("6", text(shot, R.id.value_tv));
         Backend.waitUntil("two featured photos", () -> count(fragmentView(home, PersonalPhotoFragment.class)) == 2);
         Backend.waitUntil("one featured album", () -> count(fragmentView(home, PersonalHomeFragment.class)) == 1);
         Backend.waitUntil("the album list", () -> count(fragmentView(home, PersonalDynamicFragment.class)) > 0);

@@ -228,6 +228,16 @@ public class PurchaseJobsTest {
         assertEquals("￥10", money.getText().toString());
         TextView coupon = detail.findViewById(R.id.tv_pay_freeca);
         Backend.waitUntil("the coupon button", () -> "开通福利卡".equals(coupon.getText().toString()));
+        // the photo's derivative products, one a row: the medal frame opens its page
+        RecyclerView products = detail.findViewById(R.id.e_service_recyclerView);
+        Backend.waitUntil("the derivative", () -> products.getAdapter().getItemCount() == 1);
+        products.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        products.layout(0, 0, 320, 470);
+        View frame = products.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("定制奖牌框", ((TextView) frame.findViewById(R.id.material_poster_name_tv)).getText().toString());
+        assertEquals("￥99", ((TextView) frame.findViewById(R.id.material_poster_price_tv)).getText().toString());
+        frame.performClick();
+        assertEquals(base + "/product/frame", waitForActivity(WebviewPageActivity.class).getStringExtra(WebviewPageActivity.TAG_URL));
 
         detail.findViewById(R.id.original_graph_rela).performClick();
         detail.findViewById(R.id.tv_download_or_thanks_pay).performClick();
@@ -511,6 +521,7 @@ public class PurchaseJobsTest {
         grid.getChildAt(0).performClick();
         grid.getChildAt(1).performClick();
         assertEquals("下载（2/17）张素材", chosen.getText().toString());
+        assertTrue(((android.widget.CheckBox) grid.getChildAt(0).findViewById(R.id.checkBox1)).isChecked());
         chosen.performClick();
         PopupWindow quality = shadowOf(app).getLatestPopupWindow();
         quality.getContentView().findViewById(R.id.downloadbutton).performClick(); // HD, the first choice

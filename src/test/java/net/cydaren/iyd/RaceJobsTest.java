@@ -208,6 +208,23 @@ public class RaceJobsTest {
         assertEquals("共为您找到4张照片", text(face, R.id.find_size_tv));
         RecyclerView found = face.findViewById(R.id.old_photos_recyclerview);
         assertEquals(1 + 4, found.getAdapter().getItemCount()); // header row and the four photos
+
+        // The face is kept: the race album and its face search list it among the saved faces,
+        // and a tap on it there searches with it again.
+        RaceAlbumActivityV270 again = openRaceAlbum();
+        RecyclerView albumFaces = again.findViewById(R.id.common_photos_recycler);
+        Backend.waitUntil("the album's saved face", () -> albumFaces.getAdapter().getItemCount() == 1);
+        albumFaces.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        albumFaces.layout(0, 0, 320, 470);
+        assertNotNull(albumFaces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image));
+        again.findViewById(R.id.ll_face_detect).performClick();
+        FaceDetectActivity faceAgain = next(again, FaceDetectActivity.class);
+        RecyclerView savedFaces = faceAgain.findViewById(R.id.common_photos_recycler);
+        Backend.waitUntil("the saved face", () -> savedFaces.getAdapter().getItemCount() == 1);
+        savedFaces.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        savedFaces.layout(0, 0, 320, 470);
+        savedFaces.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_image).performClick();
+        Backend.waitUntil("the search with the saved face", () -> "共为您找到4张照片".equals(text(faceAgain, R.id.find_size_tv)));
     }
 
     @Test
