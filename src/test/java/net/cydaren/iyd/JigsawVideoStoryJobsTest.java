@@ -60,6 +60,9 @@ import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.BtnClickUtils;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.BrowseDetailActivity;
+import net.cydaren.iyd.views.activitys.BrowseVideoStoryActivity;
+import net.cydaren.iyd.views.activitys.ChoiceActivityPhotoStyleActivity;
 import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
 import net.cydaren.iyd.views.activitys.ChoiceMusicActivity;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
@@ -68,6 +71,7 @@ import net.cydaren.iyd.views.activitys.CreateStoryActivity;
 import net.cydaren.iyd.views.activitys.EditStoryActivity;
 import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
 import net.cydaren.iyd.views.activitys.MyVoideActivity;
+import net.cydaren.iyd.views.activitys.ProfileActivity;
 import net.cydaren.iyd.views.activitys.PublishUGCActivity;
 import net.cydaren.iyd.views.activitys.PublishWorkActivity;
 import net.cydaren.iyd.views.activitys.SelectPicturesActivity;
@@ -420,6 +424,17 @@ public class JigsawVideoStoryJobsTest {
         assertFalse(viewer.findViewById(R.id.image_story_6).isShown());
         assertTrue(viewer.findViewById(R.id.open_music).isShown());
 
+        // a picture opens the picture viewer: its author's avatar leads to him, download offers
+        // the sizes, back returns
+        viewer.findViewById(R.id.image_story_1).performClick();
+        BrowseDetailActivity picture = open(BrowseDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        picture.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(ProfileActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        picture.findViewById(R.id.down_load_pic).performClick();
+        assertTrue(shadowOf(app).getLatestPopupWindow().isShowing());
+        picture.findViewById(R.id.btn_back).performClick();
+        assertTrue(picture.isFinishing());
+
         // its author edits it from the share menu: its five pictures and its text, changed and published again
         viewer.findViewById(R.id.share_button).performClick();
         Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -439,6 +454,19 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("冲过终点", edited.getAsJsonArray("article").get(1).getAsJsonObject().get("content").getAsString());
         assertEquals(5, edited.getAsJsonArray("article").size());
         assertEquals(2, edited.get("music_id").getAsLong());
+
+        // the video-story viewer as the works lists open a video story (toBrowseVideoStoryActivity;
+        // the stand-in makes picture stories only): its author, its race, back
+        ToggleAcitivyUtil.toBrowseVideoStoryActivity(list, made.get("id").getAsLong(), true);
+        BrowseVideoStoryActivity video = open(BrowseVideoStoryActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView raceName = video.findViewById(R.id.activity_name_id);
+        Backend.waitUntil("the story", () -> "活动 | 2024西湖城市马拉松".equals(raceName.getText().toString()));
+        video.findViewById(R.id.iv_user_photo).performClick();
+        assertEquals(1001, shadowOf(app).getNextStartedActivity().getIntExtra(ProfileActivity.KEY_UID, 0));
+        raceName.performClick();
+        assertEquals(ChoiceActivityPhotoStyleActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        video.findViewById(R.id.btn_back).performClick();
+        assertTrue(video.isFinishing());
 
         // its author deletes it from the share menu
         Thread.sleep(BtnClickUtils.MIN_BREAK_TIME); // the share button takes one tap in half a second, by the wall clock
@@ -467,6 +495,11 @@ public class JigsawVideoStoryJobsTest {
         }
         UGCMedia media = new UGCMedia(UGCMedia.MediaType.IMG, picture.getPath(), picture.getPath());
         media.setActivityId(1);
+        // the post screen's back button closes it
+        PublishUGCActivity left = open(PublishUGCActivity.class,
+                new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
+        left.findViewById(R.id.btn_back_1f3).performClick();
+        assertTrue(left.isFinishing());
         PublishUGCActivity post = open(PublishUGCActivity.class,
                 new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
         ((EditText) post.findViewById(R.id.et_ugccontent_1f6)).setText("冲线瞬间");

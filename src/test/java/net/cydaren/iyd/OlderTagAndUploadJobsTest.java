@@ -48,17 +48,21 @@ import java.util.List;
 import net.cydaren.iyd.response.manager.RaceManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Label;
+import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.AddPhotoTagActivity;
 import net.cydaren.iyd.views.activitys.AddTagActivity;
 import net.cydaren.iyd.views.activitys.CWACActivity;
 import net.cydaren.iyd.views.activitys.LabelActivity;
 import net.cydaren.iyd.views.activitys.LabelDetailActivity;
+import net.cydaren.iyd.views.activitys.LassoOtherActivity;
 import net.cydaren.iyd.views.activitys.NativeImageActivity;
 import net.cydaren.iyd.views.activitys.NativeUploadActivity;
+import net.cydaren.iyd.views.activitys.NativeVideoActivity;
 import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
@@ -307,8 +311,14 @@ public class OlderTagAndUploadJobsTest {
         grid.getAdapter().getView(0, null, grid).performClick();
         Intent camera = shadowOf(app).getNextStartedActivity();
         assertEquals(CWACActivity.class.getName(), camera.getComponent().getClassName());
-        Robolectric.buildActivity(CWACActivity.class, camera).setup();
+        CWACActivity cameraScreen = Robolectric.buildActivity(CWACActivity.class, camera).setup().get();
         assertEquals("初始化相机失败", ShadowToast.getTextOfLatestToast());
+        // 前置摄像头 swaps in the front camera; 关闭 closes the camera screen.
+        cameraScreen.findViewById(R.id.cb_front_capture).performClick();
+        Backend.waitUntil("the front camera", () -> cameraScreen.getFragmentManager().findFragmentById(R.id.cwac_content)
+                .getArguments().getBoolean("com.example.utilapp.cwac.CWACFragment.USE_FFC"));
+        cameraScreen.findViewById(R.id.btn_close_capture_fragment).performClick();
+        assertTrue(cameraScreen.isFinishing());
 
         // With a pick, it first asks to drop the picks; confirming clears them and opens the camera.
         View picture = grid.getAdapter().getView(1, null, grid);
@@ -323,6 +333,38 @@ public class OlderTagAndUploadJobsTest {
         assertFalse(((CompoundButton) picture.findViewById(R.id.material_select_status_cb)).isChecked());
         assertEquals(CWACActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void j77_pickedPhotoGetsATypedTagOrPersonAndTheVideoPickerAsksForAPick() throws Exception {
+        Backend.signIn("13800000001");
+        // The tag screen (as toAddPhotoTagActivity opens it for race 1): a typed tag shows the
+        // add-new-tag row, which hands exactly that tag to the picture screen and closes.
+        AddPhotoTagActivity tags = Robolectric.buildActivity(AddPhotoTagActivity.class,
+                new Intent(app, AddPhotoTagActivity.class).putExtra(AddPhotoTagActivity.ARG_ACTIVITY_ID, 1)).setup().get();
+        ((EditText) tags.findViewById(R.id.et_add_new_tag)).setText("补给站");
+        TextView newTag = tags.findViewById(R.id.m_tv_new_tag);
+        assertEquals("添加新标签：补给站", newTag.getText().toString());
+        newTag.performClick();
+        assertTrue(tags.isFinishing());
+        assertEquals("补给站", IYDApp.gettempStoredPhotoTag().tag_name);
+
+        // Lassoing another runner (toLassoOtherActivity): a typed name the same way, as a person tag.
+        LassoOtherActivity lasso = Robolectric.buildActivity(LassoOtherActivity.class, new Intent(app, LassoOtherActivity.class)).setup().get();
+        ((EditText) lasso.findViewById(R.id.et_lasso_other)).setText("李四");
+        lasso.findViewById(R.id.m_tv_new_tag_195).performClick();
+        assertTrue(lasso.isFinishing());
+        PhotoTag person = IYDApp.gettempStoredPhotoTag();
+        assertEquals("李四", person.tag_name);
+        assertEquals(4, person.tag_type);
+
+        // The local video picker (toUploadNativeVideoPage): nothing picked, upload only asks; back closes.
+        NativeVideoActivity videos = Robolectric.buildActivity(NativeVideoActivity.class,
+                new Intent(app, NativeVideoActivity.class).putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, 1)).setup().get();
+        videos.findViewById(R.id.select_pic_num).performClick();
+        assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
+        videos.findViewById(R.id.btn_back).performClick();
+        assertTrue(videos.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers

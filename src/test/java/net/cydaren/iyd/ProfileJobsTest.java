@@ -48,8 +48,11 @@ import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.AssociatedWeChatActivity;
+import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
 import net.cydaren.iyd.views.activitys.CommonPhotoManagementActivity;
+import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
 import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
 import net.cydaren.iyd.views.activitys.EditInformationActivity;
 import net.cydaren.iyd.views.activitys.FansActivity;
@@ -66,11 +69,14 @@ import net.cydaren.iyd.views.activitys.SetPhotoActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SettingDataActivity;
+import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
+import net.cydaren.iyd.views.fragments.ConcernAmongUsersFragment;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.PersonalDynamicFragment;
 import net.cydaren.iyd.views.fragments.PersonalHomeFragment;
 import net.cydaren.iyd.views.fragments.PersonalPhotoFragment;
 import net.cydaren.iyd.views.fragments.SynopsisFragment;
+import net.cydaren.iyd.views.fragments.WorksFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -487,6 +493,41 @@ public class ProfileJobsTest {
     }
 
     // ---------------------------------------------------------------- rules
+
+    @Test
+    public void olderProfileScreens_tabsSearchCaptureAndBackAnswer() throws Exception {
+        Backend.signIn("13900000009"); // a new user: no follows or fans yet
+        long uid = LoginManager.getUserThirdPartyUid();
+        shadowOf(app()).clearNextStartedActivities();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // follows and fans (toConcernAmongUsersActivity): the tabs turn the pages, my follows page
+        // searches users, back closes
+        ToggleAcitivyUtil.toConcernAmongUsersActivity(host, uid);
+        ConcernAmongUsersActivity follows = Robolectric.buildActivity(ConcernAmongUsersActivity.class,
+                assertStarted(ConcernAmongUsersActivity.class)).setup().get();
+        ViewPager pages = follows.findViewById(R.id.view_pager);
+        click(follows, R.id.two_item_tv);
+        assertEquals(1, pages.getCurrentItem());
+        click(follows, R.id.one_item_tv);
+        assertEquals(0, pages.getCurrentItem());
+        click(fragmentView(follows, ConcernAmongUsersFragment.class), R.id.search_layout);
+        assertStarted(ConcernSearchUserActivity.class);
+        click(follows, R.id.left_back_ibn);
+        assertTrue(follows.isFinishing());
+
+        // my materials of race 1 (toUserRelevantMaterialInfoActivity): back closes
+        ToggleAcitivyUtil.toUserRelevantMaterialInfoActivity(host, uid, 1);
+        UserRelevantMaterialInfoActivity materials = Robolectric.buildActivity(UserRelevantMaterialInfoActivity.class,
+                assertStarted(UserRelevantMaterialInfoActivity.class)).setup().get();
+        click(materials, R.id.left_back_ibn);
+        assertTrue(materials.isFinishing());
+
+        // the works page: its capture button offers a picture or a video story
+        FragmentActivity works = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        works.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorksFragment.newInstance(null, null)).commitNow();
+        click(fragmentView(works, WorksFragment.class), R.id.btn_capture_37d);
+        assertStarted(ChoicePublishUGCModeActivity.class);
+    }
 
     @Test
     public void homePage_ownPageIsEditedOthersAreUnfollowedAfterConfirming() throws Exception {

@@ -24,7 +24,10 @@ import android.widget.TextView;
 import net.cydaren.iyd.response.model.LiveNumInfo;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.utils.BtnClickUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.ActivityDetailsDefaultActivity;
+import net.cydaren.iyd.views.activitys.ActivityDetailsExpandActivity;
 import net.cydaren.iyd.views.activitys.ActivityH5Live;
 import net.cydaren.iyd.views.activitys.BindLiveInfoActivity;
 import net.cydaren.iyd.views.activitys.FaceDetectActivity;
@@ -32,12 +35,14 @@ import net.cydaren.iyd.views.activitys.FaceDetectVideoActivity;
 import net.cydaren.iyd.views.activitys.LivePicturesActivity;
 import net.cydaren.iyd.views.activitys.LoginOptsActivity;
 import net.cydaren.iyd.views.activitys.LiveV286Activity;
+import net.cydaren.iyd.views.activitys.MaterialActivity;
 import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
 import net.cydaren.iyd.views.activitys.MySubscribeListActivity;
 import net.cydaren.iyd.views.activitys.RaceAlbumActivityV270;
 import net.cydaren.iyd.views.activitys.RaceAlbumDetailActivity;
 import net.cydaren.iyd.views.activitys.RaceLocationListActivity;
 import net.cydaren.iyd.views.activitys.RunawayLiveActivity;
+import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchResultActivity;
 import net.cydaren.iyd.views.cropImage.CropImageActivity;
 import net.cydaren.iyd.views.fragments.RaceAlbumDetailFragment;
@@ -140,6 +145,39 @@ public class RaceJobsTest {
                 return false;
             }
         });
+    }
+
+    @Test
+    public void j16_olderRaceScreensShareSearchDownloadAndGoBack() throws Exception {
+        Backend.signIn("13800000001");
+        // The older race detail screens, with race 1 as their activity id: share opens the share
+        // panel, the tag search button the tag search, back closes the screen.
+        olderRaceDetail(Robolectric.buildActivity(ActivityDetailsDefaultActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivityDetailsDefaultActivity.class).putExtra(ActivityDetailsDefaultActivity.TAG_ACTIVITY_ID, 1)).setup().get());
+        olderRaceDetail(Robolectric.buildActivity(ActivityDetailsExpandActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ActivityDetailsExpandActivity.class).putExtra(ActivityDetailsExpandActivity.TAG_ACTIVITY_ID, 1)).setup().get());
+
+        // One day's photos (as the race's date album opens them): off Wi-Fi, batch download asks first.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ToggleAcitivyUtil.toMaterialActivity(host, 1, 0, 0, 0, "2024-04-21", MaterialActivity.FromWhere.SINGLEDAY);
+        MaterialActivity day = next(host, MaterialActivity.class);
+        day.findViewById(R.id.batch_down_load).performClick();
+        assertEquals("当前不是WiFi网络，确定继续吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        day.findViewById(R.id.btn_back).performClick();
+        assertTrue(day.isFinishing());
+    }
+
+    private static void olderRaceDetail(Activity detail) throws InterruptedException {
+        Backend.waitUntil("the race", () -> "2024西湖城市马拉松".equals(text(detail, R.id.activity_name_tv)));
+        Thread.sleep(BtnClickUtils.MIN_BREAK_TIME); // share takes one tap in half a second, by the wall clock
+        detail.findViewById(R.id.btn_share).performClick();
+        Backend.waitUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btnShare2WechatInShareDialog) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+        detail.findViewById(R.id.search_button).performClick();
+        assertEquals(SearchPicActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.findViewById(R.id.btn_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

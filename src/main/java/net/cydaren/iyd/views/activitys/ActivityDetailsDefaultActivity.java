@@ -396,7 +396,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.btn_left: {//返回按钮
+            case R.id.btn_back: {//返回按钮
                 // This activity is finished first, and then the parent screen is opened.
                 this.finish();
                 Intent upIntent = NavUtils.getParentActivityIntent(this);
@@ -415,7 +415,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                 }
             }
             break;
-            case R.id.btn_right: {//分享按钮
+            case R.id.btn_share: {//分享按钮
                 // Sharing only works after showActivityDetailInfo has set race.
                 if (race != null) {
                     ShareRaceAlbumStrategy_V254 shareStrategy = new ShareRaceAlbumStrategy_V254(this, this);
@@ -423,19 +423,19 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                 }
             }
             break;
-            case R.id.tv_activities_search_id: {//搜索标题
+            case R.id.search_id: {//搜索标题
                 ToggleAcitivyUtil.toTagSearchActivity(this, activityId);
             }
             break;
-            case R.id.ib_search: {//按标签搜索
+            case R.id.search_button: {//按标签搜索
                 ToggleAcitivyUtil.toTagSearchActivity(this, activityId);
             }
             break;
-            case R.id.ll_story: {//故事列表
+            case R.id.story_layout: {//故事列表
                 ToggleAcitivyUtil.toUGCListActivity(this, race.getTopicId(), race.getUid(), race.getId(), race.getTitle(), storyCount);
             }
             break;
-            case R.id.ll_provider: {//提供者
+            case R.id.provider_ll: {//提供者
                 // The provider list only opens when the last detail response reported at least one
                 // uploader.
                 if (providerCount > 0) {
@@ -446,7 +446,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                 }
             }
             break;
-            case R.id.ib_batch_download: {//批量下载
+            case R.id.batch_download_button: {//批量下载
                 // Login is checked first. On Wi-Fi the download opens directly; on any other
                 // network the user must confirm first.
                 if (LoginManager.isThirdPartyUserLogined()) {
@@ -461,7 +461,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                 }
             }
             break;
-            case R.id.ib_batch_upload: {//上传
+            case R.id.batch_upload_button: {//上传
                 // The same gate as the download button: login, then a Wi-Fi check or confirmation.
                 if (LoginManager.isThirdPartyUserLogined()) {
                     if (NetWorkUtils.isWifiConnected()) {

@@ -352,7 +352,7 @@ public class ActivityDetailsExpandActivity extends BaseActivity implements View.
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.left_Button:
+            case R.id.btn_back:
                 // The page finishes first, then navigates up. If a new task is needed, the parent
                 // back stack is rebuilt; otherwise MainActivity is opened directly.
                 finish();
@@ -368,7 +368,7 @@ public class ActivityDetailsExpandActivity extends BaseActivity implements View.
                     LogCus.w("upIntent == null");
                 }
                 break;
-            case R.id.share_button:
+            case R.id.btn_share:
                 //分享
                 if (race != null) {
                     new ShareRaceAlbumStrategy_V254(this, this).onBtnClicked(race);

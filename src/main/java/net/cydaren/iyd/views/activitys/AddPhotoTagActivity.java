@@ -202,7 +202,7 @@ public class AddPhotoTagActivity extends AppCompatActivity
             case R.id.btn_cancel_addphototag:
                 onBackPressed();
                 break;
-            case R.id.tv_add_new_tag:
+            case R.id.m_tv_new_tag:
                 // 添加标签
                 RecommendTag tag = new RecommendTag(currentTag, 0);
                 // Reuses the selection path with the typed text as the tag name and 0 as the

@@ -168,7 +168,7 @@ public class BrowseDetailActivity extends BaseActivity implements
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.image_button_left:
+            case R.id.btn_back:
                 finish();
                 break;
 
@@ -176,11 +176,11 @@ public class BrowseDetailActivity extends BaseActivity implements
                 //调起视频播放器
                 playVideo(storyInfo.getUrl());
                 break;
-            case R.id.user_photo_id:
+            case R.id.iv_user_photo:
 
                 ToggleAcitivyUtil.toProfileActivity(this, storyInfo.getUid());
                 break;
-            case R.id.downLoad_pic:
+            case R.id.down_load_pic:
 
                 // The popup's choice comes back as a NetworkDownloadStartEveBus event, not as a
                 // return value.

@@ -159,10 +159,10 @@ public class BrowseVideoStoryActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.list_item_story_left_back:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id.list_item_story_left_share:
+            case R.id.btn_share:
                 // Sharing needs the loaded race, because showVideoStoryInfo has already stamped
                 // storyId onto it.
                 if (storyId != -1 && race != null) {
@@ -205,12 +205,12 @@ public class BrowseVideoStoryActivity extends BaseActivity implements View.OnCli
                     playVideo(race.getUrl());
                 }
                 break;
-            case R.id.list_item_header_photo_id:
+            case R.id.iv_user_photo:
                 if (race != null) {
                     ToggleAcitivyUtil.toProfileActivity(BrowseVideoStoryActivity.this, race.getUid());
                 }
                 break;
-            case R.id.list_item_activity_name_text_id:
+            case R.id.activity_name_id:
                 if (race != null) {
                     // With no start time, 0L is passed instead of null.
                     if (race.getStart_time() == null) {

@@ -77,7 +77,7 @@ public class CWACActivity extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
-            case R.id.cb_front:
+            case R.id.cb_front_capture:
                 // A checked box means the front fragment, unchecked the back one.
                 currentFragment = getFragment(isChecked);
                 showFragment(currentFragment);
@@ -116,7 +116,7 @@ public class CWACActivity extends BaseFragmentActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             // This button closes the activity.
-            case R.id.btn_open:
+            case R.id.btn_close_capture_fragment:
                 finish();
                 break;
         }

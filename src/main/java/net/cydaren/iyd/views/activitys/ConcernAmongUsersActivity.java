@@ -104,13 +104,13 @@ public class ConcernAmongUsersActivity extends FragmentActivity implements ViewP
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id.leftBackIbn:
+            case R.id.left_back_ibn:
                 finish();
                 break;
-            case R.id.oneItemTv:
+            case R.id.one_item_tv:
                 viewPager.setCurrentItem(0);
                 break;
-            case R.id.twoItemTv:
+            case R.id.two_item_tv:
                 viewPager.setCurrentItem(1);
                 break;
             default:

@@ -171,7 +171,7 @@ public class LassoOtherActivity extends AppCompatActivity implements View.OnClic
             case R.id.btn_cancel:
                 onBackPressed();
                 break;
-            case R.id.tv_new_tag:
+            case R.id.m_tv_new_tag_195:
                 // The typed name becomes a User with uid -1 and follows the same path as a user
                 // picked from the list.
                 User other = new User(newTagName);

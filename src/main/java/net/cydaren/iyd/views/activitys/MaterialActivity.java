@@ -185,7 +185,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.left_button:
+            case R.id.btn_back:
                 onBackPressed();
                 break;
             case R.id.batchUpLoad:
@@ -216,7 +216,7 @@ public class MaterialActivity extends BaseActivity implements View.OnClickListen
                 }
                 ToggleAcitivyUtil.toUploadNativeVideoPage(MaterialActivity.this, activityId);
                 break;
-            case R.id.batchDownLoad:
+            case R.id.batch_down_load:
                 // Anonymous users are sent to login, and the download page is not opened.
                 if (LoginManager.isAnonymityLogined()) {
                     ToggleAcitivyUtil.toLoginActivity(this, true);

@@ -211,12 +211,12 @@ public class NativeVideoActivity extends BaseActivity implements View.OnClickLis
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.base_btn_left:
+            case R.id.btn_back:
                 finish();
                 break;
             // Only the first selected video is uploaded, however many are selected. Progress
             // starts at 0 on a 0 to 1.0 scale.
-            case R.id.selectVideoNums:
+            case R.id.select_pic_num:
                 if (selectedVideos==null||selectedVideos.size()==0){
                     ToastUtils.show(NativeVideoActivity.this,"亲，你还没有选择素材呢");
                 }else {

@@ -140,7 +140,7 @@ public class PublishUGCActivity extends BaseActivity implements View.OnClickList
                 // stays null.
                 publishAndShare(rgShareToWhich.getCheckedRadioButtonId(), ugcMedia);
                 break;
-            case R.id.btnBack:
+            case R.id.btn_back_1f3:
                 finish();
                 break;
         }

@@ -325,7 +325,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
     public void onClick(View view) {
 
         switch (view.getId()) {
-            case R.id.leftBackIbn:
+            case R.id.left_back_ibn:
                 finish();
                 break;
 

@@ -142,7 +142,7 @@ public class ConcernAmongUsersFragment extends BaseFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.searchLayout:
+            case R.id.search_layout:
                 // A statistics event is reported before the search screen opens.
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(
                         activity, "e33", "e3",

@@ -134,7 +134,7 @@ public class WorksFragment extends Fragment implements View.OnClickListener, Pul
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_capture:
+            case R.id.btn_capture_37d:
                 if (!LoginManager.isThirdPartyUserLogined()) {
                     // Users not logged in through a third party go to login instead of publishing.
                     ToggleAcitivyUtil.toLoginActivity(activity, true);
