@@ -1,5 +1,6 @@
 package net.cydaren.iyd.views.baseview;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.DrawableRes;
 import android.support.v7.app.ActionBar;
@@ -52,15 +53,17 @@ public class BaseActionbarActivity extends AppCompatActivity {
     protected void initCustomActionbar(String title) {
         mActionbar = getSupportActionBar();
         if (mActionbar != null) {
-            LinearLayout bar = new LinearLayout(this);
+            // The bar's own themed context, so the title reads on the bar's colour.
+            Context barContext = mActionbar.getThemedContext();
+            LinearLayout bar = new LinearLayout(barContext);
             bar.setGravity(Gravity.CENTER_VERTICAL);
-            mIvActionbar = new ImageView(this);
-            mTitleView = new TextView(this);
-            mRGHomeTab = new RadioGroup(this);
+            mIvActionbar = new ImageView(barContext);
+            mTitleView = new TextView(barContext);
+            mRGHomeTab = new RadioGroup(barContext);
             mRGHomeTab.setOrientation(LinearLayout.HORIZONTAL);
             String[] tabs = {"作品", "赛事"};
             for (String tab : tabs) {
-                RadioButton button = new RadioButton(this);
+                RadioButton button = new RadioButton(barContext);
                 button.setId(View.generateViewId());
                 button.setText(tab);
                 mRGHomeTab.addView(button);
