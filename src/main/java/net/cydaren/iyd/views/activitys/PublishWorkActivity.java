@@ -117,6 +117,14 @@ public class PublishWorkActivity extends BaseActionbarActivity implements View_P
     }
 
     @Override
+    protected void onDestroy() {
+        // The presenter registered itself when built; a closed page answers no later race choice.
+        EventBus.getDefault().unregister(presenter);
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_publish_work, menu);
         return true;

@@ -800,6 +800,10 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The presenter registered itself when built; a closed page polls no later card order.
+        if (presenter != null && EventBus.getDefault().isRegistered(presenter)) {
+            EventBus.getDefault().unregister(presenter);
+        }
         clearWebViewCache();
     }
 
