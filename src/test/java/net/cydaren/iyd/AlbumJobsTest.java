@@ -42,7 +42,9 @@ import net.cydaren.iyd.views.fragments.AlltimeFragment;
 import net.cydaren.iyd.views.fragments.MomentAndPartnerFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +55,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J42..J48: albums ("moments") and their partners, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
 
@@ -87,7 +93,7 @@ public class AlbumJobsTest {
 
         // Join by invite code: the album opens.
         click(screen, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.invite_code_et)).setText("run888");
         click(dialog, R.id.sure);
@@ -110,7 +116,7 @@ public class AlbumJobsTest {
         // Not yet a member: join the moment.
         View join = album.findViewById(R.id.join_monent_iv);
         assertEquals(View.VISIBLE, join.getVisibility());
-        join.performClick();
+        Backend.tap(join);
         Backend.waitUntil("joined", () -> join.getVisibility() == View.GONE);
         assertEquals("加入时刻成功", ShadowToast.getTextOfLatestToast());
 
@@ -158,7 +164,7 @@ public class AlbumJobsTest {
         // Share one to the WeChat timeline: it is downloaded first, then handed over.
         click(search, R.id.tv_share);
         layOut(found);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(found.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("分享（1/9）", text(search, R.id.tv_go_share));
         click(search, R.id.tv_go_share);
         Intent download = shadowOf(app).getNextStartedService();
@@ -176,7 +182,7 @@ public class AlbumJobsTest {
         grantPicker();
         ConstantlyActivty home = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         click(home, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent));
         CreatMonentActivity create = open(CreatMonentActivity.class, shadowOf(app).getNextStartedActivity());
         // A photographer with a grade 1 membership: the rows of his services are open to him; removing
         // the platform watermark needs grade 2.
@@ -235,7 +241,7 @@ public class AlbumJobsTest {
         VerticalFigureActivity place = open(VerticalFigureActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) place.findViewById(R.id.swipeMenu_recyclerView);
         layOut(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         click(place, R.id.tv_right);
         Backend.waitUntil("the preview", () -> shadowOf(app).peekNextStartedActivity() != null);
         PreviewActivity preview = open(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
@@ -362,9 +368,11 @@ public class AlbumJobsTest {
                 ((android.widget.ImageView) qr.findViewById(R.id.code_time_iv)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // The picture is the code alone: read as such (the finder search misses some codes, by port).
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
-                        bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+                        bitmap.getWidth(), bitmap.getHeight(), pixels))),
+                java.util.Collections.singletonMap(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals(StubServer.start().baseUrl() + "/share/album/3&ichn=skercode", link);
     }
 
@@ -393,7 +401,7 @@ public class AlbumJobsTest {
 
         // A long press on his own star takes it back.
         layOut(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performLongClick();
+        Backend.longTap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem));
         click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
         Backend.waitUntil("unstarred", () -> "取消标星成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("grades", "grade", "3"));
@@ -404,7 +412,7 @@ public class AlbumJobsTest {
         Backend.signIn("13800000002");
         ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         click(screen, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.invite_code_et)).setText("NOPE42");
         click(dialog, R.id.sure);
@@ -494,8 +502,8 @@ public class AlbumJobsTest {
         // Not the creator: his settings are read-only and he may leave.
         assertEquals(View.GONE, info.findViewById(R.id.mone_info_linear).getVisibility());
         click(info, R.id.exit_moment_tv);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backend.waitUntil("left", () -> !isMember(1003, 3));
     }
 
@@ -523,7 +531,7 @@ public class AlbumJobsTest {
         Backend.waitUntil("the photos", () -> photos.getAdapter().getItemCount() == 8);
         assertEquals("摄影师打星数：1/8", text(star, R.id.max_start_tv));
         layOut(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performLongClick();
+        Backend.longTap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem));
         assertEquals("只能取消自己评星的照片哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("grades", "grade", "3"));
     }
@@ -553,9 +561,7 @@ public class AlbumJobsTest {
     private static void check(RecyclerView list, int position) {
         layOut(list);
         View box = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.select_cb);
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
+        Backend.tap(box);
     }
 
     /** Taps a view, as a user does: between two taps the main looper runs (the binders drop a tap until it has). */
@@ -563,7 +569,7 @@ public class AlbumJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View view = screen instanceof android.app.Activity ? ((android.app.Activity) screen).findViewById(id)
                 : screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((View) screen).findViewById(id);
-        view.performClick();
+        Backend.tap(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -590,8 +596,7 @@ public class AlbumJobsTest {
     }
 
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        Backend.laidOut(view);
     }
 
     private static com.google.gson.JsonObject row(String table, String key, String value) {

@@ -82,7 +82,9 @@ import net.cydaren.iyd.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -105,13 +107,16 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows = JigsawVideoStoryJobsTest.TextToastShadow.class)
 public class JigsawVideoStoryJobsTest {
 
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
+
     private static final String TEL = "13800000001"; // uid 1001 in the seed
     private static final String VIDEO_QUERY = "/yundong/cvideo/queryWxOrder.json";
 
     private Application app;
     private StubServer server;
     private Store store;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     /** The URLs of the app's Volley requests whose replies the app has handled. */
     private final List<String> handled = Collections.synchronizedList(new ArrayList<String>());
     private final RequestQueue.RequestFinishedListener<Object> onHandled = r -> handled.add(r.getUrl());
@@ -127,13 +132,9 @@ public class JigsawVideoStoryJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** Screens left open would keep their registrations into the next test. */
     @After
     public void tearDown() {
         RESTClient.getRequestQueue().removeRequestFinishedListener(onHandled);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -148,7 +149,7 @@ public class JigsawVideoStoryJobsTest {
         assertTrue(grid.getAdapter().getItemCount() >= 3);
 
         // nothing picked yet
-        picker.findViewById(R.id.start_photo_tv).performClick();
+        Backend.tap(picker.findViewById(R.id.start_photo_tv));
         assertEquals("请先选择照片", ShadowToast.getTextOfLatestToast());
         idle(); // the screen's buttons take one tap per frame
 
@@ -156,7 +157,7 @@ public class JigsawVideoStoryJobsTest {
         pick(grid, 1);
         TextView start = picker.findViewById(R.id.start_photo_tv);
         assertEquals("开始拼图(2)", start.getText().toString());
-        start.performClick();
+        Backend.tap(start);
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(JigsawPuzzleActivity.class.getName(), next.getComponent().getClassName());
 
@@ -166,14 +167,14 @@ public class JigsawVideoStoryJobsTest {
         Backend.waitUntil("the race footer", () -> rows.getAdapter().getCount() == 3);
 
         // sharing asks for the picture first
-        jigsaw.findViewById(R.id.share_photo_btn).performClick();
+        Backend.tap(jigsaw.findViewById(R.id.share_photo_btn));
         assertEquals("请先下载成功后才能分享照片哦~", ShadowToast.getTextOfLatestToast());
 
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "aiyundong");
         int before = folder.exists() ? folder.listFiles().length : 0;
         View download = jigsaw.findViewById(R.id.download_photo_btn);
         assertTrue(download.isEnabled());
-        download.performClick();
+        Backend.tap(download);
         assertEquals("图片下载中~", ShadowToast.getTextOfLatestToast());
         assertFalse(download.isEnabled());
         toastComesAndGoes(jigsaw); // the picture is saved when the notice has gone
@@ -190,10 +191,10 @@ public class JigsawVideoStoryJobsTest {
 
         // share to WeChat: the stand-in shares nothing, the app reports the failed share
         Backend.advance(Duration.ofSeconds(2)); // the button takes one tap a second
-        jigsaw.findViewById(R.id.share_photo_btn).performClick();
+        Backend.tap(jigsaw.findViewById(R.id.share_photo_btn));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
-        sheet.findViewById(R.id.btnShare2WechatInShareDialog).performClick();
+        Backend.tap(sheet.findViewById(R.id.btnShare2WechatInShareDialog));
         Backend.waitUntil("the share report", () -> shareReport() != null);
         JsonObject report = shareReport();
         assertEquals("0", report.get("status").getAsString());
@@ -213,12 +214,12 @@ public class JigsawVideoStoryJobsTest {
         assertTrue(add.findViewById(R.id.add_photo_iv).isShown());
 
         // no photos yet
-        buy.performClick();
+        Backend.tap(buy);
         assertEquals("请选择要添加的图片", ShadowToast.getTextOfLatestToast());
         idle();
 
         // pick two photos of the race
-        add.findViewById(R.id.add_photo_iv).performClick();
+        Backend.tap(add.findViewById(R.id.add_photo_iv));
         Intent pickIntent = shadowOf(app).getNextStartedActivity();
         SelectVideoPicturesActivity picker = open(SelectVideoPicturesActivity.class, pickIntent);
         RecyclerView grid = picker.findViewById(R.id.recyclerview);
@@ -227,7 +228,7 @@ public class JigsawVideoStoryJobsTest {
         pick(grid, 1);
         TextView done = picker.findViewById(R.id.right_tv);
         assertEquals("完成(2/4)", done.getText().toString());
-        done.performClick();
+        Backend.tap(done);
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.waitUntil("the saved draft", () -> draft(1001, 1).size() == 2);
@@ -238,7 +239,7 @@ public class JigsawVideoStoryJobsTest {
         // make the video: an order for 9.90 yuan goes to WeChat Pay
         idle();
         int before = orders().size();
-        buy.performClick();
+        Backend.tap(buy);
         Backend.waitUntil("the order handed to WeChat", () -> handled("/yundong/cvideo/videoPay.json") > 0);
         assertEquals(before + 1, orders().size());
         JsonObject order = orders().get(orders().size() - 1);
@@ -284,14 +285,14 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("视频:2", text(raceRow, R.id.video_num_tv));
 
         // two videos: the race opens the list of its videos
-        raceRow.findViewById(R.id.my_video_rela).performClick();
+        Backend.tap(raceRow.findViewById(R.id.my_video_rela));
         MyVoideActivity videos = open(MyVoideActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView videoRows = videos.findViewById(R.id.recyclerview);
         Backend.waitUntil("the race's videos", () -> videoRows.getAdapter().getItemCount() == 2);
         assertEquals("2024西湖城市马拉松", ((TextView) videos.findViewById(R.id.tv_title)).getText().toString());
 
         // the made one (the older, listed second) plays
-        row(videoRows, 1).findViewById(R.id.my_video_rela).performClick();
+        Backend.tap(row(videoRows, 1).findViewById(R.id.my_video_rela));
         Intent show = shadowOf(app).getNextStartedActivity();
         assertEquals(video(made).get("batch_no").getAsString(), show.getStringExtra(ShowVideoActivity.BATCH_NO));
         ShowVideoActivity player = open(ShowVideoActivity.class, show);
@@ -300,12 +301,12 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("热血冲线", text(row(templates, 0), R.id.show_video_tv));
         VideoView screen = player.findViewById(R.id.video_view);
         assertEquals(video(made).get("url").getAsString(), shadowOf(screen).getVideoPath());
-        player.findViewById(R.id.play_video_iv).performClick();
+        Backend.tap(player.findViewById(R.id.play_video_iv));
         assertTrue(screen.isPlaying());
         assertFalse(player.findViewById(R.id.play_video_back).isShown());
 
         // the one not paid for is still being made: no player
-        row(videoRows, 0).findViewById(R.id.my_video_rela).performClick();
+        Backend.tap(row(videoRows, 0).findViewById(R.id.my_video_rela));
         ShowVideoActivity waiting = open(ShowVideoActivity.class, shadowOf(app).getNextStartedActivity());
         TextView state = waiting.findViewById(R.id.show_video_state_tv);
         Backend.waitUntil("the state", () -> "视频正在制作中，请稍后再来查看".equals(state.getText().toString()));
@@ -323,46 +324,46 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("导入（0/17)", count.getText().toString());
 
         // nothing chosen yet
-        count.performClick();
+        Backend.tap(count);
         assertEquals("亲，你还没有选择任何图片", ShadowToast.getTextOfLatestToast());
 
         // other materials: the races with photos, by category
-        choice.findViewById(R.id.othr_pic).performClick();
+        Backend.tap(choice.findViewById(R.id.othr_pic));
         idle();
         ExpandableListView races = choice.findViewById(R.id.activity_material_id);
         Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
                 && races.getExpandableListAdapter().getGroupCount() >= 1);
-        View race = races.getExpandableListAdapter().getGroupView(0, true, null, races);
+        View race = Backend.row(races, 0);
         assertEquals("2024西湖城市马拉松", text(race, R.id.activity_name_id));
-        race.findViewById(R.id.show_all_pic_id).performClick();
+        Backend.tap(race.findViewById(R.id.show_all_pic_id));
 
         // all the race's photos: the user picks five
         ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
         GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
         Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
         for (int i = 0; i < 5; i++) {
-            grid.getAdapter().getView(i, null, grid).performClick();
+            Backend.tap(Backend.row(grid, i));
         }
         TextView imported = material.findViewById(R.id.select_pic_num);
         assertEquals("导入（5/17）", imported.getText().toString());
-        imported.performClick();
+        Backend.tap(imported);
         assertTrue(choice.isFinishing());
         Intent create = waitForActivity(CreateStoryActivity.class);
 
         // the story: five pictures, a text, music
         CreateStoryActivity story = open(CreateStoryActivity.class, create);
         ((EditText) story.findViewById(R.id.et_create_stroy_text1)).setText("起跑了");
-        story.findViewById(R.id.iv_create_story_music).performClick();
+        Backend.tap(story.findViewById(R.id.iv_create_story_music));
         ChoiceMusicActivity music = open(ChoiceMusicActivity.class, shadowOf(app).getNextStartedActivity());
         ListView tracks = music.findViewById(R.id.music_listView);
         assertEquals(8, tracks.getAdapter().getCount());
-        View track = tracks.getAdapter().getView(2, null, tracks);
+        View track = Backend.row(tracks, 2);
         assertEquals("悠闲", text(track, R.id.tv_item));
-        track.findViewById(R.id.rb_item).performClick();
-        music.findViewById(R.id.publish_story_music).performClick();
+        Backend.tap(track.findViewById(R.id.rb_item));
+        Backend.tap(music.findViewById(R.id.publish_story_music));
         assertTrue(music.isFinishing());
         idle();
-        story.findViewById(R.id.btn_top_create_story_right).performClick();
+        Backend.tap(story.findViewById(R.id.btn_top_create_story_right));
         Intent publishIntent = waitForActivity(PublishWorkActivity.class);
 
         // publishing asks for a title first
@@ -391,16 +392,16 @@ public class JigsawVideoStoryJobsTest {
         assertTrue(viewer.findViewById(R.id.open_music).isShown());
 
         // its author edits it from the share menu: its five pictures and its text, changed and published again
-        viewer.findViewById(R.id.share_button).performClick();
+        Backend.tap(viewer.findViewById(R.id.share_button));
         Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_edit).performClick();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_edit));
         EditStoryActivity edit = open(EditStoryActivity.class, waitForActivity(EditStoryActivity.class));
         EditText text1 = edit.findViewById(R.id.text1);
         assertEquals("起跑了", text1.getText().toString());
         Backend.waitUntil("the story's pictures", () -> slotPicture(edit, R.id.image_story5) == -1);
         assertEquals(R.drawable.drawingboard_icon_05, slotPicture(edit, R.id.image_story6)); // an empty slot
         text1.setText("冲过终点");
-        edit.findViewById(R.id.publish_story).performClick();
+        Backend.tap(edit.findViewById(R.id.publish_story));
         PublishWorkActivity update = open(PublishWorkActivity.class, waitForActivity(PublishWorkActivity.class));
         assertEquals("我的第一个马拉松", ((EditText) update.findViewById(R.id.etStoryTitle)).getText().toString());
         shadowOf(update).clickMenuItem(R.id.action_publish);
@@ -412,11 +413,11 @@ public class JigsawVideoStoryJobsTest {
 
         // its author deletes it from the share menu
         Thread.sleep(BtnClickUtils.MIN_BREAK_TIME); // the share button takes one tap in half a second, by the wall clock
-        viewer.findViewById(R.id.share_button).performClick();
+        Backend.tap(viewer.findViewById(R.id.share_button));
         Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_delete).performClick();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sharelayout_btn_delete));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitUntil("the story to be deleted", viewer::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(newestStory());
@@ -440,7 +441,7 @@ public class JigsawVideoStoryJobsTest {
         PublishUGCActivity post = open(PublishUGCActivity.class,
                 new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
         ((EditText) post.findViewById(R.id.et_ugccontent_1f6)).setText("冲线瞬间");
-        post.findViewById(R.id.btnDone).performClick();
+        Backend.tap(post.findViewById(R.id.btnDone));
         Backend.waitUntil("the post", post::isFinishing);
         JsonObject posted = newestPhoto();
         assertEquals("冲线瞬间", posted.get("description").getAsString());
@@ -454,11 +455,11 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("1个故事", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         Backend.waitUntil("the user stories", () -> rows.getAdapter() != null && ugcRows(rows).getCount() == 1);
-        View row = ugcRows(rows).getView(0, null, rows);
+        View row = Backend.row(rows, rows.getHeaderViewsCount());
         assertEquals("李跑跑", text(row, R.id.tv_user_name_ugc_list_item));
 
         // its detail
-        row.findViewById(R.id.iv_title_page_ugc_list_item).performClick();
+        Backend.tap(row.findViewById(R.id.iv_title_page_ugc_list_item));
         Intent detailIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(posted.get("id").getAsLong(), detailIntent.getIntExtra(UGCDetailNewActivity.TAG_UGC_Id, 0));
         UGCDetailNewActivity detail = open(UGCDetailNewActivity.class, detailIntent);
@@ -467,9 +468,9 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("李跑跑", ((TextView) detail.findViewById(R.id.user_name_id)).getText().toString());
 
         // publishing from the list offers a picture story or a video story
-        list.findViewById(R.id.btn_capture).performClick();
+        Backend.tap(list.findViewById(R.id.btn_capture));
         ChoicePublishUGCModeActivity mode = open(ChoicePublishUGCModeActivity.class, shadowOf(app).getNextStartedActivity());
-        mode.findViewById(R.id.toPublishPicturesStory).performClick();
+        Backend.tap(mode.findViewById(R.id.toPublishPicturesStory));
         Intent pictures = shadowOf(app).getNextStartedActivity();
         assertEquals(ChoicePictureActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(ChoicePictureActivity.clickPuzzleStory, pictures.getIntExtra(ChoicePictureActivity.TAG_FROM_WHICH_STORY, 0));
@@ -544,7 +545,7 @@ public class JigsawVideoStoryJobsTest {
         Activity picker = open(Activity.class, new Intent());
         ToggleAcitivyUtil.toCreateStoryActivity(picker, 1L, 1L, "2024西湖城市马拉松");
         CreateStoryActivity story = open(CreateStoryActivity.class, shadowOf(app).getNextStartedActivity());
-        story.findViewById(R.id.btn_top_create_story_right).performClick();
+        Backend.tap(story.findViewById(R.id.btn_top_create_story_right));
         assertEquals("照片够5张了吗？拿出满满的诚意来，再加点儿图。", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(story.isFinishing());
@@ -557,7 +558,7 @@ public class JigsawVideoStoryJobsTest {
         StoryDetailActivity viewer = open(StoryDetailActivity.class, shadowOf(app).getNextStartedActivity());
         TextView title = viewer.findViewById(R.id.main_title);
         Backend.waitUntil("the story", () -> "别人的故事".equals(title.getText().toString()));
-        viewer.findViewById(R.id.share_button).performClick();
+        Backend.tap(viewer.findViewById(R.id.share_button));
         Backend.waitUntil("the share menu", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog menu = ShadowDialog.getLatestDialog();
         assertFalse(menu.findViewById(R.id.sharelayout_owner).isShown());
@@ -621,12 +622,7 @@ public class JigsawVideoStoryJobsTest {
 
     /** The view of a list's row, laid out. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
+        return Backend.row(list, position);
     }
 
     /** The drawable a picture slot of the story editor shows, or -1 for a picture from the server. */
@@ -728,7 +724,6 @@ public class JigsawVideoStoryJobsTest {
 
     private <T extends Activity> T open(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
         Backend.waitUntil("the screen " + type.getSimpleName(), () -> true);
         return c.get();
     }
@@ -766,7 +761,7 @@ public class JigsawVideoStoryJobsTest {
 
     /** Ticks the photo at this grid position, as the user taps its check box. */
     private static void pick(RecyclerView grid, int position) {
-        row(grid, position).findViewById(R.id.chk_select).performClick();
+        Backend.tap(row(grid, position).findViewById(R.id.chk_select));
     }
 
     /**

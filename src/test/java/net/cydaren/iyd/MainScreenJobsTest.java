@@ -60,7 +60,9 @@ import net.cydaren.iyd.views.fragments.RecommendedPhotosFragment;
 import net.cydaren.iyd.views.fragments.RecommendedVideoFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +77,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
     private Store store;
@@ -96,10 +102,10 @@ public class MainScreenJobsTest {
     public void startReachesTheMainScreenAndEachTabOpensItsPage() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity agreement = Robolectric.buildActivity(activityClass(launch), launch).setup().get();
-        agreement.findViewById(R.id.but_ok).performClick();
+        Backend.tap(agreement.findViewById(R.id.but_ok));
         Dialog note;
         while ((note = ShadowDialog.getLatestDialog()) != null && note.isShowing()) {
-            ((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Backend.tap(((AlertDialog) note).getButton(DialogInterface.BUTTON_POSITIVE));
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent toLauncher = nextScreen();
@@ -118,15 +124,15 @@ public class MainScreenJobsTest {
         assertTrue(tabFragment(main) instanceof HomePageFragmentV2_60);
         RecyclerView feed = main.findViewById(R.id.recyclerview);
         Backend.waitUntil("the home feed", () -> feed.getAdapter().getItemCount() > 1);
-        main.findViewById(R.id.btnAlbumMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnAlbumMain));
         assertTrue(tabFragment(main) instanceof RecommendedPhotosFragment);
-        main.findViewById(R.id.btnMsgMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnMsgMain));
         assertTrue(tabFragment(main) instanceof RecommendedVideoFragment);
         // A visitor has no camera tab, and the me tab asks him to log in.
         assertEquals(View.GONE, main.findViewById(R.id.btnCameraMain).getVisibility());
-        main.findViewById(R.id.btnProfileMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnProfileMain));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        main.findViewById(R.id.btnHomeMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnHomeMain));
         assertTrue(tabFragment(main) instanceof HomePageFragmentV2_60);
     }
 
@@ -138,16 +144,16 @@ public class MainScreenJobsTest {
         MainV290Activity main = openMain();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.btnCameraMain).getVisibility());
-        main.findViewById(R.id.btnProfileMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnProfileMain));
         assertTrue(tabFragment(main) instanceof PersonalCenterFragment);
         Backend.waitUntil("the profile", () -> "王摄影".equals(text(main, R.id.user_nickname_tv)));
-        main.findViewById(R.id.btnAlbumMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnAlbumMain));
         assertTrue(tabFragment(main) instanceof RecommendedPhotosFragment);
-        main.findViewById(R.id.btnMsgMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnMsgMain));
         assertTrue(tabFragment(main) instanceof RecommendedVideoFragment);
 
         // The camera tab opens the gallery for several pictures.
-        main.findViewById(R.id.btnCameraMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnCameraMain));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
         assertEquals(188, picker.requestCode);
@@ -159,7 +165,7 @@ public class MainScreenJobsTest {
         openMain();
         Dialog notice = waitForDialog("the update notice", "1. 人脸找图更快\n2. 修复已知问题");
 
-        notice.findViewById(R.id.update_now_tv).performClick();
+        Backend.tap(notice.findViewById(R.id.update_now_tv));
         assertFalse(notice.isShowing());
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         long id = app.getSharedPreferences("iyd_preferences", 0).getLong("download_id_of_apk", -1);
@@ -168,7 +174,7 @@ public class MainScreenJobsTest {
 
         // The settings page checks too, and offers the new version (3.2.0) for download.
         SettingV290Activity settings = Robolectric.buildActivity(SettingV290Activity.class).setup().get();
-        settings.findViewById(R.id.layoutCheckUpdate).performClick();
+        Backend.tap(settings.findViewById(R.id.layoutCheckUpdate));
         waitForDialog("the download offer", "新版本安装包大小3.2.0，确定下载吗？");
     }
 
@@ -196,14 +202,14 @@ public class MainScreenJobsTest {
 
         // The first banner names race 1: a click opens its album.
         ViewPager pages = (ViewPager) banner.getChildAt(0);
-        currentPage(pages).performClick();
+        Backend.tap(currentPage(pages));
         Intent album = waitForStarted("the album of the banner's race");
         assertEquals(RaceAlbumActivityV270.class.getName(), album.getComponent().getClassName());
         assertEquals(1, album.getLongExtra("RaceAlbumActivityV270.arg_activity_id", 0));
         // So does a race card.
         races.scrollToPosition(1);
         Backend.advance(Duration.ofMillis(100));
-        races.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_page_poster_rela).performClick();
+        Backend.tap(races.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_page_poster_rela));
         album = shadowOf(app).getNextStartedActivity();
         assertEquals("2024西湖城市马拉松", album.getStringExtra("RaceAlbumActivityV270.title"));
     }
@@ -212,7 +218,7 @@ public class MainScreenJobsTest {
     public void j12_searchRacesByKeywordAndPhotosByBibNumber() throws Exception {
         Backend.signIn("13800000001");
         MainV290Activity main = openMain();
-        main.findViewById(R.id.search_et).performClick();
+        Backend.tap(main.findViewById(R.id.search_et));
         Intent toSearch = shadowOf(app).getNextStartedActivity();
         assertEquals(HomeSearchActivity.class.getName(), toSearch.getComponent().getClassName());
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class, toSearch).setup().get();
@@ -221,15 +227,16 @@ public class MainScreenJobsTest {
         RecyclerView hot = search.findViewById(R.id.hot_serach_lv);
         Backend.waitUntil("the hot keywords", () -> hot.getAdapter() != null && hot.getAdapter().getItemCount() == 4);
 
-        // A keyword finds the race whose title holds it.
-        search.findViewById(R.id.rb_race).performClick();
+        // A keyword finds the race whose title holds it (the tabs show once a search is made).
         search(search, "千岛湖");
+        Backend.tap(search.findViewById(R.id.rb_race));
+        Backend.advance(Duration.ofMillis(200));
         RecyclerView found = search.findViewById(R.id.recyclerAlbumProfile);
         waitForItems("the races found", found, 1);
         assertTrue(texts(found).contains("2024千岛湖越野跑"));
 
         // A bib number finds the races with photos of it.
-        search.findViewById(R.id.rb_game_number).performClick();
+        Backend.tap(search.findViewById(R.id.rb_game_number));
         search(search, "A1001");
         RecyclerView byBib = search.findViewById(R.id.recyclerAlbumProfile);
         waitForItems("the races with photos of A1001", byBib, 1);
@@ -246,7 +253,7 @@ public class MainScreenJobsTest {
     public void j13_photoStreamLikeAndShare() throws Exception {
         Backend.signIn("13800000003");
         MainV290Activity main = openMain();
-        main.findViewById(R.id.btnAlbumMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnAlbumMain));
         View page = tabFragment(main).getView();
         TextView raceName = page.findViewById(R.id.activity_name_tv);
         Backend.waitUntil("the photo stream", () -> raceName.getText().length() > 0);
@@ -257,12 +264,12 @@ public class MainScreenJobsTest {
         }
 
         // Like: the server keeps it and the label says so.
-        page.findViewById(R.id.hot_gray_sp).performClick();
+        Backend.tap(page.findViewById(R.id.hot_gray_sp));
         assertEquals("已点赞", ((TextView) page.findViewById(R.id.hot_gray_tv)).getText().toString());
         Backend.waitUntil("the like on the server", () -> hasRel("like", 1003, newest));
 
         // Share: the photo is downloaded, then the share sheet opens for it.
-        page.findViewById(R.id.share_iv).performClick();
+        Backend.tap(page.findViewById(R.id.share_iv));
         waitForDialog("the share sheet", "分享到");
         List<String> saved = new ArrayList<>();
         for (File folder : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()) {
@@ -276,13 +283,13 @@ public class MainScreenJobsTest {
     @Test
     public void j14_recommendedVideos() throws Exception {
         MainV290Activity main = openMain();
-        main.findViewById(R.id.btnMsgMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnMsgMain));
         RecyclerView videos = tabFragment(main).getView().findViewById(R.id.recyclerview);
         waitForItems("the videos", videos, 1);
         assertTrue(texts(videos).contains("王摄影"));
         assertTrue(texts(videos).contains("2024西湖城市马拉松"));
 
-        videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.racommended_video_shar_iv).performClick();
+        Backend.tap(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.racommended_video_shar_iv));
         waitForDialog("the share sheet", "分享到");
     }
 
@@ -290,7 +297,7 @@ public class MainScreenJobsTest {
     public void j15_uploadGalleryPhotosToAnAlbum() throws Exception {
         Backend.signIn("13800000005");
         MainV290Activity main = openMain();
-        main.findViewById(R.id.btnCameraMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnCameraMain));
         ShadowActivity.IntentForResult picker = shadowOf(main).getNextStartedActivityForResult();
 
         // The user picks one picture of the gallery.
@@ -305,18 +312,18 @@ public class MainScreenJobsTest {
         Backend.waitUntil("the recommended album", () -> !text(publish, R.id.album_name_tv).isEmpty());
 
         // He picks another album on the album page.
-        publish.findViewById(R.id.target_activity_info).performClick();
+        Backend.tap(publish.findViewById(R.id.target_activity_info));
         PublishSearchAlbumActivity albums = Robolectric.buildActivity(PublishSearchAlbumActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = albums.findViewById(R.id.search_album_lv);
         Backend.waitUntil("his albums", () -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
         String chosen = null;
         for (int i = 0; i < list.getAdapter().getCount() && chosen == null; i++) {
-            View row = list.getAdapter().getView(i, null, list);
+            View row = Backend.row(list, i);
             String title = ((TextView) row.findViewById(R.id.album_name_tv)).getText().toString();
             if (!title.equals(text(publish, R.id.album_name_tv))) {
                 chosen = title;
-                row.findViewById(R.id.target_activity_info).performClick();
+                Backend.tap(row.findViewById(R.id.target_activity_info));
             }
         }
         Backend.waitUntil("the chosen album", () -> albums.isFinishing());
@@ -324,7 +331,7 @@ public class MainScreenJobsTest {
         long albumId = raceId(chosen);
 
         // Publish: the upload service takes the picture to the album.
-        publish.findViewById(R.id.right_bank_card).performClick();
+        Backend.tap(publish.findViewById(R.id.right_bank_card));
         Backend.waitUntil("the publish", publish::isFinishing);
         Intent upload = shadowOf(app).getNextStartedService();
         assertEquals(WorkerService.class.getName(), upload.getComponent().getClassName());
@@ -368,8 +375,8 @@ public class MainScreenJobsTest {
         // A keyword that matches nothing shows the empty note.
         Backend.signIn("13800000001");
         HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
-        search.findViewById(R.id.rb_race).performClick();
         search(search, "铁人三项");
+        Backend.tap(search.findViewById(R.id.rb_race));
         Backend.waitUntil("the empty note", () -> {
             View none = search.findViewById(R.id.no_pic_tv);
             return none != null && none.getVisibility() == View.VISIBLE;
@@ -379,10 +386,10 @@ public class MainScreenJobsTest {
     @Test
     public void likeAsVisitorAsksToLogIn() throws Exception {
         MainV290Activity main = openMain();
-        main.findViewById(R.id.btnAlbumMain).performClick();
+        Backend.tap(main.findViewById(R.id.btnAlbumMain));
         View page = tabFragment(main).getView();
         Backend.waitUntil("the photo stream", () -> ((TextView) page.findViewById(R.id.activity_name_tv)).getText().length() > 0);
-        page.findViewById(R.id.hot_gray_sp).performClick();
+        Backend.tap(page.findViewById(R.id.hot_gray_sp));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertEquals("点赞　", ((TextView) page.findViewById(R.id.hot_gray_tv)).getText().toString());
     }
@@ -391,10 +398,10 @@ public class MainScreenJobsTest {
     public void albumSearchWithoutANameIsRefused() throws Exception {
         Backend.signIn("13800000002");
         PublishSearchAlbumActivity albums = Robolectric.buildActivity(PublishSearchAlbumActivity.class).setup().get();
-        albums.findViewById(R.id.search_photo_iv).performClick();
+        Backend.tap(albums.findViewById(R.id.search_photo_iv));
         assertEquals("不输入名称，那可是不行的", ShadowToast.getTextOfLatestToast());
         ((EditText) albums.findViewById(R.id.photo_name_et)).setText("千岛湖");
-        albums.findViewById(R.id.search_photo_iv).performClick();
+        Backend.tap(albums.findViewById(R.id.search_photo_iv));
         ListView list = albums.findViewById(R.id.search_album_lv);
         Backend.waitUntil("the album found", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }

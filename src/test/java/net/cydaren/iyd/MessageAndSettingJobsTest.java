@@ -60,7 +60,9 @@ import net.cydaren.iyd.views.activitys.ShareToFriendsActivity;
 import net.cydaren.iyd.views.activitys.WebviewPageActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +77,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageAndSettingJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private static final String RUNNER = "13800000001";       // uid 1001: a runner, no e-mail, no WeChat
     private static final String PHOTOGRAPHER = "13800000002"; // uid 1002: has a balance
@@ -107,11 +113,11 @@ public class MessageAndSettingJobsTest {
         assertEquals("1", text(center, R.id.tv_msg_subscribe_noread_num));
 
         // The rows open the lists of one type.
-        center.findViewById(R.id.rl_msg_subscribe).performClick();
+        Backend.tap(center.findViewById(R.id.rl_msg_subscribe));
         Intent subscribed = shadowOf(app).getNextStartedActivity();
         assertEquals(CanDeletedNewMessageListActivity.class.getName(), subscribed.getComponent().getClassName());
         assertEquals(5L, subscribed.getLongExtra(CanDeletedNewMessageListActivity.PARAM_MESSAGE_TYPE, 0));
-        center.findViewById(R.id.rl_msg_notice).performClick();
+        Backend.tap(center.findViewById(R.id.rl_msg_notice));
         Intent notices = shadowOf(app).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), notices.getComponent().getClassName());
         MessageListActivity thanks = Robolectric.buildActivity(MessageListActivity.class, notices).setup().get();
@@ -138,7 +144,7 @@ public class MessageAndSettingJobsTest {
         assertTrue("menu open", row.getScrollX() > 0);
         TextView delete = (TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(2)).getChildAt(0);
         assertEquals("删除", delete.getText().toString());
-        delete.performClick();
+        Backend.tap(delete);
         Backend.waitUntil("the message deleted", () -> message(9004) == null);
         Backend.waitUntil("the list emptied", () -> list.getAdapter().getItemCount() == 0);
         assertNotNull(message(9005));
@@ -176,7 +182,7 @@ public class MessageAndSettingJobsTest {
         Switch notice = settings.findViewById(R.id.switch_message_setting_notice);
         Backend.waitUntil("the settings", () -> notice.isChecked() && comment.isChecked());
 
-        userClick(comment);
+        Backend.tap(comment);
         Backend.waitUntil("comments off on the server", () -> pushConfig(1002).get("xg_discuss").getAsLong() == 0);
         assertEquals(1, pushConfig(1002).get("xg_like").getAsLong());
 
@@ -189,7 +195,7 @@ public class MessageAndSettingJobsTest {
         assertFalse(((Switch) again.findViewById(R.id.switchmessage_setting_comment)).isChecked());
 
         // The main switch turns every kind off.
-        userClick(mainSwitch);
+        Backend.tap(mainSwitch);
         Backend.waitUntil("all off on the server", () -> pushConfig(1002).get("xg_enable").getAsLong() == 0);
         JsonObject config = pushConfig(1002);
         for (String kind : new String[]{"xg_like", "xg_discuss", "xg_follow", "xg_subscribe", "xg_thank", "xg_purchase"}) {
@@ -224,7 +230,7 @@ public class MessageAndSettingJobsTest {
         Intent intent = new Intent(app, SettingV290Activity.class).putExtra("uid", 1001L);
         SettingV290Activity settings = Robolectric.buildActivity(SettingV290Activity.class, intent).setup().get();
         assertFalse(text(settings, R.id.tvCacheSize).startsWith("0"));
-        settings.findViewById(R.id.layoutClearCache).performClick();
+        Backend.tap(settings.findViewById(R.id.layoutClearCache));
         assertEquals("0M", text(settings, R.id.tvCacheSize));
         assertFalse(cached.exists());
 
@@ -233,18 +239,18 @@ public class MessageAndSettingJobsTest {
                 {R.id.share_tell, ShareToFriendsActivity.class}, {R.id.account_setting_tv, AccountSettingActivity.class},
                 {R.id.setting_ip, LodingActivity.class}};
         for (Object[] entry : entries) {
-            settings.findViewById((Integer) entry[0]).performClick();
+            Backend.tap(settings.findViewById((Integer) entry[0]));
             assertEquals(((Class<?>) entry[1]).getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             Backend.advance(Duration.ofMillis(10));
         }
 
-        settings.findViewById(R.id.yundong_info).performClick();
+        Backend.tap(settings.findViewById(R.id.yundong_info));
         Intent about = shadowOf(app).getNextStartedActivity();
         assertEquals(AboutIydV290Activity.class.getName(), about.getComponent().getClassName());
         Activity aboutScreen = Robolectric.buildActivity(AboutIydV290Activity.class, about).setup().get();
         assertEquals(app.getString(R.string.about_iyd), aboutScreen.getTitle().toString());
 
-        settings.findViewById(R.id.xieyi_rela).performClick();
+        Backend.tap(settings.findViewById(R.id.xieyi_rela));
         Intent agreementsIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AgreementCenterActivity.class.getName(), agreementsIntent.getComponent().getClassName());
         AgreementCenterActivity agreements = Robolectric.buildActivity(AgreementCenterActivity.class, agreementsIntent).setup().get();
@@ -253,7 +259,7 @@ public class MessageAndSettingJobsTest {
         Backend.waitUntil("the rows laid out", () -> list.findViewHolderForAdapterPosition(0) != null);
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("用户协议", ((TextView) first.findViewById(R.id.membership_agreement_tv)).getText().toString());
-        first.findViewById(R.id.membership_agreement_rela).performClick();
+        Backend.tap(first.findViewById(R.id.membership_agreement_rela));
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebviewPageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("用户协议", page.getStringExtra(WebviewPageActivity.TAG_TITLE));
@@ -264,7 +270,7 @@ public class MessageAndSettingJobsTest {
     public void j70_shareTheAppReachesTheShareService() throws Exception {
         Backend.signIn(RUNNER);
         ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class).setup().get();
-        share.findViewById(R.id.btnShare2Wechat).performClick();
+        Backend.tap(share.findViewById(R.id.btnShare2Wechat));
         // The download link comes from the server; the share stand-in shares nothing.
         Backend.waitUntil("the share result", () -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -278,21 +284,21 @@ public class MessageAndSettingJobsTest {
         assertEquals("点击绑定", text(account, R.id.email_prompt_tv));
 
         // WeChat: the sign-in stand-in signs nobody in.
-        account.findViewById(R.id.wechar_setting_rala).performClick();
+        Backend.tap(account.findViewById(R.id.wechar_setting_rala));
         Backend.waitUntil("the WeChat answer", () -> app.getString(R.string.oauth_login_failed).equals(ShadowToast.getTextOfLatestToast()));
 
-        account.findViewById(R.id.email_prompt_real).performClick();
+        Backend.tap(account.findViewById(R.id.email_prompt_real));
         Intent bindIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(MailboxBindingActivity.class.getName(), bindIntent.getComponent().getClassName());
         MailboxBindingActivity bind = Robolectric.buildActivity(MailboxBindingActivity.class, bindIntent).setup().get();
         assertEquals("绑定邮箱", text(bind, R.id.tv_title));
         String email = "runner@example.org";
         ((EditText) bind.findViewById(R.id.email_et)).setText(email);
-        bind.findViewById(R.id.get_v_code_tv).performClick();
-        Dialogutils.okDialog.findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(bind.findViewById(R.id.get_v_code_tv));
+        Backend.tap(Dialogutils.okDialog.findViewById(R.id.blue_right_text));
         Backend.waitUntil("the e-mail code", () -> store.lastSmsCode(email) != null);
         ((EditText) bind.findViewById(R.id.v_code_et)).setText(store.lastSmsCode(email));
-        bind.findViewById(R.id.mailbox_btn).performClick();
+        Backend.tap(bind.findViewById(R.id.mailbox_btn));
         Backend.waitUntil("the binding", () -> bind.isFinishing());
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals(email, user(1001).get("email").getAsString());
@@ -309,7 +315,7 @@ public class MessageAndSettingJobsTest {
         PhoneNumberSettingActivity change = openPhoneChange(newTel);
         ((EditText) change.findViewById(R.id.old_phonenum_et)).setText(RUNNER);
         ((EditText) change.findViewById(R.id.verification_et)).setText(store.lastSmsCode(newTel));
-        change.findViewById(R.id.phone_btn).performClick();
+        Backend.tap(change.findViewById(R.id.phone_btn));
         Backend.waitUntil("the change", () -> change.isFinishing());
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(newTel, user(1001).get("tel").getAsString());
@@ -327,7 +333,7 @@ public class MessageAndSettingJobsTest {
         confirmCancellation(cancel, tel);
         Backend.waitUntil("the result", () -> dialogTexts().contains("您的账户已注销"));
         assertNull(user(uid));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_button).performClick();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_button));
         assertFalse(LoginManager.isThirdPartyUserLogined());
         assertTrue(cancel.isFinishing());
     }
@@ -351,7 +357,7 @@ public class MessageAndSettingJobsTest {
             LodingActivity loding = Robolectric.buildActivity(LodingActivity.class).setup().get();
             assertEquals("修改BASE_URL", text(loding, R.id.tv_title));
             ((EditText) loding.findViewById(R.id.setting_ip)).setText(" " + otherUrl + " ");
-            loding.findViewById(R.id.setting_btn).performClick();
+            Backend.tap(loding.findViewById(R.id.setting_btn));
             assertTrue(loding.isFinishing());
             assertEquals(otherUrl, PreferencesUtils.getString(app, "base_url", ""));
             assertEquals(otherUrl + "/yundong/statistic/dataStatistics.json",
@@ -398,8 +404,8 @@ public class MessageAndSettingJobsTest {
         // Buy the coupon card: an order is made and handed to WeChat Pay, which pays nothing.
         client.shouldOverrideUrlLoading(web, "buyfreeca:1990-freeca:3:end");
         Dialog pay = ShadowDialog.getLatestDialog();
-        pay.findViewById(R.id.rl_wx_pay).performClick();
-        pay.findViewById(R.id.btn_pay).performClick();
+        Backend.tap(pay.findViewById(R.id.rl_wx_pay));
+        Backend.tap(pay.findViewById(R.id.btn_pay));
         Backend.waitUntil("the order", () -> row("orders", "uid", "1002") != null);
         JsonObject order = row("orders", "uid", "1002");
         assertEquals("freeca", order.get("kind").getAsString());
@@ -427,7 +433,7 @@ public class MessageAndSettingJobsTest {
         // An e-mail binding needs the address and the code first.
         MailboxBindingActivity bind = Robolectric.buildActivity(MailboxBindingActivity.class,
                 new Intent(app, MailboxBindingActivity.class).putExtra(MailboxBindingActivity.TYPE, 5)).setup().get();
-        bind.findViewById(R.id.mailbox_btn).performClick();
+        Backend.tap(bind.findViewById(R.id.mailbox_btn));
         assertTrue(dialogTexts().contains("请输入邮箱号"));
 
         // A wrong code is refused and the number stays.
@@ -435,14 +441,14 @@ public class MessageAndSettingJobsTest {
         PhoneNumberSettingActivity change = openPhoneChange(newTel);
         ((EditText) change.findViewById(R.id.old_phonenum_et)).setText(RUNNER);
         ((EditText) change.findViewById(R.id.verification_et)).setText(wrong(store.lastSmsCode(newTel)));
-        change.findViewById(R.id.phone_btn).performClick();
+        Backend.tap(change.findViewById(R.id.phone_btn));
         Backend.waitUntil("the refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         // The current number must be the account's own.
         Backend.advance(Duration.ofSeconds(2));
         ((EditText) change.findViewById(R.id.old_phonenum_et)).setText("13800000009");
         ((EditText) change.findViewById(R.id.verification_et)).setText(store.lastSmsCode(newTel));
-        change.findViewById(R.id.phone_btn).performClick();
+        Backend.tap(change.findViewById(R.id.phone_btn));
         Backend.waitUntil("the refusal", () -> "当前手机号不正确".equals(ShadowToast.getTextOfLatestToast()));
 
         // A number that belongs to another account asks for a merge.
@@ -450,7 +456,7 @@ public class MessageAndSettingJobsTest {
         PhoneNumberSettingActivity taken = openPhoneChange(PHOTOGRAPHER);
         ((EditText) taken.findViewById(R.id.old_phonenum_et)).setText(RUNNER);
         ((EditText) taken.findViewById(R.id.verification_et)).setText(store.lastSmsCode(PHOTOGRAPHER));
-        taken.findViewById(R.id.phone_btn).performClick();
+        Backend.tap(taken.findViewById(R.id.phone_btn));
         Backend.waitUntil("the merge question", () -> dialogTexts().contains("该手机号已绑定其他账号，请选择要保留的账号信息"));
         assertEquals(RUNNER, user(1001).get("tel").getAsString());
     }
@@ -471,7 +477,7 @@ public class MessageAndSettingJobsTest {
         String before = PreferencesUtils.getString(app, "base_url", "");
         LodingActivity loding = Robolectric.buildActivity(LodingActivity.class).setup().get();
         ((EditText) loding.findViewById(R.id.setting_ip)).setText("   ");
-        loding.findViewById(R.id.setting_btn).performClick();
+        Backend.tap(loding.findViewById(R.id.setting_btn));
         assertEquals("请填写你要修改的base_url", ShadowToast.getTextOfLatestToast());
         assertFalse(loding.isFinishing());
         assertEquals(before, PreferencesUtils.getString(app, "base_url", ""));
@@ -485,9 +491,9 @@ public class MessageAndSettingJobsTest {
                 new Intent(app, PhoneNumberSettingActivity.class)).setup().get();
         assertEquals("更换手机号", text(change, R.id.tv_title));
         ((EditText) change.findViewById(R.id.new_phonenum_et)).setText(newTel);
-        change.findViewById(R.id.verification_btn).performClick();
+        Backend.tap(change.findViewById(R.id.verification_btn));
         String before = store.lastSmsCode(newTel);
-        Dialogutils.okDialog.findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(Dialogutils.okDialog.findViewById(R.id.blue_right_text));
         Backend.waitUntil("the code for " + newTel, () -> {
             String code = store.lastSmsCode(newTel);
             return code != null && !code.equals(before);
@@ -497,14 +503,14 @@ public class MessageAndSettingJobsTest {
 
     /** Verifies the bound phone in the code dialog and confirms the cancellation. */
     private void confirmCancellation(AccountCancellationActivity cancel, String tel) {
-        cancel.findViewById(R.id.next_btn).performClick();
+        Backend.tap(cancel.findViewById(R.id.next_btn));
         Dialog codeDialog = ShadowDialog.getLatestDialog();
-        codeDialog.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(codeDialog.findViewById(R.id.verification_code_tv));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode(tel) != null);
         ((EditText) codeDialog.findViewById(R.id.verification_code_et)).setText(store.lastSmsCode(tel));
-        codeDialog.findViewById(R.id.next_btn).performClick();
+        Backend.tap(codeDialog.findViewById(R.id.next_btn));
         Backend.waitUntil("the confirmation", () -> dialogTexts().contains("注销后账户信息将无法恢复，确定要注销吗？"));
-        Dialogutils.okDialog.findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(Dialogutils.okDialog.findViewById(R.id.blue_right_text));
     }
 
     private static Intent push(String type, String custom) {
@@ -514,13 +520,6 @@ public class MessageAndSettingJobsTest {
                 .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "你订阅的号码有新照片")
                 .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, custom)
                 .putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, 0L);
-    }
-
-    /** A press and a click, as a finger gives (the switches only react to pressed changes). */
-    private static void userClick(View view) {
-        view.setPressed(true);
-        view.performClick();
-        view.setPressed(false);
     }
 
     /** A finger dragging the row from its right edge to its left. */

@@ -60,7 +60,9 @@ import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -77,6 +79,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderTagAndUploadJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
     private Store store;
@@ -100,7 +106,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
         assertEquals("跑友", ((TextView) latest.getChildAt(0)).getText().toString());
         ((EditText) addTag.findViewById(R.id.et_search_add_tag)).setText("补给站");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         Backend.waitUntil("the tag added", addTag::isFinishing);
         assertEquals("添加标签成功", ShadowToast.getTextOfLatestToast());
 
@@ -108,8 +114,8 @@ public class OlderTagAndUploadJobsTest {
         SearchPicActivity search = openTagSearch(1);
         ViewGroup tags = search.findViewById(R.id.container_tagList);
         Backend.waitUntil("the hot tags", () -> withText(tags, "补给站") != null);
-        withText(tags, "补给站").performClick();
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(withText(tags, "补给站"));
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity results = openResults();
         Backend.waitUntil("the tagged photos", () -> resultCount(results) == 1);
         assertEquals("补给站", ((TextView) results.findViewById(R.id.tv_tag2)).getText().toString());
@@ -123,7 +129,7 @@ public class OlderTagAndUploadJobsTest {
         ListAdapter races = listAdapter(label, R.id.to_pullRefresh_main_list);
         Backend.waitUntil("the label's races", () -> races.getCount() == 1);
         assertEquals("2024西湖城市马拉松", ((Race) races.getItem(0)).getTitle());
-        label.findViewById(R.id.story_id).performClick();
+        Backend.tap(label.findViewById(R.id.story_id));
         Backend.waitUntil("the albums tab", () -> listAdapter(label, R.id.to_pull_refresh_main_list) != null);
         ListAdapter albums = listAdapter(label, R.id.to_pull_refresh_main_list);
         Backend.waitUntil("the label's albums", () -> albums.getCount() == 1);
@@ -152,13 +158,13 @@ public class OlderTagAndUploadJobsTest {
 
         // Nothing picked: the upload button only asks for a pick.
         TextView upload = screen.findViewById(R.id.select_pic_num);
-        upload.performClick();
+        Backend.tap(upload);
         assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
 
         // The shot picture is picked and uploaded: the screen hands it to WorkerService and closes.
-        grid.getAdapter().getView(1, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 1));
         assertEquals("上传（1/30）张图片", upload.getText().toString());
-        upload.performClick();
+        Backend.tap(upload);
         assertTrue(screen.isFinishing());
         uploadScreen.pause().stop().destroy();
         Intent service = shadowOf(app).getNextStartedService();
@@ -184,8 +190,8 @@ public class OlderTagAndUploadJobsTest {
         NativeImageActivity imageScreen = imageController.get();
         GridView imageGrid = imageScreen.findViewById(R.id.g_view);
         assertEquals(2, imageGrid.getAdapter().getCount());
-        imageGrid.getAdapter().getView(1, null, imageGrid).performClick();
-        imageScreen.findViewById(R.id.select_pic_num).performClick();
+        Backend.tap(Backend.row(imageGrid, 1));
+        Backend.tap(imageScreen.findViewById(R.id.select_pic_num));
         Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1/1", ((TextView) imageScreen.findViewById(R.id.tv_download_condition)).getText().toString());
         Backend.advance(Duration.ofSeconds(1));
@@ -205,7 +211,7 @@ public class OlderTagAndUploadJobsTest {
         // Signed out: the add button leads to log-in and nothing is sent.
         AddTagActivity signedOut = openAddTag(5004);
         ((EditText) signedOut.findViewById(R.id.et_search_add_tag)).setText("补给站");
-        signedOut.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(signedOut.findViewById(R.id.btn_add_tag));
         assertNotNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, tagRows(5004));
 
@@ -214,10 +220,10 @@ public class OlderTagAndUploadJobsTest {
         AddTagActivity addTag = openAddTag(5001, "起点");
         EditText input = addTag.findViewById(R.id.et_search_add_tag);
         input.setText("  ");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("起点");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         assertEquals("该标签已添加", ShadowToast.getTextOfLatestToast());
         assertEquals(1, tagRows(5001));
 
@@ -225,7 +231,7 @@ public class OlderTagAndUploadJobsTest {
         AddTagActivity onTagged = openAddTag(5003);
         ViewGroup latest = onTagged.findViewById(R.id.container_lastest);
         Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
-        latest.getChildAt(0).performClick();
+        Backend.tap(latest.getChildAt(0));
         Backend.waitUntil("the refusal", () -> "添加标签失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(onTagged.isFinishing());
         assertEquals(1, tagRows(5003));
@@ -239,18 +245,18 @@ public class OlderTagAndUploadJobsTest {
         EditText input = search.findViewById(R.id.et_searchContent);
 
         // Nothing typed or picked, or a comma typed: refused, no result screen.
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("A1001,A1002");
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         assertEquals("搜索内容不能包含逗号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // A tag and a shooting time: only the tagged photo taken in that time.
         input.setText("");
-        withText(tags, "冲线").performClick();
-        withText(tags, "09:30-11:00").performClick();
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(withText(tags, "冲线"));
+        Backend.tap(withText(tags, "09:30-11:00"));
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity results = openResults();
         Backend.waitUntil("the narrowed photos", () -> resultCount(results) == 1);
         GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.m_gv_tag_search_result)).getRefreshableView();
@@ -258,7 +264,7 @@ public class OlderTagAndUploadJobsTest {
 
         // With a bib number too, no photo matches: the empty view shows.
         input.setText("A1004");
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity none = openResults();
         Backend.waitUntil("the empty view instead of the grid", () -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 && none.findViewById(R.id.m_gv_tag_search_result).getVisibility() == View.GONE);
@@ -273,21 +279,21 @@ public class OlderTagAndUploadJobsTest {
         TextView upload = screen.findViewById(R.id.select_pic_num);
 
         // Nothing picked: the camera tile opens the camera screen, which finds no camera.
-        grid.getAdapter().getView(0, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 0));
         Intent camera = shadowOf(app).getNextStartedActivity();
         assertEquals(CWACActivity.class.getName(), camera.getComponent().getClassName());
         Robolectric.buildActivity(CWACActivity.class, camera).setup();
         assertEquals("初始化相机失败", ShadowToast.getTextOfLatestToast());
 
         // With a pick, it first asks to drop the picks; confirming clears them and opens the camera.
-        View picture = grid.getAdapter().getView(1, null, grid);
-        picture.performClick();
+        View picture = Backend.row(grid, 1);
+        Backend.tap(picture);
         assertEquals("上传（1/30）张图片", upload.getText().toString());
-        grid.getAdapter().getView(0, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 0));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("拍摄后将清空已选择的素材，确定继续吗？", shadowOf(ask).getMessage().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         Backend.waitUntil("the picks dropped", () -> "上传（0/30）张图片".equals(upload.getText().toString()));
         assertFalse(((CompoundButton) picture.findViewById(R.id.material_select_status_cb)).isChecked());
         assertEquals(CWACActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -47,7 +47,9 @@ import net.cydaren.iyd.views.activitys.SharingTemplatesActivity;
 import net.cydaren.iyd.views.fragments.AlbumInfoPGCV273Fragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -62,6 +64,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
     private Store store;
@@ -95,18 +101,18 @@ public class PhotoViewJobsTest {
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "1".equals(text(page(viewer, 0), R.id.like_tv)));
 
-        page(viewer, 0).findViewById(R.id.like_operation_ib).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.like_operation_ib));
         assertEquals("2", text(page(viewer, 0), R.id.like_tv));
         Backend.waitUntil("the like on the server", () -> hasRel("like", 1001, 5001));
 
         // "This is me": the claim is kept by the server.
-        page(viewer, 0).findViewById(R.id.collection_ib).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.collection_ib));
         Backend.waitUntil("the claim on the server", () -> hasRel("claim", 1001, 5001));
 
         // Opened again, the viewer shows both from the server; liking again takes the like back.
         MaterialSlidingAroundActivity again = openViewer(0, 5001);
         Backend.waitUntil("photo 5001 again", () -> "2".equals(text(page(again, 0), R.id.like_tv)));
-        page(again, 0).findViewById(R.id.like_operation_ib).performClick();
+        Backend.tap(page(again, 0).findViewById(R.id.like_operation_ib));
         assertEquals("1", text(page(again, 0), R.id.like_tv));
         Backend.waitUntil("the like taken back", () -> !hasRel("like", 1001, 5001));
         assertTrue(hasRel("claim", 1001, 5001));
@@ -120,10 +126,10 @@ public class PhotoViewJobsTest {
         Backend.waitUntil("photo 5001", () -> "王摄影".equals(text(page(viewer, 0), R.id.user_name_tv)));
         View menu = openMoreMenu(viewer);
         assertEquals(View.GONE, menu.findViewById(R.id.delete_tv).getVisibility());
-        menu.findViewById(R.id.report_tv).performClick();
+        Backend.tap(menu.findViewById(R.id.report_tv));
         Backend.waitUntil("the report reasons", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Button privacy = buttonWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "侵犯隐私");
-        privacy.performClick();
+        Backend.tap(privacy);
         Backend.waitUntil("the report", () -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (store) {
             assertEquals(1, store.table("reports").size());
@@ -136,9 +142,9 @@ public class PhotoViewJobsTest {
         MaterialSlidingAroundActivity mine = openViewer(0, 5002);
         Backend.waitUntil("photo 5002", () -> "王摄影".equals(text(page(mine, 0), R.id.user_name_tv)));
         View myMenu = openMoreMenu(mine);
-        myMenu.findViewById(R.id.delete_tv).performClick();
+        Backend.tap(myMenu.findViewById(R.id.delete_tv));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitUntil("the viewer to close", mine::isFinishing);
         assertFalse(photoExists(5002));
 
@@ -155,12 +161,12 @@ public class PhotoViewJobsTest {
         RecyclerView list = photos;
         Backend.waitUntil("the album's photos", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick(); // 5013, by 张跑友
+        Backend.longTap(list.findViewHolderForAdapterPosition(0).itemView); // 5013, by 张跑友
         assertEquals("您不能删除该照片!", ShadowToast.getTextOfLatestToast());
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick(); // 5012, mine
+        Backend.longTap(list.findViewHolderForAdapterPosition(1).itemView); // 5012, mine
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        buttonWithText(album.getWindow().getDecorView(), "删除（1）").performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(buttonWithText(album.getWindow().getDecorView(), "删除（1）"));
         Backend.waitUntil("the album without my photo", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(photoExists(5012));
@@ -172,7 +178,7 @@ public class PhotoViewJobsTest {
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "王摄影".equals(text(page(viewer, 0), R.id.user_name_tv)));
-        page(viewer, 0).findViewById(R.id.share_info_tv).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.share_info_tv));
         SharingTemplatesActivity templates = next(viewer, SharingTemplatesActivity.class);
         assertEquals("2024西湖城市马拉松", text(templates.getWindow().getDecorView(), R.id.tv_title));
 
@@ -180,8 +186,8 @@ public class PhotoViewJobsTest {
         RecyclerView list = templates.findViewById(R.id.recyclerview);
         Backend.waitUntil("the poster templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_rela).performClick();
-        templates.findViewById(R.id.share_btn).performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_rela));
+        Backend.tap(templates.findViewById(R.id.share_btn));
 
         // The poster is saved to the phone, then the share panel opens; WeChat's answer goes back.
         Backend.waitUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -193,7 +199,7 @@ public class PhotoViewJobsTest {
         assertTrue(saved);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals("分享到", text(panel.getWindow().getDecorView(), R.id.tvTitleInShareDialog));
-        panel.findViewById(R.id.btnShare2WechatInShareDialog).performClick();
+        Backend.tap(panel.findViewById(R.id.btnShare2WechatInShareDialog));
         Backend.waitUntil("the share result", () -> callbackWith("topic_info_id=5001&channel=weixin_timeline"));
     }
 
@@ -207,10 +213,10 @@ public class PhotoViewJobsTest {
         Backend.waitUntil("the photos of the point", () -> list.getAdapter().getItemCount() == 3);
 
         layout(list);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Backend.tap(list.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("分享（2/9）", text(screen.getWindow().getDecorView(), R.id.tv_go_share));
-        screen.findViewById(R.id.tv_go_share).performClick();
+        Backend.tap(screen.findViewById(R.id.tv_go_share));
 
         // The two photos are downloaded by the worker service, then handed to WeChat's timeline.
         Intent service = shadowOf(app).getNextStartedService();
@@ -232,13 +238,13 @@ public class PhotoViewJobsTest {
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "王摄影".equals(text(page(viewer, 0), R.id.user_name_tv)));
-        page(viewer, 0).findViewById(R.id.comment_tv).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.comment_tv));
         PictureStoryCommentActivity comments = next(viewer, PictureStoryCommentActivity.class);
         ListView list = comments.findViewById(R.id.lvRootLayoutUGCDetail);
         Backend.waitUntil("the comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
         ((EditText) comments.findViewById(R.id.etCommentUgcDetail)).setText("第一次跑全马，谢谢摄影师");
-        comments.findViewById(R.id.btnPublishCommentUgcDetail).performClick();
+        Backend.tap(comments.findViewById(R.id.btnPublishCommentUgcDetail));
         Backend.waitUntil("my comment", () -> list.getAdapter().getCount() == 2);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 
@@ -248,8 +254,8 @@ public class PhotoViewJobsTest {
         assertEquals("第一次跑全马，谢谢摄影师", text(mine, R.id.tvUGCContentUgcDetailListItem));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.delete_tv).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.delete_tv).getVisibility());
-        mine.findViewById(R.id.delete_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(mine.findViewById(R.id.delete_tv));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text));
         Backend.waitUntil("my comment deleted", () -> list.getAdapter().getCount() == 1);
         synchronized (store) {
             assertEquals(1, store.table("comments").size());
@@ -262,9 +268,9 @@ public class PhotoViewJobsTest {
     public void signedOutUserIsSentToLogInForLikeAndComment() throws Exception {
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "1".equals(text(page(viewer, 0), R.id.like_tv)));
-        page(viewer, 0).findViewById(R.id.like_operation_ib).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.like_operation_ib));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
-        page(viewer, 0).findViewById(R.id.comment_tv).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.comment_tv));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(viewer).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", text(page(viewer, 0), R.id.like_tv));
     }
@@ -293,7 +299,7 @@ public class PhotoViewJobsTest {
         ToggleAcitivyUtil.toMaterialSlidingAroundActivity(host, 5999L, "1");
         MaterialSlidingAroundActivity viewer = next(host, MaterialSlidingAroundActivity.class);
         Backend.waitUntil("the refusal", () -> "照片不存在或已删除".equals(ShadowToast.getTextOfLatestToast()));
-        page(viewer, 0).findViewById(R.id.like_operation_ib).performClick();
+        Backend.tap(page(viewer, 0).findViewById(R.id.like_operation_ib));
         assertEquals("数据异常", ShadowToast.getTextOfLatestToast());
     }
 
@@ -307,7 +313,7 @@ public class PhotoViewJobsTest {
         ListView list = comments.findViewById(R.id.lvRootLayoutUGCDetail);
         Backend.waitUntil("the comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         ((EditText) comments.findViewById(R.id.etCommentUgcDetail)).setText("   ");
-        comments.findViewById(R.id.btnPublishCommentUgcDetail).performClick();
+        Backend.tap(comments.findViewById(R.id.btnPublishCommentUgcDetail));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         Backend.advance(java.time.Duration.ofSeconds(1));
         synchronized (store) {
@@ -323,7 +329,7 @@ public class PhotoViewJobsTest {
         ShareingLoadTimePhotosActivity screen = next(host, ShareingLoadTimePhotosActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerAlbumV260SearchResult);
         Backend.waitUntil("the photos of the point", () -> list.getAdapter().getItemCount() == 3);
-        screen.findViewById(R.id.tv_go_share).performClick();
+        Backend.tap(screen.findViewById(R.id.tv_go_share));
         assertEquals("未选中任何图片", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(app).getNextStartedService());
     }
@@ -360,7 +366,7 @@ public class PhotoViewJobsTest {
     /** Taps the "more" button of the current page and returns the menu it shows. */
     private static View openMoreMenu(MaterialSlidingAroundActivity viewer) {
         ViewPager pager = viewer.findViewById(R.id.containerSearchResultVp);
-        page(viewer, pager.getCurrentItem()).findViewById(R.id.more_ib).performClick();
+        Backend.tap(page(viewer, pager.getCurrentItem()).findViewById(R.id.more_ib));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         return popup.getContentView();
@@ -390,9 +396,7 @@ public class PhotoViewJobsTest {
     }
 
     private static void layout(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
+        Backend.laidOut(list);
     }
 
     private boolean hasRel(String kind, long a, long b) {

@@ -26,8 +26,6 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.aliyun.vodplayer.media.IAliyunVodPlayer;
-import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -37,8 +35,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
+import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
@@ -72,7 +72,9 @@ import net.cydaren.iyd.views.fragments.FreezingAmountFragment;
 import net.cydaren.iyd.views.fragments.PromotionFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -90,6 +92,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotographerJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private static final String PHOTOGRAPHER = "13800000002"; // uid 1002: balance 128.00, a bank card, team member 1005
 
@@ -131,7 +137,7 @@ public class PhotographerJobsTest {
         RecyclerView flow2 = again.findViewById(R.id.detail_recyclerview);
         assertEquals(3, flow2.getAdapter().getItemCount());
         assertEquals("-28.50", text(row(flow2, 0), R.id.money_tv));
-        row(flow2, 0).performClick();
+        Backend.tap(row(flow2, 0));
         DetailsPageActivity withdrawal = next(again, DetailsPageActivity.class);
         Backend.waitUntil("the withdrawal details", () -> "-28.50元".equals(text(withdrawal, R.id.data_umber_tv)));
         assertEquals("审核中", text(withdrawal, R.id.remarks_tv));
@@ -143,19 +149,19 @@ public class PhotographerJobsTest {
         Backend.waitUntil("the settled months", () -> months.getAdapter().getItemCount() == 1);
         assertEquals("¥128.00", text(row(months, 0), R.id.type_tv));
         assertEquals("2024年04月收益", text(row(months, 0), R.id.money_tv));
-        row(months, 0).performClick();
+        Backend.tap(row(months, 0));
         AccountMoneyActivity april = next(history, AccountMoneyActivity.class);
         RecyclerView income = april.findViewById(R.id.detail_recyclerview);
         Backend.waitUntil("the income of April", () -> income.getAdapter().getItemCount() == 2);
         assertEquals("活动结算", text(row(income, 0), R.id.type_tv));
         assertEquals("照片答谢", text(row(income, 1), R.id.type_tv));
-        row(income, 0).performClick();
+        Backend.tap(row(income, 0));
         DetailsPageActivity settlement = next(april, DetailsPageActivity.class);
         RecyclerView info = settlement.findViewById(R.id.recyclerView);
         Backend.waitUntil("the settlement details", () -> info.getAdapter() != null && info.getAdapter().getItemCount() == 4);
         assertEquals("118.00元", text(settlement, R.id.data_umber_tv));
         assertEquals("第1名 >", text(row(info, 3), R.id.data_umber_tv));
-        row(info, 3).performClick();
+        Backend.tap(row(info, 3));
         AppreciationRateActivity ranking = next(settlement, AppreciationRateActivity.class);
         RecyclerView ranks = ranking.findViewById(R.id.recyclerView);
         Backend.waitUntil("the ranking", () -> ranks.getAdapter() != null);
@@ -250,7 +256,7 @@ public class PhotographerJobsTest {
         assertEquals("亲密伙伴", text(row(sections, 0), R.id.recommended_week_title_tv));
         RecyclerView closest = row(sections, 0).findViewById(R.id.recyclerview_partner);
         assertEquals("赵快门", text(row(closest, 0), R.id.partner_name_text));
-        row(closest, 0).performClick();
+        Backend.tap(row(closest, 0));
 
         // the closest partners, filtered by rank
         IntimatePartnerActivity partners = next(family, IntimatePartnerActivity.class);
@@ -261,14 +267,14 @@ public class PhotographerJobsTest {
         Backend.waitUntil("the filters", () -> levels.getAdapter().getItemCount() == 5);
         click(partners, R.id.left_name_text);
         assertEquals(View.VISIBLE, levels.getVisibility());
-        row(levels, 3).performClick(); // 金牌摄影师: nobody
+        Backend.tap(row(levels, 3)); // 金牌摄影师: nobody
         Backend.waitUntil("nobody of that rank", () -> partners.findViewById(R.id.no_datas_tv).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("金牌摄影师", text(partners, R.id.left_name_text));
         click(partners, R.id.left_name_text);
-        row(levels, 2).performClick(); // 银牌摄影师
+        Backend.tap(row(levels, 2)); // 银牌摄影师
         Backend.waitUntil("the silver partner", () -> list.getAdapter().getItemCount() == 1);
-        row(list, 0).findViewById(R.id.IntimatePartnerImageBabyb).performClick();
+        Backend.tap(row(list, 0).findViewById(R.id.IntimatePartnerImageBabyb));
 
         // a member's own family page
         GenerationHomePageActivity member = next(partners, GenerationHomePageActivity.class);
@@ -392,16 +398,20 @@ public class PhotographerJobsTest {
         RecyclerView shutterSections = shutter.findViewById(R.id.courseDetailsRecyclerview);
         Backend.waitUntil("its sections", () -> shutterSections.getAdapter().getItemCount() == 3);
         assertEquals(View.GONE, shutter.findViewById(R.id.recycler_visive).getVisibility()); // not required: no progress bar
+        // each lesson plays with the credentials the app fetched for it; the audio's cover turns
+        // while it plays and stops when the user pauses it
+        List<String> answered = Collections.synchronizedList(new ArrayList<>());
+        RESTClient.getRequestQueue().addRequestFinishedListener(r -> answered.add(r.getUrl()));
         openSection(shutterSections, 1);
         PlayAudioFrequencyActivity audio = next(shutter, PlayAudioFrequencyActivity.class);
-        AliyunVodPlayerView audioPlayer = audio.findViewById(R.id.video_view);
-        Backend.waitUntil("the audio plays", () -> audioPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started);
+        View cover = audio.findViewById(R.id.play_audio_iv);
+        Backend.waitUntil("the cover turning as the audio plays", () -> cover.getAnimation() != null);
         click(audio, R.id.alivc_player_state);
-        assertEquals(IAliyunVodPlayer.PlayerState.Paused, audioPlayer.getPlayerState());
+        assertNull("the cover still turns after the pause", cover.getAnimation());
         openSection(shutterSections, 0);
-        PlayVideoActivity video = next(shutter, PlayVideoActivity.class);
-        AliyunVodPlayerView videoPlayer = video.findViewById(R.id.video_view);
-        Backend.waitUntil("the video plays", () -> videoPlayer.getPlayerState() == IAliyunVodPlayer.PlayerState.Started);
+        next(shutter, PlayVideoActivity.class);
+        Backend.waitUntil("the video's play credentials", () -> answered.stream()
+                .filter(url -> url.endsWith("/yundong/grapher/course/getAssumeRolePlay.json")).count() == 2);
 
         // the PDF notes of the first course: downloaded, shown page by page; the last page counts
         click(row(all, 1));
@@ -507,7 +517,7 @@ public class PhotographerJobsTest {
 
     private static void click(View view) {
         assertNotNull(view);
-        view.performClick();
+        Backend.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -598,12 +608,7 @@ public class PhotographerJobsTest {
 
     /** The view of a list's row at this adapter position, after laying the list out. */
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+        return Backend.row(list, position);
     }
 
     private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {

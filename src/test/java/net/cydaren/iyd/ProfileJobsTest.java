@@ -74,7 +74,9 @@ import net.cydaren.iyd.views.fragments.SynopsisFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +89,10 @@ import org.robolectric.shadows.ShadowToast;
 /** The profile jobs: personal center, home pages, profile editing, follows and my photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     /** The app's Volley requests queued and not yet answered (see settle). */
     private final AtomicInteger requests = new AtomicInteger();
@@ -221,7 +227,7 @@ public class ProfileJobsTest {
         // a sample work from the gallery
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        works.getAdapter().getView(0, null, works).findViewById(R.id.fl_add).performClick();
+        Backend.tap(Backend.row(works, 0).findViewById(R.id.fl_add));
         pick(info, picture("work1.png"));
         Backend.waitUntil("the uploaded work", () -> works.getAdapter().getCount() == 2);
 
@@ -236,7 +242,7 @@ public class ProfileJobsTest {
         assertEquals("尼康-D850", text(again, R.id.tv_selected_camera));
         assertEquals("尼康-AF-S 70-200mm f/2.8", text(again, R.id.tv_selected_lens));
         assertEquals(2, saved.getAdapter().getCount());
-        saved.getAdapter().getView(0, null, saved).findViewById(R.id.iv_delete).performClick();
+        Backend.tap(Backend.row(saved, 0).findViewById(R.id.iv_delete));
         Backend.waitUntil("the deleted work", () -> saved.getAdapter().getCount() == 1);
         assertEquals(0, rows("products", "uid", 1002).size());
     }
@@ -261,9 +267,7 @@ public class ProfileJobsTest {
         SettingDataActivity data = Robolectric.buildActivity(SettingDataActivity.class).setup().get();
         Switch downloads = data.findViewById(R.id.download_num_st);
         Backend.waitUntil("the switches", downloads::isChecked);
-        downloads.setPressed(true);
-        downloads.performClick();
-        downloads.setPressed(false);
+        Backend.tap(downloads);
         Backend.waitUntil("the saved choice", () -> rows("displayStatus", "uid", 1002).get(0).get("downCountStatus").getAsLong() == 0);
         SettingDataActivity again = Robolectric.buildActivity(SettingDataActivity.class).setup().get();
         Switch uploads = again.findViewById(R.id.upload_num_st);
@@ -285,7 +289,7 @@ public class ProfileJobsTest {
         RecyclerView albumList = albums.findViewById(R.id.recyclerview);
         Backend.waitUntil("the albums", () -> albumList.getAdapter().getItemCount() == 2);
         View thousandIsles = itemWithText(albumList, "2024千岛湖越野跑");
-        thousandIsles.findViewById(R.id.ablum_select_cb).performClick();
+        Backend.tap(thousandIsles.findViewById(R.id.ablum_select_cb));
         // a row opens my shots of that album, with their counts
         click(thousandIsles, R.id.ablum_rela);
         Intent shots = assertStarted(MyshootActivity.class);
@@ -312,8 +316,8 @@ public class ProfileJobsTest {
                 assertStarted(SetSelectedPhotoActivity.class)).setup().get();
         RecyclerView photos = pickPhotos.findViewById(R.id.recyclerview);
         Backend.waitUntil("the album's photos", () -> photos.getAdapter().getItemCount() == 3);
-        item(photos, 0).findViewById(R.id.iv_check_photo).performClick();
-        item(photos, 1).findViewById(R.id.iv_check_photo).performClick();
+        Backend.tap(item(photos, 0).findViewById(R.id.iv_check_photo));
+        Backend.tap(item(photos, 1).findViewById(R.id.iv_check_photo));
         assertEquals("2/200", text(pickPhotos, R.id.select_num_tv));
         click(pickPhotos, R.id.right_bank_card);
         Backend.waitUntil("the featured photos", pickPhotos::isFinishing);
@@ -323,7 +327,7 @@ public class ProfileJobsTest {
         SelectPhotoActivity featured = Robolectric.buildActivity(SelectPhotoActivity.class).setup().get();
         RecyclerView featuredList = featured.findViewById(R.id.recyclerview);
         Backend.waitUntil("two featured photos", () -> featuredList.getAdapter().getItemCount() == 2);
-        item(featuredList, 0).findViewById(R.id.selected_photo_iv).performLongClick();
+        Backend.longTap(item(featuredList, 0).findViewById(R.id.selected_photo_iv));
         click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
         Backend.waitUntil("one featured photo", () -> featuredList.getAdapter().getItemCount() == 1);
         assertEquals(1, rows("rel", "a", 1005).stream().filter(r -> "selectedPhoto".equals(r.get("kind").getAsString())).count());
@@ -410,7 +414,7 @@ public class ProfileJobsTest {
         // a member protects the album's photos
         assertEquals(View.VISIBLE, thanked.findViewById(R.id.setting_tv).getVisibility());
         click(thanked, R.id.setting_tv);
-        ((CompoundButton) thanked.findViewById(R.id.open_sb)).setChecked(true);
+        Backend.tap(thanked.findViewById(R.id.open_sb));
         Backend.waitUntil("the protection", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("rel", "a", 1003).stream().filter(r -> "safeguard".equals(r.get("kind").getAsString())
                 && r.get("b").getAsLong() == 1).count());
@@ -460,7 +464,7 @@ public class ProfileJobsTest {
         CommonPhotoManagementActivity faces = Robolectric.buildActivity(CommonPhotoManagementActivity.class).setup().get();
         RecyclerView faceList = faces.findViewById(R.id.recyclerView);
         Backend.waitUntil("my face photos", () -> faceList.getAdapter().getItemCount() == 2);
-        item(faceList, 0).findViewById(R.id.common_photo_close).performClick();
+        Backend.tap(item(faceList, 0).findViewById(R.id.common_photo_close));
         Backend.waitUntil("the deletion", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, faceList.getAdapter().getItemCount());
         assertEquals(1, rows("faceProfiles", "uid", 1001).size());
@@ -470,7 +474,7 @@ public class ProfileJobsTest {
         CompoundButton hide = protection.findViewById(R.id.open_sb);
         settle("the protection state");
         assertTrue(!hide.isChecked());
-        hide.setChecked(true);
+        Backend.tap(hide);
         Backend.waitUntil("protection on", () -> rows("rel", "a", 1001).stream()
                 .anyMatch(r -> "safeguard".equals(r.get("kind").getAsString()) && r.get("b").getAsLong() == -1));
         PhotoPresentationManagActivity again = Robolectric.buildActivity(PhotoPresentationManagActivity.class).setup().get();
@@ -599,7 +603,7 @@ public class ProfileJobsTest {
         SetSelectedPhotoActivity pick = Robolectric.buildActivity(SetSelectedPhotoActivity.class, intent).setup().get();
         RecyclerView photos = pick.findViewById(R.id.recyclerview);
         Backend.waitUntil("his photos", () -> photos.getAdapter().getItemCount() == 6);
-        checked(photos).get(0).performClick();
+        Backend.tap(checked(photos).get(0));
         assertEquals(1, checked(photos).size());
         assertEquals("1/200", text(pick, R.id.select_num_tv));
         click(pick, R.id.right_bank_card);
@@ -612,7 +616,7 @@ public class ProfileJobsTest {
         Backend.waitUntil("his album", () -> list.getAdapter().getItemCount() == 1);
         CompoundButton box = item(list, 0).findViewById(R.id.ablum_select_cb);
         assertTrue(box.isChecked());
-        box.performClick();
+        Backend.tap(box);
         click(albums, R.id.right_bank_card);
         Backend.waitUntil("the save", albums::isFinishing);
         assertEquals(0, rows("rel", "a", 1002).stream().filter(r -> "selectedAlbum".equals(r.get("kind").getAsString())).count());
@@ -632,7 +636,7 @@ public class ProfileJobsTest {
     private static void click(View root, int id) {
         View view = root.findViewById(id);
         assertTrue("no view " + id, view != null);
-        view.performClick();
+        Backend.tap(view);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -647,22 +651,12 @@ public class ProfileJobsTest {
     /** Taps the view with this id in the item at position of the dialog's grid. */
     private static void tapItem(Dialog dialog, int id, int position) {
         GridView grid = dialog.findViewById(R.id.gridview_items);
-        grid.getAdapter().getView(position, null, grid).findViewById(id).performClick();
+        Backend.tap(Backend.row(grid, position).findViewById(id));
     }
 
     /** The item view at position of a list, laid out if the list has not been yet. */
     private static View item(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            list.scrollToPosition(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 480, 4000);
-            holder = list.findViewHolderForAdapterPosition(position);
-        }
-        assertTrue("no item " + position, holder != null);
-        return holder.itemView;
+        return Backend.row(list, position);
     }
 
     /** The check marks of a photo picker's items that show "picked". */

@@ -72,12 +72,13 @@ import net.cydaren.iyd.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -93,13 +94,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseJobsTest {
 
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
+
     private static final String TEL = "13800000001"; // uid 1001 in the seed
 
     private static final String ORDER_QUERY = "/yundong/wx/wxorderQuery.json";
 
     private Application app;
     private Store store;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     /** The URLs of the app's Volley requests whose replies the app has handled. */
     private final List<String> handled = Collections.synchronizedList(new ArrayList<String>());
     private final RequestQueue.RequestFinishedListener<Object> onHandled = r -> handled.add(r.getUrl());
@@ -112,13 +116,9 @@ public class PurchaseJobsTest {
         RESTClient.getRequestQueue().addRequestFinishedListener(onHandled);
     }
 
-    /** Screens left open would keep their EventBus registrations into the next test. */
     @After
     public void tearDown() {
         RESTClient.getRequestQueue().removeRequestFinishedListener(onHandled);
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy();
-        }
     }
 
     @Test
@@ -134,13 +134,13 @@ public class PurchaseJobsTest {
         assertEquals("合计：0元(0/2)", total.getText().toString());
 
         // nothing chosen: the app asks for a choice
-        list.findViewById(R.id.tv_go_pay).performClick();
+        Backend.tap(list.findViewById(R.id.tv_go_pay));
         assertEquals("请选择要购买的图片", ShadowToast.getTextOfLatestToast());
 
-        ((CheckBox) list.findViewById(R.id.checkbox_select_all)).performClick();
+        Backend.tap(list.findViewById(R.id.checkbox_select_all));
         assertEquals("合计：20元(2/2)", total.getText().toString());
         Backend.advance(Duration.ofSeconds(2)); // the pay button ignores a second tap within a second
-        JsonObject order = payWithWeChat("/yundong/wx/orderPayment.json", () -> list.findViewById(R.id.tv_go_pay).performClick());
+        JsonObject order = payWithWeChat("/yundong/wx/orderPayment.json", () -> Backend.tap(list.findViewById(R.id.tv_go_pay)));
         assertEquals(2000, order.get("total_fee").getAsLong());
         assertEquals(0, order.get("status").getAsLong());
         String tradeNo = order.get("out_trade_no").getAsString();
@@ -164,8 +164,8 @@ public class PurchaseJobsTest {
         Backend.waitUntil("the bought photos", () -> num.getText().toString().equals("您已成功购买2张照片"));
 
         // download both: WorkerService saves them where DownloadWorkman puts them
-        ((CheckBox) success.findViewById(R.id.chk_download_select_all)).performClick();
-        success.findViewById(R.id.rl_download_operation).performClick();
+        Backend.tap(success.findViewById(R.id.chk_download_select_all));
+        Backend.tap(success.findViewById(R.id.rl_download_operation));
         assertEquals("开始下载", ShadowToast.getTextOfLatestToast());
         File folder = runDownloads();
         assertEquals(2, folder.listFiles().length);
@@ -194,13 +194,13 @@ public class PurchaseJobsTest {
         Backend.waitUntil("the photos to thank for", () -> rows.getAdapter().getItemCount() == 2);
         TextView price = list.findViewById(R.id.discount_price_tv);
         Backend.waitUntil("the discount rules", () -> price.getText().toString().startsWith("批量答谢低至"));
-        ((CheckBox) list.findViewById(R.id.checkbox_select_all)).performClick();
+        Backend.tap(list.findViewById(R.id.checkbox_select_all));
         assertEquals("18.00元", price.getText().toString()); // 2 x 10 yuan at 9折
 
-        list.findViewById(R.id.tv_go_thanks).performClick();
+        Backend.tap(list.findViewById(R.id.tv_go_thanks));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_wx_pay).performClick();
-        JsonObject order = payWithWeChat("/yundong/wx/rewardMany.json", () -> sheet.findViewById(R.id.btn_pay).performClick());
+        Backend.tap(sheet.findViewById(R.id.rl_wx_pay));
+        JsonObject order = payWithWeChat("/yundong/wx/rewardMany.json", () -> Backend.tap(sheet.findViewById(R.id.btn_pay)));
         assertEquals(1800, order.get("total_fee").getAsLong());
         String tradeNo = order.get("out_trade_no").getAsString();
 
@@ -229,10 +229,10 @@ public class PurchaseJobsTest {
         TextView coupon = detail.findViewById(R.id.tv_pay_freeca);
         Backend.waitUntil("the coupon button", () -> "开通福利卡".equals(coupon.getText().toString()));
 
-        detail.findViewById(R.id.original_graph_rela).performClick();
-        detail.findViewById(R.id.tv_download_or_thanks_pay).performClick();
+        Backend.tap(detail.findViewById(R.id.original_graph_rela));
+        Backend.tap(detail.findViewById(R.id.tv_download_or_thanks_pay));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        JsonObject order = payWithWeChat("/yundong/wx/rewardOne", () -> sheet.findViewById(R.id.btn_pay).performClick());
+        JsonObject order = payWithWeChat("/yundong/wx/rewardOne", () -> Backend.tap(sheet.findViewById(R.id.btn_pay)));
         assertEquals("thank", order.get("kind").getAsString());
         assertEquals(1000, order.get("total_fee").getAsLong());
         weChatSaysPaidServerSaysNot(ORDER_QUERY);
@@ -243,7 +243,7 @@ public class PurchaseJobsTest {
         waitWithClock("the original to be granted", () -> "恭喜你获得原图！".equals(got.getText().toString()));
         TextView original = detail.findViewById(R.id.surplus_dow_photo_tv);
         assertEquals("下载原图", original.getText().toString());
-        original.performClick();
+        Backend.tap(original);
         Backend.waitUntil("the original", () -> "原图已经下载成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, folder.listFiles().length);
 
@@ -252,7 +252,7 @@ public class PurchaseJobsTest {
         PictureDownLoadDetailActivity next = open(PictureDownLoadDetailActivity.class, shadowOf(app).getNextStartedActivity());
         TextView nextCoupon = next.findViewById(R.id.tv_pay_freeca);
         Backend.waitUntil("the coupon button", () -> "开通福利卡".equals(nextCoupon.getText().toString()));
-        nextCoupon.performClick();
+        Backend.tap(nextCoupon);
         Intent page = waitForActivity(WebviewPageActivity.class);
         assertTrue(page.getStringExtra(WebviewPageActivity.TAG_URL).endsWith("&uid=1001"));
         WebviewPageActivity h5 = open(WebviewPageActivity.class, page);
@@ -260,7 +260,7 @@ public class PurchaseJobsTest {
         // the page asks the app to pay 19.90 yuan for coupon card 1
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "buyfreeca:1990-card:1:");
         Dialog cardSheet = ShadowDialog.getLatestDialog();
-        JsonObject card = payWithWeChat("/yundong/wx/userBuyFreeca", () -> cardSheet.findViewById(R.id.btn_pay).performClick());
+        JsonObject card = payWithWeChat("/yundong/wx/userBuyFreeca", () -> Backend.tap(cardSheet.findViewById(R.id.btn_pay)));
         assertEquals("freeca", card.get("kind").getAsString());
         assertEquals(1990, card.get("total_fee").getAsLong());
         String cardQuery = "/yundong/wx/freecaOrderQuery.json";
@@ -271,7 +271,7 @@ public class PurchaseJobsTest {
         assertTrue(store.markOrderPaid(card.get("out_trade_no").getAsString()));
         waitWithClock("the coupons", () -> "使用原图券下原图(0/3)".equals(nextCoupon.getText().toString()));
         int count = orders().size();
-        nextCoupon.performClick();
+        Backend.tap(nextCoupon);
         TextView nextGot = next.findViewById(R.id.success_infor_tv);
         Backend.waitUntil("the original for a coupon", () -> "恭喜你获得原图！".equals(nextGot.getText().toString()));
         assertEquals(count, orders().size()); // the coupon paid for it: no new order
@@ -288,16 +288,14 @@ public class PurchaseJobsTest {
         Backend.waitUntil("the point's photos", () -> grid.getAdapter().getItemCount() == 3);
         assertEquals("2024西湖城市马拉松", ((TextView) screen.findViewById(R.id.tv_title)).getText().toString());
 
-        screen.findViewById(R.id.tv_go_download).performClick();
+        Backend.tap(screen.findViewById(R.id.tv_go_download));
         assertEquals("未选中任何图片", ShadowToast.getTextOfLatestToast());
 
         CheckBox all = screen.findViewById(R.id.chk_download_select_all);
-        all.setPressed(true); // a finger on the box: the screen ignores changes made by code
-        all.performClick();
-        all.setPressed(false);
+        Backend.tap(all); // a finger on the box: the screen ignores changes made by code
         TextView go = screen.findViewById(R.id.tv_go_download);
         assertEquals("免费下载\n共3张", go.getText().toString());
-        go.performClick();
+        Backend.tap(go);
         assertEquals("高清照片正在下载", ShadowToast.getTextOfLatestToast());
 
         // the thank list takes the chosen photos and saves their HD pictures
@@ -331,7 +329,7 @@ public class PurchaseJobsTest {
         Backend.waitUntil("the packages", () -> prices.getAdapter().getItemCount() == 2);
 
         // the first package (one year) is chosen
-        JsonObject order = payWithWeChat("/yundong/wx/saveMembershipOrderInfo.json", () -> page.findViewById(R.id.vip_btn).performClick());
+        JsonObject order = payWithWeChat("/yundong/wx/saveMembershipOrderInfo.json", () -> Backend.tap(page.findViewById(R.id.vip_btn)));
         assertEquals("member", order.get("kind").getAsString());
         assertEquals(12000, order.get("total_fee").getAsLong());
 
@@ -369,7 +367,7 @@ public class PurchaseJobsTest {
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("赞助商请你免费下载这张照片", ((TextView) offer.findViewById(R.id.prompt_message)).getText().toString());
-        offer.findViewById(R.id.tv_button).performClick();
+        Backend.tap(offer.findViewById(R.id.tv_button));
         Backend.waitUntil("the sponsor's note", () -> "本场照片由赛事赞助商请你免费下载".equals(ShadowToast.getTextOfLatestToast()));
         // the detail screen hears of it and shows the original as obtained, with no order made
         Backend.waitUntil("the sponsored original", () -> "恭喜你获得原图！".equals(got.getText().toString()));
@@ -399,8 +397,8 @@ public class PurchaseJobsTest {
         PurchaseSuccessActivity success = open(PurchaseSuccessActivity.class, shadowOf(app).getNextStartedActivity());
         TextView num = success.findViewById(R.id.tv_purchase_num);
         Backend.waitUntil("the bought photos", () -> "您已成功购买1张照片".equals(num.getText().toString()));
-        ((CheckBox) success.findViewById(R.id.chk_download_select_all)).performClick();
-        success.findViewById(R.id.print_relative).performClick();
+        Backend.tap(success.findViewById(R.id.chk_download_select_all));
+        Backend.tap(success.findViewById(R.id.print_relative));
 
         FillInInformationActivity form = open(FillInInformationActivity.class, waitForActivity(FillInInformationActivity.class));
         EditText name = form.findViewById(R.id.fill_in_information_name_et);
@@ -413,21 +411,21 @@ public class PurchaseJobsTest {
 
         // no province chosen yet: the form says so
         Button pay = form.findViewById(R.id.fill_in_information_ensure_btn);
-        pay.performClick();
+        Backend.tap(pay);
         assertEquals("请选择省市！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.prompt_message)).getText().toString());
 
         // the city picker: 浙江省 / 杭州, whose freight is the home rate (8 yuan for up to 10 prints)
-        form.findViewById(R.id.select_address_tv).performClick();
+        Backend.tap(form.findViewById(R.id.select_address_tv));
         Dialog picker = ShadowDialog.getLatestDialog();
         WheelView provinces = picker.findViewById(R.id.citypicker_province_wv);
         provinces.setCurrentItem(3); // the user turns the wheel to 浙江省
-        picker.findViewById(R.id.citypicker_confirm_tv).performClick();
+        Backend.tap(picker.findViewById(R.id.citypicker_confirm_tv));
         assertEquals("浙江省.杭州市", ((TextView) form.findViewById(R.id.select_address_tv)).getText().toString());
         Backend.waitUntil("the freight", () -> "立即支付￥13.0元".equals(pay.getText().toString()));
 
         address.setText("西湖区文三路2号"); // a new street: the address is saved with the order
         Backend.advance(Duration.ofSeconds(2)); // the pay button ignores a second tap within a second
-        JsonObject order = payWithWeChat("/yundong/ps/savePrintOrderInfo.json", () -> pay.performClick());
+        JsonObject order = payWithWeChat("/yundong/ps/savePrintOrderInfo.json", () -> Backend.tap(pay));
         assertEquals("print", order.get("kind").getAsString());
         assertEquals(1300, order.get("total_fee").getAsLong());
         Backend.waitUntil("the saved address", () -> "西湖区文三路2号".equals(savedAddress().get("address").getAsString()));
@@ -453,7 +451,7 @@ public class PurchaseJobsTest {
         assertEquals("8.0元", ((ChildExpandableListViewBean) shown.getChild(3, 2)).getChildInfor());
 
         // the print records list the order and open its details
-        success.findViewById(R.id.tv_right).performClick();
+        Backend.tap(success.findViewById(R.id.tv_right));
         PrintRecordsActivity records = open(PrintRecordsActivity.class, waitForActivity(PrintRecordsActivity.class));
         RecyclerView list = records.findViewById(R.id.recyclerview);
         Backend.waitUntil("the print record", () -> list.getAdapter().getItemCount() == 1);
@@ -471,22 +469,22 @@ public class PurchaseJobsTest {
         PhotoPackageActivity pack = open(PhotoPackageActivity.class, intent);
         TextView search = pack.findViewById(R.id.package_purchase_btn);
         Backend.waitUntil("the package offer", () -> "查询照片（套餐售价：50元）".equals(search.getText().toString()));
-        search.performClick();
+        Backend.tap(search);
         assertEquals("请输入您的号码牌和人脸照片~", ShadowToast.getTextOfLatestToast());
         Backend.advance(Duration.ofMillis(300)); // the screen's buttons take one tap per frame
 
-        pack.findViewById(R.id.iv_face_target).performClick();
+        Backend.tap(pack.findViewById(R.id.iv_face_target));
         pickFromGallery(pack, seedPicture("face_p1.jpg"));
         Backend.waitUntil("the face", () -> handled("/yundong/faceSearch/saveSearchFaces.json") > 0);
         ((EditText) pack.findViewById(R.id.number_plate_et)).setText("A1002");
-        search.performClick();
+        Backend.tap(search);
         TextView found = pack.findViewById(R.id.seach_num_tv);
         // A1002 is on 5001 and 5004; the face (p1) is on 5001, 5003, 5005, 5007
         Backend.waitUntil("the package's photos", () -> "您确定打包购买本场比赛以下5张照片".equals(found.getText().toString()));
 
-        pack.findViewById(R.id.paly_btn).performClick();
+        Backend.tap(pack.findViewById(R.id.paly_btn));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        JsonObject order = payWithWeChatOkGo(() -> sheet.findViewById(R.id.btn_pay).performClick());
+        JsonObject order = payWithWeChatOkGo(() -> Backend.tap(sheet.findViewById(R.id.btn_pay)));
         assertEquals("pack", order.get("kind").getAsString());
         assertEquals(5000, order.get("total_fee").getAsLong());
         // the screen asks for the payment at once and then every 5 seconds: not paid
@@ -506,14 +504,14 @@ public class PurchaseJobsTest {
         GridView grid = ((PullToRefreshGridView) batch.findViewById(R.id.area_general_content_to_pulltorefresh)).getRefreshableView();
         waitWithClock("the race's material", () -> grid.getChildCount() >= 2);
         TextView chosen = batch.findViewById(R.id.tv_select_pic_num);
-        chosen.performClick();
+        Backend.tap(chosen);
         assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
-        grid.getChildAt(0).performClick();
-        grid.getChildAt(1).performClick();
+        Backend.tap(grid.getChildAt(0));
+        Backend.tap(grid.getChildAt(1));
         assertEquals("下载（2/17）张素材", chosen.getText().toString());
-        chosen.performClick();
+        Backend.tap(chosen);
         PopupWindow quality = shadowOf(app).getLatestPopupWindow();
-        quality.getContentView().findViewById(R.id.downloadbutton).performClick(); // HD, the first choice
+        Backend.tap(quality.getContentView().findViewById(R.id.downloadbutton)); // HD, the first choice
         waitWithClock("the batch to be saved", () -> "已保存至手机".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, folder.listFiles().length);
         assertTrue(batch.isFinishing());
@@ -524,13 +522,13 @@ public class PurchaseJobsTest {
         DownloadNetworkMaterialActivity material = open(DownloadNetworkMaterialActivity.class, shadowOf(app).getNextStartedActivity());
         GridView materials = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
         waitWithClock("the race's material", () -> materials.getChildCount() >= 1);
-        materials.getChildAt(0).performClick();
+        Backend.tap(materials.getChildAt(0));
         TextView picked = material.findViewById(R.id.select_pic_num);
         assertEquals("下载（1/17）张素材", picked.getText().toString());
-        picked.performClick();
+        Backend.tap(picked);
         View originals = shadowOf(app).getLatestPopupWindow().getContentView();
-        originals.findViewById(R.id.hightLayout).performClick();
-        originals.findViewById(R.id.downloadbutton).performClick();
+        Backend.tap(originals.findViewById(R.id.hightLayout));
+        Backend.tap(originals.findViewById(R.id.downloadbutton));
         waitWithClock("the material to be saved", () -> "已保存至手机".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, folder.listFiles().length);
     }
@@ -548,14 +546,14 @@ public class PurchaseJobsTest {
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         Backend.waitUntil("the photo to thank for", () -> rows.getAdapter().getItemCount() == 1);
         Backend.waitUntil("the discount rules", () -> handled("/yundong/wx/getPriceDefRule.json") > 0);
-        ((CheckBox) list.findViewById(R.id.checkbox_select_all)).performClick();
+        Backend.tap(list.findViewById(R.id.checkbox_select_all));
         assertEquals("9.00元", ((TextView) list.findViewById(R.id.discount_price_tv)).getText().toString());
 
         // UnionPay: the order is made, the payment plugin is not there, nothing is paid
-        list.findViewById(R.id.tv_go_thanks).performClick();
+        Backend.tap(list.findViewById(R.id.tv_go_thanks));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        sheet.findViewById(R.id.rl_ali_pay).performClick();
-        JsonObject order = payWithWeChat("/yundong/wx/rewardMany.json", () -> sheet.findViewById(R.id.btn_pay).performClick());
+        Backend.tap(sheet.findViewById(R.id.rl_ali_pay));
+        JsonObject order = payWithWeChat("/yundong/wx/rewardMany.json", () -> Backend.tap(sheet.findViewById(R.id.btn_pay)));
         assertEquals(1, order.get("pay_channel").getAsLong());
         AlertDialog plugin = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您需要安装银联支付控件！", shadowOf(plugin).getMessage().toString());
@@ -583,13 +581,13 @@ public class PurchaseJobsTest {
         Backend.waitUntil("the price", () -> "￥10".equals(money.getText().toString()));
         Backend.waitUntil("the photographer", () -> handled("/yundong/wx/priceInfo") > 0);
         for (int i = 0; i < 7; i++) {
-            detail.findViewById(R.id.del_tv).performClick();
+            Backend.tap(detail.findViewById(R.id.del_tv));
         }
         assertEquals("￥3", money.getText().toString()); // the race's low price
-        detail.findViewById(R.id.del_tv).performClick();
+        Backend.tap(detail.findViewById(R.id.del_tv));
         assertEquals("不能再低啦~", ShadowToast.getTextOfLatestToast());
         assertEquals("￥3", money.getText().toString());
-        detail.findViewById(R.id.add_tv).performClick();
+        Backend.tap(detail.findViewById(R.id.add_tv));
         assertEquals("￥6", money.getText().toString());
     }
 
@@ -608,17 +606,17 @@ public class PurchaseJobsTest {
         Button pay = form.findViewById(R.id.fill_in_information_ensure_btn);
 
         name.setText("");
-        pay.performClick();
+        Backend.tap(pay);
         assertEquals("请填写完整收货信息", dialogMessage());
         name.setText("张跑友");
         ((EditText) form.findViewById(R.id.fill_in_information_photo_et)).setText("1380000");
         Backend.advance(Duration.ofSeconds(2));
-        pay.performClick();
+        Backend.tap(pay);
         assertEquals("请输入正确的手机号", dialogMessage());
 
         // 北京 is outside the home province: 4 yuan more freight
-        form.findViewById(R.id.select_address_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv).performClick(); // the first, 北京
+        Backend.tap(form.findViewById(R.id.select_address_tv));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv)); // the first, 北京
         Backend.waitUntil("the freight", () -> "立即支付￥17.0元".equals(pay.getText().toString()));
         assertEquals("￥12.0", ((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString());
     }
@@ -626,9 +624,7 @@ public class PurchaseJobsTest {
     // ------------------------------------------------------------------ helpers
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(c);
-        return c.get();
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /**
@@ -734,7 +730,7 @@ public class PurchaseJobsTest {
     private static void pickFromGallery(Activity screen, File picture) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnFromGalleryDialog).performClick();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnFromGalleryDialog));
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -57,7 +57,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +76,10 @@ import com.google.gson.JsonObject;
 /** Races and photo search: race album, locations and time sections, bib and face search, subscriptions, live. */
 @RunWith(RobolectricTestRunner.class)
 public class RaceJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     @Before
     public void setUp() {
@@ -111,26 +117,26 @@ public class RaceJobsTest {
 
         // A photo opens the full-screen viewer.
         RecyclerView photos = album.findViewById(R.id.recyclerAlbumsPGC);
-        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(photos.findViewHolderForAdapterPosition(0).itemView);
         Intent viewer = shadowOf(album).getNextStartedActivity();
         assertEquals(MaterialSlidingAroundActivity.class.getName(), viewer.getComponent().getClassName());
 
         // The user subscribed A1001 in this race: the subscribe button opens its live photos.
         View bubble = album.findViewById(R.id.newly_added_iv);
         Backend.waitUntil("the user's subscriptions", () -> bubble.getVisibility() == View.GONE);
-        album.findViewById(R.id.subscribe_tv).performClick();
+        Backend.tap(album.findViewById(R.id.subscribe_tv));
         Intent live = shadowOf(album).getNextStartedActivity();
         assertEquals(LivePicturesActivity.class.getName(), live.getComponent().getClassName());
         assertEquals("A1001", live.getStringExtra("LivePicturesActivity.tag_game_number"));
 
         // Share: the share panel opens with the race's share info; WeChat (a stand-in that shares
         // nothing) answers, and the app reports the failed share back to the server.
-        album.findViewById(R.id.right_iv).performClick();
+        Backend.tap(album.findViewById(R.id.right_iv));
         Backend.waitUntil("the share panel", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnShare2WechatInShareDialog) != null);
         Dialog panel = ShadowDialog.getLatestDialog();
         assertEquals("分享这场赛事", ((TextView) panel.findViewById(R.id.tvTitleInShareDialog)).getText().toString());
-        panel.findViewById(R.id.btnShare2WechatInShareDialog).performClick();
+        Backend.tap(panel.findViewById(R.id.btnShare2WechatInShareDialog));
         StubServer server = StubServer.start();
         Backend.waitUntil("the share result callback", () -> {
             synchronized (server.store()) {
@@ -148,13 +154,13 @@ public class RaceJobsTest {
     @Test
     public void j17_browseAlbumByLocationAndTimeSection() throws Exception {
         RaceAlbumActivityV270 album = openRaceAlbum();
-        album.findViewById(R.id.location_tv).performClick();
+        Backend.tap(album.findViewById(R.id.location_tv));
         RaceLocationListActivity locations = next(album, RaceLocationListActivity.class);
         RecyclerView list = locations.findViewById(R.id.recyclerracelocation);
         Backend.waitUntil("the shooting locations", () -> list.getAdapter().getItemCount() == 3);
         RecyclerView.ViewHolder second = list.findViewHolderForAdapterPosition(1);
         assertEquals("21公里 · 苏堤", ((TextView) second.itemView.findViewById(R.id.racelocation_name)).getText().toString());
-        second.itemView.findViewById(R.id.racelocation_card_view).performClick();
+        Backend.tap(second.itemView.findViewById(R.id.racelocation_card_view));
 
         RaceAlbumDetailActivity detail = next(locations, RaceAlbumDetailActivity.class);
         assertEquals("21公里 · 苏堤", text(detail, R.id.race_album_detail_title));
@@ -197,12 +203,12 @@ public class RaceJobsTest {
     public void j19_findMyPhotosByFace() throws Exception {
         Backend.signIn("13800000001");
         RaceAlbumActivityV270 album = openRaceAlbum();
-        album.findViewById(R.id.ll_face_detect).performClick();
+        Backend.tap(album.findViewById(R.id.ll_face_detect));
         FaceDetectActivity face = next(album, FaceDetectActivity.class);
         assertEquals("2024西湖城市马拉松", text(face, R.id.tv_title));
 
         // The user uploads a picture of his face: gallery, then the crop screen.
-        face.findViewById(R.id.fl_face_detect_window).performClick();
+        Backend.tap(face.findViewById(R.id.fl_face_detect_window));
         pickFromGallery(face, seedPicture("face_p1.jpg"));
         Backend.waitUntil("the face search result", () -> text(face, R.id.find_size_tv).startsWith("共为您找到"));
         assertEquals("共为您找到4张照片", text(face, R.id.find_size_tv));
@@ -217,12 +223,12 @@ public class RaceJobsTest {
         RaceAlbumActivityV270 album = openRaceAlbum();
         View videoSearch = album.findViewById(R.id.video_face_detect);
         Backend.waitUntil("the race's video search", () -> videoSearch.getVisibility() == View.VISIBLE);
-        videoSearch.performClick();
+        Backend.tap(videoSearch);
         FaceDetectVideoActivity video = next(album, FaceDetectVideoActivity.class);
 
-        video.findViewById(R.id.fl_face_detect_window).performClick();
+        Backend.tap(video.findViewById(R.id.fl_face_detect_window));
         pickFromGallery(video, seedPicture("face_p1.jpg"));
-        video.findViewById(R.id.tv_face_begin_search).performClick();
+        Backend.tap(video.findViewById(R.id.tv_face_begin_search));
         Backend.waitUntil("the video search answer", () -> text(video, R.id.tv_show_mark_info).startsWith("视频正在"));
         Store store = StubServer.start().store();
         synchronized (store) {
@@ -237,14 +243,14 @@ public class RaceJobsTest {
         RaceAlbumActivityV270 album = openRaceAlbum();
         View bubble = album.findViewById(R.id.newly_added_iv);
         Backend.waitUntil("the user's subscriptions", () -> bubble.getVisibility() == View.GONE);
-        album.findViewById(R.id.subscribe_tv).performClick();
+        Backend.tap(album.findViewById(R.id.subscribe_tv));
         BindLiveInfoActivity bind = next(album, BindLiveInfoActivity.class);
 
         // An empty number is refused; a number is subscribed and listed.
-        bind.findViewById(R.id.add_bind_button).performClick();
+        Backend.tap(bind.findViewById(R.id.add_bind_button));
         assertEquals("请输入号码牌", ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.add_bind_edit)).setText("A1003");
-        bind.findViewById(R.id.add_bind_button).performClick();
+        Backend.tap(bind.findViewById(R.id.add_bind_button));
         GridView numbers = bind.findViewById(R.id.bind_nums_grid);
         Backend.waitUntil("the subscribed number", () -> numbers.getAdapter().getCount() == 1);
         assertEquals("A1003", ((LiveNumInfo) numbers.getAdapter().getItem(0)).getGame_number());
@@ -253,7 +259,7 @@ public class RaceJobsTest {
         RaceAlbumActivityV270 again = openRaceAlbum();
         View againBubble = again.findViewById(R.id.newly_added_iv);
         Backend.waitUntil("the user's subscriptions", () -> againBubble.getVisibility() == View.GONE);
-        again.findViewById(R.id.subscribe_tv).performClick();
+        Backend.tap(again.findViewById(R.id.subscribe_tv));
         LivePicturesActivity live = next(again, LivePicturesActivity.class);
         RecyclerView livePhotos = live.findViewById(R.id.recyclerview);
         Backend.waitUntil("the live photos of A1003", () -> livePhotos.getAdapter().getItemCount() == 3);
@@ -268,7 +274,7 @@ public class RaceJobsTest {
         assertEquals("A1003", ((TextView) row.findViewById(R.id.tv_tag_name)).getText().toString());
         assertEquals("3张", ((TextView) row.findViewById(R.id.tv_photo_count)).getText().toString());
         assertEquals("2024西湖城市马拉松", ((TextView) row.findViewById(R.id.tv_activity_name)).getText().toString());
-        row.findViewById(R.id.rl_item).performClick();
+        Backend.tap(row.findViewById(R.id.rl_item));
         Intent search = shadowOf(mine).getNextStartedActivity();
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("A1003", search.getStringExtra(SearchResultActivity.SEARCH_CONTENT));
@@ -286,7 +292,7 @@ public class RaceJobsTest {
         LiveV286Activity quickLive = Robolectric.buildActivity(LiveV286Activity.class, quick).setup().get();
         WebView quickPage = quickLive.findViewById(R.id.wvContainer);
         Backend.waitUntil("the live page", () -> livePage.equals(shadowOf(quickPage).getLastLoadedUrl()));
-        quickLive.findViewById(R.id.btn2ProfileLivePage).performClick();
+        Backend.tap(quickLive.findViewById(R.id.btn2ProfileLivePage));
 
         // GPS-track map: the course is drawn from its GPX file, my number is listed, the button
         // opens its live photos. The GPX file is kept in the app's cache folders on the phone's
@@ -303,7 +309,7 @@ public class RaceJobsTest {
             Backend.waitUntil("my numbers", () -> plates.getAdapter().getItemCount() == 1);
             Backend.waitUntil("the course track", () -> !tracks.isEmpty());
             assertEquals(3, tracks.get(0).size()); // the race's three shooting points
-            map.findViewById(R.id.ivFab).performClick();
+            Backend.tap(map.findViewById(R.id.ivFab));
             Intent live = shadowOf(map).getNextStartedActivity();
             assertEquals(LivePicturesActivity.class.getName(), live.getComponent().getClassName());
             assertEquals("A1001", live.getStringExtra(LivePicturesActivity.TAG_GAME_NUMBER));
@@ -341,15 +347,15 @@ public class RaceJobsTest {
         assertEquals(View.GONE, album.findViewById(R.id.show_photo_rela).getVisibility());
         assertEquals(View.GONE, album.findViewById(R.id.countdown_line).getVisibility()); // the race is over
 
-        album.findViewById(R.id.confirm_subscription_tv).performClick();
+        Backend.tap(album.findViewById(R.id.confirm_subscription_tv));
         assertEquals("请输入订阅的号码牌或者上传订阅的人脸", ShadowToast.getTextOfLatestToast());
 
         ((EditText) album.findViewById(R.id.number_plate_et)).setText("A1003");
         Backend.advance(java.time.Duration.ofSeconds(2)); // past the double-click guard
-        album.findViewById(R.id.confirm_subscription_tv).performClick();
+        Backend.tap(album.findViewById(R.id.confirm_subscription_tv));
         Backend.waitUntil("the subscribed dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn));
         RecyclerView mine = album.findViewById(R.id.recyclerView);
         Backend.waitUntil("my subscriptions in this race", () -> mine.getAdapter().getItemCount() == 1);
         assertEquals("", text(album, R.id.number_plate_et));
@@ -371,7 +377,7 @@ public class RaceJobsTest {
     public void aPictureOfNoKnownFaceFindsNothing() throws Exception {
         Backend.signIn("13800000001");
         FaceDetectActivity face = openFaceSearch(FaceDetectActivity.class);
-        face.findViewById(R.id.fl_face_detect_window).performClick();
+        Backend.tap(face.findViewById(R.id.fl_face_detect_window));
         pickFromGallery(face, seedPicture("face_unknown.jpg"));
         Backend.waitUntil("the answer", () -> "小咖暂时没有找到您的照片".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, face.findViewById(R.id.show_face_list_rela).getVisibility());
@@ -382,9 +388,9 @@ public class RaceJobsTest {
     public void aFaceWithoutRaceVideosIsToldSo() throws Exception {
         Backend.signIn("13800000003");
         FaceDetectVideoActivity video = openFaceSearch(FaceDetectVideoActivity.class);
-        video.findViewById(R.id.fl_face_detect_window).performClick();
+        Backend.tap(video.findViewById(R.id.fl_face_detect_window));
         pickFromGallery(video, seedPicture("face_p2.jpg")); // p2 is in the race's photos, not in its video
-        video.findViewById(R.id.tv_face_begin_search).performClick();
+        Backend.tap(video.findViewById(R.id.tv_face_begin_search));
         Backend.waitUntil("the video search answer", () -> text(video, R.id.tv_show_mark_info).startsWith("很抱歉"));
         assertEquals("暂未找到您的参赛视频", ShadowToast.getTextOfLatestToast());
         Store store = StubServer.start().store();
@@ -402,14 +408,16 @@ public class RaceJobsTest {
         GridView numbers = bind.findViewById(R.id.bind_nums_grid);
         Backend.waitUntil("the subscribed numbers", () -> numbers.getAdapter().getCount() == 1);
         ((EditText) bind.findViewById(R.id.add_bind_edit)).setText("A1001");
-        bind.findViewById(R.id.add_bind_button).performClick();
+        Backend.tap(bind.findViewById(R.id.add_bind_button));
         Backend.waitUntil("the refusal", () -> "已订阅该号码".equals(ShadowToast.getTextOfLatestToast()));
 
         MySubscribeListActivity mine = Robolectric.buildActivity(MySubscribeListActivity.class).setup().get();
         RecyclerView rows = mine.findViewById(R.id.recyclerview);
         Backend.waitUntil("my subscriptions", () -> rows.getAdapter().getItemCount() == 1);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View row = Backend.row(rows, 0);
+        Backend.swipeLeft(row);
+        Backend.tap(row.findViewById(R.id.btn_delete));
+        Backend.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         Backend.waitUntil("the row removed", () -> rows.getAdapter().getItemCount() == 0);
         Store store = StubServer.start().store();
         Backend.waitUntil("the unsubscription", () -> {
@@ -422,9 +430,9 @@ public class RaceJobsTest {
     @Test
     public void aGuestIsSentToLogInToSubscribeOrSearchByFace() {
         RaceAlbumActivityV270 album = openRaceAlbum();
-        album.findViewById(R.id.subscribe_tv).performClick();
+        Backend.tap(album.findViewById(R.id.subscribe_tv));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
-        album.findViewById(R.id.ll_face_detect).performClick();
+        Backend.tap(album.findViewById(R.id.ll_face_detect));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -433,7 +441,7 @@ public class RaceJobsTest {
         RaceAlbumActivityV270 album = openRaceAlbum();
         View button = album.findViewById(type == FaceDetectActivity.class ? R.id.ll_face_detect : R.id.video_face_detect);
         Backend.waitUntil("the face search button", () -> button.getVisibility() == View.VISIBLE);
-        button.performClick();
+        Backend.tap(button);
         return next(album, type);
     }
 
@@ -470,7 +478,7 @@ public class RaceJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Dialog choose = ShadowDialog.getLatestDialog();
-        choose.findViewById(R.id.btnFromGalleryDialog).performClick();
+        Backend.tap(choose.findViewById(R.id.btnFromGalleryDialog));
         ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

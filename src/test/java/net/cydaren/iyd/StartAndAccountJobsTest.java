@@ -49,7 +49,9 @@ import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
 import net.cydaren.iyd.views.activitys.WebEnterHandleActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +70,10 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class StartAndAccountJobsTest {
 
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
+
     private Application app;
     private Store store;
 
@@ -83,14 +89,17 @@ public class StartAndAccountJobsTest {
 
     @Test
     public void j01_startAgreesThenSplashCountsDownToMain() {
+        // the app's own application and, from its manifest, the launcher: the agreement
+        assertTrue(app instanceof IYDApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(AgreementActivity.class.getName(), launch.getComponent().getClassName());
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, launch).setup().get();
-        agreement.findViewById(R.id.but_ok).performClick();
+        Backend.tap(agreement.findViewById(R.id.but_ok));
         String[] notes = {"读取写入存储--权限申请说明", "位置--权限申请说明", "读取写入相册--权限申请说明", "第三方友盟SDK使用声明"};
         for (String note : notes) {
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(note, shadowOf(dialog).getTitle().toString());
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Backend.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
             idle();
         }
         assertTrue(agreement.isFinishing());
@@ -145,22 +154,21 @@ public class StartAndAccountJobsTest {
         ViewGroup dots = guide.findViewById(R.id.guide_point_group);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, dots.getChildCount());
-        pager.setCurrentItem(1);
-        idle();
+        Backend.swipeLeft(pager);
         assertTrue(dots.getChildAt(1).isEnabled());
         assertFalse(dots.getChildAt(0).isEnabled());
-        guide.findViewById(R.id.btn_go).performClick();
+        Backend.tap(guide.findViewById(R.id.btn_go));
         idle();
         nextStarted(LoginOptsActivity.class);
         assertTrue(guide.isFinishing());
 
         GuildActivity_V310 entries = Robolectric.buildActivity(GuildActivity_V310.class).setup().get();
         assertEquals(3, ((ViewPager) entries.findViewById(R.id.guide_vp)).getAdapter().getCount());
-        entries.findViewById(R.id.phone_regist_tv).performClick();
+        Backend.tap(entries.findViewById(R.id.phone_regist_tv));
         nextStarted(RegistActivity_V310.class);
 
         entries = Robolectric.buildActivity(GuildActivity_V310.class).setup().get();
-        entries.findViewById(R.id.look_around_tv).performClick();
+        Backend.tap(entries.findViewById(R.id.look_around_tv));
         Backend.waitUntil("the guest log-in", LoginManager::isAnonymityLogined);
         assertTrue(entries.isFinishing());
         assertTrue(LoginManager.getUserUid() > 0);
@@ -170,12 +178,12 @@ public class StartAndAccountJobsTest {
     @Test
     public void j04_weChatLoginReportsTheSignInServiceOutcome() {
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
-        login.findViewById(R.id.weixin_login_tv).performClick();
+        Backend.tap(login.findViewById(R.id.weixin_login_tv));
         assertEquals("同意《爱云动服务协议》才能登录哦！", ShadowToast.getTextOfLatestToast());
 
-        ((CheckBox) login.findViewById(R.id.check_aiyundong_agreement)).setChecked(true);
+        Backend.tap(login.findViewById(R.id.check_aiyundong_agreement));
         Backend.advance(Duration.ofSeconds(1));
-        login.findViewById(R.id.weixin_login_tv).performClick();
+        Backend.tap(login.findViewById(R.id.weixin_login_tv));
         // the sign-in stand-in starts (the loading view shows), then reports that no one signed in
         assertEquals(View.VISIBLE, login.findViewById(R.id.dialog_loading_view).getVisibility());
         idle();
@@ -191,19 +199,19 @@ public class StartAndAccountJobsTest {
         String tel = "13900000005";
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phonenum_et)).setText(tel);
-        ((CheckBox) login.findViewById(R.id.check_aiyundong_agreement)).setChecked(true);
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.check_aiyundong_agreement));
+        Backend.tap(login.findViewById(R.id.login_btn));
 
         GraphicVerificationCodeActivity captchaScreen = open(GraphicVerificationCodeActivity.class,
                 nextStarted(GraphicVerificationCodeActivity.class));
         String captcha = captchaShownOn(captchaScreen);
         typeCode(captchaScreen, captcha);
-        captchaScreen.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(captchaScreen.findViewById(R.id.verification_code_tv));
 
         VerificationCodeActivity smsScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode(tel) != null);
         typeCode(smsScreen, store.lastSmsCode(tel));
-        smsScreen.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(smsScreen.findViewById(R.id.verification_code_tv));
         Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
 
         assertEquals("登陆成功", ShadowToast.getTextOfLatestToast());
@@ -218,11 +226,11 @@ public class StartAndAccountJobsTest {
         String tel = "13900000006";
         RegistActivity_V310 signUp = Robolectric.buildActivity(RegistActivity_V310.class).setup().get();
         ((EditText) signUp.findViewById(R.id.etphone_num_regist)).setText(tel);
-        signUp.findViewById(R.id.get_msg_confirm).performClick();
+        Backend.tap(signUp.findViewById(R.id.get_msg_confirm));
         Backend.waitUntil("the sign-up SMS code", () -> store.lastSmsCode(tel) != null);
         ((EditText) signUp.findViewById(R.id.msg_confirm)).setText(store.lastSmsCode(tel));
         ((EditText) signUp.findViewById(R.id.et_pwd_regist)).setText("first-pass");
-        signUp.findViewById(R.id.right_tv).performClick();
+        Backend.tap(signUp.findViewById(R.id.right_tv));
         Backend.waitUntil("the sign-up", LoginManager::isThirdPartyUserLogined);
         nextStarted(SettingProfileActivity.class);
         assertTrue(signUp.isFinishing());
@@ -230,23 +238,23 @@ public class StartAndAccountJobsTest {
 
         ForgetPassWordActivity reset = Robolectric.buildActivity(ForgetPassWordActivity.class).setup().get();
         ((EditText) reset.findViewById(R.id.etphone_num_regist)).setText(tel);
-        reset.findViewById(R.id.get_msg_confirm).performClick();
+        Backend.tap(reset.findViewById(R.id.get_msg_confirm));
         Backend.waitUntil("the reset SMS code", () -> store.lastSmsCode(tel) != null);
         ((EditText) reset.findViewById(R.id.msg_confirm)).setText(store.lastSmsCode(tel));
         ((EditText) reset.findViewById(R.id.et_pwd_regist)).setText("second-pass");
-        reset.findViewById(R.id.reset_psd).performClick();
+        Backend.tap(reset.findViewById(R.id.reset_psd));
         Backend.waitUntil("the reset", reset::isFinishing);
         assertEquals("密码已重置，请重新登录", ShadowToast.getTextOfLatestToast());
 
         LoginActivityV310 login = Robolectric.buildActivity(LoginActivityV310.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(tel);
         ((EditText) login.findViewById(R.id.et_login_phone_pwd)).setText("first-pass");
-        login.findViewById(R.id.tv_login_login_iv).performClick();
+        Backend.tap(login.findViewById(R.id.tv_login_login_iv));
         Backend.waitUntil("the refusal of the old password", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isThirdPartyUserLogined());
 
         ((EditText) login.findViewById(R.id.et_login_phone_pwd)).setText("second-pass");
-        login.findViewById(R.id.tv_login_login_iv).performClick();
+        Backend.tap(login.findViewById(R.id.tv_login_login_iv));
         Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
         assertEquals("跑友0006", LoginManager.getUserName());
         assertTrue(login.isFinishing());
@@ -263,20 +271,20 @@ public class StartAndAccountJobsTest {
                 .putExtra(PhotoBindingActivity.TEL_STATUS, 1);
         PhotoBindingActivity binding = open(PhotoBindingActivity.class, intent);
         ((EditText) binding.findViewById(R.id.photo_et)).setText(tel);
-        binding.findViewById(R.id.get_v_code_tv).performClick();
+        Backend.tap(binding.findViewById(R.id.get_v_code_tv));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确认给手机号" + tel + "发送短信？",
                 ((TextView) confirm.findViewById(R.id.blue_prompt_message_infor)).getText().toString());
-        confirm.findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(confirm.findViewById(R.id.blue_right_text));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode(tel) != null);
         ((EditText) binding.findViewById(R.id.v_code_et)).setText(store.lastSmsCode(tel));
-        binding.findViewById(R.id.photo_btn).performClick();
+        Backend.tap(binding.findViewById(R.id.photo_btn));
 
         Backend.waitUntil("the merge prompt", () -> ShadowDialog.getLatestDialog() != confirm
                 && ShadowDialog.getLatestDialog().isShowing());
         Dialog taken = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) taken.findViewById(R.id.prompt_message)).getText().toString().contains("已绑定其他账号"));
-        taken.findViewById(R.id.tv_button).performClick();
+        Backend.tap(taken.findViewById(R.id.tv_button));
 
         SelectMergeInformationActivity merge = open(SelectMergeInformationActivity.class,
                 nextStarted(SelectMergeInformationActivity.class));
@@ -286,8 +294,8 @@ public class StartAndAccountJobsTest {
         assertEquals("姓名：　　微信用户1004", ((TextView) merge.findViewById(R.id.user_name_tv_one)).getText().toString());
         assertEquals("姓名：　　张跑友", second.getText().toString());
         assertTrue(((CheckBox) merge.findViewById(R.id.merge_informatoin_cb_one)).isChecked());
-        merge.findViewById(R.id.merge_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(merge.findViewById(R.id.merge_btn));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text));
         Backend.waitUntil("the merge", merge::isFinishing);
 
         nextStarted(LoginOptsActivity.class);
@@ -317,10 +325,10 @@ public class StartAndAccountJobsTest {
         SettingV290Activity settings = open(SettingV290Activity.class,
                 new Intent(app, SettingV290Activity.class).putExtra("uid", LoginManager.getUserThirdPartyUid()));
         TextView account = settings.findViewById(R.id.btnAccountSetting);
-        account.performClick();
+        Backend.tap(account);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定退出登录吗？", shadowOf(confirm).getMessage().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         idle();
 
         assertFalse(LoginManager.isUserLogined());
@@ -335,10 +343,10 @@ public class StartAndAccountJobsTest {
     public void agreementIsAskedOnlyOnFirstStartAndDecliningNotesStillGoesOn() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         AgreementActivity first = Robolectric.buildActivity(AgreementActivity.class, launch).setup().get();
-        first.findViewById(R.id.but_ok).performClick();
+        Backend.tap(first.findViewById(R.id.but_ok));
         String[] declined = {"已取消照片存储功能", "已取消定位功能", "已消对相机的使用", "已取消对友盟的使用"};
         for (String toast : declined) {
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            Backend.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
             idle();
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
@@ -357,7 +365,7 @@ public class StartAndAccountJobsTest {
         TextView skip = launcher.findViewById(R.id.tv_jump);
         waitForCountdown(skip);
         assertEquals("跳过：3s", skip.getText().toString());
-        skip.performClick();
+        Backend.tap(skip);
         runClock(Duration.ofMillis(16));
         nextStarted(MainV290Activity.class);
         assertTrue(launcher.isFinishing());
@@ -379,23 +387,23 @@ public class StartAndAccountJobsTest {
     public void phoneLoginChecksNumberAgreementCaptchaAndSmsCode() {
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phonenum_et)).setText("1380000");
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.login_btn));
         assertEquals("请输入正确的手机号", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.prompt_message)).getText().toString());
         ((EditText) login.findViewById(R.id.phonenum_et)).setText("13800000001");
         Backend.advance(Duration.ofSeconds(1));
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.login_btn));
         assertEquals("同意《爱云动服务协议》才能登录哦！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // a wrong picture code: the SMS is refused and the code screen closes back to the picture
-        ((CheckBox) login.findViewById(R.id.check_aiyundong_agreement)).setChecked(true);
+        Backend.tap(login.findViewById(R.id.check_aiyundong_agreement));
         Backend.advance(Duration.ofSeconds(1));
-        login.findViewById(R.id.login_btn).performClick();
+        Backend.tap(login.findViewById(R.id.login_btn));
         GraphicVerificationCodeActivity captchaScreen = open(GraphicVerificationCodeActivity.class,
                 nextStarted(GraphicVerificationCodeActivity.class));
         String captcha = captchaShownOn(captchaScreen);
         typeCode(captchaScreen, wrong(captcha));
-        captchaScreen.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(captchaScreen.findViewById(R.id.verification_code_tv));
         VerificationCodeActivity refused = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
         Backend.waitUntil("the captcha refusal", refused::isFinishing);
         assertEquals("图形验证码错误，请重新输入", ShadowToast.getTextOfLatestToast());
@@ -404,12 +412,12 @@ public class StartAndAccountJobsTest {
         // the right picture code, then a wrong SMS code
         typeCode(captchaScreen, captcha);
         Backend.advance(Duration.ofSeconds(1));
-        captchaScreen.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(captchaScreen.findViewById(R.id.verification_code_tv));
         VerificationCodeActivity smsScreen = open(VerificationCodeActivity.class, nextStarted(VerificationCodeActivity.class));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode("13800000001") != null);
         String sent = store.lastSmsCode("13800000001");
         typeCode(smsScreen, wrong(sent));
-        smsScreen.findViewById(R.id.verification_code_tv).performClick();
+        Backend.tap(smsScreen.findViewById(R.id.verification_code_tv));
         Backend.waitUntil("the SMS code refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isUserLogined());
         assertFalse(smsScreen.isFinishing());
@@ -421,14 +429,14 @@ public class StartAndAccountJobsTest {
         ((EditText) signUp.findViewById(R.id.etphone_num_regist)).setText("13800000002");
         ((EditText) signUp.findViewById(R.id.msg_confirm)).setText("1234");
         ((EditText) signUp.findViewById(R.id.et_pwd_regist)).setText("short");
-        signUp.findViewById(R.id.right_tv).performClick();
+        Backend.tap(signUp.findViewById(R.id.right_tv));
         assertEquals("密码不能少于6位", ShadowToast.getTextOfLatestToast());
 
-        signUp.findViewById(R.id.get_msg_confirm).performClick();
+        Backend.tap(signUp.findViewById(R.id.get_msg_confirm));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode("13800000002") != null);
         ((EditText) signUp.findViewById(R.id.msg_confirm)).setText(store.lastSmsCode("13800000002"));
         ((EditText) signUp.findViewById(R.id.et_pwd_regist)).setText("long-enough");
-        signUp.findViewById(R.id.right_tv).performClick();
+        Backend.tap(signUp.findViewById(R.id.right_tv));
         Backend.waitUntil("the refusal", () -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isUserLogined());
         assertFalse(signUp.isFinishing());
@@ -440,15 +448,15 @@ public class StartAndAccountJobsTest {
         Intent intent = new Intent(app, PhotoBindingActivity.class).putExtra(PhotoBindingActivity.USER_UID, 1004L);
         PhotoBindingActivity binding = open(PhotoBindingActivity.class, intent);
         ((EditText) binding.findViewById(R.id.photo_et)).setText(tel);
-        binding.findViewById(R.id.get_v_code_tv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text).performClick();
+        Backend.tap(binding.findViewById(R.id.get_v_code_tv));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.blue_right_text));
         Backend.waitUntil("the SMS code", () -> store.lastSmsCode(tel) != null);
         ((EditText) binding.findViewById(R.id.v_code_et)).setText(wrong(store.lastSmsCode(tel)));
-        binding.findViewById(R.id.photo_btn).performClick();
+        Backend.tap(binding.findViewById(R.id.photo_btn));
         Backend.waitUntil("the wrong code refusal", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) binding.findViewById(R.id.v_code_et)).setText(store.lastSmsCode(tel));
-        binding.findViewById(R.id.photo_btn).performClick();
+        Backend.tap(binding.findViewById(R.id.photo_btn));
         Backend.waitUntil("the binding", binding::isFinishing);
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         synchronized (store) {

@@ -60,12 +60,12 @@ public class StartApp {
         show(agreement, null);
 
         // The user agrees, then confirms each permission note.
-        agreement.findViewById(R.id.but_ok).performClick();
+        Backend.tap(agreement.findViewById(R.id.but_ok));
         settle();
         Dialog dialog;
         while ((dialog = ShadowDialog.getLatestDialog()) != null && dialog.isShowing()) {
             show(agreement, dialog);
-            ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Backend.tap(((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE));
             settle();
         }
 
@@ -85,7 +85,7 @@ public class StartApp {
         dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             show(main, dialog);
-            dialog.findViewById(R.id.update_later_tv).performClick();
+            Backend.tap(dialog.findViewById(R.id.update_later_tv));
             settle();
         }
 
@@ -137,7 +137,7 @@ public class StartApp {
             return;
         }
         System.out.println("[start] tab " + button.getText());
-        button.performClick();
+        Backend.tap(button);
         settle();
         Intent started = shadowOf(app).getNextStartedActivity();
         if (started == null) {
