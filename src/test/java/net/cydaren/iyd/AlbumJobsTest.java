@@ -44,7 +44,9 @@ import net.cydaren.iyd.views.fragments.MomentAndPartnerFragment;
 import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -56,6 +58,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs J42..J48: albums ("moments") and their partners, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
 
@@ -90,7 +96,7 @@ public class AlbumJobsTest {
 
         // Join by invite code: the album opens.
         click(screen, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.invite_code_et)).setText("run888");
         click(dialog, R.id.sure);
@@ -113,7 +119,7 @@ public class AlbumJobsTest {
         // Not yet a member: join the moment.
         View join = album.findViewById(R.id.join_monent_iv);
         assertEquals(View.VISIBLE, join.getVisibility());
-        join.performClick();
+        Backend.tap(join);
         Backend.waitUntil("joined", () -> join.getVisibility() == View.GONE);
         assertEquals("加入时刻成功", ShadowToast.getTextOfLatestToast());
 
@@ -161,7 +167,7 @@ public class AlbumJobsTest {
         // Share one to the WeChat timeline: it is downloaded first, then handed over.
         click(search, R.id.tv_share);
         layOut(found);
-        found.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(found.findViewHolderForAdapterPosition(0).itemView);
         assertEquals("分享（1/9）", text(search, R.id.tv_go_share));
         click(search, R.id.tv_go_share);
         Intent download = shadowOf(app).getNextStartedService();
@@ -179,7 +185,7 @@ public class AlbumJobsTest {
         grantPicker();
         ConstantlyActivty home = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         click(home, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent));
         CreatMonentActivity create = open(CreatMonentActivity.class, shadowOf(app).getNextStartedActivity());
         // A photographer with a grade 1 membership: the rows of his services are open to him; removing
         // the platform watermark needs grade 2.
@@ -238,7 +244,7 @@ public class AlbumJobsTest {
         VerticalFigureActivity place = open(VerticalFigureActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView grid = (RecyclerView) place.findViewById(R.id.swipeMenu_recyclerView);
         layOut(grid);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Backend.tap(grid.findViewHolderForAdapterPosition(0).itemView);
         click(place, R.id.tv_right);
         Backend.waitUntil("the preview", () -> shadowOf(app).peekNextStartedActivity() != null);
         PreviewActivity preview = open(PreviewActivity.class, shadowOf(app).getNextStartedActivity());
@@ -358,6 +364,7 @@ public class AlbumJobsTest {
         android.graphics.Bitmap bitmap = qrCode(3);
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        // The picture is the code alone: read as such (the finder search misses some codes, by port).
         String link = new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(new com.google.zxing.RGBLuminanceSource(
                         bitmap.getWidth(), bitmap.getHeight(), pixels))),
@@ -376,7 +383,7 @@ public class AlbumJobsTest {
         }
         ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         click(screen, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scan_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scan_monent));
         CaptureActivity capture = open(CaptureActivity.class, shadowOf(app).getNextStartedActivity());
         click(capture, R.id.capture_pick_image_tv);
         shadowOf(capture).receiveResult(shadowOf(app).getNextStartedActivity(), android.app.Activity.RESULT_OK,
@@ -416,7 +423,7 @@ public class AlbumJobsTest {
 
         // A long press on his own star takes it back.
         layOut(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performLongClick();
+        Backend.longTap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem));
         click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
         Backend.waitUntil("unstarred", () -> "取消标星成功~".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("grades", "grade", "3"));
@@ -427,7 +434,7 @@ public class AlbumJobsTest {
         Backend.signIn("13800000002");
         ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         click(screen, R.id.add_iv);
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent).performClick();
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.join_monent));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.invite_code_et)).setText("NOPE42");
         click(dialog, R.id.sure);
@@ -517,8 +524,8 @@ public class AlbumJobsTest {
         // Not the creator: his settings are read-only and he may leave.
         assertEquals(View.GONE, info.findViewById(R.id.mone_info_linear).getVisibility());
         click(info, R.id.exit_moment_tv);
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         Backend.waitUntil("left", () -> !isMember(1003, 3));
     }
 
@@ -546,7 +553,7 @@ public class AlbumJobsTest {
         Backend.waitUntil("the photos", () -> photos.getAdapter().getItemCount() == 8);
         assertEquals("摄影师打星数：1/8", text(star, R.id.max_start_tv));
         layOut(photos);
-        photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performLongClick();
+        Backend.longTap(photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem));
         assertEquals("只能取消自己评星的照片哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("grades", "grade", "3"));
     }
@@ -576,9 +583,7 @@ public class AlbumJobsTest {
     private static void check(RecyclerView list, int position) {
         layOut(list);
         View box = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.select_cb);
-        box.setPressed(true);
-        box.performClick();
-        box.setPressed(false);
+        Backend.tap(box);
     }
 
     /** Taps a view, as a user does: between two taps the main looper runs (the binders drop a tap until it has). */
@@ -586,7 +591,7 @@ public class AlbumJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View view = screen instanceof android.app.Activity ? ((android.app.Activity) screen).findViewById(id)
                 : screen instanceof Dialog ? ((Dialog) screen).findViewById(id) : ((View) screen).findViewById(id);
-        view.performClick();
+        Backend.tap(view);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -613,8 +618,7 @@ public class AlbumJobsTest {
     }
 
     private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        Backend.laidOut(view);
     }
 
     private static com.google.gson.JsonObject row(String table, String key, String value) {

@@ -69,7 +69,9 @@ import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -86,6 +88,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class OlderTagAndUploadJobsTest {
+
+    /** Screens a test leaves open are destroyed when it ends. */
+    @Rule
+    public final TestRule screensClosed = Backend.screensClosed();
 
     private Application app;
     private Store store;
@@ -109,7 +115,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
         assertEquals("跑友", ((TextView) latest.getChildAt(0)).getText().toString());
         ((EditText) addTag.findViewById(R.id.et_search_add_tag)).setText("补给站");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         Backend.waitUntil("the tag added", addTag::isFinishing);
         assertEquals("添加标签成功", ShadowToast.getTextOfLatestToast());
 
@@ -117,8 +123,8 @@ public class OlderTagAndUploadJobsTest {
         SearchPicActivity search = openTagSearch(1);
         ViewGroup tags = search.findViewById(R.id.container_tagList);
         Backend.waitUntil("the hot tags", () -> withText(tags, "补给站") != null);
-        withText(tags, "补给站").performClick();
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(withText(tags, "补给站"));
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity results = openResults();
         Backend.waitUntil("the tagged photos", () -> resultCount(results) == 1);
         assertEquals("补给站", ((TextView) results.findViewById(R.id.tv_tag2)).getText().toString());
@@ -132,7 +138,7 @@ public class OlderTagAndUploadJobsTest {
         ListAdapter races = listAdapter(label, R.id.to_pullRefresh_main_list);
         Backend.waitUntil("the label's races", () -> races.getCount() == 1);
         assertEquals("2024西湖城市马拉松", ((Race) races.getItem(0)).getTitle());
-        label.findViewById(R.id.story_id).performClick();
+        Backend.tap(label.findViewById(R.id.story_id));
         Backend.waitUntil("the albums tab", () -> listAdapter(label, R.id.to_pull_refresh_main_list) != null);
         ListAdapter albums = listAdapter(label, R.id.to_pull_refresh_main_list);
         Backend.waitUntil("the label's albums", () -> albums.getCount() == 1);
@@ -154,7 +160,7 @@ public class OlderTagAndUploadJobsTest {
         // 越野跑 is added, then the labels are saved: each once.
         others.performItemClick(others.getChildAt(0), 0, 0);
         Backend.advance(Duration.ofSeconds(1));
-        labels.findViewById(R.id.change_layout_id).performClick();
+        Backend.tap(labels.findViewById(R.id.change_layout_id));
         Backend.waitUntil("the saved labels", () -> {
             synchronized (store) {
                 return !store.table("userLabels").isEmpty();
@@ -187,13 +193,13 @@ public class OlderTagAndUploadJobsTest {
 
         // Nothing picked: the upload button only asks for a pick.
         TextView upload = screen.findViewById(R.id.select_pic_num);
-        upload.performClick();
+        Backend.tap(upload);
         assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
 
         // The shot picture is picked and uploaded: the screen hands it to WorkerService and closes.
-        grid.getAdapter().getView(1, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 1));
         assertEquals("上传（1/30）张图片", upload.getText().toString());
-        upload.performClick();
+        Backend.tap(upload);
         assertTrue(screen.isFinishing());
         uploadScreen.pause().stop().destroy();
         Intent service = shadowOf(app).getNextStartedService();
@@ -219,8 +225,8 @@ public class OlderTagAndUploadJobsTest {
         NativeImageActivity imageScreen = imageController.get();
         GridView imageGrid = imageScreen.findViewById(R.id.g_view);
         assertEquals(2, imageGrid.getAdapter().getCount());
-        imageGrid.getAdapter().getView(1, null, imageGrid).performClick();
-        imageScreen.findViewById(R.id.select_pic_num).performClick();
+        Backend.tap(Backend.row(imageGrid, 1));
+        Backend.tap(imageScreen.findViewById(R.id.select_pic_num));
         Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1/1", ((TextView) imageScreen.findViewById(R.id.tv_download_condition)).getText().toString());
         Backend.advance(Duration.ofSeconds(1));
@@ -240,7 +246,7 @@ public class OlderTagAndUploadJobsTest {
         // Signed out: the add button leads to log-in and nothing is sent.
         AddTagActivity signedOut = openAddTag(5004);
         ((EditText) signedOut.findViewById(R.id.et_search_add_tag)).setText("补给站");
-        signedOut.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(signedOut.findViewById(R.id.btn_add_tag));
         assertNotNull(shadowOf(app).getNextStartedActivity());
         assertEquals(0, tagRows(5004));
 
@@ -249,10 +255,10 @@ public class OlderTagAndUploadJobsTest {
         AddTagActivity addTag = openAddTag(5001, "起点");
         EditText input = addTag.findViewById(R.id.et_search_add_tag);
         input.setText("  ");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         assertEquals("标签不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("起点");
-        addTag.findViewById(R.id.btn_add_tag).performClick();
+        Backend.tap(addTag.findViewById(R.id.btn_add_tag));
         assertEquals("该标签已添加", ShadowToast.getTextOfLatestToast());
         assertEquals(1, tagRows(5001));
 
@@ -260,7 +266,7 @@ public class OlderTagAndUploadJobsTest {
         AddTagActivity onTagged = openAddTag(5003);
         ViewGroup latest = onTagged.findViewById(R.id.container_lastest);
         Backend.waitUntil("the latest tags", () -> latest.getChildCount() == 1);
-        latest.getChildAt(0).performClick();
+        Backend.tap(latest.getChildAt(0));
         Backend.waitUntil("the refusal", () -> "添加标签失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(onTagged.isFinishing());
         assertEquals(1, tagRows(5003));
@@ -274,18 +280,18 @@ public class OlderTagAndUploadJobsTest {
         EditText input = search.findViewById(R.id.et_searchContent);
 
         // Nothing typed or picked, or a comma typed: refused, no result screen.
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("A1001,A1002");
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         assertEquals("搜索内容不能包含逗号", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
         // A tag and a shooting time: only the tagged photo taken in that time.
         input.setText("");
-        withText(tags, "冲线").performClick();
-        withText(tags, "09:30-11:00").performClick();
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(withText(tags, "冲线"));
+        Backend.tap(withText(tags, "09:30-11:00"));
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity results = openResults();
         Backend.waitUntil("the narrowed photos", () -> resultCount(results) == 1);
         GridView grid = ((PullToRefreshGridView) results.findViewById(R.id.m_gv_tag_search_result)).getRefreshableView();
@@ -293,7 +299,7 @@ public class OlderTagAndUploadJobsTest {
 
         // With a bib number too, no photo matches: the empty view shows.
         input.setText("A1004");
-        search.findViewById(R.id.btn_search_tag).performClick();
+        Backend.tap(search.findViewById(R.id.btn_search_tag));
         SearchPicResultGridActivity none = openResults();
         Backend.waitUntil("the empty view instead of the grid", () -> none.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE
                 && none.findViewById(R.id.m_gv_tag_search_result).getVisibility() == View.GONE);
@@ -308,27 +314,27 @@ public class OlderTagAndUploadJobsTest {
         TextView upload = screen.findViewById(R.id.select_pic_num);
 
         // Nothing picked: the camera tile opens the camera screen, which finds no camera.
-        grid.getAdapter().getView(0, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 0));
         Intent camera = shadowOf(app).getNextStartedActivity();
         assertEquals(CWACActivity.class.getName(), camera.getComponent().getClassName());
         CWACActivity cameraScreen = Robolectric.buildActivity(CWACActivity.class, camera).setup().get();
         assertEquals("初始化相机失败", ShadowToast.getTextOfLatestToast());
         // 前置摄像头 swaps in the front camera; 关闭 closes the camera screen.
-        cameraScreen.findViewById(R.id.cb_front_capture).performClick();
+        Backend.tap(cameraScreen.findViewById(R.id.cb_front_capture));
         Backend.waitUntil("the front camera", () -> cameraScreen.getFragmentManager().findFragmentById(R.id.cwac_content)
                 .getArguments().getBoolean("com.example.utilapp.cwac.CWACFragment.USE_FFC"));
-        cameraScreen.findViewById(R.id.btn_close_capture_fragment).performClick();
+        Backend.tap(cameraScreen.findViewById(R.id.btn_close_capture_fragment));
         assertTrue(cameraScreen.isFinishing());
 
         // With a pick, it first asks to drop the picks; confirming clears them and opens the camera.
-        View picture = grid.getAdapter().getView(1, null, grid);
-        picture.performClick();
+        View picture = Backend.row(grid, 1);
+        Backend.tap(picture);
         assertEquals("上传（1/30）张图片", upload.getText().toString());
-        grid.getAdapter().getView(0, null, grid).performClick();
+        Backend.tap(Backend.row(grid, 0));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("拍摄后将清空已选择的素材，确定继续吗？", shadowOf(ask).getMessage().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.tap(ask.getButton(AlertDialog.BUTTON_POSITIVE));
         Backend.waitUntil("the picks dropped", () -> "上传（0/30）张图片".equals(upload.getText().toString()));
         assertFalse(((CompoundButton) picture.findViewById(R.id.material_select_status_cb)).isChecked());
         assertEquals(CWACActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -345,14 +351,14 @@ public class OlderTagAndUploadJobsTest {
         ((EditText) tags.findViewById(R.id.et_add_new_tag)).setText("补给站");
         TextView newTag = tags.findViewById(R.id.m_tv_new_tag);
         assertEquals("添加新标签：补给站", newTag.getText().toString());
-        newTag.performClick();
+        Backend.tap(newTag);
         assertTrue(tags.isFinishing());
         assertEquals("补给站", IYDApp.gettempStoredPhotoTag().tag_name);
 
         // Lassoing another runner (toLassoOtherActivity): a typed name the same way, as a person tag.
         LassoOtherActivity lasso = Robolectric.buildActivity(LassoOtherActivity.class, new Intent(app, LassoOtherActivity.class)).setup().get();
         ((EditText) lasso.findViewById(R.id.et_lasso_other)).setText("李四");
-        lasso.findViewById(R.id.m_tv_new_tag_195).performClick();
+        Backend.tap(lasso.findViewById(R.id.m_tv_new_tag_195));
         assertTrue(lasso.isFinishing());
         PhotoTag person = IYDApp.gettempStoredPhotoTag();
         assertEquals("李四", person.tag_name);
@@ -361,9 +367,9 @@ public class OlderTagAndUploadJobsTest {
         // The local video picker (toUploadNativeVideoPage): nothing picked, upload only asks; back closes.
         NativeVideoActivity videos = Robolectric.buildActivity(NativeVideoActivity.class,
                 new Intent(app, NativeVideoActivity.class).putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, 1)).setup().get();
-        videos.findViewById(R.id.select_pic_num).performClick();
+        Backend.tap(videos.findViewById(R.id.select_pic_num));
         assertEquals("亲，你还没有选择素材呢", ShadowToast.getTextOfLatestToast());
-        videos.findViewById(R.id.btn_back).performClick();
+        Backend.tap(videos.findViewById(R.id.btn_back));
         assertTrue(videos.isFinishing());
     }
 
