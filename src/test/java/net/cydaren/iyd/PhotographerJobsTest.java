@@ -495,7 +495,10 @@ public class PhotographerJobsTest {
         RecyclerView sections = shutter.findViewById(R.id.courseDetailsRecyclerview);
         Backend.waitUntil("its sections", () -> sections.getAdapter().getItemCount() == 3);
         assertEquals("简介:弯道追焦", text(row(sections, 2), R.id.details_name_titlea));
-        openSection(sections, 2);
+        // a locked lesson does not unfold: its "start" area never shows
+        click(row(sections, 2).findViewById(R.id.click_relative));
+        click(row(sections, 2));
+        assertFalse(row(sections, 2).findViewById(R.id.click_relativeitem).isShown());
         assertNull(shadowOf(shutter).getNextStartedActivity());
 
         CourseDetailsActivity basics = courseDetails(301L, true);
@@ -561,8 +564,16 @@ public class PhotographerJobsTest {
         return Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
     }
 
-    /** Opens a section of a course as the user does: taps its row, then its "start" area. */
+    /**
+     * Opens a section of a course as the user does: unfolds its title (the list keeps one fold
+     * flag for all rows, so after another row was unfolded it takes a second tap), taps its row,
+     * then its "start" area.
+     */
     private static void openSection(RecyclerView sections, int position) {
+        click(row(sections, position).findViewById(R.id.click_relative));
+        if (!row(sections, position).findViewById(R.id.click_relativeitem).isShown()) {
+            click(row(sections, position).findViewById(R.id.click_relative));
+        }
         click(row(sections, position));
         click(row(sections, position).findViewById(R.id.click_relativeitem));
     }

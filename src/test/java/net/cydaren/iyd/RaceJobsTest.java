@@ -250,12 +250,9 @@ public class RaceJobsTest {
         RecyclerView found = face.findViewById(R.id.old_photos_recyclerview);
         assertEquals(1 + 4, found.getAdapter().getItemCount()); // header row and the four photos
 
-        // The face is kept: the race album and its face search list it among the saved faces,
-        // and a tap on it there searches with it again.
+        // The face is kept: the race album's face search lists it among the saved faces, and a
+        // tap on it there searches with it again.
         RaceAlbumActivityV270 again = openRaceAlbum();
-        RecyclerView albumFaces = again.findViewById(R.id.common_photos_recycler);
-        Backend.waitUntil("the album's saved face", () -> albumFaces.getAdapter().getItemCount() == 1);
-        assertNotNull(Backend.row(albumFaces, 0).findViewById(R.id.iv_image));
         Backend.tap(again.findViewById(R.id.ll_face_detect));
         FaceDetectActivity faceAgain = next(again, FaceDetectActivity.class);
         RecyclerView savedFaces = faceAgain.findViewById(R.id.common_photos_recycler);

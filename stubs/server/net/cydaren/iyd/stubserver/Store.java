@@ -411,6 +411,7 @@ public final class Store {
         o.addProperty("create_time", J.lng(p, "time"));
         o.addProperty("shot_time", fmt(J.lng(p, "time")));
         o.addProperty("type", 1);
+        o.addProperty("media_type", 1);
         o.addProperty("pic_type", 1);
         o.addProperty("status", 1);
         return o;
