@@ -24,11 +24,16 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -37,6 +42,8 @@ import java.util.List;
 
 import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.PhotoWrapper;
+import net.cydaren.iyd.response.model.TransformMessage;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.utils.Dialogutils;
@@ -49,8 +56,10 @@ import net.cydaren.iyd.views.activitys.AgreementCenterActivity;
 import net.cydaren.iyd.views.activitys.CanDeletedNewMessageListActivity;
 import net.cydaren.iyd.views.activitys.FeedbackActivity;
 import net.cydaren.iyd.views.activitys.HomeMessageListActivity;
+import net.cydaren.iyd.views.activitys.LivePicturesActivity;
 import net.cydaren.iyd.views.activitys.LodingActivity;
 import net.cydaren.iyd.views.activitys.MailboxBindingActivity;
+import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
 import net.cydaren.iyd.views.activitys.MessageListActivity;
 import net.cydaren.iyd.views.activitys.MessageSettingActivity;
 import net.cydaren.iyd.views.activitys.PhoneNumberSettingActivity;
@@ -142,6 +151,47 @@ public class MessageAndSettingJobsTest {
         Backend.waitUntil("the message deleted", () -> message(9004) == null);
         Backend.waitUntil("the list emptied", () -> list.getAdapter().getItemCount() == 0);
         assertNotNull(message(9005));
+    }
+
+    @Test
+    public void j64_aTappedThanksNoticeOpensTheThankedPhoto() throws Exception {
+        // 张跑友 (1003) thanks the photographer for photo 5001; the test marks the order paid
+        JsonObject order = get("/yundong/wx/rewardOne?uid=1003&topic_info_id=5001&total_fee=1000&reward_type=1&pay_channel=0");
+        assertTrue(store.markOrderPaid(order.get("out_trade_no").getAsString()));
+        Backend.signIn(PHOTOGRAPHER);
+        HomeMessageListActivity center = Robolectric.buildActivity(HomeMessageListActivity.class).setup().get();
+        Intent opened = tapFirst(center.findViewById(R.id.recycler_msg_list));
+        assertEquals(MaterialSlidingAroundActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.valueOf(5001), ((PhotoWrapper) opened.getSerializableExtra(MaterialSlidingAroundActivity.ARG_INFOS))
+                .getmPhotos().get(0).getId());
+        assertEquals("1", opened.getStringExtra(MaterialSlidingAroundActivity.ACTIVITY_ID));
+        TransformMessage thanks = (TransformMessage) opened.getSerializableExtra("msg");
+        assertEquals("张跑友", thanks.getUser_name());
+        assertEquals("1000", thanks.getTotal_fee());
+    }
+
+    @Test
+    public void j65_tappedCommentLikeAndSubscriptionOpenWhatTheyAreAbout() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        for (long type : new long[]{2, 3}) { // the comment and the like of photo 5001
+            Intent intent = new Intent(app, CanDeletedNewMessageListActivity.class)
+                    .putExtra(CanDeletedNewMessageListActivity.PARAM_MESSAGE_TYPE, type);
+            CanDeletedNewMessageListActivity list = Robolectric.buildActivity(CanDeletedNewMessageListActivity.class, intent).setup().get();
+            Intent opened = tapFirst(list.findViewById(R.id.recycler_msg_list));
+            assertEquals(MaterialSlidingAroundActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(Long.valueOf(5001), ((PhotoWrapper) opened.getSerializableExtra(MaterialSlidingAroundActivity.ARG_INFOS))
+                    .getmPhotos().get(0).getId());
+            Backend.advance(Duration.ofSeconds(3)); // the rows ignore a second tap within two seconds
+        }
+
+        // the runner's subscribed number: its photos in the race
+        Backend.signIn(RUNNER);
+        Intent intent = new Intent(app, MessageListActivity.class).putExtra(MessageListActivity.PARAM_MESSAGE_TYPE, 5L);
+        MessageListActivity subscribed = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
+        Intent opened = tapFirst(subscribed.findViewById(R.id.recycler_msg_list));
+        assertEquals(LivePicturesActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("A1001", opened.getStringExtra("LivePicturesActivity.tag_game_number"));
+        assertEquals(1L, opened.getLongExtra("LivePicturesActivity.tag_activity_id", 0));
     }
 
     @Test
@@ -533,6 +583,23 @@ public class MessageAndSettingJobsTest {
             row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * right / 5, y, 0));
         }
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 0, y, 0));
+    }
+
+    /** Taps the first message of a list once it is shown, and returns the screen it starts. */
+    private Intent tapFirst(RecyclerView list) {
+        Backend.waitUntil("the message", () -> list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        shadowOf(app).clearNextStartedActivities();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the tap opens nothing", opened);
+        return opened;
+    }
+
+    private static JsonObject get(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(StubServer.start().baseUrl() + pathAndQuery).openStream()) {
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     private static String text(Activity activity, int id) {

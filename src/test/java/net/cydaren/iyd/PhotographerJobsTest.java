@@ -154,6 +154,7 @@ public class PhotographerJobsTest {
         RecyclerView info = settlement.findViewById(R.id.recyclerView);
         Backend.waitUntil("the settlement details", () -> info.getAdapter() != null && info.getAdapter().getItemCount() == 4);
         assertEquals("118.00元", text(settlement, R.id.data_umber_tv));
+        assertEquals("2024-04-21 07:41:10", text(settlement, R.id.photo_time)); // when photo 5001 was taken
         assertEquals("第1名 >", text(row(info, 3), R.id.data_umber_tv));
         row(info, 3).performClick();
         AppreciationRateActivity ranking = next(settlement, AppreciationRateActivity.class);

@@ -379,6 +379,7 @@ public class ProfileJobsTest {
         RecyclerView shotList = shot.findViewById(R.id.recyclerview);
         Backend.waitUntil("my shot albums", () -> shotList.getAdapter().getItemCount() == 1);
         assertEquals("2024西湖城市马拉松", text(item(shotList, 0), R.id.upload_album_title_tv));
+        assertTrue(text(item(shotList, 0), R.id.upload_album_photonum_tv).endsWith("6张上传")); // his own 6 of the race's 8
         click(item(shotList, 0), R.id.my_picture_upload_liner);
         assertEquals(1L, assertStarted(MyshootActivity.class).getLongExtra("activity_id", 0));
 
@@ -397,11 +398,14 @@ public class ProfileJobsTest {
         Backend.waitUntil("the downloaded photo", () -> photos.getAdapter().getItemCount() == 1);
         assertEquals("2024西湖城市马拉松", text(downloaded, R.id.tv_title));
 
+        // he thanks the photographer of a photo of the other race (paid): only that album is thanked
+        thank(1003, 5009);
         PreferencesUtils.putString(app(), "freeca_name", "会员");
         MyAlbumListActivity thanks = Robolectric.buildActivity(MyAlbumListActivity.class).setup().get();
         assertEquals("我的答谢", text(thanks, R.id.myalbum_list_title));
         RecyclerView thanksList = thanks.findViewById(R.id.recyclerview);
-        Backend.waitUntil("my thanked albums", () -> thanksList.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("my thanked album", () -> thanksList.getAdapter().getItemCount() == 1
+                && "2024千岛湖越野跑".equals(text(item(thanksList, 0), R.id.album_title_tv)));
         click(item(thanksList, 0), R.id.rela_picture);
         MyAlbumDetailPhotoActivity thanked = Robolectric.buildActivity(MyAlbumDetailPhotoActivity.class,
                 assertStarted(MyAlbumDetailPhotoActivity.class)).setup().get();
@@ -413,7 +417,7 @@ public class ProfileJobsTest {
         ((CompoundButton) thanked.findViewById(R.id.open_sb)).setChecked(true);
         Backend.waitUntil("the protection", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("rel", "a", 1003).stream().filter(r -> "safeguard".equals(r.get("kind").getAsString())
-                && r.get("b").getAsLong() == 1).count());
+                && r.get("b").getAsLong() == 2).count());
     }
 
     @Test
@@ -425,6 +429,7 @@ public class ProfileJobsTest {
                 "address", "上海市体育路1号", "pic_size", "6寸", "pic_type", "光面",
                 "photoList", "[{\"topic_info_id\":5002,\"pic_count\":2}]", "total_fee", "200");
         assertTrue(StubServer.start().store().markOrderPaid(print.get("out_trade_no").getAsString()));
+        thank(1003, 5009); // a thanks besides the plain purchase of 5002
 
         MyPictureActivity pictures = Robolectric.buildActivity(MyPictureActivity.class).setup().get();
         TabLayout tabs = pictures.findViewById(R.id.tayLayout);
@@ -436,10 +441,11 @@ public class ProfileJobsTest {
         RecyclerView downloads = tab(pager, 2).findViewById(R.id.recyclerview);
         RecyclerView prints = tab(pager, 3).findViewById(R.id.recyclerview);
         RecyclerView collection = tab(pager, 4).findViewById(R.id.swipeRecyclerview);
-        Backend.waitUntil("the thanked albums", () -> thanks.getAdapter().getItemCount() == 1);
-        Backend.waitUntil("the purchase", () -> purchases.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("the thanked album only", () -> thanks.getAdapter().getItemCount() == 1
+                && "2024千岛湖越野跑".equals(text(item(thanks, 0), R.id.album_title_tv)));
+        Backend.waitUntil("the purchase and the thanks", () -> purchases.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, tab(pager, 1).findViewById(R.id.iv_no_purchase).getVisibility());
-        Backend.waitUntil("the downloaded albums", () -> downloads.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("the downloaded albums", () -> downloads.getAdapter().getItemCount() == 2);
         Backend.waitUntil("the print record", () -> prints.getAdapter().getItemCount() == 1);
         assertEquals("2张", text(item(prints, 0), R.id.print_record_photo_num_tv));
         Backend.waitUntil("the collected album", () -> collection.getAdapter().getItemCount() == 1);
@@ -762,6 +768,13 @@ public class ProfileJobsTest {
         try (InputStream in = http.getInputStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** uid thanks the photographer of a photo (rewardOne), and the test marks the order paid. */
+    private static void thank(long uid, long photo) throws Exception {
+        JsonObject order = post("/yundong/wx/rewardOne", "uid", String.valueOf(uid), "topic_info_id", String.valueOf(photo),
+                "total_fee", "800", "reward_type", "1", "pay_channel", "0");
+        assertTrue(StubServer.start().store().markOrderPaid(order.get("out_trade_no").getAsString()));
     }
 
     /** A user row of the stand-in server. */

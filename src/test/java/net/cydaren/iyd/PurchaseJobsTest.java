@@ -32,10 +32,14 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -621,6 +625,20 @@ public class PurchaseJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv).performClick(); // the first, 北京
         Backend.waitUntil("the freight", () -> "立即支付￥17.0元".equals(pay.getText().toString()));
         assertEquals("￥12.0", ((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString());
+    }
+
+    @Test
+    public void thePrintFeeIsTheServersOwnAndAZeroFeeIsNotPaid() throws Exception {
+        // an app that says two prints cost nothing: 2 x 5 yuan and the home freight of 8 yuan are due
+        String photos = URLEncoder.encode("[{\"topic_info_id\":5002,\"pic_count\":2}]", "UTF-8");
+        try (InputStream in = new URL(Backend.start().baseUrl() + "/yundong/ps/savePrintOrderInfo.json?uid=1003"
+                + "&name=zhang&tel=13800000003&province_id=330000&address=wensan&photoList=" + photos + "&total_fee=0").openStream()) {
+            assertEquals(1800, JsonParser.parseReader(new InputStreamReader(in, "UTF-8"))
+                    .getAsJsonObject().get("total_fee").getAsLong());
+        }
+        JsonObject order = last(orders());
+        assertEquals(1800, order.get("total_fee").getAsLong());
+        assertEquals("unpaid until paid", 0, order.get("status").getAsLong());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +48,7 @@ import net.cydaren.iyd.views.activitys.SettingProfileActivity;
 import net.cydaren.iyd.views.activitys.SettingV290Activity;
 import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
 import net.cydaren.iyd.views.activitys.WebEnterHandleActivity;
+import net.cydaren.iyd.views.fragments.LoginFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -250,6 +252,29 @@ public class StartAndAccountJobsTest {
         Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
         assertEquals("跑友0006", LoginManager.getUserName());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void j06_olderCodeLoginGetsItsCodeAndSignsIn() {
+        // the older log-in page (LoginFragment) signs its SMS request with the day, not a timestamp
+        String tel = "13800000001";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginFragment login = LoginFragment.getInstance(0, host);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, login).commitNow();
+        String uuid = ReflectionHelpers.getField(login, "uuid");
+        Backend.waitUntil("the picture captcha", () -> store.captchaCode(uuid) != null);
+        View page = login.getView();
+        ((EditText) page.findViewById(R.id.phonenum_et)).setText(tel);
+        ((EditText) page.findViewById(R.id.verification_code_et)).setText(store.captchaCode(uuid));
+        page.findViewById(R.id.verification_btn).performClick();
+        Backend.waitUntil("the SMS code", () -> store.lastSmsCode(tel) != null);
+
+        ((EditText) page.findViewById(R.id.verification_et)).setText(store.lastSmsCode(tel));
+        ((CheckBox) page.findViewById(R.id.check_aiyundong_agreement)).setChecked(true);
+        page.findViewById(R.id.login_btn).performClick();
+        Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
+        assertEquals(1001, LoginManager.getUserThirdPartyUid());
+        assertEquals("李跑跑", LoginManager.getUserName());
     }
 
     @Test

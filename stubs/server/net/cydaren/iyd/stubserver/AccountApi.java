@@ -34,7 +34,9 @@ final class AccountApi {
             return J.ok(J.o("url", st.base + "/captcha/" + token + ".png?t=" + Store.now(), "uuid", token));
         });
 
-        // SMS (or e-mail) code: tel, type, sign, timestamp, (uid), and for log-in the captcha and its token
+        // SMS (or e-mail) code: tel, type, sign, timestamp, (uid), and for log-in the captcha and its
+        // token. The sign is md5("iyd" + the number after its first three digits + timestamp); the
+        // older log-in screen sends no timestamp and signs with the day ("yyyy.MM.dd") instead.
         s.route("/yundong/smsVerificationCode/getCode.json", r -> {
             String tel = r.s("tel", "phone", "mobile", "contact_information").trim();
             String ts = r.s("timestamp", "ts");
@@ -44,7 +46,8 @@ final class AccountApi {
             }
             String tail = tel.length() > 3 ? tel.substring(3) : tel;
             if (!sign.equalsIgnoreCase(Store.md5(("iyd" + tail + ts).getBytes()))
-                    && !sign.equalsIgnoreCase(Store.md5(("iyd" + tel + ts).getBytes()))) {
+                    && !sign.equalsIgnoreCase(Store.md5(("iyd" + tel + ts).getBytes()))
+                    && !(ts.isEmpty() && signedWithTheDay(sign, tail))) {
                 return J.fail(-31, "签名错误");
             }
             if (!captchaPasses(st, r)) {
@@ -318,6 +321,19 @@ final class AccountApi {
             return J.ok();
         });
         s.route("/", r -> J.ok(J.o("name", "stand-in server", "base_url", st.base)));
+    }
+
+    /** Whether sign is md5("iyd" + tail + the date "yyyy.MM.dd") of today, or of the day before or after (the phone's clock and zone may differ). */
+    static boolean signedWithTheDay(String sign, String tail) {
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy.MM.dd", Locale.ROOT);
+        day.setTimeZone(Store.ZONE);
+        for (int d = -1; d <= 1; d++) {
+            String date = day.format(new java.util.Date(Store.now() + d * 86400000L));
+            if (sign.equalsIgnoreCase(Store.md5(("iyd" + tail + date).getBytes(StandardCharsets.UTF_8)))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A user's cancellation request as UserCancelBean.result reads it. */

@@ -81,6 +81,42 @@ final class HomeApi {
             return J.ok(J.o("list", J.page(out, r.l("index"), r.l("size", 20))));
         });
 
+        // Search by content (older search page): key_word, index, size -> result.activityList
+        // (public races and albums), storyList (stories, as Race rows with story_id and media_type)
+        s.route("/yundong/yd_activity/searchByContentNew.json", r -> {
+            String key = r.s("key_word").trim().toLowerCase(Locale.ROOT);
+            List<JsonObject> races = new ArrayList<>();
+            List<JsonObject> stories = new ArrayList<>();
+            if (!key.isEmpty()) {
+                for (JsonObject race : st.t("races")) {
+                    if (J.lng(race, "is_public") == 1 && matches(race, key)) {
+                        races.add(st.raceJson(race, r.l("uid")));
+                    }
+                }
+                for (JsonObject story : st.t("stories")) {
+                    if ((J.str(story, "title") + " " + J.str(story, "subtitle")).toLowerCase(Locale.ROOT).contains(key)) {
+                        JsonObject row = StoryApi.storyRow(st, story, r.l("uid"));
+                        row.addProperty("poster", J.str(row, "title_page"));
+                        stories.add(row);
+                    }
+                }
+            }
+            return J.ok(J.o("activityList", J.page(races, r.l("index"), r.l("size", 20)),
+                    "storyList", J.page(stories, r.l("index"), r.l("size", 20))));
+        });
+
+        // Races still to come or running, soonest first: uid -> result.activitys
+        s.route("/yundong/yd_activity/getAcForeshowListF.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject race : feedRaces(st)) {
+                if (J.lng(race, "end_time") > Store.now()) {
+                    out.add(st.raceJson(race, r.l("uid")));
+                }
+            }
+            out.sort((a, b) -> Long.compare(J.lng(a, "start_time"), J.lng(b, "start_time")));
+            return J.ok(J.o("activitys", out));
+        });
+
         // Recommended photo stream: index, size, uid -> result.stream (Photo)
         s.route("/yundong/yd_info/getTopicInfoStream.json", r -> {
             List<JsonObject> all = new ArrayList<>(st.t("photos"));
@@ -142,6 +178,24 @@ final class HomeApi {
         s.route("/yundong/yd_share/shareActivityInfo.json", r -> share(st, r));
         s.route("/yundong/yd_share/sharePerLive.json", r -> share(st, r));
         s.route("/yundong/yd_share/shareFreecaCouponDownload.json", r -> share(st, r));
+        // A shared photo's callback (the no-watermark reward of a share): type, uid, topic_info_id; recorded
+        s.route("/yundong/yd_share/getNoWaterPic.json", r -> st.photo(r.l("topic_info_id")) == null
+                ? J.fail(-1, "照片不存在") : record(st, r));
+        // Share a user's photos: uid (whose) -> result (ShareInfo); with channel, recorded
+        s.route("/yundong/yd_share/shareUserPhoto.json", r -> {
+            if (r.has("channel")) {
+                record(st, r);
+            }
+            JsonObject u = st.user(r.l("uid"));
+            if (u == null) {
+                return J.fail(-1, "分享内容不存在");
+            }
+            List<JsonObject> photos = new ArrayList<>(st.where("photos", "uid", J.lng(u, "uid")));
+            photos.sort((a, b) -> Long.compare(J.lng(b, "time"), J.lng(a, "time")));
+            String link = st.base + "/share/user/" + J.lng(u, "uid") + "/photos";
+            return J.ok(J.o("title", J.str(u, "name") + "的照片", "content", J.str(u, "name") + "上传了" + photos.size() + "张照片，快来看看",
+                    "url", link, "img_url", photos.isEmpty() ? J.str(u, "user_img") : J.str(photos.get(0), "url")));
+        });
         // a story's share: StoryApi
         s.route("/yundong/mompart/shareCode", r -> share(st, r));
         // Share the app itself: its download link (the current version's) with title, text and icon

@@ -95,16 +95,48 @@ final class MessageApi {
         return n;
     }
 
-    /** Adds a message for receiver (not when one writes to oneself). */
-    static void send(Store st, long receiver, long type, String title, String content, long sender, JsonObject photo) {
+    /**
+     * Adds a message for receiver (not when one writes to oneself). The list rows show "summary"
+     * as the picture of the message, so a message about a photo carries its URL there.
+     */
+    static JsonObject send(Store st, long receiver, long type, String title, String content, long sender, JsonObject photo) {
         if (receiver <= 0 || receiver == sender || st.user(receiver) == null) {
-            return;
+            return null;
         }
-        st.add("messages", J.o("receiver_id", receiver, "sender_id", sender, "message_type", type, "title", title,
-                "content", content, "summary", content, "isread", 0, "createtime", Store.now(), "updatetime", Store.now(),
+        JsonObject m = st.add("messages", J.o("receiver_id", receiver, "sender_id", sender, "message_type", type, "title", title,
+                "content", content, "summary", J.str(photo, "url"), "isread", 0, "createtime", Store.now(), "updatetime", Store.now(),
                 "activity_id", photo == null ? "" : String.valueOf(J.lng(photo, "activity_id")),
                 "topic_info_id", photo == null ? "" : String.valueOf(J.lng(photo, "id")),
                 "img_url", J.str(photo, "url"), "img_min_url", J.str(photo, "url"), "url", J.str(photo, "url"),
                 "redirectId", photo == null ? sender : J.lng(photo, "id"), "redirect_type", photo == null ? 2 : 1));
+        m.addProperty("redirect_uri", redirectUri(st, m));
+        return m;
+    }
+
+    /**
+     * What tapping a message opens, in the form the app's Message.getMsgType reads: a commented
+     * (2) or liked (3) photo, the profile of a new fan (4), the photos of a subscribed number
+     * (5), and for a thanks (9) the thanked photo with who paid how much (fen). A notice about
+     * nothing (8, the welcome) has none.
+     */
+    static String redirectUri(Store st, JsonObject m) {
+        long type = J.lng(m, "message_type");
+        String photo = J.str(m, "topic_info_id");
+        if ((type == 2 || type == 3) && !photo.isEmpty()) {
+            return "message_type=" + type + "&topic_info_id=" + photo;
+        }
+        if (type == 4) {
+            return "message_type=4&uid=" + J.lng(m, "sender_id");
+        }
+        if (type == 5) {
+            return "message_type=5&activity_id=" + J.str(m, "activity_id") + "&game_number=" + J.str(m, "game_number");
+        }
+        if (type == 9 && !photo.isEmpty()) {
+            JsonObject sender = st.user(J.lng(m, "sender_id"));
+            return J.o("message_type", 9, "activity_id", J.str(m, "activity_id"), "topic_info_id", photo,
+                    "user_name", J.str(sender, "name"), "user_img", J.str(sender, "user_img"),
+                    "total_fee", J.str(m, "total_fee"), "pay_type", 0).toString();
+        }
+        return "";
     }
 }

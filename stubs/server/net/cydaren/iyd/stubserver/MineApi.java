@@ -159,6 +159,7 @@ final class MineApi {
                     }
                     selectedTotal += selected;
                     JsonObject o = st.raceJson(race, r.l("uid"));
+                    o.addProperty("upload_pic", photosOf(st, owner, id, 0).size());
                     o.addProperty("pic_count", photos.size());
                     o.addProperty("selected_pic_count", selected);
                     o.addProperty("is_selected_album", st.rel("selectedAlbum", owner, id) ? 1 : 0);
@@ -388,6 +389,167 @@ final class MineApi {
             return J.ok();
         });
 
+        // ---------------------------------------------------------------- older profile screens
+
+        // A user as the older profile reads it: uid (whose), operator_uid (viewer) -> result (User)
+        s.route("/yundong/yd_user/get.json", r -> {
+            JsonObject u = st.user(r.l("uid"));
+            return u == null ? J.fail(-2, "用户不存在") : J.ok(st.userJson(u, r.l("operator_uid", r.l("uid"))));
+        });
+
+        // Users who liked uid's photos, latest like first: uid -> result.likeMeUserList (User)
+        s.route("/yundong/yd_user/getLikeMeUserList.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<Long> seen = new ArrayList<>();
+            for (int i = st.t("rel").size() - 1; i >= 0; i--) {
+                JsonObject rel = st.t("rel").get(i);
+                JsonObject p = "like".equals(J.str(rel, "kind")) ? st.photo(J.lng(rel, "b")) : null;
+                JsonObject u = st.user(J.lng(rel, "a"));
+                if (p != null && u != null && J.lng(p, "uid") == r.l("uid") && !seen.contains(J.lng(u, "uid"))) {
+                    seen.add(J.lng(u, "uid"));
+                    out.add(st.userJson(u, r.l("uid")));
+                }
+            }
+            return J.ok(J.o("likeMeUserList", out));
+        });
+
+        // The races and albums of a user (shot, created, joined): uid -> result.list (Race)
+        s.route("/yundong/yd_user/getUserActivities.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject race : st.albumsOf(r.l("uid"))) {
+                out.add(st.raceJson(race, r.l("uid")));
+            }
+            return J.ok(J.o("list", out));
+        });
+
+        // What a user likes: uid -> result.ugcList (the photos he liked, UGCInfo), userList (the users he follows)
+        s.route("/yundong/yd_user/getUserFavorites.json", r -> {
+            List<JsonObject> ugc = new ArrayList<>();
+            for (long id : st.relTo("like", r.l("uid"))) {
+                JsonObject p = st.photo(id);
+                if (p != null) {
+                    ugc.add(StoryApi.postRow(st, p, r.l("uid")));
+                }
+            }
+            List<JsonObject> users = new ArrayList<>();
+            for (long id : st.relTo("follow", r.l("uid"))) {
+                JsonObject u = st.user(id);
+                if (u != null) {
+                    users.add(st.userJson(u, r.l("uid")));
+                }
+            }
+            return J.ok(J.o("ugcList", ugc, "userList", users));
+        });
+
+        // A user's photos, newest first, one page grouped by album: uid, index, size -> result.list
+        // [Album {activity_id, activity_title, album_type, photo_count, date, photoList}]
+        s.route("/yundong/yd_user/getUserPhotoList.json", r -> {
+            List<JsonObject> mine = new ArrayList<>(st.where("photos", "uid", r.l("uid")));
+            mine.sort((a, b) -> Long.compare(J.lng(b, "time"), J.lng(a, "time")));
+            List<JsonObject> albums = new ArrayList<>();
+            for (JsonObject p : J.page(mine, r.l("index"), r.l("size", 20))) {
+                JsonObject album = null;
+                for (JsonObject a : albums) {
+                    album = J.lng(a, "activity_id") == J.lng(p, "activity_id") ? a : album;
+                }
+                if (album == null) {
+                    JsonObject race = st.race(J.lng(p, "activity_id"));
+                    album = J.o("activity_id", J.lng(race, "id"), "activity_title", J.str(race, "title"),
+                            "album_type", J.lng(race, "album_type"), "photo_count", photosOf(st, r.l("uid"), J.lng(race, "id"), 0).size(),
+                            "photo_type", 1, "date", J.lng(p, "time"), "photoList", new ArrayList<JsonObject>());
+                    albums.add(album);
+                }
+                album.getAsJsonArray("photoList").add(st.photoJson(p, r.l("uid")));
+            }
+            return J.ok(J.o("list", albums));
+        });
+
+        // Head counts (HeadCountInfo): follows and fans; subscriptions and photos showing the user;
+        // a user's uploads, downloads and claims in one album (uid, activity_id)
+        s.route("/yundong/yd_user/getConcernCount.json", r -> J.ok(J.o("social_count", st.relTo("follow", r.l("uid")).size(),
+                "fans_count", st.relFrom("follow", r.l("uid")).size())));
+        s.route("/yundong/yd_user/getHaveMeCount.json", r -> J.ok(J.o("booking_count", bookingCount(st, r.l("uid")),
+                "user_circled_count", photosShowing(st, r.l("uid")).size())));
+        s.route("/yundong/yd_user/getUserAlbumHeadCount.json", r -> J.ok(J.o(
+                "upload_photo_count", photosOf(st, r.l("uid"), r.l("activity_id"), 0).size(),
+                "download_photo_count", photosOf(st, r.l("uid"), r.l("activity_id"), 1).size(),
+                "claim_photo_count", photosOf(st, r.l("uid"), r.l("activity_id"), 4).size())));
+
+        // Photos of the numbers a user booked or subscribed, and photos showing him (claimed, or
+        // found by his face): uid, index, size -> result.photoList
+        s.route("/yundong/yd_user/getUserBookingData.json", r -> J.ok(J.o("photoList",
+                st.photoJsons(J.page(bookedPhotos(st, r.l("uid")), r.l("index"), r.l("size", 20)), r.l("uid")))));
+        s.route("/yundong/yd_user/getUserCircledData.json", r -> J.ok(J.o("photoList",
+                st.photoJsons(J.page(photosShowing(st, r.l("uid")), r.l("index"), r.l("size", 20)), r.l("uid")))));
+
+        // Photos showing a user by day and album: uid, visit_uid -> result.works [{date,
+        // activityWorks [{activity_id, activity_title, sort, activity_type, worksList [{storyInfo, imgUrl, media_type}]}]}]
+        s.route("/yundong/yd_user/getContainsMine.json", r -> {
+            List<JsonObject> days = new ArrayList<>();
+            for (JsonObject p : photosShowing(st, r.l("uid"))) {
+                String day = Store.fmt(J.lng(p, "time")).substring(0, 10);
+                JsonObject date = null;
+                for (JsonObject d : days) {
+                    date = day.equals(Store.fmt(J.lng(d, "date")).substring(0, 10)) ? d : date;
+                }
+                if (date == null) {
+                    date = J.o("date", J.lng(p, "time"), "activityWorks", new ArrayList<JsonObject>());
+                    days.add(date);
+                }
+                JsonObject race = st.race(J.lng(p, "activity_id"));
+                JsonObject works = null;
+                for (JsonElement e : date.getAsJsonArray("activityWorks")) {
+                    works = J.lng(e.getAsJsonObject(), "activity_id") == J.lng(race, "id") ? e.getAsJsonObject() : works;
+                }
+                if (works == null) {
+                    works = J.o("activity_id", J.lng(race, "id"), "activity_title", J.str(race, "title"), "sort", 1,
+                            "activity_type", J.lng(race, "activity_type"), "worksList", new ArrayList<JsonObject>());
+                    date.getAsJsonArray("activityWorks").add(works);
+                }
+                works.getAsJsonArray("worksList").add(J.o("storyInfo", J.with(st.photoJson(p, r.l("visit_uid")), "media_type", 1),
+                        "imgUrl", J.str(p, "url"), "media_type", 1));
+            }
+            return J.ok(J.o("works", days));
+        });
+
+        // A user's works (photos and stories) by album: uid, visit_uid -> result.production_list
+        // [Work {activity_id, activity_name, hasStory, topic_info_list [UGCInfo]}]
+        s.route("/yundong/yd_user/getUserWorks.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject race : st.t("races")) {
+                List<JsonObject> items = new ArrayList<>();
+                boolean story = false;
+                for (JsonObject w : worksOf(st, r.l("uid"), r.l("visit_uid"))) {
+                    if (J.lng(w, "activity_id") == J.lng(race, "id")) {
+                        items.add(w);
+                        story |= J.lng(w, "media_type") >= StoryApi.PICTURE_STORY;
+                    }
+                }
+                if (!items.isEmpty()) {
+                    out.add(J.o("activity_id", J.lng(race, "id"), "activity_name", J.str(race, "title"),
+                            "hasStory", story ? 1 : 0, "topic_info_list", items));
+                }
+            }
+            return J.ok(J.o("production_list", out));
+        });
+
+        // The signed-in user's works for his home page, newest first: uid, index, size -> result.worksList (WorkHomePage)
+        s.route("/yundong/yd_user/getWorkListInHomePage.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject w : worksOf(st, r.l("uid"), r.l("uid"))) {
+                JsonObject race = st.race(J.lng(w, "activity_id"));
+                out.add(J.with(w, "topic_id", J.lng(w, "activity_id"), "topic_title", J.str(race, "title"),
+                        "acticvity_title", J.str(race, "title"), "media_id", J.lng(w, "id"),
+                        "share_url", st.base + "/share/photo/" + J.lng(w, "id")));
+            }
+            return J.ok(J.o("worksList", J.page(out, r.l("index"), r.l("size", 10))));
+        });
+
+        // Albums (moments) a user follows but did not create, and those he created: uid, index,
+        // size -> result.albumList (GroupPhotoAlbumInfo)
+        s.route("/yundong/yd_user/getUserCarePhotoInfo.json", r -> momentsOf(st, r, false));
+        s.route("/yundong/yd_user/getUserPhotoInfo.json", r -> momentsOf(st, r, true));
+
         // Push settings: get (uid) and update (uid, xg_*)
         s.route("/yundong/yd_xgconfig/getXgConfig.json", r -> J.ok(pushConfig(st, r.l("uid"))));
         s.route("/yundong/yd_xgconfig/updateXgConfig.json", r -> {
@@ -423,8 +585,9 @@ final class MineApi {
     }
 
     /**
-     * Photos of a user in a race by kind: 0 shot, 1 bought (downloaded), 2 in a joined album, 3
-     * thanked (bought), 4 claimed ("this is me").
+     * Photos of a user in a race by kind: 0 shot, 1 bought (downloaded: bought, thanked, by a
+     * coupon or a sponsor), 2 in a joined album, 3 thanked (paid to the photographer as thanks,
+     * not a plain purchase), 4 claimed ("this is me").
      */
     static List<JsonObject> photosOf(Store st, long uid, long raceId, long kind) {
         List<JsonObject> out = new ArrayList<>();
@@ -433,12 +596,91 @@ final class MineApi {
             boolean in = kind == 0 ? J.lng(p, "uid") == uid
                     : kind == 4 ? st.rel("claim", uid, id)
                     : kind == 2 ? true
+                    : kind == 3 ? st.rel("thanked", uid, id)
                     : st.rel("bought", uid, id);
             if (in) {
                 out.add(p);
             }
         }
         return out;
+    }
+
+    /** Photos showing a user, newest first: those he claimed and those of the person of his face pictures. */
+    static List<JsonObject> photosShowing(Store st, long uid) {
+        List<String> persons = new ArrayList<>();
+        for (JsonObject f : st.where("faceProfiles", "uid", uid)) {
+            persons.add(J.str(f, "person"));
+        }
+        String own = st.personOfFace(SearchApi.bytesOf(st, J.str(st.user(uid), "face_pic")));
+        if (own != null) {
+            persons.add(own);
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.t("photos")) {
+            boolean shows = st.rel("claim", uid, J.lng(p, "id"));
+            for (String person : J.strs(p, "persons")) {
+                shows |= persons.contains(person);
+            }
+            if (shows) {
+                out.add(p);
+            }
+        }
+        out.sort((a, b) -> Long.compare(J.lng(b, "time"), J.lng(a, "time")));
+        return out;
+    }
+
+    /** The bib numbers a user booked (table "bookings") and his subscriptions. */
+    static int bookingCount(Store st, long uid) {
+        return st.where("bookings", "uid", uid).size() + st.subscriptions(uid, 0).size();
+    }
+
+    /** Photos of the numbers a user booked and of his subscriptions, newest first. */
+    static List<JsonObject> bookedPhotos(Store st, long uid) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : st.where("bookings", "uid", uid)) {
+            for (JsonObject p : st.photosWithBib(J.lng(b, "activity_id"), J.str(b, "game_number"))) {
+                if (!out.contains(p)) {
+                    out.add(p);
+                }
+            }
+        }
+        for (JsonObject sub : st.subscriptions(uid, 0)) {
+            for (JsonObject p : RaceApi.subscriptionPhotos(st, sub)) {
+                if (!out.contains(p)) {
+                    out.add(p);
+                }
+            }
+        }
+        out.sort((a, b) -> Long.compare(J.lng(b, "time"), J.lng(a, "time")));
+        return out;
+    }
+
+    /** A user's works as UGCInfo, newest first: the photos he uploaded and his stories. */
+    static List<JsonObject> worksOf(Store st, long uid, long viewer) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.where("photos", "uid", uid)) {
+            out.add(StoryApi.postRow(st, p, viewer));
+        }
+        for (JsonObject story : st.where("stories", "uid", uid)) {
+            out.add(StoryApi.storyRow(st, story, viewer));
+        }
+        out.sort((a, b) -> Long.compare(J.lng(b, "create_time"), J.lng(a, "create_time")));
+        return out;
+    }
+
+    /** Moments a user created (own) or follows without having created them, with their first photos. */
+    static JsonObject momentsOf(Store st, StubServer.Req r, boolean own) {
+        long uid = r.l("uid");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : MomentApi.moments(st)) {
+            boolean created = J.lng(a, "creater") == uid;
+            if (own ? created : !created && st.rel("focus", uid, J.lng(a, "id"))) {
+                JsonObject o = MomentApi.albumJson(st, a, uid);
+                o.add("photoList", J.a(st.photoJsons(J.page(st.racePhotos(J.lng(a, "id")), 0, 4), uid)));
+                out.add(o);
+            }
+        }
+        return J.ok(J.o("albumList", J.page(out, r.l("index"), r.l("size", 10))));
     }
 
     static JsonObject userPhotos(Store st, StubServer.Req r, long kind) {

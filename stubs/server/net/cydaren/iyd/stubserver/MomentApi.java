@@ -322,6 +322,169 @@ final class MomentApi {
                     "alioss_baseurl", st.base + "/", "watermark", relative(st, url)));
         });
 
+        // ---------------------------------------------------------------- older album screens
+
+        // Who uploaded to an album, the creator first, then most photos: activity_id, uid, index,
+        // size -> result.uploaderList [{uid, user_name, user_img, creater, upload_pic_count, social_status}]
+        s.route("/yundong/yd_album/getAlbumContributor.json", r -> {
+            JsonObject a = st.race(r.l("activity_id"));
+            if (a == null) {
+                return J.fail(-1, "相册不存在");
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : uploaders(st, J.lng(a, "id"))) {
+                long uid = J.lng(u, "uid");
+                int count = MineApi.photosOf(st, uid, J.lng(a, "id"), 0).size();
+                out.add(J.o("uid", uid, "user_name", J.str(u, "name"), "user_img", J.str(u, "user_img"),
+                        "creater", uid == J.lng(a, "creater"), "upload_pic_count", count, "pic_count", count,
+                        "social_status", st.followState(r.l("uid"), uid)));
+            }
+            return J.ok(J.o("uploaderList", J.page(out, r.l("index"), r.l("size", 20))));
+        });
+
+        // An album's photos by uploader: activity_id, uid, index, size -> result.ugcList
+        // [{uid, name, user_img, stamp (his latest photo's time), ugcPhotoList (his photos)}]
+        s.route("/yundong/yd_album/getAlbumListUGC.json", r -> {
+            long albumId = r.l("activity_id");
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject u : uploaders(st, albumId)) {
+                List<JsonObject> photos = new ArrayList<>();
+                for (JsonObject p : MineApi.photosOf(st, J.lng(u, "uid"), albumId, 0)) {
+                    photos.add(J.with(st.photoJson(p, r.l("uid")), "media_type", 1));
+                }
+                if (!photos.isEmpty()) {
+                    out.add(J.o("uid", J.lng(u, "uid"), "name", J.str(u, "name"), "user_img", J.str(u, "user_img"),
+                            "stamp", J.lng(photos.get(0), "time"), "ugcPhotoList", photos));
+                }
+            }
+            return J.ok(J.o("ugcList", J.page(out, r.l("index"), r.l("size", 20))));
+        });
+
+        // The banner of an album's photo page: its ad, if it has one: activity_id -> result.adList
+        // [{img_url, link_url, ad_title}]
+        s.route("/yundong/yd_album/getUgcList.json", r -> {
+            JsonObject a = st.race(r.l("activity_id"));
+            List<JsonObject> ads = new ArrayList<>();
+            if (a != null && a.has("ad")) {
+                JsonObject ad = a.getAsJsonObject("ad");
+                ads.add(J.o("img_url", J.str(ad, "ad_img_url"), "link_url", J.str(ad, "ad_url"), "ad_title", J.str(a, "title")));
+            }
+            return J.ok(J.o("adList", ads));
+        });
+
+        // Edit an album: activity_id, title, field (its intro), start_time (ms)
+        s.route("/yundong/yd_album/updateAlbumInfo.json", r -> {
+            JsonObject a = st.race(r.l("activity_id"));
+            if (a == null) {
+                return J.fail(-1, "相册不存在");
+            }
+            if (r.s("title").trim().isEmpty()) {
+                return J.fail(-1, "请填写相册名称");
+            }
+            a.addProperty("title", r.s("title").trim());
+            if (r.has("field")) {
+                a.addProperty("field", r.s("field").trim());
+            }
+            if (r.l("start_time") > 0) {
+                a.addProperty("start_time", r.l("start_time"));
+            }
+            return J.ok();
+        });
+
+        // The step-by-step album: create (uid, title -> result.album), set its place and time
+        // (activity_id, field, start_time: "null" when none was picked), and its status
+        // (activity_id, status; 0 when the last step is done)
+        s.route("/yundong/yd_activity/addPhotoAlbum.json", r -> {
+            if (st.user(r.l("uid")) == null) {
+                return J.fail(-2, "请先登录");
+            }
+            if (r.s("title").trim().isEmpty()) {
+                return J.fail(-1, "请填写相册名称");
+            }
+            JsonObject a = st.add("races", J.o("title", r.s("title").trim(), "subtitle", "", "creater", r.l("uid"),
+                    "creater_type", 2, "album_type", 2, "activity_type", 2, "type", 2, "is_public", 0, "status", 1,
+                    "start_time", Store.now(), "end_time", Store.now() + 86400000L, "create_time", Store.now(),
+                    "field", "", "city", "", "description", "", "poster", st.base + "/img/poster_moment.jpg",
+                    "portal_pic", st.base + "/img/poster_moment.jpg", "invite_code", inviteCode(st), "is_canbuy", 0,
+                    "is_live", 0, "sort", 50, "standard_price", 0, "low_price", 0));
+            st.rel("member", r.l("uid"), J.lng(a, "id"), true);
+            return J.ok(J.o("album", albumJson(st, a, r.l("uid"))));
+        });
+        s.route("/yundong/yd_activity/updatePhotoAlbum.json", r -> {
+            JsonObject a = st.race(r.l("activity_id"));
+            if (a == null) {
+                return J.fail(-1, "相册不存在");
+            }
+            a.addProperty("field", r.s("field").trim());
+            if (r.l("start_time") > 0) {
+                a.addProperty("start_time", r.l("start_time"));
+            }
+            return J.ok();
+        });
+        s.route("/yundong/yd_activity/updateAlbumStatus.json", r -> {
+            JsonObject a = st.race(r.l("activity_id"));
+            if (a == null) {
+                return J.fail(-1, "相册不存在");
+            }
+            a.addProperty("status", r.l("status"));
+            return J.ok();
+        });
+
+        // A user's own race (activity), with a cover picture: uid, activity_title, start_time,
+        // end_time (ms), location -> top-level activity (Race); and its edit (id, same fields,
+        // cover optional; its creator only)
+        s.route("/yundong/yd_activity/createActivity.json", r -> {
+            if (st.user(r.l("uid")) == null) {
+                return J.fail(-2, "请先登录");
+            }
+            if (r.s("activity_title").trim().isEmpty()) {
+                return J.fail(-1, "请填写活动名称");
+            }
+            long start = r.l("start_time") > 0 ? r.l("start_time") : Store.now();
+            String cover = r.file() == null ? st.base + "/img/poster_race1.jpg" : st.keepUpload(r.file(), r.fileName());
+            JsonObject race = st.add("races", J.o("title", r.s("activity_title").trim(), "subtitle", "", "creater", r.l("uid"),
+                    "creater_type", 3, "album_type", 1, "activity_type", 1, "type", 1, "is_public", 1, "status", 1,
+                    "start_time", start, "end_time", r.l("end_time") > 0 ? r.l("end_time") : start + 86400000L,
+                    "create_time", Store.now(), "field", "", "city", "", "display_addr", r.s("location").trim(),
+                    "description", "", "poster", cover, "portal_pic", cover, "invite_code", "", "is_canbuy", 0,
+                    "is_live", 0, "sort", 60, "standard_price", 0, "low_price", 0));
+            JsonObject reply = J.ok();
+            reply.add("activity", st.raceJson(race, r.l("uid")));
+            return reply;
+        });
+        s.route("/yundong/yd_activity/userUpdateActivity.json", r -> {
+            JsonObject race = st.race(r.l("id"));
+            if (race == null || J.lng(race, "creater") != r.l("uid")) {
+                return J.fail(-1, "只有创建者可以编辑活动");
+            }
+            if (r.s("activity_title").trim().isEmpty()) {
+                return J.fail(-1, "请填写活动名称");
+            }
+            race.addProperty("title", r.s("activity_title").trim());
+            race.addProperty("display_addr", r.s("location").trim());
+            for (String k : new String[]{"start_time", "end_time"}) {
+                if (r.l(k) > 0) {
+                    race.addProperty(k, r.l(k));
+                }
+            }
+            if (r.file() != null) {
+                race.addProperty("poster", st.keepUpload(r.file(), r.fileName()));
+                race.addProperty("portal_pic", J.str(race, "poster"));
+            }
+            JsonObject reply = J.ok();
+            reply.add("activity", st.raceJson(race, r.l("uid")));
+            return reply;
+        });
+
+        // The races a user's works can be put in (his own, joined or shot): uid -> result.list (Race)
+        s.route("/yundong/yd_activity/getUserActivityList.json", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject race : st.albumsOf(r.l("uid"))) {
+                out.add(st.raceJson(race, r.l("uid")));
+            }
+            return J.ok(J.o("list", out));
+        });
+
         // Add (operate=add) or remove (del) members: uid (comma list), activity_id, operate
         s.route("/yundong/mompart/saveUserFocus", r -> {
             JsonObject a = st.race(r.l("activity_id"));
@@ -386,6 +549,21 @@ final class MomentApi {
                 out.add(0, a);
             }
         }
+        return out;
+    }
+
+    /** The users with photos in an album, the creator first, then by their photo count. */
+    static List<JsonObject> uploaders(Store st, long albumId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : st.racePhotos(albumId)) {
+            JsonObject u = st.user(J.lng(p, "uid"));
+            if (u != null && !out.contains(u)) {
+                out.add(u);
+            }
+        }
+        long creator = J.lng(st.race(albumId), "creater");
+        out.sort((a, b) -> J.lng(a, "uid") == creator ? -1 : J.lng(b, "uid") == creator ? 1
+                : MineApi.photosOf(st, J.lng(b, "uid"), albumId, 0).size() - MineApi.photosOf(st, J.lng(a, "uid"), albumId, 0).size());
         return out;
     }
 

@@ -89,7 +89,7 @@ final class MoneyApi {
                     info.add(J.o("key", "下载人数排名", "value", "第" + rankOf(st, J.lng(x, "activity_id"), J.lng(x, "uid")) + "名"));
                 }
                 return J.ok(J.o("title", J.str(x, "title"), "amount", J.lng(x, "money"), "activity_id", J.lng(x, "activity_id"),
-                        "url", J.str(p, "url"), "img_original_dt", p == null ? "" : Store.fmt(J.lng(p, "create_time")),
+                        "url", J.str(p, "url"), "img_original_dt", p == null ? "" : Store.fmt(J.lng(p, "time")),
                         "img_state_msg", J.lng(x, "frozen") == 1 ? "待结算" : "已到账", "info", info));
             }
             x = st.byId("withdrawals", r.l("id"));

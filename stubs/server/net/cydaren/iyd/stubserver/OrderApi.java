@@ -358,10 +358,10 @@ final class OrderApi {
 
         s.route("/yundong/ps/getPrintServerState.json", r -> J.ok(J.v(J.str(st.cfg("print"), "state"))));
         s.route("/yundong/ps/getPrintServerRule.json", r -> J.ok(J.v(J.str(st.cfg("print"), "rule"))));
-        // Free prints earned by buying: uid -> result {msg, CountPic, ConNumber}
+        // Free prints earned by buying (the print coupon): uid -> result {msg, CountPic, ConNumber}
         s.route("/yundong/ps/getPrintServerInfo.json", r -> {
             int bought = st.relTo("bought", r.l("uid")).size();
-            long needed = J.lng(st.cfg("print"), "free_after");
+            long needed = J.lng(st.cfg("print"), "free_after") * (freePrintsUsed(st, r.l("uid")) + 1);
             return J.ok(J.o("msg", bought >= needed ? "您已获得免费冲印资格" : "再购买" + (needed - bought) + "张照片即可免费冲印",
                     "CountPic", bought, "ConNumber", needed));
         });
@@ -399,7 +399,9 @@ final class OrderApi {
         });
 
         // Order prints: uid, name, tel, province, city, *_id, address, pic_size, pic_type,
-        // photoList [{topic_info_id, pic_count}], total_fee (fen)
+        // photoList [{topic_info_id, pic_count}], total_fee (fen). The fee is the store's own: the
+        // print price for each print and the freight to the province (the client's total_fee is
+        // not taken); free prints are ordered through SavePrintTopic.
         s.route("/yundong/ps/savePrintOrderInfo.json", r -> {
             List<Long> photos = new ArrayList<>();
             List<Long> counts = new ArrayList<>();
@@ -417,15 +419,16 @@ final class OrderApi {
             if (r.s("name").isEmpty() || r.s("tel").isEmpty() || r.s("address").isEmpty()) {
                 return J.fail(-1, "请填写完整的收货信息");
             }
-            JsonObject order = newOrder(st, r, "print", 0, photos, r.l("total_fee"));
+            JsonObject order = newOrder(st, r, "print", 0, photos, 0);
             order.addProperty("print_no", J.str(order, "out_trade_no"));
             order.add("pic_counts", J.a(counts));
             order.addProperty("freight", freight(st, r.l("province_id"), printCount(order)));
+            order.addProperty("total_fee", J.lng(st.cfg("print"), "print_price") * printCount(order) + J.lng(order, "freight"));
             for (String k : new String[]{"name", "tel", "province", "city", "address", "pic_size", "pic_type"}) {
                 order.addProperty(k, r.s(k));
             }
             if (J.lng(order, "total_fee") == 0) {
-                applyPaid(st, order); // nothing to pay (free prints)
+                applyPaid(st, order); // the store's own fee is nothing
             }
             JsonObject reply = payReply(st, order);
             reply.addProperty("print_no", J.str(order, "out_trade_no"));
@@ -474,6 +477,54 @@ final class OrderApi {
                 }
             }
             return J.ok(J.o("orderPrintVOs", J.page(list, r.l("index"), r.l("size", 30))));
+        });
+
+        // Bought photos to choose free prints from: uid -> result.topic_list [{id, topic_info_id, url_hq_origin}]
+        s.route("/yundong/wx/getUserPurchasedTopicList.json", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (long id : st.relTo("bought", r.l("uid"))) {
+                JsonObject p = st.photo(id);
+                if (p != null) {
+                    list.add(J.o("id", String.valueOf(id), "topic_info_id", id, "url_hq_origin", J.str(p, "url")));
+                }
+            }
+            return list.isEmpty() ? J.fail(-1, "还没有购买过照片") : J.ok(J.o("topic_list", list));
+        });
+
+        // A free print with the print coupon earned by buying: uid, topic_info_ids ("a|b"), name,
+        // tel, province, city, address. The order costs nothing by the store's own reckoning and
+        // is made paid at once; the app shows "result" of a refusal.
+        s.route("/yundong/ps/SavePrintTopic.json", r -> {
+            List<Long> photos = new ArrayList<>();
+            List<Long> counts = new ArrayList<>();
+            for (long id : PhotoApi.ids(r.s("topic_info_ids"))) {
+                if (!st.rel("bought", r.l("uid"), id)) {
+                    return refusal("只能冲印已购买的照片");
+                }
+                photos.add(id);
+                counts.add(1L);
+            }
+            if (photos.isEmpty()) {
+                return refusal("请选择要冲印的照片");
+            }
+            if (r.s("name").trim().isEmpty() || r.s("tel").trim().isEmpty() || r.s("address").trim().isEmpty()) {
+                return refusal("请填写完整的收货信息");
+            }
+            long bought = st.relTo("bought", r.l("uid")).size();
+            long needed = J.lng(st.cfg("print"), "free_after") * (freePrintsUsed(st, r.l("uid")) + 1);
+            if (bought < needed) {
+                return refusal("再购买" + (needed - bought) + "张照片即可免费冲印");
+            }
+            JsonObject order = newOrder(st, r, "print", 0, photos, 0);
+            order.addProperty("print_no", J.str(order, "out_trade_no"));
+            order.addProperty("free", 1);
+            order.add("pic_counts", J.a(counts));
+            order.addProperty("freight", 0);
+            for (String k : new String[]{"name", "tel", "province", "city", "address"}) {
+                order.addProperty(k, r.s(k).trim());
+            }
+            applyPaid(st, order);
+            return J.ok(J.o("print_no", J.str(order, "out_trade_no")));
         });
 
         // ---------------------------------------------------------------- personal race videos
@@ -668,6 +719,10 @@ final class OrderApi {
         if ("photo".equals(kind) || "thank".equals(kind)) {
             for (String id : J.strs(order, "topic_info_ids")) {
                 st.rel("bought", uid, Long.parseLong(id), true);
+                // a thanks (not a plain purchase) also lists the album among the user's thanked ones
+                if ("thank".equals(kind)) {
+                    st.rel("thanked", uid, Long.parseLong(id), true);
+                }
                 JsonObject p = st.photo(Long.parseLong(id));
                 if (p != null) {
                     JsonObject grapher = st.user(J.lng(p, "uid"));
@@ -679,7 +734,11 @@ final class OrderApi {
                                 "activity_id", J.lng(p, "activity_id"), "topic_info_id", J.lng(p, "id"),
                                 "out_trade_no", J.str(order, "out_trade_no"), "time", Store.now()));
                     }
-                    MessageApi.send(st, J.lng(p, "uid"), 8, "答谢了你的照片", "收到一笔答谢", uid, p);
+                    JsonObject m = MessageApi.send(st, J.lng(p, "uid"), 9, "答谢了你的照片", "收到一笔答谢", uid, p);
+                    if (m != null) {
+                        m.addProperty("total_fee", String.valueOf(share));
+                        m.addProperty("redirect_uri", MessageApi.redirectUri(st, m));
+                    }
                 }
             }
         } else if ("freeca".equals(kind)) {
@@ -727,6 +786,22 @@ final class OrderApi {
         long fee = J.lng(f, "basic_fee") + (provinceId == J.lng(f, "home_province_id") ? 0 : J.lng(f, "remote_extra"));
         long beyond = Math.max(0, count - J.lng(f, "basic_num"));
         return fee + (beyond + J.lng(f, "extra_num") - 1) / J.lng(f, "extra_num") * J.lng(f, "extra_fee");
+    }
+
+    /** The free prints a user has ordered. */
+    static long freePrintsUsed(Store st, long uid) {
+        long n = 0;
+        for (JsonObject o : st.where("orders", "uid", uid)) {
+            n += J.lng(o, "free");
+        }
+        return n;
+    }
+
+    /** A refusal the free print screen shows: its text in "result" as well. */
+    static JsonObject refusal(String msg) {
+        JsonObject reply = J.fail(-1, msg);
+        reply.addProperty("result", msg);
+        return reply;
     }
 
     /** The number of prints of a print order. */

@@ -204,6 +204,38 @@ final class PhotoApi {
             return J.ok(J.o(String.valueOf(J.lng(m, "id")), J.str(m, "url")));
         });
 
+        // Publish kept materials (uploadImg's media ids) into a race or album the user picked:
+        // uid, activity_id, topic_info_ids (comma list), content -> they become the user's photos there
+        s.route("/yundong/yd_info/updateTopicActivityId.json", r -> {
+            JsonObject race = st.race(r.l("activity_id"));
+            if (st.user(r.l("uid")) == null) {
+                return J.fail(-2, "请先登录");
+            }
+            if (race == null) {
+                return J.fail(-1, "请先选择活动相册");
+            }
+            List<JsonObject> materials = new ArrayList<>();
+            for (long id : ids(r.s("topic_info_ids"))) {
+                JsonObject m = st.byId("materials", id);
+                if (m == null) {
+                    return J.fail(-1, "素材不存在");
+                }
+                materials.add(m);
+            }
+            if (materials.isEmpty()) {
+                return J.fail(-1, "请选择素材");
+            }
+            for (JsonObject m : materials) {
+                st.t("materials").remove(m);
+                String person = st.personOfFace(st.uploaded(J.str(m, "url")));
+                st.add("photos", J.o("activity_id", J.lng(race, "id"), "uid", r.l("uid"), "url", J.str(m, "url"),
+                        "time", J.lng(m, "time"), "description", r.s("content"), "bibs", new ArrayList<String>(),
+                        "persons", person == null ? new ArrayList<String>() : java.util.Collections.singletonList(person),
+                        "width", 1024, "height", 683, "ugc", 1));
+            }
+            return J.ok(J.o("count", materials.size()));
+        });
+
         // Video upload: activity_id, the video and its thumbnail
         s.route("/yundong/tool/uploadVideo.json", r -> {
             if (r.files.isEmpty()) {

@@ -85,7 +85,7 @@ final class RaceApi {
         s.route("/yundong/dynamic/getGpsList", r -> J.ok(J.o("gpsList", locations(st, r.l("activity_id")))));
 
         // Time sections of a location: activity_id, gps_id -> result.timeList [{start_time, end_time, show_time}]
-        s.route("/yundong/yd_activity/getTimeSection", r -> {
+        StubServer.Handler timeSections = r -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject sec : st.where("sections", "activity_id", r.l("activity_id"))) {
                 if (r.l("gps_id") <= 0 || J.lng(sec, "gps_id") == r.l("gps_id")) {
@@ -93,9 +93,9 @@ final class RaceApi {
                 }
             }
             return J.ok(J.o("timeList", out));
-        });
-        s.route("/yundong/dynamic/getTimeSection", r -> J.ok(J.o("timeList",
-                st.where("sections", "activity_id", r.l("activity_id")))));
+        };
+        s.route("/yundong/yd_activity/getTimeSection", timeSections);
+        s.route("/yundong/dynamic/getTimeSection", timeSections);
 
         // Photos of a location (and time section): activity_id, gps_latitude, start_time, end_time, index, size
         s.route("/yundong/dynamic/getDynamicPhotoList", r -> {
@@ -176,6 +176,47 @@ final class RaceApi {
         s.route("/yundong/yd_live/addPerLiveNum_V3.json", r -> subscribe(st, r));
         s.route("/yundong/yd_live/addPerLiveNum_V2.json", r -> subscribe(st, r));
 
+        // The bib number a user booked in a race (older screen): get (activity_id, uid -> result
+        // {activity, userBooking {id, game_number}}; no userBooking when none), add (activity_id,
+        // uid, game_number), update (id, activity_id, uid, game_number)
+        s.route("/yundong/yd_activity/getUserBookingInfo.json", r -> {
+            JsonObject race = st.race(r.l("activity_id"));
+            if (race == null) {
+                return J.fail(-1, "活动不存在");
+            }
+            JsonObject result = J.o("activity", st.raceJson(race, r.l("uid")));
+            JsonObject booking = booking(st, r.l("uid"), r.l("activity_id"));
+            if (booking != null) {
+                result.add("userBooking", J.copy(booking));
+            }
+            return J.ok(result);
+        });
+        s.route("/yundong/yd_activity/addUserBookingInfo.json", r -> {
+            if (st.user(r.l("uid")) == null || st.race(r.l("activity_id")) == null) {
+                return J.fail(-1, "参数错误");
+            }
+            if (r.s("game_number").trim().isEmpty()) {
+                return J.fail(-1, "请输入号码牌");
+            }
+            if (booking(st, r.l("uid"), r.l("activity_id")) != null) {
+                return J.fail(-1, "已绑定号码牌");
+            }
+            JsonObject b = st.add("bookings", J.o("uid", r.l("uid"), "activity_id", r.l("activity_id"),
+                    "game_number", r.s("game_number").trim().toUpperCase(java.util.Locale.ROOT), "time", Store.now()));
+            return J.ok(J.o("id", J.lng(b, "id")));
+        });
+        s.route("/yundong/yd_activity/updateUserBookingInfo.json", r -> {
+            JsonObject b = st.byId("bookings", r.l("id"));
+            if (b == null || J.lng(b, "uid") != r.l("uid")) {
+                return J.fail(-1, "号码牌不存在");
+            }
+            if (r.s("game_number").trim().isEmpty()) {
+                return J.fail(-1, "请输入号码牌");
+            }
+            b.addProperty("game_number", r.s("game_number").trim().toUpperCase(java.util.Locale.ROOT));
+            return J.ok();
+        });
+
         // Unsubscribe: pl_id
         s.route("/yundong/yd_live/delPerLiveNum.json", r -> {
             JsonObject sub = st.byId("subscriptions", r.l("pl_id"));
@@ -185,6 +226,16 @@ final class RaceApi {
             st.t("subscriptions").remove(sub);
             return J.ok();
         });
+    }
+
+    /** The bib number a user booked in a race, or null. */
+    static JsonObject booking(Store st, long uid, long raceId) {
+        for (JsonObject b : st.where("bookings", "uid", uid)) {
+            if (J.lng(b, "activity_id") == raceId) {
+                return b;
+            }
+        }
+        return null;
     }
 
     /** The address of a race's live page for a viewer. */

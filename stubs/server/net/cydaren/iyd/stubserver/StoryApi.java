@@ -167,6 +167,78 @@ final class StoryApi {
             return reply;
         });
 
+        // The video story modules of a race (seed "storyModules"), each a template whose sections
+        // are the race's photos: activity_id, uid -> result.moduleList [VideoModule {id, uid,
+        // activityId, name, template (JSON: name, title_page, durations, sectionList), storyFormat, type}]
+        s.route("/yundong/yd_story/getVideoModuleList.json", r -> {
+            JsonObject race = st.race(r.l("activity_id"));
+            if (race == null) {
+                return J.fail(-1, "活动不存在");
+            }
+            List<JsonObject> photos = st.racePhotos(J.lng(race, "id"));
+            List<JsonObject> modules = new ArrayList<>();
+            for (JsonObject m : st.t("storyModules")) {
+                List<JsonObject> sections = new ArrayList<>();
+                for (int i = 0; i < J.lng(m, "sections") && i < photos.size(); i++) {
+                    JsonObject p = photos.get(i);
+                    sections.add(J.o("position", i, "uid", J.lng(p, "uid"), "media_type", 1, "media_id", J.lng(p, "id"),
+                            "topic_info_id", J.lng(p, "id"), "is_edit", 0, "url", J.str(p, "url"), "title_page", J.str(p, "url"),
+                            "content", "", "minDuration", 1, "maxDuration", 5));
+                }
+                JsonObject template = J.o("name", J.str(m, "name"), "title_page", J.str(race, "poster"),
+                        "defaultPicDuration", 3, "minPicDuration", 1, "maxPicDuration", 5, "defaultVideoDuration", 5,
+                        "minVideoDuration", 1, "maxVideoDuration", 15, "defaultSection", sections.size(),
+                        "minSection", 1, "maxSection", J.lng(m, "sections"), "sectionList", sections);
+                modules.add(J.o("id", J.lng(m, "id"), "uid", J.lng(race, "creater"), "activityId", J.lng(race, "id"),
+                        "name", J.str(m, "name"), "template", template.toString(), "storyFormat", 1, "type", 2,
+                        "createTime", J.lng(race, "create_time"), "updateTime", J.lng(race, "update_time")));
+            }
+            return J.ok(J.o("moduleList", modules));
+        });
+
+        // Publish a video story (multipart): uid, title, subtitle, model, activity_id, article (its
+        // sections), template_id, music_id, music_type, the video (MP4) and its cover -> result.story_id
+        s.route("/yundong/yd_story/publishVideoStory.json", r -> {
+            if (st.user(r.l("uid")) == null) {
+                return J.fail(-2, "请先登录");
+            }
+            JsonArray article = article(r.s("article"));
+            String video = null;
+            String cover = "";
+            for (java.util.Map.Entry<String, byte[]> f : r.files.entrySet()) {
+                String name = r.fileNames.get(f.getKey()).toLowerCase(java.util.Locale.ROOT);
+                if (name.endsWith(".mp4")) {
+                    video = st.keepUpload(f.getValue(), name);
+                } else {
+                    cover = st.keepUpload(f.getValue(), name);
+                }
+            }
+            if (r.s("title").trim().isEmpty() || video == null || article == null) {
+                return J.fail(-1, "故事内容不完整");
+            }
+            JsonObject story = st.add("stories", J.o("uid", r.l("uid"), "activity_id", r.l("activity_id"),
+                    "title", r.s("title").trim(), "subtitle", r.s("subtitle").trim(), "music_id", r.l("music_id"),
+                    "template_id", r.l("template_id"), "type", 2, "video_url", video, "cover", cover, "article", article,
+                    "create_time", Store.now()));
+            return J.ok(J.o("story_id", J.lng(story, "id")));
+        });
+
+        // A user's pictures in a race, his own and others' that show him: uid, activity_id ->
+        // result.userGC [{id, media_id, title_page}]
+        s.route("/yundong/yd_story/getUGCOneselfAndOthers.json", r -> {
+            List<JsonObject> photos = new ArrayList<>(MineApi.photosOf(st, r.l("uid"), r.l("activity_id"), 0));
+            for (JsonObject p : MineApi.photosShowing(st, r.l("uid"))) {
+                if (J.lng(p, "activity_id") == r.l("activity_id") && !photos.contains(p)) {
+                    photos.add(p);
+                }
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : photos) {
+                out.add(J.o("id", J.lng(p, "id"), "media_id", J.lng(p, "id"), "title_page", J.str(p, "url")));
+            }
+            return J.ok(J.o("userGC", out));
+        });
+
         // A user's own post to a race: uid, content, topic_id (the race), type (1 picture),
         // meta_info and the picture -> result.topic_info
         s.route("/yundong/yd_info/addTopicInfo.json", r -> {
@@ -216,7 +288,8 @@ final class StoryApi {
         JsonObject author = st.user(J.lng(story, "uid"));
         JsonArray article = story.getAsJsonArray("article");
         JsonObject first = article.size() == 0 ? null : article.get(0).getAsJsonObject();
-        String cover = J.str(first, "title_page").isEmpty() ? J.str(first, "url") : J.str(first, "title_page");
+        String cover = !J.str(story, "cover").isEmpty() ? J.str(story, "cover")
+                : J.str(first, "title_page").isEmpty() ? J.str(first, "url") : J.str(first, "title_page");
         return J.o("id", id, "story_id", id, "uid", J.lng(story, "uid"), "user_name", J.str(author, "name"),
                 "user_img", J.str(author, "user_img"), "user_utype", J.lng(author, "utype"),
                 "activity_id", J.lng(story, "activity_id"), "title", J.str(story, "title"),

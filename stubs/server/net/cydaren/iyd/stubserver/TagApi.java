@@ -72,6 +72,29 @@ final class TagApi {
             return J.ok(J.o("searchResultList", st.photoJsons(page, r.l("uid"))));
         });
 
+        // Photos of a tag in all public races: photos tagged with it, carrying it as a bib number,
+        // or of races of that sport (field): tag_name, index, size -> result {photoList, pic_count,
+        // user_count (their photographers)}
+        s.route("/yundong/yd_info/getTagRelevantData.json", r -> {
+            String tag = r.s("tag_name").trim();
+            List<JsonObject> found = new ArrayList<>();
+            List<Long> users = new ArrayList<>();
+            for (JsonObject p : st.t("photos")) {
+                JsonObject race = st.race(J.lng(p, "activity_id"));
+                boolean match = !tag.isEmpty() && J.lng(race, "is_public") == 1 && (containsIgnoreCase(tagsOf(st, J.lng(p, "id")), tag)
+                        || containsIgnoreCase(J.strs(p, "bibs"), tag) || tag.equalsIgnoreCase(J.str(race, "field")));
+                if (match) {
+                    found.add(p);
+                    if (!users.contains(J.lng(p, "uid"))) {
+                        users.add(J.lng(p, "uid"));
+                    }
+                }
+            }
+            found.sort((a, b) -> Long.compare(J.lng(b, "time"), J.lng(a, "time")));
+            return J.ok(J.o("photoList", st.photoJsons(J.page(found, r.l("index"), r.l("size", 20)), r.l("uid")),
+                    "pic_count", found.size(), "user_count", users.size()));
+        });
+
         // The tags a user added lately: uid -> result.userLatestCustomTagList [WorkTag {id, tag_name}]
         s.route("/yundong/yd_tag/getLatestTagList.json", r -> {
             List<String> names = new ArrayList<>();
