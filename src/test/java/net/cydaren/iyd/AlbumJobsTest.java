@@ -19,13 +19,18 @@ import android.widget.TextView;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.views.activitys.AddOrDelPartnerActivity;
+import net.cydaren.iyd.views.activitys.AddPhotoAlbumFirstActivity;
+import net.cydaren.iyd.views.activitys.AddPhotoAlbumThirdActivity;
 import net.cydaren.iyd.views.activitys.AddPointPositionActivity;
+import net.cydaren.iyd.views.activitys.AlbumContributorActivity;
 import net.cydaren.iyd.views.activitys.AlbumInfoActivityV273;
 import net.cydaren.iyd.views.activitys.AlbumSearchNumActivity;
 import net.cydaren.iyd.views.activitys.AlbumStartupActivity;
 import net.cydaren.iyd.views.activitys.AllPartnerActivity;
 import net.cydaren.iyd.views.activitys.ConstantlyActivty;
 import net.cydaren.iyd.views.activitys.CreatMonentActivity;
+import net.cydaren.iyd.views.activitys.EditAlbumInfoActivity;
+import net.cydaren.iyd.views.activitys.EditRaceActivity;
 import net.cydaren.iyd.views.activitys.ForThankListActivity;
 import net.cydaren.iyd.views.activitys.InviteCodeActivity;
 import net.cydaren.iyd.views.activitys.InvitePartnerActivity;
@@ -526,6 +531,70 @@ public class AlbumJobsTest {
         photos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performLongClick();
         assertEquals("只能取消自己评星的照片哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rows("grades", "grade", "3"));
+    }
+
+    @Test
+    public void olderAlbumPagesListUploadersAndTheirPhotosAndSaveAnEdit() throws Exception {
+        Backend.signIn("13800000001");
+        // who uploaded to the race: its creator first, with his photo count
+        AlbumContributorActivity contributors = open(AlbumContributorActivity.class, new Intent(app, AlbumContributorActivity.class)
+                .putExtra(AlbumContributorActivity.ARG_ACTIVITY_ID, 1).putExtra(AlbumContributorActivity.ARG_TITLE, "2024西湖城市马拉松"));
+        RecyclerView uploaders = contributors.findViewById(R.id.m_recycler_view_2ad);
+        Backend.waitUntil("the uploaders", () -> uploaders.getAdapter().getItemCount() == 2);
+        layOut(uploaders);
+        assertEquals("王摄影", text(uploaders.findViewHolderForAdapterPosition(0).itemView, R.id.tv_user_name_contributor_list));
+
+        // the album's name and intro edited and saved
+        net.cydaren.iyd.response.model.AlbumInfo album = new net.cydaren.iyd.response.model.AlbumInfo(3L);
+        album.title = "周末约跑群相册";
+        EditAlbumInfoActivity edit = open(EditAlbumInfoActivity.class,
+                new Intent(app, EditAlbumInfoActivity.class).putExtra(EditAlbumInfoActivity.ARG_ALBUM_INFO, album));
+        ((EditText) edit.findViewById(R.id.et_album_title)).setText("周末约跑第二季");
+        ((EditText) edit.findViewById(R.id.et_album_loc)).setText("西湖边");
+        shadowOf(edit).clickMenuItem(R.id.id_7f0e05bf);
+        Backend.waitUntil("the saved album", edit::isFinishing);
+        assertEquals("周末约跑第二季", row("races", "id", "3").get("title").getAsString());
+        assertEquals("西湖边", row("races", "id", "3").get("field").getAsString());
+    }
+
+    @Test
+    public void olderStepByStepAlbumIsCreatedPlacedAndFinished() throws Exception {
+        Backend.signIn("13800000001");
+        AddPhotoAlbumFirstActivity first = open(AddPhotoAlbumFirstActivity.class, new Intent(app, AddPhotoAlbumFirstActivity.class));
+        ((EditText) first.findViewById(R.id.photo_name_tv)).setText("清晨绕湖跑");
+        click(first, R.id.next_operation_button);
+        Backend.waitUntil("the next step", () -> shadowOf(app).peekNextStartedActivity() != null);
+        AddPhotoAlbumThirdActivity third = open(AddPhotoAlbumThirdActivity.class, shadowOf(app).getNextStartedActivity());
+        String id = row("races", "title", "清晨绕湖跑").get("id").getAsString();
+        assertEquals(id, String.valueOf(third.getIntent().getIntExtra(AddPhotoAlbumThirdActivity.TAG_ACTIVITY_ID, 0)));
+
+        ((EditText) third.findViewById(R.id.photo_location_et)).setText("苏堤");
+        click(third, R.id.photo_time_et); // the time picker: today, as it opens
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        click(third, R.id.next_operation_button);
+        Backend.waitUntil("the album finished", () -> row("races", "id", id).get("status").getAsLong() == 0);
+        assertEquals("苏堤", row("races", "id", id).get("field").getAsString());
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
+                new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(row("races", "id", id).get("start_time").getAsLong())));
+        assertEquals(1001, row("races", "id", id).get("creater").getAsLong());
+    }
+
+    @Test
+    public void olderRaceIsEditedByItsCreator() throws Exception {
+        Backend.signIn("13800000002"); // he created race 1
+        net.cydaren.iyd.response.model.Race race;
+        try (java.io.InputStream in = new java.net.URL(StubServer.start().baseUrl() + "/yundong/yd_info/getActivityDetail.json?id=1").openStream()) {
+            race = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8"))
+                    .getAsJsonObject().getAsJsonObject("result").get("activity"), net.cydaren.iyd.response.model.Race.class);
+        }
+        EditRaceActivity edit = open(EditRaceActivity.class, new Intent(app, EditRaceActivity.class).putExtra(EditRaceActivity.TAG_RACE_KEY, race));
+        assertEquals("2024西湖城市马拉松", ((EditText) edit.findViewById(R.id.et_race_title)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_race_title)).setText("2024西湖马拉松");
+        ((EditText) edit.findViewById(R.id.et_race_loc)).setText("黄龙体育中心");
+        shadowOf(edit).clickMenuItem(R.id.action_submit);
+        Backend.waitUntil("the edit saved", edit::isFinishing);
+        assertEquals("2024西湖马拉松", row("races", "id", "1").get("title").getAsString());
+        assertEquals("黄龙体育中心", row("races", "id", "1").get("display_addr").getAsString());
     }
 
     /** A moment made through the server's own create endpoint (for the rules that need one). */

@@ -59,6 +59,9 @@ import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.BatchDownloadActivity;
+import net.cydaren.iyd.views.activitys.FreePrintPhotoActivity;
+import net.cydaren.iyd.views.activitys.FreePrintSuccessActivity;
+import net.cydaren.iyd.views.activitys.SelectPurchasedPhotoActivity;
 import net.cydaren.iyd.views.activitys.DownloadNetworkMaterialActivity;
 import net.cydaren.iyd.views.activitys.DownloadTimePhotosActivity;
 import net.cydaren.iyd.views.activitys.FillInInformationActivity;
@@ -625,6 +628,36 @@ public class PurchaseJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv).performClick(); // the first, 北京
         Backend.waitUntil("the freight", () -> "立即支付￥17.0元".equals(pay.getText().toString()));
         assertEquals("￥12.0", ((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString());
+    }
+
+    @Test
+    public void j36_aFreePrintWithTheCouponEarnedByBuying() throws Exception {
+        Backend.signIn("13800000003"); // he bought photo 5002; each bought photo earns one free print
+        FreePrintPhotoActivity form = open(FreePrintPhotoActivity.class, new Intent(app, FreePrintPhotoActivity.class));
+        Backend.waitUntil("the saved address", () -> "张跑友".equals(((EditText) form.findViewById(R.id.et_post_name)).getText().toString()));
+
+        // the photos to print: chosen among the bought ones
+        RecyclerView chosen = form.findViewById(R.id.recycler_print_photo);
+        Backend.waitUntil("the add tile", () -> chosen.findViewHolderForAdapterPosition(0) != null);
+        chosen.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivPhotoItem).performClick();
+        Intent pick = nextStarted(SelectPurchasedPhotoActivity.class);
+        SelectPurchasedPhotoActivity bought = open(SelectPurchasedPhotoActivity.class, pick);
+        GridView grid = bought.findViewById(R.id.grideview);
+        Backend.waitUntil("the bought photo", () -> grid.getAdapter().getCount() == 1);
+        bought.findViewById(R.id.chk_select_all).performClick();
+        bought.findViewById(R.id.tv_confirm).performClick();
+        shadowOf(form).receiveResult(pick, shadowOf(bought).getResultCode(), shadowOf(bought).getResultIntent());
+        assertEquals("已选择1张", ((TextView) form.findViewById(R.id.tv_selected_photo_number)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("上海市徐汇区体育路1号");
+        form.findViewById(R.id.tv_submit_print_info).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.right_text).performClick();
+        Backend.waitUntil("the free print", form::isFinishing);
+        assertNotNull(nextStarted(FreePrintSuccessActivity.class));
+        JsonObject print = last(orders());
+        assertEquals("print", print.get("kind").getAsString());
+        assertEquals(0, print.get("total_fee").getAsLong());
+        assertEquals("paid: it costs nothing by the server's own reckoning", 1, print.get("status").getAsLong());
     }
 
     @Test

@@ -27,6 +27,7 @@ import net.cydaren.iyd.response.model.LiveNumInfo;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.BindPersonalInformationActivity;
 import net.cydaren.iyd.views.activitys.ActivityH5Live;
 import net.cydaren.iyd.views.activitys.BindLiveInfoActivity;
 import net.cydaren.iyd.views.activitys.FaceDetectActivity;
@@ -429,6 +430,36 @@ public class RaceJobsTest {
     }
 
     /** Opens race 1's album and from it the face search (photos or videos). */
+    @Test
+    public void olderNumberBindingIsSavedShownAndChanged() throws Exception {
+        Backend.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPersonalInformationActivity.class)
+                .putExtra(BindPersonalInformationActivity.TAG_ACTIVITY_ID, 1);
+        BindPersonalInformationActivity bind = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
+        Backend.waitUntil("no number bound yet", () -> bind.findViewById(R.id.make_sure_button).getVisibility() == View.VISIBLE);
+        ((EditText) bind.findViewById(R.id.input_number_tv)).setText("A1002");
+        bind.findViewById(R.id.make_sure_button).performClick();
+        Backend.waitUntil("the number saved", () -> "A1002".equals(booking().get("game_number").getAsString()));
+
+        // opened again: the bound number is shown and changed
+        BindPersonalInformationActivity again = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
+        Backend.waitUntil("the bound number", () -> "A1002".equals(text(again, R.id.show_number_tv))
+                && again.findViewById(R.id.update_information_tv).getVisibility() == View.VISIBLE);
+        again.findViewById(R.id.update_information_tv).performClick();
+        ((EditText) again.findViewById(R.id.input_number_tv)).setText("A1003");
+        again.findViewById(R.id.make_sure_button).performClick();
+        Backend.waitUntil("the number changed", () -> "A1003".equals(booking().get("game_number").getAsString()));
+    }
+
+    /** The one number user 1001 bound in race 1 (table "bookings"). */
+    private static com.google.gson.JsonObject booking() {
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            assertEquals(1, store.table("bookings").size());
+            return store.table("bookings").get(0).deepCopy();
+        }
+    }
+
     private <T extends Activity> T openFaceSearch(Class<T> type) {
         RaceAlbumActivityV270 album = openRaceAlbum();
         View button = album.findViewById(type == FaceDetectActivity.class ? R.id.ll_face_detect : R.id.video_face_detect);

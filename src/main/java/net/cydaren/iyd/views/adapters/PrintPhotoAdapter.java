@@ -39,7 +39,7 @@ public class PrintPhotoAdapter extends RecyclerView.Adapter {
      */
     public void fillData( List<PurchasePhotoBean> photos){
         if(photos!=null && photos.size()>0)
-           this.photos=photos;
+           this.photos=new ArrayList<>(photos); // a copy: the add entry must not join the caller's list
         else
             this.photos=new ArrayList<>();
         // first item is the "add" entry

@@ -128,9 +128,9 @@ public class ActivityPhotoUGCFragment extends BaseFragmentHasItsMenu implements 
 
         headerView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.layout_banner, null);
         ugcPageListView.getRefreshableView().addHeaderView(headerView);
-        viewFlow = ViewsUtil.find(activity, R.id.header_banner_viewflow);
-        circleFlowIndicator = ViewsUtil.find(activity, R.id.header_banner_circle_indicator);
-        bannerContainer = ViewsUtil.find(activity, R.id.header_banner_flow_container);
+        viewFlow = ViewsUtil.find(headerView, R.id.header_banner_viewflow);
+        circleFlowIndicator = ViewsUtil.find(headerView, R.id.header_banner_circle_indicator);
+        bannerContainer = ViewsUtil.find(headerView, R.id.header_banner_flow_container);
         bannerAdapter = new ActivityPhotoBannerAdapter(activity);
     }
 
