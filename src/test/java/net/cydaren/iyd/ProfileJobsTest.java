@@ -48,6 +48,10 @@ import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
+import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
+import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
+import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
+import net.cydaren.iyd.views.activitys.UserRelatedActivity;
 import net.cydaren.iyd.views.activitys.AssociatedWeChatActivity;
 import net.cydaren.iyd.views.activitys.CommonPhotoManagementActivity;
 import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
@@ -456,6 +460,35 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void olderProfilePageShowsAUsersRaces() throws Exception {
+        Backend.signIn("13800000001");
+        // 赵快门's races: the one he shot in and the one he made
+        UserRelatedActivity races = Robolectric.buildActivity(UserRelatedActivity.class, new Intent(app(), UserRelatedActivity.class)
+                .putExtra(UserRelatedActivity.TAG_UID, 1005)).setup().get();
+        Backend.waitUntil("his races", () -> dataCount(races.findViewById(R.id.lv_common)) == 2);
+    }
+
+    @Test
+    public void olderRelatedToMePagesShowTheirCountsAndPhotos() throws Exception {
+        Backend.signIn("13800000001"); // she subscribed A1001 in race 1
+        RelatedToMeActivity related = Robolectric.buildActivity(RelatedToMeActivity.class, new Intent(app(), RelatedToMeActivity.class)
+                .putExtra(RelatedToMeActivity.TAG_UID, 1001)).setup().get();
+        Backend.waitUntil("the counts", () -> "订阅1".equals(text(related, R.id.one_item_tv)) && "被圈0".equals(text(related, R.id.two_item_tv)));
+        RecyclerView subscribed = related.findViewById(R.id.float_related_to_me_rcv);
+        Backend.waitUntil("the photos of her number", () -> subscribed.getAdapter() != null && subscribed.getAdapter().getItemCount() == 4);
+
+        ConcernAmongUsersActivity follows = Robolectric.buildActivity(ConcernAmongUsersActivity.class, new Intent(app(),
+                ConcernAmongUsersActivity.class).putExtra(ConcernAmongUsersActivity.TAG_UID, 1002)).setup().get();
+        Backend.waitUntil("his follows and fans", () -> "关注1".equals(text(follows, R.id.one_item_tv)) && "粉丝2".equals(text(follows, R.id.two_item_tv)));
+
+        UserRelevantMaterialInfoActivity inRace = Robolectric.buildActivity(UserRelevantMaterialInfoActivity.class, new Intent(app(),
+                UserRelevantMaterialInfoActivity.class).putExtra(UserRelevantMaterialInfoActivity.TAG_ACTIVITY_ID, 1)
+                .putExtra(UserRelevantMaterialInfoActivity.TAG_UID, 1002)).setup().get();
+        Backend.waitUntil("his counts in the race", () -> "6".equals(text(inRace, R.id.upload_count_tv)));
+        assertEquals("0", text(inRace, R.id.downloadCountTv));
+    }
+
+    @Test
     public void j58_myFacePhotosAndPhotoProtection() throws Exception {
         Backend.signIn("13800000001");
         // two faces saved by earlier face searches
@@ -775,6 +808,16 @@ public class ProfileJobsTest {
         JsonObject order = post("/yundong/wx/rewardOne", "uid", String.valueOf(uid), "topic_info_id", String.valueOf(photo),
                 "total_fee", "800", "reward_type", "1", "pay_channel", "0");
         assertTrue(StubServer.start().store().markOrderPaid(order.get("out_trade_no").getAsString()));
+    }
+
+    /** The rows of a list, without its header and footer rows. */
+    private static int dataCount(View list) {
+        android.widget.ListAdapter adapter = list == null ? null : ((android.widget.AbsListView) list).getAdapter() instanceof android.widget.ListAdapter
+                ? (android.widget.ListAdapter) ((android.widget.AbsListView) list).getAdapter() : null;
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? -1 : adapter.getCount();
     }
 
     /** A user row of the stand-in server. */
