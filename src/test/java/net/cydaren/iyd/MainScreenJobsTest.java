@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.presenters.Presenter_Main;
 import net.cydaren.iyd.response.model.HomePageModel;
 import net.cydaren.iyd.service.WorkerService;
@@ -58,6 +59,7 @@ import net.cydaren.iyd.views.fragments.HomePageFragmentV2_60;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.RecommendedPhotosFragment;
 import net.cydaren.iyd.views.fragments.RecommendedVideoFragment;
+import net.cydaren.iyd.views.fragments.SearchFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -402,6 +404,25 @@ public class MainScreenJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** The main screen as Launcher opens it, its permissions allowed and its home feed loaded. */
+    @Test
+    public void olderContentSearchFindsRacesAndAlbums() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SearchFragment.newInstance()).commitNow();
+        ((EditText) host.findViewById(R.id.photo_name_photo_et)).setText("杭州");
+        host.findViewById(R.id.search_photo_iv).performClick();
+        ListView results = host.findViewById(R.id.search_result_list_lv);
+        Backend.waitUntil("the race and the album in 杭州", () -> rows(results).getCount() == 2);
+        assertEquals("2024西湖城市马拉松", ((Race) rows(results).getItem(0)).getTitle());
+        assertEquals("周末约跑群相册", ((Race) rows(results).getItem(1)).getTitle());
+    }
+
+    /** A list's own rows, without the footer it adds once it has rows. */
+    private static android.widget.ListAdapter rows(ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
     private MainV290Activity openMain() {
         Intent intent = new Intent(app, MainV290Activity.class)
                 .putExtra("MainActivity.isFirstEnterApp", false)

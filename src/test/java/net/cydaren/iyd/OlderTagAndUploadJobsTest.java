@@ -58,6 +58,7 @@ import net.cydaren.iyd.views.activitys.NativeUploadActivity;
 import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
+import net.cydaren.iyd.views.activitys.TagRelevantMaterialActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -297,6 +298,16 @@ public class OlderTagAndUploadJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** The local upload screen for race 1, as toNativeUploadActivity opens it from the race screen. */
+    @Test
+    public void j76_aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
+        Intent intent = new Intent(app, TagRelevantMaterialActivity.class).putExtra(TagRelevantMaterialActivity.TAG_TAG_NAME, "马拉松");
+        TagRelevantMaterialActivity tag = Robolectric.buildActivity(TagRelevantMaterialActivity.class, intent).setup().get();
+        assertEquals("马拉松", ((TextView) tag.findViewById(R.id.title_tv)).getText().toString());
+        Backend.waitUntil("the marathon's photos", () -> "8".equals(((TextView) tag.findViewById(R.id.material_count_tv)).getText().toString()));
+        assertEquals("2", ((TextView) tag.findViewById(R.id.provider_count_tv)).getText().toString());
+        assertEquals(8, ((android.support.v7.widget.RecyclerView) tag.findViewById(R.id.material_recycler_view)).getAdapter().getItemCount());
+    }
+
     private ActivityController<NativeUploadActivity> openNativeUpload() {
         Intent intent = new Intent(app, NativeUploadActivity.class)
                 .putExtra(NativeUploadActivity.TAG_ACTIVITY_ID, 1).putExtra(NativeUploadActivity.TAG_TOPIC_ID, 1)
