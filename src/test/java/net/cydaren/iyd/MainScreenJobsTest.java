@@ -401,9 +401,6 @@ public class MainScreenJobsTest {
         Backend.waitUntil("the album found", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
-    // ---------------------------------------------------------------- helpers
-
-    /** The main screen as Launcher opens it, its permissions allowed and its home feed loaded. */
     @Test
     public void olderContentSearchFindsRacesAndAlbums() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -416,6 +413,8 @@ public class MainScreenJobsTest {
         assertEquals("周末约跑群相册", ((Race) rows(results).getItem(1)).getTitle());
     }
 
+    // ---------------------------------------------------------------- helpers
+
     /** A list's own rows, without the footer it adds once it has rows. */
     private static android.widget.ListAdapter rows(ListView list) {
         android.widget.ListAdapter adapter = list.getAdapter();
@@ -423,6 +422,7 @@ public class MainScreenJobsTest {
                 ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
+    /** The main screen as Launcher opens it, its permissions allowed and its home feed loaded. */
     private MainV290Activity openMain() {
         Intent intent = new Intent(app, MainV290Activity.class)
                 .putExtra("MainActivity.isFirstEnterApp", false)

@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -55,6 +56,7 @@ import net.cydaren.iyd.views.activitys.CWACActivity;
 import net.cydaren.iyd.views.activitys.LabelDetailActivity;
 import net.cydaren.iyd.views.activitys.NativeImageActivity;
 import net.cydaren.iyd.views.activitys.NativeUploadActivity;
+import net.cydaren.iyd.views.activitys.PublishWorkActivity;
 import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
@@ -199,6 +201,61 @@ public class OlderTagAndUploadJobsTest {
         assertTrue(Arrays.equals(Files.readAllBytes(older.toPath()), download(photo.get("url").getAsString())));
     }
 
+    @Test
+    public void j76_aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
+        Intent intent = new Intent(app, TagRelevantMaterialActivity.class).putExtra(TagRelevantMaterialActivity.TAG_TAG_NAME, "马拉松");
+        TagRelevantMaterialActivity tag = Robolectric.buildActivity(TagRelevantMaterialActivity.class, intent).setup().get();
+        assertEquals("马拉松", ((TextView) tag.findViewById(R.id.title_tv)).getText().toString());
+        Backend.waitUntil("the marathon's photos", () -> "8".equals(((TextView) tag.findViewById(R.id.material_count_tv)).getText().toString()));
+        assertEquals("2", ((TextView) tag.findViewById(R.id.provider_count_tv)).getText().toString());
+        assertEquals(8, ((android.support.v7.widget.RecyclerView) tag.findViewById(R.id.material_recycler_view)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j77_uploadedPicturesArePublishedIntoANewRace() throws Exception {
+        Backend.signIn("13800000001");
+        galleryPicture("p03.jpg", 1000L);
+        // the upload screen as the home page opens it: after the upload the pictures are published
+        Intent images = new Intent(app, NativeImageActivity.class).putExtra(NativeImageActivity.TAG_ACTIVITY_ID, 1)
+                .putExtra(NativeImageActivity.TAG_Is_From_HomePage, true);
+        NativeImageActivity upload = Robolectric.buildActivity(NativeImageActivity.class, images).setup().get();
+        GridView grid = upload.findViewById(R.id.g_view);
+        grid.getAdapter().getView(0, null, grid).performClick();
+        upload.findViewById(R.id.select_pic_num).performClick();
+        Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.advance(Duration.ofSeconds(1));
+        Intent toPublish = shadowOf(app).getNextStartedActivity();
+        assertEquals(PublishWorkActivity.class.getName(), toPublish.getComponent().getClassName());
+        PublishWorkActivity publish = Robolectric.buildActivity(PublishWorkActivity.class, toPublish).setup().get();
+
+        // the races she may put them in: her album; she adds a new race instead
+        com.handmark.pulltorefresh.library.PullToRefreshListView races = publish.findViewById(R.id.lv_race);
+        ListView rows = races.getRefreshableView();
+        Backend.waitUntil("her album", () -> rows.getAdapter() != null
+                && ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount() == 1);
+        rows.getAdapter().getView(1, null, rows).performClick(); // the header that adds a race
+        android.app.AlertDialog name = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(name).getView()).setText("清晨约跑");
+        name.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the pictures published", publish::isFinishing);
+
+        JsonObject race = null;
+        synchronized (store) {
+            for (JsonObject r : store.table("races")) {
+                race = "清晨约跑".equals(r.get("title").getAsString()) ? r.deepCopy() : race;
+            }
+            assertEquals(0, store.table("materials").size());
+        }
+        assertEquals(1001, race.get("creater").getAsLong());
+        JsonObject photo;
+        synchronized (store) {
+            photo = store.table("photos").get(store.table("photos").size() - 1).deepCopy();
+        }
+        assertEquals(race.get("id").getAsLong(), photo.get("activity_id").getAsLong());
+        assertEquals(1001, photo.get("uid").getAsLong());
+    }
+
     // ---------------------------------------------------------------- rules these jobs rest on
 
     @Test
@@ -298,16 +355,6 @@ public class OlderTagAndUploadJobsTest {
     // ---------------------------------------------------------------- helpers
 
     /** The local upload screen for race 1, as toNativeUploadActivity opens it from the race screen. */
-    @Test
-    public void j76_aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
-        Intent intent = new Intent(app, TagRelevantMaterialActivity.class).putExtra(TagRelevantMaterialActivity.TAG_TAG_NAME, "马拉松");
-        TagRelevantMaterialActivity tag = Robolectric.buildActivity(TagRelevantMaterialActivity.class, intent).setup().get();
-        assertEquals("马拉松", ((TextView) tag.findViewById(R.id.title_tv)).getText().toString());
-        Backend.waitUntil("the marathon's photos", () -> "8".equals(((TextView) tag.findViewById(R.id.material_count_tv)).getText().toString()));
-        assertEquals("2", ((TextView) tag.findViewById(R.id.provider_count_tv)).getText().toString());
-        assertEquals(8, ((android.support.v7.widget.RecyclerView) tag.findViewById(R.id.material_recycler_view)).getAdapter().getItemCount());
-    }
-
     private ActivityController<NativeUploadActivity> openNativeUpload() {
         Intent intent = new Intent(app, NativeUploadActivity.class)
                 .putExtra(NativeUploadActivity.TAG_ACTIVITY_ID, 1).putExtra(NativeUploadActivity.TAG_TOPIC_ID, 1)

@@ -429,7 +429,6 @@ public class RaceJobsTest {
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens race 1's album and from it the face search (photos or videos). */
     @Test
     public void olderNumberBindingIsSavedShownAndChanged() throws Exception {
         Backend.signIn("13800000001");
@@ -460,6 +459,7 @@ public class RaceJobsTest {
         }
     }
 
+    /** Opens race 1's album and from it the face search (photos or videos). */
     private <T extends Activity> T openFaceSearch(Class<T> type) {
         RaceAlbumActivityV270 album = openRaceAlbum();
         View button = album.findViewById(type == FaceDetectActivity.class ? R.id.ll_face_detect : R.id.video_face_detect);
