@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -19,6 +20,8 @@ import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.RadioGroup;
+import android.widget.RadioButton;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -38,6 +41,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.util.Arrays;
+import java.nio.file.StandardCopyOption;
+import java.nio.file.Files;
 import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -51,6 +57,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import net.cydaren.iyd.utils.JsonUtil;
+import net.cydaren.iyd.enums.PublishType;
+import net.cydaren.iyd.response.model.VideoEditHelper;
+import net.cydaren.iyd.service.VideoUpAndDownService;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Photo;
@@ -60,6 +70,7 @@ import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.BtnClickUtils;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.VideoStoryHouse;
 import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
 import net.cydaren.iyd.views.activitys.ChoiceMusicActivity;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
@@ -420,6 +431,52 @@ public class JigsawVideoStoryJobsTest {
         Backend.waitUntil("the story to be deleted", viewer::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(newestStory());
+    }
+
+    @Test
+    public void j40_pickAVideoModuleAndPublishTheVideoStory() throws Exception {
+        Backend.signIn(TEL);
+        Intent intent = new Intent(app, VideoStoryHouse.class).putExtra(VideoStoryHouse.TAG_ACTIVITY_ID, 1).putExtra(VideoStoryHouse.TAG_TOPIC_ID, 1);
+        VideoStoryHouse house = open(VideoStoryHouse.class, intent);
+        RadioGroup modules = house.findViewById(R.id.rb_container);
+        Backend.waitUntil("the race's video modules", () -> modules.getChildCount() == 2);
+        assertEquals("冲线时刻", ((RadioButton) modules.getChildAt(1)).getText().toString());
+        shadowOf(app).clearStartedServices();
+        modules.getChildAt(1).performClick();
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(702L, download.getLongExtra(VideoUpAndDownService.EXTRA_VIDEO_MODULE_ID, 0));
+        // the download service takes the module's three sections (the race's photos) for its preview
+        Robolectric.buildIntentService(VideoUpAndDownService.class, download).create().handleIntent();
+        waitWithClock("the module's sections", () -> VideoEditHelper.getInitialVideoPreviewInfos(1, 702, app).size() == 3);
+        List<VideoEditHelper> sections = VideoEditHelper.getInitialVideoPreviewInfos(1, 702, app);
+
+        // Publishing first composes the video, which needs FFmpeg (the VCamera stand-in has none):
+        // the house asks for it. The composed story goes to the publish page as the house sends it.
+        shadowOf(house).clickMenuItem(R.id.video_module_release);
+        assertEquals("请先合成视频...", ShadowToast.getTextOfLatestToast());
+        File composed = new File(app.getCacheDir(), "story.mp4");
+        Files.write(composed.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        File cover = new File(app.getCacheDir(), "cover.png");
+        Files.copy(new File("stubs/server/data/img/p08.jpg").toPath(), cover.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Bundle story = new Bundle();
+        story.putInt("views.activitys.PublishWorkActivity.ActivityId", 1);
+        story.putInt("views.activitys.PublishWorkActivity.MODULE_ID", 702);
+        story.putString("views.activitys.PublishWorkActivity.VIDEO_PATH", composed.getPath());
+        story.putString("views.activitys.PublishWorkActivity.COVER_IMG_PATH", cover.getPath());
+        story.putString("views.activitys.PublishWorkActivity.JSON_ARTICLE", JsonUtil.toJsonList(VideoEditHelper.convertToArticleJson(sections)));
+        ToggleAcitivyUtil.toPublishActivity(house, story, PublishType.VIDEO_STORY);
+        PublishWorkActivity publish = open(PublishWorkActivity.class, waitForActivity(PublishWorkActivity.class));
+        ((EditText) publish.findViewById(R.id.etStoryTitle)).setText("冲线的那一刻");
+        shadowOf(publish).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the video story published", publish::isFinishing);
+        JsonObject made = newestStory();
+        assertEquals("冲线的那一刻", made.get("title").getAsString());
+        assertEquals(2, made.get("type").getAsLong()); // a video story
+        assertEquals(702, made.get("template_id").getAsLong());
+        assertEquals(3, made.getAsJsonArray("article").size());
+        try (java.io.InputStream in = new java.net.URL(made.get("video_url").getAsString()).openStream()) {
+            assertTrue(Arrays.equals(Files.readAllBytes(composed.toPath()), in.readAllBytes()));
+        }
     }
 
     @Test

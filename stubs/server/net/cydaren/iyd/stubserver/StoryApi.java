@@ -182,7 +182,7 @@ final class StoryApi {
                 for (int i = 0; i < J.lng(m, "sections") && i < photos.size(); i++) {
                     JsonObject p = photos.get(i);
                     sections.add(J.o("position", i, "uid", J.lng(p, "uid"), "media_type", 1, "media_id", J.lng(p, "id"),
-                            "topic_info_id", J.lng(p, "id"), "is_edit", 0, "url", J.str(p, "url"), "title_page", J.str(p, "url"),
+                            "topic_info_id", J.lng(p, "id"), "is_edit", 1, "url", J.str(p, "url"), "title_page", J.str(p, "url"),
                             "content", "", "minDuration", 1, "maxDuration", 5));
                 }
                 JsonObject template = J.o("name", J.str(m, "name"), "title_page", J.str(race, "poster"),
