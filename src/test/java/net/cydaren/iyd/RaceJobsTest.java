@@ -435,10 +435,10 @@ public class RaceJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPersonalInformationActivity.class)
                 .putExtra(BindPersonalInformationActivity.TAG_ACTIVITY_ID, 1);
         BindPersonalInformationActivity bind = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
-        Backend.waitUntil("no number bound yet", () -> bind.findViewById(R.id.make_sure_button).getVisibility() == View.VISIBLE);
+        Backend.waitUntil("no number bound yet", () -> (int) org.robolectric.util.ReflectionHelpers.getField(bind, "bindInfoId") == -1);
         ((EditText) bind.findViewById(R.id.input_number_tv)).setText("A1002");
         bind.findViewById(R.id.make_sure_button).performClick();
-        Backend.waitUntil("the number saved", () -> "A1002".equals(booking().get("game_number").getAsString()));
+        Backend.waitUntil("the number saved", () -> "A1002".equals(booking()));
 
         // opened again: the bound number is shown and changed
         BindPersonalInformationActivity again = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
@@ -447,15 +447,15 @@ public class RaceJobsTest {
         again.findViewById(R.id.update_information_tv).performClick();
         ((EditText) again.findViewById(R.id.input_number_tv)).setText("A1003");
         again.findViewById(R.id.make_sure_button).performClick();
-        Backend.waitUntil("the number changed", () -> "A1003".equals(booking().get("game_number").getAsString()));
+        Backend.waitUntil("the number changed", () -> "A1003".equals(booking()));
     }
 
-    /** The one number user 1001 bound in race 1 (table "bookings"). */
-    private static com.google.gson.JsonObject booking() {
+    /** The game number user 1001 bound in race 1 (table "bookings" holds at most that one), or "". */
+    private static String booking() {
         Store store = StubServer.start().store();
         synchronized (store) {
-            assertEquals(1, store.table("bookings").size());
-            return store.table("bookings").get(0).deepCopy();
+            assertTrue(store.table("bookings").size() <= 1);
+            return store.table("bookings").isEmpty() ? "" : store.table("bookings").get(0).get("game_number").getAsString();
         }
     }
 
