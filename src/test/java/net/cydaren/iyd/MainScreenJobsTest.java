@@ -42,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.presenters.Presenter_Main;
 import net.cydaren.iyd.response.model.HomePageModel;
 import net.cydaren.iyd.service.WorkerService;
@@ -58,6 +59,7 @@ import net.cydaren.iyd.views.fragments.HomePageFragmentV2_60;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.RecommendedPhotosFragment;
 import net.cydaren.iyd.views.fragments.RecommendedVideoFragment;
+import net.cydaren.iyd.views.fragments.SearchFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -209,7 +211,7 @@ public class MainScreenJobsTest {
         // So does a race card.
         races.scrollToPosition(1);
         Backend.advance(Duration.ofMillis(100));
-        Backend.tap(races.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.home_page_poster_rela));
+        Backend.tap(Backend.row(races, 1).findViewById(R.id.home_page_poster_rela));
         album = shadowOf(app).getNextStartedActivity();
         assertEquals("2024西湖城市马拉松", album.getStringExtra("RaceAlbumActivityV270.title"));
     }
@@ -289,7 +291,7 @@ public class MainScreenJobsTest {
         assertTrue(texts(videos).contains("王摄影"));
         assertTrue(texts(videos).contains("2024西湖城市马拉松"));
 
-        Backend.tap(videos.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.racommended_video_shar_iv));
+        Backend.tap(Backend.row(videos, 0).findViewById(R.id.racommended_video_shar_iv));
         waitForDialog("the share sheet", "分享到");
     }
 
@@ -406,7 +408,26 @@ public class MainScreenJobsTest {
         Backend.waitUntil("the album found", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
     }
 
+    @Test
+    public void olderContentSearchFindsRacesAndAlbums() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SearchFragment.newInstance()).commitNow();
+        ((EditText) host.findViewById(R.id.photo_name_photo_et)).setText("杭州");
+        Backend.tap(host.findViewById(R.id.search_photo_iv));
+        ListView results = host.findViewById(R.id.search_result_list_lv);
+        Backend.waitUntil("the race and the album in 杭州", () -> rows(results).getCount() == 2);
+        assertEquals("2024西湖城市马拉松", ((Race) rows(results).getItem(0)).getTitle());
+        assertEquals("周末约跑群相册", ((Race) rows(results).getItem(1)).getTitle());
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** A list's own rows, without the footer it adds once it has rows. */
+    private static android.widget.ListAdapter rows(ListView list) {
+        android.widget.ListAdapter adapter = list.getAdapter();
+        return adapter instanceof android.widget.HeaderViewListAdapter
+                ? ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
 
     /** The main screen as Launcher opens it, its permissions allowed and its home feed loaded. */
     private MainV290Activity openMain() {

@@ -161,11 +161,11 @@ public class PhotoViewJobsTest {
         RecyclerView list = photos;
         Backend.waitUntil("the album's photos", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
-        Backend.longTap(list.findViewHolderForAdapterPosition(0).itemView); // 5013, by 张跑友
+        Backend.longTap(Backend.row(list, 0)); // 5013, by 张跑友
         assertEquals("您不能删除该照片!", ShadowToast.getTextOfLatestToast());
-        Backend.longTap(list.findViewHolderForAdapterPosition(1).itemView); // 5012, mine
+        Backend.longTap(Backend.row(list, 1)); // 5012, mine
         layout(list);
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(Backend.row(list, 1));
         Backend.tap(buttonWithText(album.getWindow().getDecorView(), "删除（1）"));
         Backend.waitUntil("the album without my photo", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
@@ -186,7 +186,7 @@ public class PhotoViewJobsTest {
         RecyclerView list = templates.findViewById(R.id.recyclerview);
         Backend.waitUntil("the poster templates", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         layout(list);
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.share_rela));
+        Backend.tap(Backend.row(list, 1).findViewById(R.id.share_rela));
         Backend.tap(templates.findViewById(R.id.share_btn));
 
         // The poster is saved to the phone, then the share panel opens; WeChat's answer goes back.
@@ -213,8 +213,8 @@ public class PhotoViewJobsTest {
         Backend.waitUntil("the photos of the point", () -> list.getAdapter().getItemCount() == 3);
 
         layout(list);
-        Backend.tap(list.findViewHolderForAdapterPosition(0).itemView);
-        Backend.tap(list.findViewHolderForAdapterPosition(1).itemView);
+        Backend.tap(Backend.row(list, 0));
+        Backend.tap(Backend.row(list, 1));
         assertEquals("分享（2/9）", text(screen.getWindow().getDecorView(), R.id.tv_go_share));
         Backend.tap(screen.findViewById(R.id.tv_go_share));
 

@@ -49,10 +49,13 @@ import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
+import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
+import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
+import net.cydaren.iyd.views.activitys.UserRelatedActivity;
 import net.cydaren.iyd.views.activitys.AssociatedWeChatActivity;
 import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
 import net.cydaren.iyd.views.activitys.CommonPhotoManagementActivity;
-import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
 import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
 import net.cydaren.iyd.views.activitys.EditInformationActivity;
 import net.cydaren.iyd.views.activitys.FansActivity;
@@ -69,7 +72,6 @@ import net.cydaren.iyd.views.activitys.SetPhotoActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SettingDataActivity;
-import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
 import net.cydaren.iyd.views.fragments.ConcernAmongUsersFragment;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.PersonalDynamicFragment;
@@ -414,6 +416,7 @@ public class ProfileJobsTest {
         RecyclerView shotList = shot.findViewById(R.id.recyclerview);
         Backend.waitUntil("my shot albums", () -> shotList.getAdapter().getItemCount() == 1);
         assertEquals("2024西湖城市马拉松", text(item(shotList, 0), R.id.upload_album_title_tv));
+        assertTrue(text(item(shotList, 0), R.id.upload_album_photonum_tv).endsWith("6张上传")); // his own 6 of the race's 8
         click(item(shotList, 0), R.id.my_picture_upload_liner);
         assertEquals(1L, assertStarted(MyshootActivity.class).getLongExtra("activity_id", 0));
 
@@ -432,11 +435,14 @@ public class ProfileJobsTest {
         Backend.waitUntil("the downloaded photo", () -> photos.getAdapter().getItemCount() == 1);
         assertEquals("2024西湖城市马拉松", text(downloaded, R.id.tv_title));
 
+        // he thanks the photographer of a photo of the other race (paid): only that album is thanked
+        thank(1003, 5009);
         PreferencesUtils.putString(app(), "freeca_name", "会员");
         MyAlbumListActivity thanks = Robolectric.buildActivity(MyAlbumListActivity.class).setup().get();
         assertEquals("我的答谢", text(thanks, R.id.myalbum_list_title));
         RecyclerView thanksList = thanks.findViewById(R.id.recyclerview);
-        Backend.waitUntil("my thanked albums", () -> thanksList.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("my thanked album", () -> thanksList.getAdapter().getItemCount() == 1
+                && "2024千岛湖越野跑".equals(text(item(thanksList, 0), R.id.album_title_tv)));
         click(item(thanksList, 0), R.id.rela_picture);
         MyAlbumDetailPhotoActivity thanked = Robolectric.buildActivity(MyAlbumDetailPhotoActivity.class,
                 assertStarted(MyAlbumDetailPhotoActivity.class)).setup().get();
@@ -448,7 +454,7 @@ public class ProfileJobsTest {
         Backend.tap(thanked.findViewById(R.id.open_sb));
         Backend.waitUntil("the protection", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("rel", "a", 1003).stream().filter(r -> "safeguard".equals(r.get("kind").getAsString())
-                && r.get("b").getAsLong() == 1).count());
+                && r.get("b").getAsLong() == 2).count());
     }
 
     @Test
@@ -460,6 +466,7 @@ public class ProfileJobsTest {
                 "address", "上海市体育路1号", "pic_size", "6寸", "pic_type", "光面",
                 "photoList", "[{\"topic_info_id\":5002,\"pic_count\":2}]", "total_fee", "200");
         assertTrue(StubServer.start().store().markOrderPaid(print.get("out_trade_no").getAsString()));
+        thank(1003, 5009); // a thanks besides the plain purchase of 5002
 
         MyPictureActivity pictures = Robolectric.buildActivity(MyPictureActivity.class).setup().get();
         TabLayout tabs = pictures.findViewById(R.id.tayLayout);
@@ -471,10 +478,11 @@ public class ProfileJobsTest {
         RecyclerView downloads = tab(pager, 2).findViewById(R.id.recyclerview);
         RecyclerView prints = tab(pager, 3).findViewById(R.id.recyclerview);
         RecyclerView collection = tab(pager, 4).findViewById(R.id.swipeRecyclerview);
-        Backend.waitUntil("the thanked albums", () -> thanks.getAdapter().getItemCount() == 1);
-        Backend.waitUntil("the purchase", () -> purchases.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("the thanked album only", () -> thanks.getAdapter().getItemCount() == 1
+                && "2024千岛湖越野跑".equals(text(item(thanks, 0), R.id.album_title_tv)));
+        Backend.waitUntil("the purchase and the thanks", () -> purchases.getAdapter().getItemCount() == 2);
         assertEquals(View.GONE, tab(pager, 1).findViewById(R.id.iv_no_purchase).getVisibility());
-        Backend.waitUntil("the downloaded albums", () -> downloads.getAdapter().getItemCount() == 1);
+        Backend.waitUntil("the downloaded albums", () -> downloads.getAdapter().getItemCount() == 2);
         Backend.waitUntil("the print record", () -> prints.getAdapter().getItemCount() == 1);
         assertEquals("2张", text(item(prints, 0), R.id.print_record_photo_num_tv));
         Backend.waitUntil("the collected album", () -> collection.getAdapter().getItemCount() == 1);
@@ -482,6 +490,35 @@ public class ProfileJobsTest {
 
         click(item(thanks, 0), R.id.rela_picture);
         assertEquals(3L, assertStarted(MyAlbumDetailPhotoActivity.class).getLongExtra("type", -1));
+    }
+
+    @Test
+    public void olderProfilePageShowsAUsersRaces() throws Exception {
+        Backend.signIn("13800000001");
+        // 赵快门's races: the one he shot in and the one he made
+        UserRelatedActivity races = Robolectric.buildActivity(UserRelatedActivity.class, new Intent(app(), UserRelatedActivity.class)
+                .putExtra(UserRelatedActivity.TAG_UID, 1005)).setup().get();
+        Backend.waitUntil("his races", () -> dataCount(races.findViewById(R.id.lv_common)) == 2);
+    }
+
+    @Test
+    public void olderRelatedToMePagesShowTheirCountsAndPhotos() throws Exception {
+        Backend.signIn("13800000001"); // she subscribed A1001 in race 1
+        RelatedToMeActivity related = Robolectric.buildActivity(RelatedToMeActivity.class, new Intent(app(), RelatedToMeActivity.class)
+                .putExtra(RelatedToMeActivity.TAG_UID, 1001)).setup().get();
+        Backend.waitUntil("the counts", () -> "订阅1".equals(text(related, R.id.one_item_tv)) && "被圈0".equals(text(related, R.id.two_item_tv)));
+        RecyclerView subscribed = related.findViewById(R.id.float_related_to_me_rcv);
+        Backend.waitUntil("the photos of her number", () -> subscribed.getAdapter() != null && subscribed.getAdapter().getItemCount() == 4);
+
+        ConcernAmongUsersActivity follows = Robolectric.buildActivity(ConcernAmongUsersActivity.class, new Intent(app(),
+                ConcernAmongUsersActivity.class).putExtra(ConcernAmongUsersActivity.TAG_UID, 1002)).setup().get();
+        Backend.waitUntil("his follows and fans", () -> "关注1".equals(text(follows, R.id.one_item_tv)) && "粉丝2".equals(text(follows, R.id.two_item_tv)));
+
+        UserRelevantMaterialInfoActivity inRace = Robolectric.buildActivity(UserRelevantMaterialInfoActivity.class, new Intent(app(),
+                UserRelevantMaterialInfoActivity.class).putExtra(UserRelevantMaterialInfoActivity.TAG_ACTIVITY_ID, 1)
+                .putExtra(UserRelevantMaterialInfoActivity.TAG_UID, 1002)).setup().get();
+        Backend.waitUntil("his counts in the race", () -> "6".equals(text(inRace, R.id.upload_count_tv)));
+        assertEquals("0", text(inRace, R.id.downloadCountTv));
     }
 
     @Test
@@ -822,6 +859,23 @@ public class ProfileJobsTest {
         try (InputStream in = http.getInputStream()) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    /** uid thanks the photographer of a photo (rewardOne), and the test marks the order paid. */
+    private static void thank(long uid, long photo) throws Exception {
+        JsonObject order = post("/yundong/wx/rewardOne", "uid", String.valueOf(uid), "topic_info_id", String.valueOf(photo),
+                "total_fee", "800", "reward_type", "1", "pay_channel", "0");
+        assertTrue(StubServer.start().store().markOrderPaid(order.get("out_trade_no").getAsString()));
+    }
+
+    /** The rows of a list, without its header and footer rows. */
+    private static int dataCount(View list) {
+        android.widget.ListAdapter adapter = list == null ? null : ((android.widget.AbsListView) list).getAdapter() instanceof android.widget.ListAdapter
+                ? (android.widget.ListAdapter) ((android.widget.AbsListView) list).getAdapter() : null;
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        return adapter == null ? -1 : adapter.getCount();
     }
 
     /** A user row of the stand-in server. */

@@ -32,10 +32,14 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -55,6 +59,9 @@ import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.BatchDownloadActivity;
+import net.cydaren.iyd.views.activitys.FreePrintPhotoActivity;
+import net.cydaren.iyd.views.activitys.FreePrintSuccessActivity;
+import net.cydaren.iyd.views.activitys.SelectPurchasedPhotoActivity;
 import net.cydaren.iyd.views.activitys.DownloadNetworkMaterialActivity;
 import net.cydaren.iyd.views.activitys.DownloadTimePhotosActivity;
 import net.cydaren.iyd.views.activitys.FillInInformationActivity;
@@ -628,6 +635,50 @@ public class PurchaseJobsTest {
         Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv)); // the first, 北京
         Backend.waitUntil("the freight", () -> "立即支付￥17.0元".equals(pay.getText().toString()));
         assertEquals("￥12.0", ((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString());
+    }
+
+    @Test
+    public void j36_aFreePrintWithTheCouponEarnedByBuying() throws Exception {
+        Backend.signIn("13800000003"); // he bought photo 5002; each bought photo earns one free print
+        FreePrintPhotoActivity form = open(FreePrintPhotoActivity.class, new Intent(app, FreePrintPhotoActivity.class));
+        Backend.waitUntil("the saved address", () -> "张跑友".equals(((EditText) form.findViewById(R.id.et_post_name)).getText().toString()));
+
+        // the photos to print: chosen among the bought ones
+        RecyclerView chosen = form.findViewById(R.id.recycler_print_photo);
+        Backend.waitUntil("the add tile", () -> chosen.findViewHolderForAdapterPosition(0) != null);
+        Backend.tap(Backend.row(chosen, 0).findViewById(R.id.ivPhotoItem));
+        Intent pick = nextStarted(SelectPurchasedPhotoActivity.class);
+        SelectPurchasedPhotoActivity bought = open(SelectPurchasedPhotoActivity.class, pick);
+        GridView grid = bought.findViewById(R.id.grideview);
+        Backend.waitUntil("the bought photo", () -> grid.getAdapter().getCount() == 1);
+        Backend.tap(bought.findViewById(R.id.chk_select_all));
+        Backend.tap(bought.findViewById(R.id.tv_confirm));
+        shadowOf(form).receiveResult(pick, shadowOf(bought).getResultCode(), shadowOf(bought).getResultIntent());
+        assertEquals("已选择1张", ((TextView) form.findViewById(R.id.tv_selected_photo_number)).getText().toString());
+
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("上海市徐汇区体育路1号");
+        Backend.tap(form.findViewById(R.id.tv_submit_print_info));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_text));
+        Backend.waitUntil("the free print", form::isFinishing);
+        assertNotNull(nextStarted(FreePrintSuccessActivity.class));
+        JsonObject print = last(orders());
+        assertEquals("print", print.get("kind").getAsString());
+        assertEquals(0, print.get("total_fee").getAsLong());
+        assertEquals("paid: it costs nothing by the server's own reckoning", 1, print.get("status").getAsLong());
+    }
+
+    @Test
+    public void thePrintFeeIsTheServersOwnAndAZeroFeeIsNotPaid() throws Exception {
+        // an app that says two prints cost nothing: 2 x 5 yuan and the home freight of 8 yuan are due
+        String photos = URLEncoder.encode("[{\"topic_info_id\":5002,\"pic_count\":2}]", "UTF-8");
+        try (InputStream in = new URL(Backend.start().baseUrl() + "/yundong/ps/savePrintOrderInfo.json?uid=1003"
+                + "&name=zhang&tel=13800000003&province_id=330000&address=wensan&photoList=" + photos + "&total_fee=0").openStream()) {
+            assertEquals(1800, JsonParser.parseReader(new InputStreamReader(in, "UTF-8"))
+                    .getAsJsonObject().get("total_fee").getAsLong());
+        }
+        JsonObject order = last(orders());
+        assertEquals(1800, order.get("total_fee").getAsLong());
+        assertEquals("unpaid until paid", 0, order.get("status").getAsLong());
     }
 
     // ------------------------------------------------------------------ helpers

@@ -28,6 +28,7 @@ import net.cydaren.iyd.utils.BtnClickUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.ActivityDetailsDefaultActivity;
 import net.cydaren.iyd.views.activitys.ActivityDetailsExpandActivity;
+import net.cydaren.iyd.views.activitys.BindPersonalInformationActivity;
 import net.cydaren.iyd.views.activitys.ActivityH5Live;
 import net.cydaren.iyd.views.activitys.BindLiveInfoActivity;
 import net.cydaren.iyd.views.activitys.FaceDetectActivity;
@@ -119,7 +120,7 @@ public class RaceJobsTest {
 
         // A photo opens the full-screen viewer.
         RecyclerView photos = album.findViewById(R.id.recyclerAlbumsPGC);
-        Backend.tap(photos.findViewHolderForAdapterPosition(0).itemView);
+        Backend.tap(Backend.row(photos, 0));
         Intent viewer = shadowOf(album).getNextStartedActivity();
         assertEquals(MaterialSlidingAroundActivity.class.getName(), viewer.getComponent().getClassName());
 
@@ -315,7 +316,7 @@ public class RaceJobsTest {
         MySubscribeListActivity mine = Robolectric.buildActivity(MySubscribeListActivity.class).setup().get();
         RecyclerView rows = mine.findViewById(R.id.recyclerview);
         Backend.waitUntil("my subscriptions", () -> rows.getAdapter().getItemCount() == 1);
-        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        View row = Backend.row(rows, 0);
         assertEquals("A1003", ((TextView) row.findViewById(R.id.tv_tag_name)).getText().toString());
         assertEquals("3张", ((TextView) row.findViewById(R.id.tv_photo_count)).getText().toString());
         assertEquals("2024西湖城市马拉松", ((TextView) row.findViewById(R.id.tv_activity_name)).getText().toString());
@@ -476,6 +477,36 @@ public class RaceJobsTest {
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
         Backend.tap(album.findViewById(R.id.ll_face_detect));
         assertEquals(LoginOptsActivity.class.getName(), shadowOf(album).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderNumberBindingIsSavedShownAndChanged() throws Exception {
+        Backend.signIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindPersonalInformationActivity.class)
+                .putExtra(BindPersonalInformationActivity.TAG_ACTIVITY_ID, 1);
+        BindPersonalInformationActivity bind = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
+        Backend.waitUntil("no number bound yet", () -> (int) org.robolectric.util.ReflectionHelpers.getField(bind, "bindInfoId") == -1);
+        ((EditText) bind.findViewById(R.id.input_number_tv)).setText("A1002");
+        Backend.tap(bind.findViewById(R.id.make_sure_button));
+        Backend.waitUntil("the number saved", () -> "A1002".equals(booking()));
+
+        // opened again: the bound number is shown and changed
+        BindPersonalInformationActivity again = Robolectric.buildActivity(BindPersonalInformationActivity.class, intent).setup().get();
+        Backend.waitUntil("the bound number", () -> "A1002".equals(text(again, R.id.show_number_tv))
+                && again.findViewById(R.id.update_information_tv).getVisibility() == View.VISIBLE);
+        Backend.tap(again.findViewById(R.id.update_information_tv));
+        ((EditText) again.findViewById(R.id.input_number_tv)).setText("A1003");
+        Backend.tap(again.findViewById(R.id.make_sure_button));
+        Backend.waitUntil("the number changed", () -> "A1003".equals(booking()));
+    }
+
+    /** The game number user 1001 bound in race 1 (table "bookings" holds at most that one), or "". */
+    private static String booking() {
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            assertTrue(store.table("bookings").size() <= 1);
+            return store.table("bookings").isEmpty() ? "" : store.table("bookings").get(0).get("game_number").getAsString();
+        }
     }
 
     /** Opens race 1's album and from it the face search (photos or videos). */
