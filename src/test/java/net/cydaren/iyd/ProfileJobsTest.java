@@ -393,6 +393,13 @@ public class ProfileJobsTest {
                 && "赵快门".equals(text(item(found, 0), R.id.user_name_tv)));
         click(item(found, 0), R.id.concern_status_iv);
         Backend.waitUntil("the follow", () -> followState(1001, 1005) == 1);
+
+        // the older follows/fans screen (as toConcernAmongUsersActivity opens it) shows the follows, newest first, a name a row
+        net.cydaren.iyd.utils.ToggleAcitivyUtil.toConcernAmongUsersActivity(follows, 1001L);
+        Activity older = Robolectric.buildActivity(net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity.class,
+                assertStarted(net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity.class)).setup().get();
+        Backend.waitUntil("the older follow list", () -> older.findViewById(R.id.tv_user_name) != null);
+        assertEquals("赵快门", text(older, R.id.tv_user_name));
     }
 
     @Test

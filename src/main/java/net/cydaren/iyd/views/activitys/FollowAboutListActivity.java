@@ -59,6 +59,7 @@ public class FollowAboutListActivity extends BaseActionbarActivity implements Vi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_follow);
         ButterKnife.inject(this);
+        findViewById(R.id.refreshLayout).setVisibility(View.GONE);
         readIntent(getIntent());
         // The adapter takes socialType and oneself, so readIntent must run before this line.
         adapter = new FollowListAdapter(this, this,socialType,oneself);
