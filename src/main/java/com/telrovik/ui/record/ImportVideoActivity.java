@@ -86,6 +86,7 @@ public class ImportVideoActivity extends BaseActivity implements
         videoView = (VideoView) findViewById(R.id.video_view);
         controlBar = findViewById(R.id.play_btn);
         progressView = (ProgressView) findViewById(R.id.fw_progress);
+        frameContainer = (LinearLayout) findViewById(R.id.selection_container);
 
 
         videoView.setOnClickListener(this);
