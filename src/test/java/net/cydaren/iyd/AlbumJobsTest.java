@@ -602,7 +602,9 @@ public class AlbumJobsTest {
         click(third, R.id.photo_time_et); // the time picker: today, as it opens
         Backend.tap(((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         click(third, R.id.next_operation_button);
-        Backend.waitUntil("the album finished", () -> row("races", "id", id).get("status").getAsLong() == 0);
+        // two requests: the place and time, and the status
+        Backend.waitUntil("the album finished", () -> row("races", "id", id).get("status").getAsLong() == 0
+                && !row("races", "id", id).get("field").getAsString().isEmpty());
         assertEquals("苏堤", row("races", "id", id).get("field").getAsString());
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()),
                 new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(row("races", "id", id).get("start_time").getAsLong())));

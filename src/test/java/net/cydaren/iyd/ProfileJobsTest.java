@@ -408,8 +408,11 @@ public class ProfileJobsTest {
         net.cydaren.iyd.utils.ToggleAcitivyUtil.toConcernAmongUsersActivity(follows, 1001L);
         Activity older = Robolectric.buildActivity(net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity.class,
                 assertStarted(net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity.class)).setup().get();
-        Backend.waitUntil("the older follow list", () -> older.findViewById(R.id.tv_user_name) != null);
-        assertEquals("赵快门", text(older, R.id.tv_user_name));
+        View care = ((android.support.v4.app.FragmentActivity) older).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "tag_user_care".equals(f.getArguments().getString(net.cydaren.iyd.views.fragments.ConcernAmongUsersFragment.TAG_PARAM_FROMWHERE)))
+                .findFirst().get().getView();
+        Backend.waitUntil("the older follow list", () -> care.findViewById(R.id.tv_user_name) != null);
+        assertEquals("赵快门", text(care, R.id.tv_user_name));
     }
 
     @Test

@@ -98,9 +98,12 @@ public class SlideDateTimePicker {
             timePicker.setMinute(calendar.get(Calendar.MINUTE));
             content.addView(datePicker);
             content.addView(timePicker);
+            // The date above the time: taller than a small screen, so it scrolls above the buttons.
+            android.widget.ScrollView scroll = new android.widget.ScrollView(getActivity());
+            scroll.addView(content);
             int theme = picker.mTheme == HOLO_LIGHT ? AlertDialog.THEME_HOLO_LIGHT : AlertDialog.THEME_HOLO_DARK;
             return new AlertDialog.Builder(getActivity(), theme)
-                    .setView(content)
+                    .setView(scroll)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
