@@ -161,7 +161,7 @@ public final class Backend {
     }
 
     /** No Volley, OkGo or xUtils request of the app is running or waiting for its reply's delivery. */
-    private static boolean nothingInFlight() {
+    static boolean nothingInFlight() {
         okhttp3.Dispatcher okGo = OkGo.getOkHttpClient().dispatcher();
         ThreadPoolExecutor xUtils = ReflectionHelpers.getStaticField(HttpHandler.class, "EXECUTOR");
         return inFlight.isEmpty() && okGo.runningCallsCount() + okGo.queuedCallsCount() == 0
@@ -243,11 +243,30 @@ public final class Backend {
         advance(Duration.ofMillis(600));
     }
 
-    /** A view after a layout pass of its window (what the user sees at this moment). */
+    /**
+     * A view after a layout pass of its window (what the user sees at this moment). A view that
+     * asked for layout while its parents were being laid out still waits for its pass: its
+     * parents are measured again, as the next frame on a phone does.
+     */
     public static <T extends View> T laidOut(T view) {
-        view.getRootView().requestLayout();
+        View root = view.getRootView();
+        forcePending(root);
+        root.requestLayout();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return view;
+    }
+
+    private static void forcePending(View view) {
+        if (view.isLayoutRequested()) {
+            for (android.view.ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+                ((View) p).forceLayout();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forcePending(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     /** The row at this adapter position of a list on the screen, scrolled to as a user scrolls to it. */

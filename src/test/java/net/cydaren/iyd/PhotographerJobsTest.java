@@ -571,6 +571,8 @@ public class PhotographerJobsTest {
      * then its "start" area.
      */
     private static void openSection(RecyclerView sections, int position) {
+        // the list as the course's last reply left it (it reloads when the page shows again)
+        Backend.waitUntil("the course's replies", Backend::nothingInFlight);
         click(row(sections, position).findViewById(R.id.click_relative));
         if (!row(sections, position).findViewById(R.id.click_relativeitem).isShown()) {
             click(row(sections, position).findViewById(R.id.click_relative));
