@@ -118,6 +118,8 @@ public class UGCDetailActivity extends BaseActionbarActivity
             ugcId = intent.getIntExtra(TAG_UGC_Id, DEFAULT_AT_UID);
         }
         listView = (PullToZoomListViewEx) findViewById(R.id.listView_ugc_detail);
+        // 布局与新版详情页共用：此页只用评论列表和评论栏，它们在布局里默认隐藏
+        findViewById(R.id.ugc_detail_comment_bar).setVisibility(View.VISIBLE);
         // Must run before initViews and before any header lookup, since progressbar_header_other
         // and every header view are found by id in the layouts passed here.
         listView.setup(activity, R.layout.view_ugc_detail_header, R.layout.view_progressbar_header_other);
