@@ -461,6 +461,7 @@ final class MomentApi {
                 return J.fail(-1, "请填写活动名称");
             }
             race.addProperty("title", r.s("activity_title").trim());
+            race.addProperty("field", r.s("location").trim()); // the place, where the edit screen reads it back
             race.addProperty("display_addr", r.s("location").trim());
             for (String k : new String[]{"start_time", "end_time"}) {
                 if (r.l(k) > 0) {
