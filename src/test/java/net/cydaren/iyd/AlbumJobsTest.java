@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.views.activitys.ActivityPhotoUGCActivity;
 import net.cydaren.iyd.views.activitys.AddOrDelPartnerActivity;
 import net.cydaren.iyd.views.activitys.AddPhotoAlbumFirstActivity;
 import net.cydaren.iyd.views.activitys.AddPhotoAlbumThirdActivity;
@@ -45,6 +46,7 @@ import net.cydaren.iyd.views.activitys.VerticalFigureActivity;
 import net.cydaren.iyd.views.activitys.WebviewPageActivity;
 import net.cydaren.iyd.views.fragments.AlbumInfoPGCV273Fragment;
 import net.cydaren.iyd.views.fragments.AlltimeFragment;
+import net.cydaren.iyd.views.fragments.DisplayPhotoALbumFragment;
 import net.cydaren.iyd.views.fragments.MomentAndPartnerFragment;
 import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
 
@@ -588,6 +590,39 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void olderAlbumPagesShowTheRaceBannerItsUploadsAndMyMoments() throws Exception {
+        Backend.signIn("13800000003"); // he follows 李跑跑's moment
+        // the race's photos by uploader, under the race's ad as its banner (ActivityPhotoUGCActivity:
+        // nothing in the app starts it, so it gets its race's id as its declared extra)
+        ActivityPhotoUGCActivity uploads = open(ActivityPhotoUGCActivity.class,
+                new Intent(app, ActivityPhotoUGCActivity.class).putExtra(ActivityPhotoUGCActivity.TAG_ACTIVITY_ID, 1));
+        android.widget.ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                uploads.findViewById(R.id.activity_photo_listview_ugc_list)).getRefreshableView();
+        net.cydaren.iyd.views.widget.bannerview.ViewFlow banner = uploads.findViewById(R.id.header_banner_viewflow);
+        Backend.waitUntil("the uploads and the banner", () -> banner.getAdapter() != null
+                && ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        assertTrue(Backend.row(list, 1) == banner.getParent().getParent() && banner.isShown() && banner.getChildCount() > 0);
+        assertEquals("王摄影", text(Backend.row(list, 2), R.id.tv_user_name_1dd));
+
+        // the moments he follows, then (as their creator) the ones she made (DisplayPhotoALbumFragment,
+        // which no screen hosts, in a plain host)
+        FragmentActivity host = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DisplayPhotoALbumFragment.newInstance(DisplayPhotoALbumFragment.TAG_USER_CARE)).commitNow();
+        android.widget.GridView followed = host.findViewById(R.id.photo_album_diaplay_gv);
+        Backend.waitUntil("the moments he follows", () -> followed.getAdapter().getCount() == 1);
+        assertEquals("周末约跑群相册", text(Backend.row(followed, 0), R.id.photo_album_name_tv));
+
+        Backend.signIn("13800000001");
+        FragmentActivity mine = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        mine.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DisplayPhotoALbumFragment.newInstance(DisplayPhotoALbumFragment.TAG_USER_PHOTO)).commitNow();
+        android.widget.GridView own = mine.findViewById(R.id.photo_album_diaplay_gv);
+        Backend.waitUntil("her moments", () -> own.getAdapter().getCount() == 1);
+        assertEquals("周末约跑群相册", text(Backend.row(own, 0), R.id.photo_album_name_tv));
+    }
+
+    @Test
     public void olderStepByStepAlbumIsCreatedPlacedAndFinished() throws Exception {
         Backend.signIn("13800000001");
         AddPhotoAlbumFirstActivity first = open(AddPhotoAlbumFirstActivity.class, new Intent(app, AddPhotoAlbumFirstActivity.class));
@@ -614,19 +649,25 @@ public class AlbumJobsTest {
     @Test
     public void olderRaceIsEditedByItsCreator() throws Exception {
         Backend.signIn("13800000002"); // he created race 1
-        net.cydaren.iyd.response.model.Race race;
-        try (java.io.InputStream in = new java.net.URL(StubServer.start().baseUrl() + "/yundong/yd_info/getActivityDetail.json?id=1").openStream()) {
-            race = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8"))
-                    .getAsJsonObject().getAsJsonObject("result").get("activity"), net.cydaren.iyd.response.model.Race.class);
-        }
-        EditRaceActivity edit = open(EditRaceActivity.class, new Intent(app, EditRaceActivity.class).putExtra(EditRaceActivity.TAG_RACE_KEY, race));
+        EditRaceActivity edit = openRaceEdit(1);
         assertEquals("2024西湖城市马拉松", ((EditText) edit.findViewById(R.id.et_race_title)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_race_title)).setText("2024西湖马拉松");
         ((EditText) edit.findViewById(R.id.et_race_loc)).setText("黄龙体育中心");
         shadowOf(edit).clickMenuItem(R.id.action_submit);
         Backend.waitUntil("the edit saved", edit::isFinishing);
         assertEquals("2024西湖马拉松", row("races", "id", "1").get("title").getAsString());
-        assertEquals("黄龙体育中心", row("races", "id", "1").get("display_addr").getAsString());
+        // edited again, the screen shows the place saved
+        assertEquals("黄龙体育中心", ((EditText) openRaceEdit(1).findViewById(R.id.et_race_loc)).getText().toString());
+    }
+
+    /** The race edit screen, given the race as the race's detail reply has it. */
+    private EditRaceActivity openRaceEdit(long id) throws Exception {
+        net.cydaren.iyd.response.model.Race race;
+        try (java.io.InputStream in = new java.net.URL(StubServer.start().baseUrl() + "/yundong/yd_info/getActivityDetail.json?id=" + id).openStream()) {
+            race = new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(in, "UTF-8"))
+                    .getAsJsonObject().getAsJsonObject("result").get("activity"), net.cydaren.iyd.response.model.Race.class);
+        }
+        return open(EditRaceActivity.class, new Intent(app, EditRaceActivity.class).putExtra(EditRaceActivity.TAG_RACE_KEY, race));
     }
 
     /** A moment made through the server's own create endpoint (for the rules that need one). */

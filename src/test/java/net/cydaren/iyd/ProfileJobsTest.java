@@ -50,6 +50,9 @@ import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
+import net.cydaren.iyd.views.activitys.ContainsMineProfileActivity;
+import net.cydaren.iyd.views.activitys.ProfileActivity;
+import net.cydaren.iyd.views.activitys.UserListActivity;
 import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
 import net.cydaren.iyd.views.activitys.UserRelevantMaterialInfoActivity;
 import net.cydaren.iyd.views.activitys.UserRelatedActivity;
@@ -79,6 +82,7 @@ import net.cydaren.iyd.views.fragments.PersonalHomeFragment;
 import net.cydaren.iyd.views.fragments.PersonalPhotoFragment;
 import net.cydaren.iyd.views.fragments.SynopsisFragment;
 import net.cydaren.iyd.views.fragments.WorksFragment;
+import net.cydaren.iyd.views.fragments.WorksInProfileFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -458,7 +462,9 @@ public class ProfileJobsTest {
                 assertStarted(MyAlbumDetailPhotoActivity.class)).setup().get();
         RecyclerView thankedPhotos = thanked.findViewById(R.id.photo_recycler_view);
         Backend.waitUntil("the thanked photo", () -> thankedPhotos.getAdapter().getItemCount() == 1);
-        // a member protects the album's photos
+        // a member protects the album's photos (once the screen shows their present state: its
+        // reply sets the switch, and a switch set after the tap would send the change back)
+        settle("the album's protection state");
         assertEquals(View.VISIBLE, thanked.findViewById(R.id.setting_tv).getVisibility());
         click(thanked, R.id.setting_tv);
         Backend.tap(thanked.findViewById(R.id.open_sb));
@@ -529,6 +535,56 @@ public class ProfileJobsTest {
                 .putExtra(UserRelevantMaterialInfoActivity.TAG_UID, 1002)).setup().get();
         Backend.waitUntil("his counts in the race", () -> "6".equals(text(inRace, R.id.upload_count_tv)));
         assertEquals("0", text(inRace, R.id.downloadCountTv));
+    }
+
+    @Test
+    public void olderProfileScreensShowPhotosWorksLikersAndPhotosOfMe() throws Exception {
+        Backend.signIn("13800000001");
+        post("/yundong/faceSearch/saveSearchFaces.json", "uid", "1001", "activity_id", "1",
+                "face_url", StubServer.start().baseUrl() + "/img/face_p1.jpg"); // her face, saved by a face search
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // 王摄影's page: its photo tab lists his photos under their race's title
+        ToggleAcitivyUtil.toProfileActivity(host, 1002);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, assertStarted(ProfileActivity.class)).setup().get();
+        RecyclerView photos = profile.findViewById(R.id.m_recycler);
+        Backend.waitUntil("his photos", () -> { // shown 160 ms after the reply
+            Backend.advance(java.time.Duration.ofMillis(200));
+            return photos.getAdapter() != null && photos.getAdapter().getItemCount() > 1;
+        });
+        assertEquals("来自 2024西湖城市马拉松", text(item(photos, 0), R.id.tv_album));
+        assertTrue(item(photos, 1).findViewById(R.id.iv_photo_item).isShown());
+
+        // the users who liked his photos, latest first
+        ToggleAcitivyUtil.toUserListActivity(host, 1002);
+        UserListActivity likers = Robolectric.buildActivity(UserListActivity.class, assertStarted(UserListActivity.class)).setup().get();
+        android.widget.ListView users = likers.findViewById(R.id.listview);
+        Backend.waitUntil("his likers", () -> users.getAdapter().getCount() == 2);
+        assertEquals("张跑友", text(Backend.row(users, 0), R.id.tv_name));
+
+        // his works tab (WorksInProfileFragment, which no screen hosts): the race's group and its grid
+        FragmentActivity tabs = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        tabs.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorksInProfileFragment.newInstance(0, 1002)).commitNow();
+        android.widget.ExpandableListView works = fragmentView(tabs, WorksInProfileFragment.class).findViewById(R.id.expandable_lv_works);
+        Backend.waitUntil("his works", () -> works.getExpandableListAdapter().getGroupCount() == 1);
+        assertEquals("2024西湖城市马拉松", text(Backend.row(works, 1), R.id.item_my_works_header_text));
+        assertTrue(Backend.row((GridView) Backend.row(works, 2), 0).findViewById(R.id.item_work_img).isShown());
+
+        // photos showing her (found by her face), by day and race
+        ToggleAcitivyUtil.toContainsMinePage(host, 1001);
+        ContainsMineProfileActivity mine = Robolectric.buildActivity(ContainsMineProfileActivity.class,
+                assertStarted(ContainsMineProfileActivity.class)).setup().get();
+        android.widget.ExpandableListView ofMe = mine.findViewById(R.id.lv_contatins_mine);
+        Backend.waitUntil("photos of her", () -> ofMe.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("周末约跑群相册", text(Backend.row(ofMe, 0), R.id.item_work_header_text));
+        assertTrue(Backend.row((GridView) Backend.row(ofMe, 1), 0).findViewById(R.id.item_work_img).isShown());
+
+        // her own works on the home page's works list (WorksFragment, as the test above hosts it)
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, WorksFragment.newInstance(null, null)).commitNow();
+        android.widget.ListView homeWorks = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                fragmentView(home, WorksFragment.class).findViewById(R.id.m_listview)).getRefreshableView();
+        Backend.waitUntil("her works", () -> dataCount(homeWorks) == 1);
+        assertEquals("周末约跑群相册", text(Backend.row(homeWorks, 1), R.id.tv_name_of_works_from));
     }
 
     @Test
