@@ -467,7 +467,6 @@ public class ProfileJobsTest {
         settle("the album's protection state");
         assertEquals(View.VISIBLE, thanked.findViewById(R.id.setting_tv).getVisibility());
         click(thanked, R.id.setting_tv);
-        Backend.waitUntil("the album's settings", Backend::nothingInFlight); // the switch shows the server's state first
         Backend.tap(thanked.findViewById(R.id.open_sb));
         Backend.waitUntil("the protection", () -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, rows("rel", "a", 1003).stream().filter(r -> "safeguard".equals(r.get("kind").getAsString())
