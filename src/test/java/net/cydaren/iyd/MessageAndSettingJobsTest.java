@@ -11,9 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -149,7 +147,7 @@ public class MessageAndSettingJobsTest {
         assertEquals("拍得真好！", ((TextView) row.findViewById(R.id.tvContentMsgListItem)).getText().toString());
 
         // Swipe the row to the left: its delete button comes in.
-        swipeLeft(row);
+        Backend.swipeLeft(row);
         assertTrue("menu open", row.getScrollX() > 0);
         TextView delete = (TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(2)).getChildAt(0);
         assertEquals("删除", delete.getText().toString());
@@ -570,18 +568,6 @@ public class MessageAndSettingJobsTest {
                 .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "你订阅的号码有新照片")
                 .putExtra(XGPushBaseReceiver.EXTRA_CUSTOM_CONTENT, custom)
                 .putExtra(XGPushBaseReceiver.EXTRA_ACTION_TYPE, 0L);
-    }
-
-    /** A finger dragging the row from its right edge to its left. */
-    private static void swipeLeft(View row) {
-        long t = SystemClock.uptimeMillis();
-        float y = row.getHeight() / 2f;
-        float right = row.getWidth() - 5;
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            row.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * right / 5, y, 0));
-        }
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 0, y, 0));
     }
 
     /** Taps the first message of a list once it is shown, and returns the screen it starts. */

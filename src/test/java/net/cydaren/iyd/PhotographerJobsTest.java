@@ -14,7 +14,6 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -228,7 +227,7 @@ public class PhotographerJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(certify, R.id.upload_photos_iv);
-        pickAndCrop(certify, picture("idcard.png"));
+        pickAndCrop(certify, Backend.picture("idcard.png"));
         assertTrue(certify.findViewById(R.id.submit_btn).isEnabled());
         click(certify, R.id.submit_btn);
         Backend.waitUntil("the certification is under review", () -> "提交成功，我们会在3-5个工作日内审核".equals(text(certify, R.id.tv_submitted_result)));
@@ -532,16 +531,6 @@ public class PhotographerJobsTest {
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** A small picture file, as the gallery would give it. */
-    private static File picture(String name) throws Exception {
-        File file = new File(app().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /**

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -31,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -205,7 +203,7 @@ public class ProfileJobsTest {
         click(edit, R.id.title_head_rela);
         assertEquals("从相册选择", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btnFromGalleryDialog));
         click(ShadowDialog.getLatestDialog(), R.id.btnFromGalleryDialog);
-        pick(edit, picture("avatar.png"));
+        pick(edit, Backend.picture("avatar.png"));
 
         ((EditText) edit.findViewById(R.id.user_name_tv)).setText("王小明");
         ((EditText) edit.findViewById(R.id.user_nickname_tv)).setText("王老师");
@@ -256,7 +254,7 @@ public class ProfileJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Backend.tap(Backend.row(works, 0).findViewById(R.id.fl_add));
-        pick(info, picture("work1.png"));
+        pick(info, Backend.picture("work1.png"));
         Backend.waitUntil("the uploaded work", () -> works.getAdapter().getCount() == 2);
 
         click(info, R.id.button_submit);
@@ -294,7 +292,7 @@ public class ProfileJobsTest {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(weChat, R.id.add_wechar_iv);
-        pick(weChat, picture("qr.png"));
+        pick(weChat, Backend.picture("qr.png"));
         click(weChat, R.id.add_wechar_success_btn);
         Backend.waitUntil("the QR code set", weChat::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
@@ -859,16 +857,6 @@ public class ProfileJobsTest {
         assertTrue("nothing started", started != null);
         assertEquals(type.getName(), started.getComponent().getClassName());
         return started;
-    }
-
-    /** A small picture file, as the gallery would give it. */
-    private static File picture(String name) throws Exception {
-        File file = new File(app().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
     }
 
     /** Answers the system picker the screen started last with this file. */
