@@ -445,7 +445,7 @@ final class MomentApi {
             JsonObject race = st.add("races", J.o("title", r.s("activity_title").trim(), "subtitle", "", "creater", r.l("uid"),
                     "creater_type", 3, "album_type", 1, "activity_type", 1, "type", 1, "is_public", 1, "status", 1,
                     "start_time", start, "end_time", r.l("end_time") > 0 ? r.l("end_time") : start + 86400000L,
-                    "create_time", Store.now(), "field", "", "city", "", "display_addr", r.s("location").trim(),
+                    "create_time", Store.now(), "field", r.s("location").trim(), "city", "", "display_addr", r.s("location").trim(),
                     "description", "", "poster", cover, "portal_pic", cover, "invite_code", "", "is_canbuy", 0,
                     "is_live", 0, "sort", 60, "standard_price", 0, "low_price", 0));
             JsonObject reply = J.ok();
