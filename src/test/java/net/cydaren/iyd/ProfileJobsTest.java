@@ -25,7 +25,6 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -39,9 +38,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
@@ -82,7 +79,6 @@ import net.cydaren.iyd.views.fragments.SynopsisFragment;
 import net.cydaren.iyd.views.fragments.WorksFragment;
 import net.cydaren.iyd.views.fragments.WorksInProfileFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -104,21 +100,10 @@ public class ProfileJobsTest {
     @Rule
     public final TestRule screensClosed = Backend.screensClosed();
 
-    /** The app's Volley requests queued and not yet answered (see settle). */
-    private final AtomicInteger requests = new AtomicInteger();
-    private final RequestQueue.RequestEventListener counter = (request, event) -> requests.addAndGet(
-            event == RequestQueue.RequestEvent.REQUEST_QUEUED ? 1 : event == RequestQueue.RequestEvent.REQUEST_FINISHED ? -1 : 0);
-
     @Before
     public void setUp() {
         StubServer.start().store().reset();
         Backend.start();
-        RESTClient.getRequestQueue().addRequestEventListener(counter);
-    }
-
-    @After
-    public void tearDown() {
-        RESTClient.getRequestQueue().removeRequestEventListener(counter);
     }
 
     @Test
@@ -793,7 +778,7 @@ public class ProfileJobsTest {
 
     /** Waits until every request the app sent has been answered and its reply handled. */
     private void settle(String what) {
-        Backend.waitUntil(what, () -> requests.get() == 0);
+        Backend.waitUntil(what, Backend::nothingInFlight);
     }
 
     /**

@@ -532,9 +532,10 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
         faceSearch = getIntent().getLongExtra(ARG_IS_FACESEARCH, 0);
         topicInfoId = getIntent().getLongExtra(TAG_TOPIC_INFO_ID, 0);
         totalFee = getIntent().getLongExtra(TAG_TOTAL_FEE, 0);
-        if (parseAlbumId(initialUrl) > 0) {
+        long initialAlbumId = parseAlbumId(initialUrl);
+        if (initialAlbumId > 0) {
             // 打开的是相册分享链接（如扫码所得）：直接进入相册页
-            ToggleAcitivyUtil.toAlbumInfoActivityV273(this, parseAlbumId(initialUrl));
+            ToggleAcitivyUtil.toAlbumInfoActivityV273(this, initialAlbumId);
             finish();
         } else if (initialUrl != null && webView != null) {
             webView.loadUrl(initialUrl);
