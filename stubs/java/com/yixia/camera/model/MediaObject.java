@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the Yixia VCamera SDK (com.yixia.camera, not served). It has no FFmpeg:
- * import, transcoding and thumbnail capture do nothing and report failure (false).
+ * import copies a part's file, transcoding joins the parts' bytes and a thumbnail is a one-colour
+ * picture, so its output is not a playable video.
  */
 package com.yixia.camera.model;
 
@@ -61,7 +62,8 @@ public class MediaObject implements Serializable {
 
     /** Adds a part for the file at path, lasting duration milliseconds. */
     public MediaPart buildMediaPart(String path, int duration, int type) {
-        MediaPart part = new MediaPart(path, duration, type);
+        MediaPart part = new MediaPart(path, duration, type,
+                mOutputDirectory + File.separator + mKey + "_" + mMediaParts.size() + ".part");
         mMediaParts.add(part);
         return part;
     }
@@ -79,11 +81,22 @@ public class MediaObject implements Serializable {
         final String mediaPath;
         final int duration;
         final int type;
+        /** Where importing puts this part, in the object's output folder. */
+        final String partPath;
 
-        MediaPart(String mediaPath, int duration, int type) {
+        MediaPart(String mediaPath, int duration, int type, String partPath) {
             this.mediaPath = mediaPath;
             this.duration = duration;
             this.type = type;
+            this.partPath = partPath;
+        }
+
+        public String getMediaPath() {
+            return mediaPath;
+        }
+
+        public String getPartPath() {
+            return partPath;
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the Yixia VCamera SDK (com.yixia.camera, not served). It has no FFmpeg:
- * import, transcoding and thumbnail capture do nothing and report failure (false).
+ * import copies a part's file, transcoding joins the parts' bytes and a thumbnail is a one-colour
+ * picture, so its output is not a playable video.
  */
 package com.yixia.camera.util;
 
