@@ -106,6 +106,7 @@ public class OlderTagAndUploadJobsTest {
         app = RuntimeEnvironment.getApplication();
         store = StubServer.start().store();
         Gallery.images.clear();
+        Gallery.videos.clear();
     }
 
     @Test
@@ -240,6 +241,42 @@ public class OlderTagAndUploadJobsTest {
             photo = store.table("materials").get(0).deepCopy();
         }
         assertTrue(Arrays.equals(Files.readAllBytes(older.toPath()), download(photo.get("url").getAsString())));
+    }
+
+    @Test
+    public void j77_pickedLocalVideosReachTheServerWithTheirCovers() throws Exception {
+        Backend.signIn("13800000001");
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        dir.mkdirs();
+        File clip = new File(dir, "clip.mp4");
+        Files.write(clip.toPath(), "a short local clip".getBytes("UTF-8"));
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        Gallery.videos.add(clip.getAbsolutePath());
+        int before = videoCount();
+
+        // The local video picker (toUploadNativeVideoPage for race 1): the clip is ticked and
+        // uploaded; the screen imports, transcodes and captures a cover, then sends both.
+        ActivityController<NativeVideoActivity> videoScreen = Robolectric.buildActivity(NativeVideoActivity.class,
+                new Intent(app, NativeVideoActivity.class).putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, 1)).setup();
+        NativeVideoActivity videos = videoScreen.get();
+        Backend.tap(Backend.row((GridView) videos.findViewById(R.id.gv_video), 0).findViewById(R.id.video_check_text_view));
+        Backend.tap(videos.findViewById(R.id.select_pic_num));
+        Backend.waitUntil("the video uploaded", () -> videoCount() == before + 1);
+        Backend.advance(Duration.ofSeconds(1));
+        assertEquals("已上传1个视频资源", ShadowToast.getTextOfLatestToast());
+        assertTrue(videos.isFinishing());
+        videoScreen.pause().stop().destroy();
+        assertStoredVideo(clip);
+
+        // The local upload screen with the same clip picked hands it to WorkerService, which does the same.
+        ActivityController<NativeUploadActivity> uploadScreen = openNativeUpload();
+        GridView grid = uploadScreen.get().findViewById(R.id.g_view);
+        Backend.tap(Backend.row(grid, 1));
+        Backend.tap(uploadScreen.get().findViewById(R.id.select_pic_num));
+        uploadScreen.pause().stop().destroy();
+        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Backend.waitUntil("the second video uploaded", () -> videoCount() == before + 2);
+        assertStoredVideo(clip);
     }
 
     @Test
@@ -478,6 +515,26 @@ public class OlderTagAndUploadJobsTest {
         }
     }
 
+    /** The server's newest video is of race 1, holds the clip's bytes (the stand-in only copies) and has a 500x500 cover. */
+    private void assertStoredVideo(File clip) throws Exception {
+        JsonObject video;
+        synchronized (store) {
+            video = store.table("videos").get(store.table("videos").size() - 1).deepCopy();
+        }
+        assertEquals(1, video.get("activity_id").getAsLong());
+        assertTrue(Arrays.equals(Files.readAllBytes(clip.toPath()), download(video.get("url").getAsString())));
+        java.awt.image.BufferedImage cover = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(
+                download(video.get("cover_picture").getAsString())));
+        assertEquals(500, cover.getWidth());
+        assertEquals(500, cover.getHeight());
+    }
+
+    private int videoCount() {
+        synchronized (store) {
+            return store.table("videos").size();
+        }
+    }
+
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -492,10 +549,11 @@ public class OlderTagAndUploadJobsTest {
 
     /**
      * The phone's media store as the pickers query it: the pictures a test put there or the
-     * scanner was told of (newest first), no videos.
+     * scanner was told of (newest first), and the videos a test put there.
      */
     public static class Gallery extends ContentProvider {
         static final List<String> images = new ArrayList<>();
+        static final List<String> videos = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -509,6 +567,10 @@ public class OlderTagAndUploadJobsTest {
             if (uri.getPath().contains("/images/")) {
                 for (int i = 0; i < images.size(); i++) {
                     cursor.addRow(new Object[]{images.get(i), i + 1, "image/jpeg"});
+                }
+            } else if (uri.getPath().contains("/video/")) {
+                for (int i = 0; i < videos.size(); i++) {
+                    cursor.addRow(new Object[]{videos.get(i), i + 1, "video/mp4"});
                 }
             }
             return cursor;

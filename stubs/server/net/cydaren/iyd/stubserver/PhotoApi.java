@@ -236,7 +236,7 @@ final class PhotoApi {
             return J.ok(J.o("count", materials.size()));
         });
 
-        // Video upload: activity_id, the video and its thumbnail
+        // Video upload: activity_id, the video and its thumbnail -> result.video {id, url}
         s.route("/yundong/tool/uploadVideo.json", r -> {
             if (r.files.isEmpty()) {
                 return J.fail(-1, "没有收到视频");
@@ -253,7 +253,7 @@ final class PhotoApi {
             }
             JsonObject v = st.add("videos", J.o("activity_id", r.l("activity_id"), "uid", r.l("uid"),
                     "url", url == null ? "" : url, "cover_picture", cover == null ? "" : cover, "time", Store.now()));
-            return J.ok(J.o("id", J.lng(v, "id"), "url", J.str(v, "url")));
+            return J.ok(J.o("video", J.o("id", J.lng(v, "id"), "url", J.str(v, "url"))));
         });
 
         // The upload the app's helper posts to: a plain storage stand-in. Without a file part it
