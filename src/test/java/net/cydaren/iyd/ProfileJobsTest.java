@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -58,6 +60,7 @@ import net.cydaren.iyd.views.activitys.ConcernSearchUserActivity;
 import net.cydaren.iyd.views.activitys.EditInformationActivity;
 import net.cydaren.iyd.views.activitys.FansActivity;
 import net.cydaren.iyd.views.activitys.FollowActivity;
+import net.cydaren.iyd.views.activitys.MainV290Activity;
 import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
@@ -143,7 +146,11 @@ public class ProfileJobsTest {
         }
         Intent intent = new Intent(app(), PersonalHomeActivity.class).putExtra("userType", 1).putExtra("uid", 1002L);
         PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, intent).setup().get();
+        // no title over the counts while the header is expanded, as the page opens and once the user is shown
+        CollapsingToolbarLayout header = home.findViewById(R.id.collapsing_toolbar_layout);
+        assertEquals("", Backend.laidOut(header).getTitle().toString().trim());
         Backend.waitUntil("the name", () -> "王摄影".equals(text(home, R.id.user_name_tv)));
+        assertEquals("", Backend.laidOut(header).getTitle().toString().trim());
         // one tag a skill, the last one first
         android.view.ViewGroup skills = home.findViewById(R.id.id_flowlayout);
         assertEquals(2, skills.getChildCount());
@@ -166,6 +173,9 @@ public class ProfileJobsTest {
         click(home, R.id.other_user_add_follow);
         Backend.waitUntil("the follow", () -> "互相关注".equals(text(home, R.id.other_user_add_follow)));
         assertEquals("3  ", text(home, R.id.fans_num_tv));
+        // the header scrolled up: the collapsed bar shows the user's name
+        ((AppBarLayout) home.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        assertEquals("王摄影", Backend.laidOut(header).getTitle().toString());
     }
 
     @Test
@@ -434,7 +444,10 @@ public class ProfileJobsTest {
 
         // he thanks the photographer of a photo of the other race (paid): only that album is thanked
         thank(1003, 5009);
-        PreferencesUtils.putString(app(), "freeca_name", "会员");
+        // the main screen's home tab stores the coupon card's name, which shows the protection entry
+        Robolectric.buildActivity(MainV290Activity.class).setup();
+        Backend.waitUntil("the card's name", () -> "福利卡".equals(PreferencesUtils.getString(app(), "freeca_name")));
+        shadowOf(app()).clearNextStartedActivities();
         MyAlbumListActivity thanks = Robolectric.buildActivity(MyAlbumListActivity.class).setup().get();
         assertEquals("我的答谢", text(thanks, R.id.myalbum_list_title));
         RecyclerView thanksList = thanks.findViewById(R.id.recyclerview);
@@ -445,7 +458,7 @@ public class ProfileJobsTest {
                 assertStarted(MyAlbumDetailPhotoActivity.class)).setup().get();
         RecyclerView thankedPhotos = thanked.findViewById(R.id.photo_recycler_view);
         Backend.waitUntil("the thanked photo", () -> thankedPhotos.getAdapter().getItemCount() == 1);
-        // a member protects the album's photos (once the screen shows their present state: its
+        // he protects the album's photos (once the screen shows their present state: its
         // reply sets the switch, and a switch set after the tap would send the change back)
         settle("the album's protection state");
         assertEquals(View.VISIBLE, thanked.findViewById(R.id.setting_tv).getVisibility());
