@@ -175,21 +175,31 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j65_tappedCommentLikeAndSubscriptionOpenWhatTheyAreAbout() throws Exception {
+    public void j65_rowsSayWhoDidWhatAndOpenWhatTheyAreAbout() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         for (long type : new long[]{2, 3}) { // the comment and the like of photo 5001
             Intent intent = new Intent(app, CanDeletedNewMessageListActivity.class)
                     .putExtra(CanDeletedNewMessageListActivity.PARAM_MESSAGE_TYPE, type);
             CanDeletedNewMessageListActivity list = Robolectric.buildActivity(CanDeletedNewMessageListActivity.class, intent).setup().get();
             Intent opened = tapFirst(list.findViewById(R.id.recycler_msg_list));
+            assertEquals(type == 2 ? "拍得真好！" : "张跑友 赞了你的照片", firstRowText(list));
             assertEquals(MaterialSlidingAroundActivity.class.getName(), opened.getComponent().getClassName());
             assertEquals(Long.valueOf(5001), ((PhotoWrapper) opened.getSerializableExtra(MaterialSlidingAroundActivity.ARG_INFOS))
                     .getmPhotos().get(0).getId());
             Backend.advance(Duration.ofSeconds(3)); // the rows ignore a second tap within two seconds
         }
 
-        // the runner's subscribed number: its photos in the race
+        // the runner's new fan, followed back from the row: the fan is told who follows
         Backend.signIn(RUNNER);
+        Intent fans = new Intent(app, CanDeletedNewMessageListActivity.class)
+                .putExtra(CanDeletedNewMessageListActivity.PARAM_MESSAGE_TYPE, 4L);
+        CanDeletedNewMessageListActivity fan = Robolectric.buildActivity(CanDeletedNewMessageListActivity.class, fans).setup().get();
+        Backend.waitUntil("the follow", () -> "张跑友 关注了你".equals(firstRowText(fan)));
+        Backend.tap(Backend.row((RecyclerView) fan.findViewById(R.id.recycler_msg_list), 0).findViewById(R.id.tvFollowStatusMsgList));
+        Backend.waitUntil("the fan told", () -> row("messages", "receiver_id", "1003") != null);
+        assertEquals("李跑跑 关注了你", row("messages", "receiver_id", "1003").get("content").getAsString());
+
+        // the runner's subscribed number: its photos in the race
         Intent intent = new Intent(app, MessageListActivity.class).putExtra(MessageListActivity.PARAM_MESSAGE_TYPE, 5L);
         MessageListActivity subscribed = Robolectric.buildActivity(MessageListActivity.class, intent).setup().get();
         Intent opened = tapFirst(subscribed.findViewById(R.id.recycler_msg_list));
@@ -579,6 +589,12 @@ public class MessageAndSettingJobsTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertNotNull("the tap opens nothing", opened);
         return opened;
+    }
+
+    /** The shown text of a message list's first row, null before it is laid out. */
+    private static String firstRowText(Activity screen) {
+        RecyclerView.ViewHolder row = ((RecyclerView) screen.findViewById(R.id.recycler_msg_list)).findViewHolderForAdapterPosition(0);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.tvContentMsgListItem)).getText().toString();
     }
 
     private static JsonObject get(String pathAndQuery) throws Exception {

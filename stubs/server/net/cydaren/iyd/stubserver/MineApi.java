@@ -97,7 +97,7 @@ final class MineApi {
             boolean follow = r.l("status", 1) == 1;
             st.rel("follow", uid, target, follow);
             if (follow) {
-                MessageApi.send(st, target, 4, "关注了你", "", uid, null);
+                MessageApi.send(st, target, 4, "关注了你", J.str(st.user(uid), "name") + " 关注了你", uid, null);
             }
             return J.ok(J.o("social_status", st.followState(uid, target), "status", 0));
         });

@@ -60,7 +60,7 @@ final class PhotoApi {
             }
             st.rel(race ? "likeRace" : "like", uid, id, r.l("status", 1) == 1);
             if (!race && r.l("status", 1) == 1) {
-                MessageApi.send(st, J.lng(st.photo(id), "uid"), 3, "赞了你的照片", "", uid, st.photo(id));
+                MessageApi.send(st, J.lng(st.photo(id), "uid"), 3, "赞了你的照片", J.str(st.user(uid), "name") + " 赞了你的照片", uid, st.photo(id));
             }
             return J.ok(J.o("like_count", (race ? st.relFrom("likeRace", id) : st.relFrom("like", id)).size()));
         });
