@@ -35,8 +35,9 @@ public class MediaObject implements Serializable {
         return mOutputDirectory;
     }
 
+    /** The finished video, beside the output folder (which holds the parts and may be deleted). */
     public String getOutputVideoPath() {
-        return mOutputDirectory + File.separator + mKey + ".mp4";
+        return mOutputDirectory + ".mp4";
     }
 
     public String getOutputTempVideoPath() {
