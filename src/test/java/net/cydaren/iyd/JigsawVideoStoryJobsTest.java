@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -40,9 +39,9 @@ import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.yixia.camera.VCamera;
 
 import java.util.Arrays;
-import java.nio.file.StandardCopyOption;
 import java.nio.file.Files;
 import java.io.File;
 import java.io.InputStream;
@@ -57,8 +56,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import net.cydaren.iyd.utils.JsonUtil;
-import net.cydaren.iyd.enums.PublishType;
 import net.cydaren.iyd.response.model.VideoEditHelper;
 import net.cydaren.iyd.service.VideoUpAndDownService;
 import net.cydaren.iyd.network.RESTClient;
@@ -78,6 +75,7 @@ import net.cydaren.iyd.views.activitys.ChoiceMaterialActivity;
 import net.cydaren.iyd.views.activitys.ChoiceMusicActivity;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
 import net.cydaren.iyd.views.activitys.ChoicePublishUGCModeActivity;
+import net.cydaren.iyd.views.activitys.ChooseMaterialActivity;
 import net.cydaren.iyd.views.activitys.CreateStoryActivity;
 import net.cydaren.iyd.views.activitys.EditStoryActivity;
 import net.cydaren.iyd.views.activitys.JigsawPuzzleActivity;
@@ -329,35 +327,6 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j40_importRacePhotosIntoAVideoStory() throws Exception {
-        Backend.signIn(TEL);
-        // a video story: the user takes two of the race's photos from the other materials
-        Activity stories = open(Activity.class, new Intent());
-        ToggleAcitivyUtil.toChoicePictureActivity(stories, 1L, 1L, "2024西湖城市马拉松", ChoicePictureActivity.clickVideoStory);
-        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
-        Backend.tap(choice.findViewById(R.id.othr_pic));
-        idle();
-        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
-        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
-                && races.getExpandableListAdapter().getGroupCount() >= 1);
-        Backend.tap(Backend.row(races, 0).findViewById(R.id.show_all_pic_id));
-        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
-        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
-        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
-        Backend.tap(Backend.row(grid, 0));
-        Backend.tap(Backend.row(grid, 1));
-        Backend.tap(material.findViewById(R.id.select_pic_num));
-
-        // imported: downloaded into the app's material folder and handed to the story house
-        waitForActivity(VideoStoryHouse.class);
-        List<CreateStoryInfo> imported = SaveListToSP.getSpInfoToStory(app);
-        assertEquals(2, imported.size());
-        for (CreateStoryInfo info : imported) {
-            assertTrue(info.getLocalPath(), new File(info.getLocalPath()).length() > 0);
-        }
-    }
-
-    @Test
     public void j40_makeAPictureStoryAndViewIt() throws Exception {
         Backend.signIn(TEL);
         // the user stories page sends the user to choose pictures for a picture story
@@ -494,8 +463,35 @@ public class JigsawVideoStoryJobsTest {
     @Test
     public void j40_pickAVideoModuleAndPublishTheVideoStory() throws Exception {
         Backend.signIn(TEL);
-        Intent intent = new Intent(app, VideoStoryHouse.class).putExtra(VideoStoryHouse.TAG_ACTIVITY_ID, 1).putExtra(VideoStoryHouse.TAG_TOPIC_ID, 1);
-        VideoStoryHouse house = open(VideoStoryHouse.class, intent);
+        // 视频故事: three of the race's photos from the other materials go to the story house
+        Activity race = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toChoicePublishUGCModeActivity(race, 1L, 1L, "2024西湖城市马拉松");
+        ChoicePublishUGCModeActivity mode = open(ChoicePublishUGCModeActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.tap(mode.findViewById(R.id.toPublishVideoStory));
+        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.tap(choice.findViewById(R.id.othr_pic));
+        idle();
+        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
+        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
+                && races.getExpandableListAdapter().getGroupCount() >= 1);
+        Backend.tap(Backend.row(races, 0).findViewById(R.id.show_all_pic_id));
+        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
+        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
+        for (int i = 0; i < 3; i++) {
+            Backend.tap(Backend.row(grid, i));
+        }
+        Backend.tap(material.findViewById(R.id.select_pic_num));
+        ActivityController<VideoStoryHouse> houseScreen = Robolectric.buildActivity(VideoStoryHouse.class, waitForActivity(VideoStoryHouse.class)).setup();
+        VideoStoryHouse house = houseScreen.get();
+        long picked = 0;
+        List<Long> pickedIds = new ArrayList<>();
+        for (CreateStoryInfo info : SaveListToSP.getSpInfoToStory(app)) {
+            picked += new File(info.getLocalPath()).length(); // downloaded into the material folder
+            pickedIds.add(info.getMedia_id());
+        }
+
+        // module 冲线时刻: the download service fetches its three sections
         RadioGroup modules = house.findViewById(R.id.rb_container);
         Backend.waitUntil("the race's video modules", () -> modules.getChildCount() == 2);
         assertEquals("冲线时刻", ((RadioButton) modules.getChildAt(1)).getText().toString());
@@ -503,27 +499,30 @@ public class JigsawVideoStoryJobsTest {
         Backend.tap(modules.getChildAt(1));
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(702L, download.getLongExtra(VideoUpAndDownService.EXTRA_VIDEO_MODULE_ID, 0));
-        // the download service takes the module's three sections (the race's photos) for its preview
         Robolectric.buildIntentService(VideoUpAndDownService.class, download).create().handleIntent();
-        waitWithClock("the module's sections", () -> VideoEditHelper.getInitialVideoPreviewInfos(1, 702, app).size() == 3);
-        List<VideoEditHelper> sections = VideoEditHelper.getInitialVideoPreviewInfos(1, 702, app);
+        waitWithClock("the module's sections", () -> VideoEditHelper.getAllDownloadedEditInfo(1, 702, app).size() == 3);
 
-        // Publishing first composes the video, which needs FFmpeg (the VCamera stand-in has none):
-        // the house asks for it. The composed story goes to the publish page as the house sends it.
+        // publishing before the materials are confirmed
         shadowOf(house).clickMenuItem(R.id.video_module_release);
         assertEquals("请先合成视频...", ShadowToast.getTextOfLatestToast());
-        File composed = new File(app.getCacheDir(), "story.mp4");
-        Files.write(composed.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        File cover = new File(app.getCacheDir(), "cover.png");
-        Files.copy(new File("stubs/server/data/img/p08.jpg").toPath(), cover.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        Bundle story = new Bundle();
-        story.putInt("views.activitys.PublishWorkActivity.ActivityId", 1);
-        story.putInt("views.activitys.PublishWorkActivity.MODULE_ID", 702);
-        story.putString("views.activitys.PublishWorkActivity.VIDEO_PATH", composed.getPath());
-        story.putString("views.activitys.PublishWorkActivity.COVER_IMG_PATH", cover.getPath());
-        story.putString("views.activitys.PublishWorkActivity.JSON_ARTICLE", JsonUtil.toJsonList(VideoEditHelper.convertToArticleJson(sections)));
-        ToggleAcitivyUtil.toPublishActivity(house, story, PublishType.VIDEO_STORY);
-        PublishWorkActivity publish = open(PublishWorkActivity.class, waitForActivity(PublishWorkActivity.class));
+
+        // 素材: the picked photos fill the sections; ✓ takes the user back to the house
+        Backend.tap(house.findViewById(R.id.img_btn_material_story_house));
+        ChooseMaterialActivity sections = open(ChooseMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        houseScreen.pause().stop();
+        shadowOf(sections).clickMenuItem(R.id.action_ok_mix_video);
+        assertTrue(sections.isFinishing());
+        houseScreen.restart().resume();
+
+        // 发布: the house composes the video and opens the publish page with it
+        shadowOf(house).clickMenuItem(R.id.video_module_release);
+        Intent publishIntent = waitForActivity(PublishWorkActivity.class);
+        String videoPath = publishIntent.getBundleExtra(PublishWorkActivity.TAG_Bundle_Value)
+                .getString("views.activitys.PublishWorkActivity.VIDEO_PATH");
+        assertTrue(videoPath, videoPath.startsWith(VCamera.getVideoCachePath()));
+        byte[] composed = Files.readAllBytes(new File(videoPath).toPath());
+        assertEquals(picked, composed.length); // the stand-in joins the pictures' bytes
+        PublishWorkActivity publish = open(PublishWorkActivity.class, publishIntent);
         ((EditText) publish.findViewById(R.id.etStoryTitle)).setText("冲线的那一刻");
         shadowOf(publish).clickMenuItem(R.id.action_publish);
         Backend.waitUntil("the video story published", publish::isFinishing);
@@ -531,9 +530,11 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("冲线的那一刻", made.get("title").getAsString());
         assertEquals(2, made.get("type").getAsLong()); // a video story
         assertEquals(702, made.get("template_id").getAsLong());
-        assertEquals(3, made.getAsJsonArray("article").size());
-        try (java.io.InputStream in = new java.net.URL(made.get("video_url").getAsString()).openStream()) {
-            assertTrue(Arrays.equals(Files.readAllBytes(composed.toPath()), in.readAllBytes()));
+        List<Long> article = new ArrayList<>();
+        made.getAsJsonArray("article").forEach(e -> article.add(e.getAsJsonObject().get("media_id").getAsLong()));
+        assertEquals(pickedIds, article);
+        try (InputStream in = new URL(made.get("video_url").getAsString()).openStream()) {
+            assertTrue(Arrays.equals(composed, in.readAllBytes()));
         }
     }
 
