@@ -74,6 +74,7 @@ public final class Backend {
         RuntimeEnvironment.getApplication().getSharedPreferences("iyd_preferences", 0).edit()
                 .putString("base_url", server.baseUrl()).commit();
         enableButterKnifeClicks();
+        forgetLastTaps();
         trackScreens();
         return server;
     }
@@ -181,6 +182,17 @@ public final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The app's double-tap guards keep the last tap's time in static fields, and each test's
+     * clock starts over: a tap in one test would count as a fast second tap in the next. A new
+     * process starts them at 0, as here.
+     */
+    private static void forgetLastTaps() {
+        ReflectionHelpers.setStaticField(net.cydaren.iyd.utils.BtnClickUtils.class, "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(net.cydaren.iyd.utils.BtnClickUtils.class, "lastMultiClickTime", 0L);
+        ReflectionHelpers.setStaticField(net.cydaren.iyd.views.adapters.LoadMoreOnScrollListener.class, "lastScrollTime", 0L);
     }
 
     /** A small picture file, as the gallery would give it. */
