@@ -152,13 +152,16 @@ public class PhotoViewJobsTest {
         Backend.signIn("13800000001");
         Intent albumIntent = new Intent(app, AlbumInfoActivityV273.class).putExtra(AlbumInfoActivityV273.ARG_ACTIVITY_ID, 3L);
         AlbumInfoActivityV273 album = Robolectric.buildActivity(AlbumInfoActivityV273.class, albumIntent).setup().get();
-        RecyclerView photos = null;
-        for (Fragment f : album.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AlbumInfoPGCV273Fragment) {
-                photos = f.getView().findViewById(R.id.rvAlbumInfosPGCV273);
+        RecyclerView[] photos = new RecyclerView[1];
+        Backend.waitUntil("the album's page", () -> {
+            for (Fragment f : album.getSupportFragmentManager().getFragments()) {
+                if (f instanceof AlbumInfoPGCV273Fragment && f.getView() != null) {
+                    photos[0] = f.getView().findViewById(R.id.rvAlbumInfosPGCV273);
+                }
             }
-        }
-        RecyclerView list = photos;
+            return photos[0] != null;
+        });
+        RecyclerView list = photos[0];
         Backend.waitUntil("the album's photos", () -> list.getAdapter().getItemCount() == 2);
         layout(list);
         Backend.longTap(Backend.row(list, 0)); // 5013, by 张跑友
