@@ -259,7 +259,7 @@ public class ImportVideoActivity extends BaseActivity implements
 
     /**
      * Saves one JPEG per whole second, as 1.jpg, 2.jpg and so on, in the VIDEOPICCUT cache, then
-     * shows the first five. A video shorter than five seconds makes bmPathArray.get(i) throw. A
+     * shows the first five. A video shorter than five seconds shows only the frames it has. A
      * failed frame write is only logged.
      */
     public void getBitmapsFromVideo() {
@@ -284,7 +284,7 @@ public class ImportVideoActivity extends BaseActivity implements
             }
         }
 
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < 5 && i < bmPathArray.size(); i++) {
             View convertView = LayoutInflater.from(this).inflate(R.layout.img_layout, frameContainer, false);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.frame_img);
             final String path = bmPathArray.get(i);
