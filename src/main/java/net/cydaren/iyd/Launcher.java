@@ -150,7 +150,13 @@ public class Launcher extends BaseActivity implements View.OnClickListener,IView
             String uid = uri.getQueryParameter("uid");
             String fid = uri.getQueryParameter("topic_info_id");
             List<Photo> data = new ArrayList<Photo>();
-            data.add(new Photo(Long.valueOf(fid)));
+            try {
+                data.add(new Photo(Long.valueOf(fid)));
+            } catch (NumberFormatException e) {
+                ToggleAcitivyUtil.toMainActivity(this, false, false, 0, 0);
+                finish();
+                return;
+            }
             Intent intent = new Intent(this, MaterialSlidingAroundActivity.class);
             intent.putExtra("tag_infos", new PhotoWrapper(data));
             intent.putExtra("tag_index", 0);
@@ -326,6 +332,9 @@ public class Launcher extends BaseActivity implements View.OnClickListener,IView
     private void skipLaunch() {
         if (countdownHandler != null) {
             countdownHandler.removeMessages(1);
+        }
+        if (fadeAnimation != null) {
+            fadeAnimation.setAnimationListener(null);
         }
         sayHello();
     }
