@@ -167,7 +167,9 @@ public class IYDCache {
             initDirType(dirType);
         }
         //不能根据枚举列表的初始化顺序确保父件夹有没有在其之前初始化，存入待初始化列表，等初始化完后，再进行一次初始化
-        for (DirType dirType : pendingDirTypes) {
+        List<DirType> retryDirTypes = new ArrayList<>(pendingDirTypes);
+        pendingDirTypes.clear();
+        for (DirType dirType : retryDirTypes) {
             initDirType(dirType);
         }
     }
