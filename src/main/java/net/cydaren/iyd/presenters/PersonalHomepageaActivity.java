@@ -62,8 +62,9 @@ public class PersonalHomepageaActivity {
                 Gson gson = new Gson();
                 PersonalHomepageBean responseBean = gson.fromJson(json.toString(), PersonalHomepageBean.class);
 
-                // Built before the status check, so result and photo_grade_info must be present
-                // even when the status is an error.
+                // Built only when the status is a success, where result and photo_grade_info
+                // are present.
+                if (responseBean.getStatus() == 0){
                 List<PersonalHomepageBean.ResultBean.GrapherBean> gradeInfoList = new ArrayList<>();
                 Map<String,String> photoGradeInfo  = responseBean.getResult().getPhoto_grade_info();
                 for (String key:photoGradeInfo.keySet()){
@@ -77,6 +78,7 @@ public class PersonalHomepageaActivity {
                 // key first.
                 Collections.reverse(gradeInfoList); // 倒序排列
                 responseBean.getResult().setGrade_info(gradeInfoList);
+                }
 
                 if (responseBean.getStatus() == 0){
                     view.showPersonalHomepage(responseBean);
