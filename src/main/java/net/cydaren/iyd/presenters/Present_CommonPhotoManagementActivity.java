@@ -72,11 +72,13 @@ public class Present_CommonPhotoManagementActivity extends APresenter_FetchList 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showToast("获取失败");
             }
         }), "tagGetProfileListByUid", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
-
+                view.hideProgressbar();
             }
         });
 
@@ -132,11 +134,13 @@ public class Present_CommonPhotoManagementActivity extends APresenter_FetchList 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showToast("删除失败");
             }
         }), "tagDelProfileListById", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
-
+                view.hideProgressbar();
             }
         });
 
@@ -187,11 +191,13 @@ public class Present_CommonPhotoManagementActivity extends APresenter_FetchList 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showToast("修改失败");
             }
         }), "tagSetUserSafeguard", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
-
+                view.hideProgressbar();
             }
         });
 
@@ -236,11 +242,13 @@ public class Present_CommonPhotoManagementActivity extends APresenter_FetchList 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showToast("获取失败");
             }
         }), "tagGetUserSafeguard", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
-
+                view.hideProgressbar();
             }
         });
 
@@ -281,11 +289,13 @@ public class Present_CommonPhotoManagementActivity extends APresenter_FetchList 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showToast("获取失败");
             }
         }), "tagGetProfileListByUid", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
-
+                view.hideProgressbar();
             }
         });
 
