@@ -122,14 +122,14 @@ public class Present_PhotoPackageActivity extends APresenter_FetchList implement
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                view.hideProgressbar();
+                view.hideYellowProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.return_error));
             }
         });
         RESTClient.addQueue(request, "tagfaceAndGameNumSearchPhoto", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String error) {
-                view.hideProgressbar();
+                view.hideYellowProgressbar();
                 view.showToast(error);
             }
         });
@@ -169,12 +169,14 @@ public class Present_PhotoPackageActivity extends APresenter_FetchList implement
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(stringObjectRequest, "tagIntimatePartner", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String error) {
+                view.hideProgressbar();
                 view.showToast(error);
             }
         });
