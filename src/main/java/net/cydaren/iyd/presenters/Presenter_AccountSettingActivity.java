@@ -40,6 +40,7 @@ public class Presenter_AccountSettingActivity implements IRequestPresenter {
     private Activity activity;
     private View_AccountSettingActivity view;
     private CountDownTimer countDownTimer;
+    private String patchcaUuid;
 
     UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
@@ -102,6 +103,7 @@ public class Presenter_AccountSettingActivity implements IRequestPresenter {
      * @param uuid 验证码标识，之后发送短信验证码和登录时都带上它
      */
     public void getPatchca(String uuid) {
+        patchcaUuid = uuid;
         StringBuilder sb = new StringBuilder();
         sb.append("uuid").append("=").append(uuid);
         LogCus.d("获取图片验证码>>>" + RestApi.URL.Account.getPatchca + "?" + sb.toString());
@@ -150,6 +152,7 @@ public class Presenter_AccountSettingActivity implements IRequestPresenter {
      * @param uuid    图形验证码标识
      */
     public void getCode(String tel, long type, String sign, String patchca, String uuid, long timestamp) {
+        patchcaUuid = uuid;
         sendCode(tel, type, sign, patchca, uuid, timestamp);
     }
 
@@ -228,6 +231,9 @@ public class Presenter_AccountSettingActivity implements IRequestPresenter {
         sb.append("tel").append("=").append(tel).append("&");
         sb.append("code").append("=").append(code).append("&");
         sb.append("patchca").append("=").append(patchca);
+        if (patchcaUuid != null) {
+            sb.append("&").append("uuid").append("=").append(patchcaUuid);
+        }
         LogCus.d("验证码登录>>>" + RestApi.URL.Account.loginByCode + "?" + sb.toString());
         StringObjectRequest request = new StringObjectRequest(RestApi.URL.Account.loginByCode, sb.toString(), Request.Method.POST,
                 new Response.Listener<JSONObject>() {
