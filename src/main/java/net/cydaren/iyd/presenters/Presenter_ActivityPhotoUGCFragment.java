@@ -93,6 +93,8 @@ public class Presenter_ActivityPhotoUGCFragment implements IRequestPresenter {
                                 }
 
                             }
+                        } else if (status == -103) {
+                            view.refreshToken(1);
                         } else {
                             view.showToast(msg);
                         }
@@ -101,6 +103,7 @@ public class Presenter_ActivityPhotoUGCFragment implements IRequestPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(R.string.return_error));
                         LogCus.d("onErrorResponse");
                         error.printStackTrace();
@@ -170,6 +173,7 @@ public class Presenter_ActivityPhotoUGCFragment implements IRequestPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                         LogCus.d("onErrorResponse");
                         error.printStackTrace();
