@@ -73,6 +73,7 @@ public class Presenter_AlbumProfile extends APresenter_FetchList{
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				listView.showMsg(ResourceUtils.getString(2131165429));
+				listView.loadFinish();
 				error.printStackTrace();
 			}
 		};
