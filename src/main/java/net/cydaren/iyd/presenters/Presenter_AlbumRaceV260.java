@@ -512,6 +512,7 @@ public class Presenter_AlbumRaceV260 extends APresenter_FetchList implements IRe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -570,6 +571,8 @@ public class Presenter_AlbumRaceV260 extends APresenter_FetchList implements IRe
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.hideProgressbar();
+                view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
                 volleyError.printStackTrace();
             }
         });
