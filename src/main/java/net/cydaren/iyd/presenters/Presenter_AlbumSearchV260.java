@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
@@ -73,7 +74,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
         String strParam = new StringBuilder()
                 .append("?").append("activity_id").append("=").append(activcityId)
                 .append("&").append("uid").append("=").append(LoginManager.getUserUid())
-                .append("&").append("game_number").append("=").append(keyWord)
+                .append("&").append("game_number").append("=").append(Uri.encode(keyWord))
                 .toString();
         String roomUrl = RestApi.URL.Activity.AddBindLiveInfo + strParam;
         LogCus.d("增加用户在赛况直播中绑定的信息url>>>" + roomUrl);
@@ -212,7 +213,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
                 .append("?").append("uid").append("=").append(LoginManager.getUserThirdPartyUid())
                 .append("&").append("activity_id").append("=").append(activityId)
                 .append("&").append("like").append("=").append("1")
-                .append("&").append("game_number").append("=").append(this.keyword)
+                .append("&").append("game_number").append("=").append(Uri.encode(this.keyword))
                 .toString();
 
         String url = RestApi.URL.Tag.SearchPhotoByTagExact + queryParam;
@@ -349,7 +350,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
      * @param activityId
      */
     public void fetchData(long activityId) {
-        // The progress bar is hidden only where a photo list is shown below.
+        // The progress bar is hidden where a photo list is shown, on failure codes, errors and lost connection.
         view.showProgressbar();
         String queryParam = new StringBuilder()
                 .append("?").append("activity_id").append("=").append(activityId)
@@ -362,6 +363,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
         final Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.return_error));
                 error.printStackTrace();
             }
@@ -403,6 +405,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
                     }
 
                 } else {// status != 0
+                    view.hideProgressbar();
                     view.showMsg(message);
                 }
             }
@@ -412,6 +415,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
                 errorListener), "tagGetAlbumListV260", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
@@ -425,7 +429,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
      * @param activityId
      */
     public void fetchData(long activityId, long index, String raceGpsLatitude) {
-        // As in the other fetchData, only the branch that shows a list hides the progress bar.
+        // As in the other fetchData, the branch that shows a list and the failure paths hide the progress bar.
         view.showProgressbar();
 
         // The offset is index * 100. For example, index 2 sends index=200&size=100, which is
@@ -475,15 +479,17 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
                                 view.hideProgressbar();
                                 LogCus.d("fetchData", "presenter获取到了数据，数据大小为>>>" + (activityPhotoList == null ? 0 : activityPhotoList.size()));
                                 view.showExactList(activityPhotoList);
-                            } else if (responseStatus == -103) {
-                                view.refreshToken(2);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
+                } else if (responseStatus == -103) {
+                    view.hideProgressbar();
+                    view.refreshToken(2);
                 } else {// status != 0
+                    view.hideProgressbar();
                     view.showMsg(message);
                 }
             }
@@ -493,6 +499,7 @@ public class Presenter_AlbumSearchV260 extends APresenter_FetchList {
                 errorListener), "tagGetAlbumListV260", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
