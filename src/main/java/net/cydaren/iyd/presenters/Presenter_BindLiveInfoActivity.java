@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -77,11 +78,12 @@ public class Presenter_BindLiveInfoActivity implements IRequestPresenter {
                     //请求成功，解析数据并展示
                     BindPersonalInfoManager bindPersonalInfoManager = new BindPersonalInfoManager();
                     ArrayList<LiveNumInfo> liveNumInfos = bindPersonalInfoManager.getUserBindLiveInfo(jsonObject);
-                    // A null or empty list leaves the view untouched: showBindInfo is not called,
-                    // so any list already on screen stays.
-                    if (liveNumInfos != null && liveNumInfos.size() > 0) {
-                        view.showBindInfo(liveNumInfos);
+                    // A null or empty list is shown as an empty list, so entries no longer bound
+                    // leave the screen.
+                    if (liveNumInfos == null) {
+                        liveNumInfos = new ArrayList<>();
                     }
+                    view.showBindInfo(liveNumInfos);
                 } else if (status == -103) {
                     // Status -103 hands over to the view's token refresh. This request passes 0 as
                     // its code.
@@ -124,7 +126,7 @@ public class Presenter_BindLiveInfoActivity implements IRequestPresenter {
         //添加请求参数
         sb.append("activity_id").append("=").append(activityId).append("&");
         sb.append("uid").append("=").append(LoginManager.getUserUid()).append("&");
-        sb.append("game_number").append("=").append(keyWord);
+        sb.append("game_number").append("=").append(Uri.encode(keyWord));
         //拼接增加绑定赛事或直播的链接
         String url = RestApi.URL.Activity.AddBindLiveInfo + sb;
         LogCus.d("url>>>" + url);
