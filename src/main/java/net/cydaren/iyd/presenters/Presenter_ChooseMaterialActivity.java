@@ -180,6 +180,9 @@ public class Presenter_ChooseMaterialActivity {
                         view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(activity, R.string.convert_fail));
                     }
+                } else {
+                    view.hideProgressbar();
+                    view.showToast(ResourceUtils.getString(activity, R.string.convert_fail));
                 }
 
             }
@@ -257,8 +260,9 @@ public class Presenter_ChooseMaterialActivity {
             part = medaParts.get(selectCount);
             // getPosition() must be within 0..size() of the list at that moment, or add throws
             // IndexOutOfBoundsException.
-            medaParts.add((int) position.get(index).getPosition(), part);
-            medaParts.remove(selectCount);
+            int insertAt = (int) position.get(index).getPosition();
+            medaParts.add(insertAt, part);
+            medaParts.remove(insertAt <= selectCount ? selectCount + 1 : selectCount);
             selectCount++;
             index++;
         }
