@@ -170,6 +170,7 @@ public class Presenter_ConcernAmongUsers implements IRequestPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 if (error.networkResponse != null)
                     LogCus.d(LOG_TAG, "error statusCode-->>>>" + error.networkResponse.statusCode);
@@ -182,6 +183,7 @@ public class Presenter_ConcernAmongUsers implements IRequestPresenter {
         RESTClient.addQueue(jreq, "tagGetUsersConcernInfo", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String errorRes) {
+                view.hideProgressbar();
                 view.showToast(errorRes);
 
             }
