@@ -121,7 +121,7 @@ public class Presenter_ConcernSearchUser implements IRequestPresenter {
             }
 
             public void handleRecommendResponse(JSONObject jsonObject) {
-                // The progress bar is hidden only here, on a parsed reply.
+                // The progress bar is hidden here on a parsed reply, and in the error listener.
                 view.hideProgressbar();
                 LogCus.d("onResponse");
                 LogCus.json(jsonObject);
@@ -141,6 +141,7 @@ public class Presenter_ConcernSearchUser implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 LogCus.d("onErrorResponse");
                 error.printStackTrace();
