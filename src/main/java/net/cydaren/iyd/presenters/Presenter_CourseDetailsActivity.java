@@ -61,6 +61,7 @@ public class Presenter_CourseDetailsActivity {
             new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    view.hideProgressbar();
                     view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 }
             });
