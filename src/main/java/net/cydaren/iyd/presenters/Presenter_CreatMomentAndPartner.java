@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -94,20 +95,20 @@ public class Presenter_CreatMomentAndPartner implements IRequestPresenter{
                               long location,long is_start_page,String start_pic_url,long is_need_iydwatermark,int is_default_start_pic,String locations,String activity_detail,int is_private){
 
 
-        // Fields are joined as key=value pairs in this fixed order. Values are appended as given,
-        // so each must already be in the form the server expects.
+        // Fields are joined as key=value pairs in this fixed order. Title, field and watermark are
+        // URL encoded; other values are appended as given.
         StringBuilder builder = new StringBuilder();
         view.showProgressbar();
         // The creating user is sent as getUserUid(), not the third-party uid used by
         // getUtypeAndSysType.
         builder.append("uid").append("=").append(LoginManager.getUserUid()).append("&")
-                .append("title").append("=").append(title).append("&")
+                .append("title").append("=").append(Uri.encode(title)).append("&")
                 .append("start_time").append("=").append(start_time).append("&")
-                .append("field").append("=").append(field).append("&")
+                .append("field").append("=").append(Uri.encode(field)).append("&")
                 .append("authority").append("=").append(authority).append("&")
                 .append("join_type").append("=").append(join_type).append("&")
                 .append("low_price").append("=").append(low_price).append("&")
-                .append("watermark").append("=").append(watermark).append("&")
+                .append("watermark").append("=").append(Uri.encode(watermark)).append("&")
                 .append("is_faceSearch").append("=").append(is_faceSearch).append("&")
                 .append("is_need_nickname").append("=").append(is_need_nickname).append("&")
                 .append("location").append("=").append(location).append("&")
@@ -149,6 +150,7 @@ public class Presenter_CreatMomentAndPartner implements IRequestPresenter{
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.return_error));
             }
         });
