@@ -236,7 +236,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
         String metaInfo = gson.toJson(tempMap);
         LogCus.d("metaInfo>>>>>>>>>>>>>>>" + metaInfo);
         Map<String, String> headers = new HashMap<>();
-        headers.put("metaInfo ", metaInfo);
+        headers.put("metaInfo", metaInfo);
 
         MultipartRequest request = new MultipartRequest(url, errorListener, successListener, headers);
         // Files are added in list order, one part per entry, read from title_page, which
