@@ -64,6 +64,7 @@ public class Presenter_DetailsPageActivity implements IRequestPresenter {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         // A network error shows the fixed lost-touch string, not any error detail.
+                        view.hideProgressbar();
                         view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
                     }
                 });
@@ -72,6 +73,7 @@ public class Presenter_DetailsPageActivity implements IRequestPresenter {
 
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
@@ -110,6 +112,7 @@ public class Presenter_DetailsPageActivity implements IRequestPresenter {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
                     }
                 });
@@ -118,6 +121,7 @@ public class Presenter_DetailsPageActivity implements IRequestPresenter {
 
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
