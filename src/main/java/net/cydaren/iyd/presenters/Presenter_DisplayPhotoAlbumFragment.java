@@ -64,8 +64,8 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
             }
 
             public void handleCareResponse(JSONObject response) {
-                // Hidden only on a response. The error and lost-network callbacks show a toast and
-                // leave it as it is.
+                // Hidden here on a response; the error and lost-network callbacks hide it as well
+                // and show a toast.
                 view.hideProgressbar();
                 LogCus.d("onResponse");
                 LogCus.json(response);
@@ -89,6 +89,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast("请求失败");
                 LogCus.d("onErrorResponse");
                 error.printStackTrace();
@@ -99,6 +100,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
             @Override
             public void lostTouch(String errorMsg) {
                 LogCus.d("lostTouch>>" + errorMsg);
+                view.hideProgressbar();
                 view.showToast("请检查网络连接");
             }
         });
@@ -150,6 +152,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast("请求失败");
                 LogCus.d("onErrorResponse");
                 error.printStackTrace();
@@ -159,6 +162,7 @@ public class Presenter_DisplayPhotoAlbumFragment implements IRequestPresenter {
             @Override
             public void lostTouch(String errorMsg) {
                 LogCus.d("lostTouch>>" + errorMsg);
+                view.hideProgressbar();
                 view.showToast("请检查网络连接");
             }
         });
