@@ -452,7 +452,7 @@ public class Presenter_Download_Detail implements IRequestPresenter {
                 error.printStackTrace();
                 view.showToast(ResourceUtils.getString(R.string
                         .network_losttouch));
-                view.showProgressbar();
+                view.hideProgressbar();
                 LogCus.d(TAG, "网络访问error————————————————————————");
             }
         });
@@ -460,7 +460,7 @@ public class Presenter_Download_Detail implements IRequestPresenter {
             @Override
             public void lostTouch(String info) {
                 view.showToast(info);
-                view.showProgressbar();
+                view.hideProgressbar();
             }
         });
     }
@@ -547,12 +547,14 @@ public class Presenter_Download_Detail implements IRequestPresenter {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                       view.hideProgressbar();
                        view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                     }
                 });
         RESTClient.addQueue(postRequestAccess,"tagGetcheckPriceDifference", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(final String info) {
+                view.hideProgressbar();
                 view.showToast(info);
             }
         });
@@ -596,12 +598,14 @@ public class Presenter_Download_Detail implements IRequestPresenter {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                     }
                 });
         RESTClient.addQueue(postRequestAccess,"tagGetThanksGivingActivities", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(final String info) {
+                view.hideProgressbar();
                 view.showToast(info);
             }
         });
@@ -648,10 +652,11 @@ public class Presenter_Download_Detail implements IRequestPresenter {
                                 }
                             }
                         }, new Response.ErrorListener() {
-                    // Errors are dropped without a message. The lost-connection callback below is
-                    // empty too.
+                    // Errors are dropped without a message. The lost-connection callback below
+                    // only hides the progress bar too.
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                     }
                 });
         // This shares the "tagGetcheckPriceDifference" tag with showCheckPriceDifference, so
@@ -659,6 +664,7 @@ public class Presenter_Download_Detail implements IRequestPresenter {
         RESTClient.addQueue(postRequestAccess,"tagGetcheckPriceDifference", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(final String info) {
+                view.hideProgressbar();
             }
         });
     }
