@@ -232,7 +232,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                view.hideProgressbar();
+                view.hideYellowProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.return_error));
             }
         });
@@ -241,7 +241,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
                 "tagfaceAndGameNumSearchPhoto", new RESTClient.OnNetworkLostTouch() {
                     @Override
                     public void lostTouch(String content) {
-                        view.hideProgressbar();
+                        view.hideYellowProgressbar();
                         view.showMsg(content);
                     }
                 });
@@ -670,6 +670,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
                 new RESTClient.OnNetworkLostTouch() {
                     @Override
                     public void lostTouch(String content) {
+                        view.hideProgressbar();
                         view.showMsg(content);
                     }
                 });
@@ -760,6 +761,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
                 new RESTClient.OnNetworkLostTouch() {
                     @Override
                     public void lostTouch(String content) {
+                        view.hideProgressbar();
                         view.showMsg(content);
                     }
                 });
@@ -868,12 +870,16 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showMsg(ResourceUtils.getString(R.string.return_error));
             }
         });
         RESTClient.addQueue(request, "tagGetDisplayXieyi", new RESTClient.OnNetworkLostTouch() {
 
             @Override
             public void lostTouch(String content) {
+                view.hideProgressbar();
+                view.showMsg(content);
             }
         });
     }
@@ -911,12 +917,16 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showMsg(ResourceUtils.getString(R.string.return_error));
             }
         });
         RESTClient.addQueue(request, "tagGetProfileListByUid", new RESTClient.OnNetworkLostTouch() {
 
             @Override
             public void lostTouch(String content) {
+                view.hideProgressbar();
+                view.showMsg(content);
             }
         });
     }
