@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
@@ -63,13 +64,13 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
         // The server field names differ from the parameters: count goes to pic_size, paperType to
         // pic_type, fee to total_fee and pay to way.
         String postBody = "uid=" + LoginManager.getUserThirdPartyUid() +
-                "&name=" + name +
-                "&tel=" + mobile +
-                "&province=" + province +
-                "&city=" + city +
+                "&name=" + Uri.encode(name) +
+                "&tel=" + Uri.encode(mobile) +
+                "&province=" + Uri.encode(province) +
+                "&city=" + Uri.encode(city) +
                 "&province_id=" + showPrivince_id +
                 "&city_id=" + showCity_id +
-                "&address=" + address +
+                "&address=" + Uri.encode(address) +
                 "&pic_size=" + count +
                 "&pic_type=" + paperType +
                 "&photoList=" + fileUId + "" +
@@ -122,6 +123,8 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
                 }
                 // Reached on a non-ok status, an empty or missing print_no, or a negative
                 // total_fee.
+                view.hideProgressbar();
+                view.enablePayButton();
                 ToastUtils.show(activity, ResourceUtils.getString(R.string
                         .network_losttouch));
             }
@@ -153,11 +156,11 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
         long uid = LoginManager.getUserThirdPartyUid();
         StringBuilder sb = new StringBuilder();
         sb.append("?").append("uid").append("=").append(uid)
-                .append("&").append("city").append("=").append(city)
-                .append("&").append("address").append("=").append(address)
-                .append("&").append("name").append("=").append(name)
-                .append("&").append("province").append("=").append(province)
-                .append("&").append("tel").append("=").append(tel);
+                .append("&").append("city").append("=").append(Uri.encode(city))
+                .append("&").append("address").append("=").append(Uri.encode(address))
+                .append("&").append("name").append("=").append(Uri.encode(name))
+                .append("&").append("province").append("=").append(Uri.encode(province))
+                .append("&").append("tel").append("=").append(Uri.encode(tel));
         String postUrl = RestApi.URL.List.SavePrintAddrInfo + sb.toString();
         LogCus.d("获取下载详情的url>>>" + postUrl);
 
@@ -303,14 +306,14 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
             @Override
             public void onErrorResponse(VolleyError error) {
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
-                view.showProgressbar();
+                view.hideProgressbar();
             }
         });
         RESTClient.addQueue(request, "tagWxPrintOrderQuery", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String strResId) {
                 view.showMsg(strResId);
-                view.showProgressbar();
+                view.hideProgressbar();
             }
         });
 
@@ -329,6 +332,7 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
 
             public void handleResponse(JSONObject response) {
                 LogCus.json(response);
+                view.hideProgressbar();
                 PrintPriceAndPrintTypeBean printPriceAndPrintTypeBean = new Gson()
                         .fromJson(response.toString(), PrintPriceAndPrintTypeBean.class);
                 if (printPriceAndPrintTypeBean.getStatus() == 0) {
@@ -343,6 +347,7 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -350,6 +355,7 @@ public class Presenter_FillInInformationActivity extends APresenter_FetchList {
                 .OnNetworkLostTouch() {
             @Override
             public void lostTouch(String strResId) {
+                view.hideProgressbar();
                 view.showMsg(strResId);
             }
         });
