@@ -20,6 +20,9 @@ import net.cydaren.iyd.views.iview.View_FreePrintPhotoActivity;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
 
     View_FreePrintPhotoActivity view;
@@ -31,6 +34,15 @@ public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
     public Presenter_FreePrintPhotoActivity(View_FreePrintPhotoActivity view, Activity activity) {
         this.view = view;
         this.activity = activity;
+    }
+
+    private static String encodeParam(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     /**
@@ -101,15 +113,15 @@ public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
             view.showToast(ResourceUtils.getString(R.string.data_error));
         } else {
             StringBuilder params = new StringBuilder();
-            // Address fields are joined straight into the form body; a null getter yields the text
+            // Address fields are form-encoded into the body; a null getter yields the text
             // "null".
             params.append("uid").append("=").append(LoginManager.getUserUid()).append("&").
                     append("topic_info_ids").append("=").append(topicIds).append("&").
-                    append("name").append("=").append(info.getName()).append("&").
-                    append("tel").append("=").append(info.getTel()).append("&").
-                    append("city").append("=").append(info.getCity()).append("&").
-                    append("province").append("=").append(info.getProvince()).append("&").
-                    append("address").append("=").append(info.getAddress());
+                    append("name").append("=").append(encodeParam(info.getName())).append("&").
+                    append("tel").append("=").append(encodeParam(info.getTel())).append("&").
+                    append("city").append("=").append(encodeParam(info.getCity())).append("&").
+                    append("province").append("=").append(encodeParam(info.getProvince())).append("&").
+                    append("address").append("=").append(encodeParam(info.getAddress()));
 
             view.showProgressbar();
 
