@@ -77,12 +77,14 @@ public class Presenter_GenerationHomePageActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A request error shows the lost-network text here, not return_error.
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(request, "tagPersonal", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showToast(msg);
             }
         });
