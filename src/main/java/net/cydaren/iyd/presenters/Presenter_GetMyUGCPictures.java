@@ -87,6 +87,7 @@ public class Presenter_GetMyUGCPictures implements IRequestPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                showError(ResourceUtils.getString(R.string.str_request_no_net));
             }
 
         });
