@@ -148,7 +148,7 @@ public class Presenter_Guide_V310
    */
   private void loginThirdParty(LoginManager.TypeLogin loginType, String uid, String accessToken)
   {
-    // Only the success listener hides this; the error and lost-touch paths leave it showing.
+    // The success, error and lost-touch paths all hide this.
     view.showProgressBar();
 
     // The query string starts with "?" and is appended straight to the Register URL of a GET with
@@ -201,6 +201,7 @@ public class Presenter_Guide_V310
           public void onErrorResponse(VolleyError error)
           {
             error.printStackTrace();
+            view.hideProgressBar();
             view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             LogCus.d("Presenter_Guide_V310", "网络访问error————————————————————");
           }
@@ -212,6 +213,7 @@ public class Presenter_Guide_V310
           @Override
           public void lostTouch(String msg)
           {
+            view.hideProgressBar();
             view.showToast(msg);
           }
         });
