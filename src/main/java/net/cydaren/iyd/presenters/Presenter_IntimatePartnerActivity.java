@@ -136,12 +136,14 @@ public class Presenter_IntimatePartnerActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(intimatePartnerRequest, "tagIntimatePartner", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String description) {
+                view.hideProgressbar();
                 view.showToast(description);
             }
         });
