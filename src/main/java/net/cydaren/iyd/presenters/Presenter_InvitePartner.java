@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -42,7 +43,7 @@ public class Presenter_InvitePartner implements IRequestPresenter {
      */
     public void fetchDatas(long activityId, long uid, String name) {
         // Query for the candidate list. For example, uid 7, activityId 42 and name "a" give
-        // "?uid=7&activity_id=42&name=a", with name appended exactly as given.
+        // "?uid=7&activity_id=42&name=a", with name percent-encoded before it is appended.
         StringBuilder stringBuilder = new StringBuilder();
         //构建get请求参数
         stringBuilder.append("?")
@@ -56,7 +57,7 @@ public class Presenter_InvitePartner implements IRequestPresenter {
                 .append("&")
                 .append("name")
                 .append("=")
-                .append(name);
+                .append(Uri.encode(name));
 
 
         final String url = RestApi.URL.List.FollowAndFansList + stringBuilder;
