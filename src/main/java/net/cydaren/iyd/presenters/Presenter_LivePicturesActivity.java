@@ -162,6 +162,6 @@ public class Presenter_LivePicturesActivity implements IRequestPresenter {
 
     @Override
     public void cancleRequest() {
-        RESTClient.cancleRequest("tagGetLivePicturesData", "tagGetLivePicturesData");
+        RESTClient.cancleRequest("tagfaceAndGameNumSearchPhoto", "tagFetchNumberPlateList");
     }
 }
