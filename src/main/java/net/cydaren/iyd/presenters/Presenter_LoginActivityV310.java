@@ -2,6 +2,7 @@ package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -107,7 +108,7 @@ public class Presenter_LoginActivityV310 implements IRequestPresenter {
         sb.append("tel").append("=").append(tel).append("&");
         // the password is masked in the log output
         LogCus.d("手机号登录>>>" + sb.toString() + "password=***");
-        sb.append("password").append("=").append(password);
+        sb.append("password").append("=").append(Uri.encode(password));
         StringObjectRequest request = new StringObjectRequest(RestApi.URL.Account.Login, sb.toString(), Request.Method.POST,
                 new Response.Listener<JSONObject>() {
                     @Override
