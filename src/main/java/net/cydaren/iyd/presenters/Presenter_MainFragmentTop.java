@@ -72,12 +72,12 @@ public class Presenter_MainFragmentTop implements IRequestPresenter {
                 if (labels != null && labels.size() > 0) {
                     if (view != null) {
                         view.showLabelList(labels);
-                    } else {
-                        LogCus.d("返回的数据 status is not ok ！！！ ");
-                        String message = raceManager.getMessage(response);
-                        message = StringUtils.isBlank(message) ? ResourceUtils.getString(R.string.content_error_500) : message;
-                        showError(message);
                     }
+                } else if (!raceManager.isStatusOk(response)) {
+                    LogCus.d("返回的数据 status is not ok ！！！ ");
+                    String message = raceManager.getMessage(response);
+                    message = StringUtils.isBlank(message) ? ResourceUtils.getString(R.string.content_error_500) : message;
+                    showError(message);
                 }
 
 
