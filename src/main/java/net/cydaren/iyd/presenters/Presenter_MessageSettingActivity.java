@@ -9,10 +9,12 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.gson.Gson;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.model.UserPushBean;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.views.iview.View_MessgeSettingActivity;
 
 import org.json.JSONObject;
@@ -109,6 +111,7 @@ public class Presenter_MessageSettingActivity {
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 NetworkResponse response = error.networkResponse;
+                view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(request,
