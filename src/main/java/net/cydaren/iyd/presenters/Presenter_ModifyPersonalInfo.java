@@ -10,6 +10,8 @@ import com.android.volley.toolbox.StringObjectRequest;
 import com.google.gson.Gson;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 
 import net.cydaren.iyd.R;
@@ -45,18 +47,17 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
     }
 
     /**
-     * This variant sends the fields in the query string of a GET. Values are appended exactly as
-     * given, with no URL encoding, and a null String is appended as the text "null".
+     * This variant sends the fields in the query string of a GET. Values are URL encoded as
+     * UTF-8, and a null String leaves its field out.
      */
     public void updateUserInfo(String name, String nickname, String signature) {
         long uid = LoginManager.getUserThirdPartyUid();
         StringBuilder params = new StringBuilder();
         params.append("?");
-        params.append("uid").append("=").append(uid).append("&");
-        params.append("name").append("=").append(name).append("&");
-        params.append("nickname").append("=")
-                .append(nickname).append("&");
-        params.append("signature").append("=").append(signature);
+        params.append("uid").append("=").append(uid);
+        appendParam(params, "name", name);
+        appendParam(params, "nickname", nickname);
+        appendParam(params, "signature", signature);
         JsonObjectRequest request;
         request = new JsonObjectRequest(Request.Method.GET, RestApi.URL.Account.UpdateUserInfo + params, null
                 , new Response.Listener<JSONObject>() {
@@ -159,11 +160,11 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
         // Unlike the GET variant, this string has no leading "?". It is passed to the request
         // apart from the URL and is not appended to it.
         StringBuilder params = new StringBuilder();
-        params.append("uid").append("=").append(LoginManager.getUserThirdPartyUid()).append("&");
-        params.append("name").append("=").append(name).append("&");
-        params.append("nickname").append("=").append(nickname).append("&");
-        params.append("signature").append("=").append(signature).append("&");
-        params.append("user_img").append("=").append(userImg);
+        params.append("uid").append("=").append(LoginManager.getUserThirdPartyUid());
+        appendParam(params, "name", name);
+        appendParam(params, "nickname", nickname);
+        appendParam(params, "signature", signature);
+        appendParam(params, "user_img", userImg);
         LogCus.d("获取用户基本信息" + RestApi.URL.Account.UpdateUserInfo + params.toString());
 
         StringObjectRequest request = new StringObjectRequest(RestApi.URL.Account.UpdateUserInfo,
@@ -361,6 +362,17 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
                     }
                 });
     }
+    private static void appendParam(StringBuilder params, String key, String value) {
+        if (value == null) {
+            return;
+        }
+        try {
+            params.append("&").append(key).append("=").append(URLEncoder.encode(value, "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     @Override
     public void cancleRequest() {
         RESTClient.cancleRequest("tagUpdateUserInfo");
