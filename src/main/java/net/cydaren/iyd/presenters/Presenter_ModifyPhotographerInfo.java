@@ -14,7 +14,9 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
@@ -224,16 +226,16 @@ public class Presenter_ModifyPhotographerInfo implements IRequestPresenter {
 
     /**
      * Posts a form-style body "file_list=<a>&skill_list=<b>&photo_grapher=<json>". Values are
-     * concatenated as given, and the profile is serialized with a fresh Gson.
+     * URL-encoded as UTF-8, and the profile is serialized with a fresh Gson.
      */
     public void updatePhotographerInfo(String file_list, String skill_list,PhotographerInfo photographerInfo) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("file_list").
-                append("=").append(file_list).append("&") ;
+                append("=").append(encodeFormValue(file_list)).append("&") ;
         stringBuilder.append("skill_list").
-                append("=").append(skill_list).append("&");
+                append("=").append(encodeFormValue(skill_list)).append("&");
         stringBuilder.append("photo_grapher").
-                append("=").append( new Gson().toJson(photographerInfo));
+                append("=").append(encodeFormValue(new Gson().toJson(photographerInfo)));
         String url = RestApi.URL.Photographer.updatePhotographerInfo;
         LogCus.d("新用户信息，头像和昵称" + url + stringBuilder.toString());
         StringObjectRequest request = new StringObjectRequest(url, stringBuilder.toString(),Request.Method.POST, new Response.Listener() {
@@ -265,6 +267,14 @@ public class Presenter_ModifyPhotographerInfo implements IRequestPresenter {
                 }
             }
         });
+    }
+
+    private static String encodeFormValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
