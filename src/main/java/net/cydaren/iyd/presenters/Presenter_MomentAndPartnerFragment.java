@@ -93,8 +93,8 @@ public class Presenter_MomentAndPartnerFragment implements IRequestPresenter {
      */
     public void fetchMomentAndPartnerList(final long page, final int pageSize, final int viewType) {
 
-        // The progress bar is hidden only in the success listener. The error and lost-touch paths
-        // leave it showing.
+        // The progress bar is hidden in the success listener and in the error and lost-touch
+        // paths.
         view.showProgressbar();
         // index is an item offset, not a page number. Page 2 with pageSize 20 sends index=40, so
         // pages count from 0.
@@ -139,6 +139,7 @@ public class Presenter_MomentAndPartnerFragment implements IRequestPresenter {
 
             public void onErrorResponse(VolleyError error) {
 
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 LogCus.d("onErrorResponse");
                 error.printStackTrace();
@@ -150,6 +151,7 @@ public class Presenter_MomentAndPartnerFragment implements IRequestPresenter {
             public void lostTouch(String why) {
 
                 LogCus.d("lostTouch>>" + why);
+                view.hideProgressbar();
                 view.showToast(why);
             }
         });
@@ -192,7 +194,7 @@ public class Presenter_MomentAndPartnerFragment implements IRequestPresenter {
                                 view.showToast(ResourceUtils.getString(R.string.invite_code_error));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
