@@ -9,6 +9,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringObjectRequest;
 import com.google.gson.Gson;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,6 +94,7 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 error.printStackTrace();
             }
@@ -100,6 +103,7 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         RESTClient.addQueue(request, "tagCreatMoment", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String log) {
+                view.hideProgressbar();
                 view.showToast(log);
             }
         });
@@ -117,21 +121,21 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         StringBuilder saveBuilder = new StringBuilder();
         saveBuilder.append("?");
         saveBuilder.append("activity_id").append("=").append(activity_id).append("&");
-        saveBuilder.append("title").append("=").append(title).append("&");
+        saveBuilder.append("title").append("=").append(encodeParam(title)).append("&");
         saveBuilder.append("start_time").append("=").append(start_time).append("&");
-        saveBuilder.append("field").append("=").append(field).append("&");
+        saveBuilder.append("field").append("=").append(encodeParam(field)).append("&");
         saveBuilder.append("authority").append("=").append(authority).append("&");
         saveBuilder.append("low_price").append("=").append(low_price).append("&");
         saveBuilder.append("join_type").append("=").append(join_type).append("&");
         saveBuilder.append("is_faceSearch").append("=").append(is_faceSearch).append("&");
-        saveBuilder.append("watermark").append("=").append(watermark).append("&");
+        saveBuilder.append("watermark").append("=").append(encodeParam(watermark)).append("&");
         saveBuilder.append("is_need_nickname").append("=").append(is_need_nickname).append("&");
         saveBuilder.append("location").append("=").append(location).append("&");
         saveBuilder.append("is_start_page").append("=").append(is_start_page).append("&");
         saveBuilder.append("start_pic_url").append("=").append(start_pic_url).append("&");
         saveBuilder.append("is_need_iydwatermark").append("=").append(is_need_iydwatermark).append("&");
         saveBuilder.append("is_default_start_pic").append("=").append(is_default_start_pic).append("&");
-        saveBuilder.append("activity_detail").append("=").append(activity_detail).append("&");
+        saveBuilder.append("activity_detail").append("=").append(encodeParam(activity_detail)).append("&");
         saveBuilder.append("is_private").append("=").append(is_private);
 
 
@@ -195,6 +199,17 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         });
     }
 
+
+    private static String encodeParam(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
 
     /**
      * 关注时刻
