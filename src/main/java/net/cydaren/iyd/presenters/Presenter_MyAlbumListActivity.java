@@ -96,6 +96,7 @@ public class Presenter_MyAlbumListActivity extends APresenter_FetchList implemen
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -154,6 +155,7 @@ public class Presenter_MyAlbumListActivity extends APresenter_FetchList implemen
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -203,6 +205,7 @@ public class Presenter_MyAlbumListActivity extends APresenter_FetchList implemen
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
