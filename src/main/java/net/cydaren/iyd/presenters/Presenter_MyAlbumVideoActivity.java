@@ -101,6 +101,7 @@ public class Presenter_MyAlbumVideoActivity extends APresenter_FetchList impleme
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -109,6 +110,7 @@ public class Presenter_MyAlbumVideoActivity extends APresenter_FetchList impleme
         RESTClient.addQueue(request, "tagGetUsersConcernInfo", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showToast(msg);
             }
         });
@@ -163,12 +165,14 @@ public class Presenter_MyAlbumVideoActivity extends APresenter_FetchList impleme
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(request, "tagGetUsersConcernInfo", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showToast(msg);
             }
         });
@@ -217,12 +221,14 @@ public class Presenter_MyAlbumVideoActivity extends APresenter_FetchList impleme
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(request, "tagGetUsersConcernInfo", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showToast(msg);
             }
         });
