@@ -91,8 +91,10 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Errors are only logged here; nothing is shown to the user.
+                // Errors are logged, the progress bar is hidden and the user is told the request failed.
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
                 if (error.networkResponse != null) {
                     LogCus.d(LOG_TAG, "error statusCode-->>>>" + error.networkResponse.statusCode);
                 }
@@ -101,6 +103,7 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
         RESTClient.addQueue(request, "UserPhotoListByType", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
@@ -142,6 +145,8 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
                 long status = photo.getStatus();
                 if (status == 0) {
                     view.showUploadData(photo, loadType);
+                } else if (status == -103) {
+                    view.refreshToken(0);
                 } else {
                     photo.getMsg();
                 }
@@ -154,6 +159,8 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
+                view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
                 if (error.networkResponse != null) {
                     LogCus.d(LOG_TAG, "error statusCode-->>>>" + error.networkResponse.statusCode);
                 }
@@ -162,6 +169,7 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
         RESTClient.addQueue(request, "UserPhotoListByType", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
