@@ -144,6 +144,10 @@ public class Presenter_MySubscribeList extends APresenter_FetchList {
             private void handleResponse(final JSONObject response) {
                 LogCus.d("onResponse");
                 LogCus.json(response);
+                if (response.optInt("status", -1) != 0) {
+                    view.showToast(ResourceUtils.getString(R.string.network_losttouch));
+                    return;
+                }
                 // The view is updated before the app is told that the bind count changed.
                 view.deleteBindSuccess();
                 IYDApp.bindNumberChanged();
