@@ -385,7 +385,7 @@ public class Presenter_MyVoideActivity extends APresenter_FetchList implements I
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         view.showToast(ResourceUtils.getString(R.string.network_losttouch));
-                        view.showProgressbar();
+                        view.hideProgressbar();
                     }
                 }
         );
@@ -393,7 +393,7 @@ public class Presenter_MyVoideActivity extends APresenter_FetchList implements I
             @Override
             public void lostTouch(String msg) {
                 view.showToast(msg);
-                view.showProgressbar();
+                view.hideProgressbar();
             }
         });
     }
