@@ -267,6 +267,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				view.hideProgressbar();
 				view.showToast(ResourceUtils.getString(R.string.network_losttouch));
 			}
 		} ),
@@ -274,6 +275,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 		new RESTClient.OnNetworkLostTouch() {
           @Override
           public void lostTouch(String tag) {
+              view.hideProgressbar();
               view.showToast(tag);
           }
       });
@@ -314,6 +316,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				view.hideProgressbar();
 				view.showToast(ResourceUtils.getString(R.string.network_losttouch));
 			}
 		} );
@@ -321,6 +324,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 	 	RESTClient.addQueue(stringRequest, "tagRestoreDefaultSelectedPhotos", new RESTClient.OnNetworkLostTouch() {
           @Override
           public void lostTouch(String tag) {
+              view.hideProgressbar();
               view.showToast(tag);
           }
       });
@@ -369,6 +373,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				view.hideProgressbar();
 				view.showToast(ResourceUtils.getString(R.string.network_losttouch));
 			}
 		} ),
@@ -376,6 +381,7 @@ public class Presenter_PersonalHomeFragment implements IRequestPresenter {
 		new RESTClient.OnNetworkLostTouch() {
 			@Override
 			public void lostTouch(String tag) {
+				view.hideProgressbar();
 				view.showToast(tag);
 			}
 		});
