@@ -61,6 +61,7 @@ public class Presenter_PersonalInformationActivity implements IRequestPresenter 
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				view.hideProgressbar();
 				view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
 			}
 		} );
