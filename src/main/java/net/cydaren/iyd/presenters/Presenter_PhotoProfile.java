@@ -97,6 +97,9 @@ public class Presenter_PhotoProfile extends APresenter_FetchList {
                         // The server nests albums under result.list, and each album carries its
                         // own photos.
                         JSONObject resultObj = root.optJSONObject("result");
+                        if (resultObj == null) {
+                            return null;
+                        }
                         JSONArray jsonArray = resultObj.optJSONArray("list");
                         Type type = new TypeToken<List<Album>>() {
                         }.getType();
