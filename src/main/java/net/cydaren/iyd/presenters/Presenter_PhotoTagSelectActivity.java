@@ -91,7 +91,7 @@ public class Presenter_PhotoTagSelectActivity implements IRequestPresenter {
             }
         });
 
-        RESTClient.addQueue(stringObjectRequest, "tagGetOverplusStorageSpace", new RESTClient.OnNetworkLostTouch() {
+        RESTClient.addQueue(stringObjectRequest, "taguploadWatermark", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String errorTest) {
                 view.showToast(errorTest);
@@ -222,7 +222,7 @@ public class Presenter_PhotoTagSelectActivity implements IRequestPresenter {
             }
         });
 
-        RESTClient.addQueue(stringObjectRequest, "tagGetOverplusStorageSpace", new RESTClient.OnNetworkLostTouch() {
+        RESTClient.addQueue(stringObjectRequest, "taguploadWatermark", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String errorTest) {
                 view.showToast(errorTest);
