@@ -105,6 +105,7 @@ public class Presenter_PrintRecordActivity implements IRequestPresenter {
             @Override
             public void lostTouch(String errorTest) {
                 LogCus.d("lostTouch>>" + errorTest);
+                view.hideProgressbar();
                 view.showMsg(errorTest);
             }
         });
