@@ -130,6 +130,7 @@ public class Presenter_PublishUploadInfoActivity implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                 LogCus.d("onErrorResponse");
                 error.printStackTrace();
@@ -162,6 +163,7 @@ public class Presenter_PublishUploadInfoActivity implements IRequestPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         LogCus.d("onErrorResponse");
                         error.printStackTrace();
                         view.showToast(ResourceUtils.getString(R.string.network_losttouch));
