@@ -2,6 +2,7 @@ package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -168,7 +169,7 @@ public class Presenter_RegistActivity_V310 implements IRequestPresenter {
         sb.append("code").append("=").append(code).append("&");
         // the password is masked in the log output
         LogCus.d((findPwd ? "重置密码>>>" : "手机号注册>>>") + sb.toString() + "password=***");
-        sb.append("password").append("=").append(password);
+        sb.append("password").append("=").append(Uri.encode(password));
         StringObjectRequest request = new StringObjectRequest(url, sb.toString(), Request.Method.POST,
                 new Response.Listener<JSONObject>() {
                     @Override
