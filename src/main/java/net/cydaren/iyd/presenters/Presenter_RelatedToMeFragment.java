@@ -51,7 +51,7 @@ public class Presenter_RelatedToMeFragment implements IRequestPresenter {
 
     /**
      * Loads one zero-based page of booking data for uid. The progress bar is shown before the
-     * request is queued and hidden when a response is parsed.
+     * request is queued and hidden when a response is parsed or the request fails.
      */
     public void fetchBookingDatas(final int uid, final int pager) {
         view.showProgressbar();
@@ -86,6 +86,7 @@ public class Presenter_RelatedToMeFragment implements IRequestPresenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.hideProgressbar();
                 volleyError.printStackTrace();
                 // Any failure shows the generic service error toast. The HTTP status is logged
                 // only when a response actually arrived.
@@ -147,6 +148,7 @@ public class Presenter_RelatedToMeFragment implements IRequestPresenter {
         Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                view.hideProgressbar();
                 volleyError.printStackTrace();
                 view.showToast(ResourceUtils.getString(R.string.text_service_error));
                 if (volleyError.networkResponse != null) {
