@@ -55,13 +55,14 @@ public class Presenter_ReplacementSystemActivity implements IRequestPresenter {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(stringObjectRequest, "tagChangeSystem", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String message) {
+                view.hideProgressbar();
                 view.showMsg(message);
             }
         });
@@ -90,12 +91,14 @@ public class Presenter_ReplacementSystemActivity implements IRequestPresenter {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
         RESTClient.addQueue(stringObjectRequest, "tagGetChangeStatus", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String message) {
+                view.hideProgressbar();
                 view.showMsg(message);
             }
         });
@@ -119,6 +122,7 @@ public class Presenter_ReplacementSystemActivity implements IRequestPresenter {
         },new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -127,6 +131,7 @@ public class Presenter_ReplacementSystemActivity implements IRequestPresenter {
         RESTClient.addQueue(stringObjectRequest, "tagGetNameAndIdentity", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String message) {
+                view.hideProgressbar();
                 view.showMsg(message);
             }
         });
