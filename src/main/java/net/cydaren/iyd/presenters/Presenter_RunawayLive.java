@@ -167,11 +167,14 @@ public class Presenter_RunawayLive implements IRequestPresenter {
 
         if (!imgExsit) {
             HttpUtils utils = new HttpUtils();
-            utils.download(url, filePathWithName, true, false, new RequestCallBack<File>() {
+            // The download goes to a temporary path and is moved to the cache path only when complete
+            final String tmpPathWithName = filePathWithName + ".tmp";
+            utils.download(url, tmpPathWithName, true, false, new RequestCallBack<File>() {
                 @Override
                 public void onSuccess(ResponseInfo<File> data) {
 
                     LogCus.d("downloadGPXFile", "完成下载" + data.result.getPath());
+                    new File(tmpPathWithName).renameTo(gpxFile);
                     //解析该文件
                     drawTrack(gpxFile, type);
                 }
@@ -443,7 +446,7 @@ public class Presenter_RunawayLive implements IRequestPresenter {
         LatLng bottomRigftWGS = new LatLng(baseRangeRightPoint.latitude - paddingLat, baseRangeRightPoint.longitude + paddingLon);
 
         //根据这种经纬度计算曲线屏幕的大小,但是绘制之前WGS转成百度地图
-        mTopLeftPoi = new TrackPoint.Builder().longitude(topLeftWGS.longitude).latitude(topLeftWGS.latitude).build();
+        mTopLeftPoi = new TrackPoint.Builder().longitude(baseRangeLeftPoint.longitude).latitude(baseRangeLeftPoint.latitude).build();
         mBottomRightPoi = new TrackPoint.Builder().longitude(baseRangeRightPoint.longitude).latitude(baseRangeRightPoint.latitude).build();
 
         //将GPS设备采集的原始GPS坐标转换成百度坐标
