@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.android.volley.Request;
@@ -73,7 +74,7 @@ public class Presenter_SearchResultRaceV310 extends APresenter_FetchList {
         int size = 20; //每页20条数据
 
         StringBuilder params = new StringBuilder()
-                .append("?").append("title").append("=").append(keyword)
+                .append("?").append("title").append("=").append(Uri.encode(keyword))
                 .append("&").append("index").append("=").append(index)
                 .append("&").append("size").append("=").append(size);
         String url = RestApi.URL.Search.searchActivityObscure + params;
