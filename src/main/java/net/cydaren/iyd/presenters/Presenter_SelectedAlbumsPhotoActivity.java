@@ -103,6 +103,7 @@ public class Presenter_SelectedAlbumsPhotoActivity implements IRequestPresenter 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -162,6 +163,7 @@ public class Presenter_SelectedAlbumsPhotoActivity implements IRequestPresenter 
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
+                view.hideProgressbar();
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
