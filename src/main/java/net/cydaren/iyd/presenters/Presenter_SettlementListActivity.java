@@ -70,6 +70,7 @@ public class Presenter_SettlementListActivity implements IRequestPresenter {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                view.hideProgressbar();
                 view.showMsg(ResourceUtils.getString(R.string.network_losttouch));
             }
         });
@@ -77,6 +78,7 @@ public class Presenter_SettlementListActivity implements IRequestPresenter {
         RESTClient.addQueue(myRequest, "tagGetAccountSettleRecordList", new RESTClient.OnNetworkLostTouch() {
             @Override
             public void lostTouch(String msg) {
+                view.hideProgressbar();
                 view.showMsg(msg);
             }
         });
