@@ -274,7 +274,7 @@ public class Presenter_SingleMaterialDetail extends AParser implements IRequestP
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
                 mView.showToast(ResourceUtils.getString(R.string.network_losttouch));
-                mView.showProgressbar();
+                mView.hideProgressbar();
                 LogCus.d(TAG, "网络访问error————————————————————");
             }
         });
@@ -283,7 +283,7 @@ public class Presenter_SingleMaterialDetail extends AParser implements IRequestP
             @Override
             public void lostTouch(String message) {
                 mView.showToast(message);
-                mView.showProgressbar();
+                mView.hideProgressbar();
             }
         });
 
