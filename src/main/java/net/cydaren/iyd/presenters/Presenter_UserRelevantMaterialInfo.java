@@ -499,6 +499,7 @@ public class Presenter_UserRelevantMaterialInfo implements IRequestPresenter {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                view.hideProgressbar();
                 // Every failure shows the same lost-connection text, including HTTP error replies
                 // from the server.
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch));
@@ -513,13 +514,15 @@ public class Presenter_UserRelevantMaterialInfo implements IRequestPresenter {
     }
 
     /**
-     * 免责声明请求的错误监听，只打印错误
+     * 免责声明请求的错误监听
      */
     private Response.ErrorListener createSafeguardErrorListener() {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 volleyError.printStackTrace();
+                view.hideProgressbar();
+                view.showToast(ResourceUtils.getString(R.string.network_losttouch));
             }
         };
     }
