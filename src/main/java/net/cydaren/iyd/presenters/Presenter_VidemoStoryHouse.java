@@ -145,6 +145,9 @@ public class Presenter_VidemoStoryHouse {
                         view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(activity, R.string.fail_to_make));
                     }
+                } else {
+                    view.hideProgressbar();
+                    view.showToast(ResourceUtils.getString(activity, R.string.fail_to_make));
                 }
             }).start();
         }
