@@ -411,7 +411,7 @@ public class Presenter_VideoAddPhotosActivity extends PresenterCommon {
                 error.printStackTrace();
                 /** 网络异常处理 **/
                 view.showToast(ResourceUtils.getString(R.string.network_losttouch) );
-                view.showProgressbar();
+                view.hideProgressbar();
 
             }
         });
@@ -419,7 +419,7 @@ public class Presenter_VideoAddPhotosActivity extends PresenterCommon {
             @Override
             public void lostTouch(String errorInfo) {
                 view.showToast(errorInfo);
-                view.showProgressbar();
+                view.hideProgressbar();
             }
         });
     }
