@@ -67,7 +67,7 @@ public class Presenters_AlltimeFragment implements IRequestPresenter {
 
                     public void handleAllTimeResponse(JSONObject json) {
                         // Hidden before parsing, so every server response clears the bar. The
-                        // network-error path below does not hide it.
+                        // network-error path below hides it as well.
                         view.hideProgressbar();
                         Gson gson = new Gson();
                         AlltimeBean alltimeBean = gson.fromJson(json.toString(), AlltimeBean.class);
@@ -90,6 +90,7 @@ public class Presenters_AlltimeFragment implements IRequestPresenter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        view.hideProgressbar();
                         view.showToast(ResourceUtils.getString(R.string.network_losttouch));
                         LogCus.d("onErrorResponse");
                         error.printStackTrace();
