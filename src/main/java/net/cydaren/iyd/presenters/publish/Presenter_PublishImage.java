@@ -150,6 +150,7 @@ public class Presenter_PublishImage extends APresenter_Publish<PublishUGCInfo> {
             }
 
             public void handleFailure(HttpException e) {
+                mPublishTime = 0;
                 mView.hideProgressing();
                 mView.showMsg("发布失败，请重试...");
                 e.printStackTrace();
