@@ -55,7 +55,7 @@ public abstract class AParser<T> implements Serializable {
         // missing "msg" falls back to the data parse error resource.
         if (!isStatusOk(json)) {
             try {
-                if (json.has("msg")) {
+                if (json != null && json.has("msg")) {
                     mes = json.getString("msg");
                 } else {
                     mes = ResourceUtils.getString(R.string.data_parse_error);
