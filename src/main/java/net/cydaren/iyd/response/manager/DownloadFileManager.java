@@ -11,6 +11,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import net.cydaren.iyd.utils.DownloadUtil;
 
@@ -41,13 +42,22 @@ public class DownloadFileManager {
 
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap=null;
+        FileInputStream fis = null;
         try {
             // The argument is opened as a local file path. Decoding gives null for a missing file
             // or for content that is not an image.
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
