@@ -231,7 +231,7 @@ public class RaceManager extends AParser {
         if (this.isStatusOk(jsonObject) && jsonObject.has("result")) {//判断是否解析成功且是否有列表
             try {
                 JSONObject result = jsonObject.getJSONObject("result");
-                if (result.has("tagList")) {
+                if (result.has("rootClassificationList")) {
 
                     JSONArray jsonArray = result.getJSONArray("rootClassificationList");
 
