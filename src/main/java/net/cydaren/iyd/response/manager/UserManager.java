@@ -69,10 +69,13 @@ public class UserManager extends AParser {
         boolean validateUrl = !TextUtils.isEmpty(user.getUser_img())
                 && user.getUser_img().length() > 15;
         if (validateUrl) {
-            // Base name is the text between the last "/" and the last ".", e.g.
-            // ".../img/head_01.jpg" gives "head_01". The suffix comes from FileTypeUtil.
-            String fileNameBase = user.getUser_img().substring(user.getUser_img().lastIndexOf
-                    ("/") + 1, user.getUser_img().lastIndexOf("."));
+            // Base name is the text between the last "/" and the last "." (or the end when no
+            // "." follows the "/"), e.g. ".../img/head_01.jpg" gives "head_01". The suffix comes
+            // from FileTypeUtil.
+            int nameStart = user.getUser_img().lastIndexOf("/") + 1;
+            int nameEnd = user.getUser_img().lastIndexOf(".");
+            if (nameEnd < nameStart) nameEnd = user.getUser_img().length();
+            String fileNameBase = user.getUser_img().substring(nameStart, nameEnd);
             // An empty base name, as in a URL ending "/.jpg", stops here before anything is
             // stored.
             if (TextUtils.isEmpty(fileNameBase)) {
