@@ -103,10 +103,11 @@ public class ActivityWorksV250 implements Serializable {
     }
 
     /**
-     * Takes at most the first 30 works, and worksList must not be null. Each call appends to the
-     * same mStoryInfos without clearing it, so a second call adds the items again.
+     * Takes at most the first 30 works, and worksList must not be null. Each call clears
+     * mStoryInfos and fills it again, so repeated calls return the same items.
      */
     public ArrayList<CreateStoryInfo> getStoryInfos() {
+        mStoryInfos.clear();
         for (int i = 0; i < worksList.size() && i < 30; i++) {
             mStoryInfos.add(worksList.get(i).getStoryInfo());
         }
