@@ -289,13 +289,9 @@ public class GroupPhotoAlbumInfo implements Serializable {
         result = 31 * result + unread_pic_count;
         result = 31 * result + user_count;
         result = 31 * result + uid ;
-        // A null time adds 0 at its step, so albums with unset times still hash without throwing.
-        result = 31 * result + (create_time!= null ? create_time.hashCode() : 0);
-        result = 31 * result + (update_time != null ? update_time.hashCode() : 0);
-        result = 31 * result + (start_time != null ? start_time.hashCode() : 0);
-        result = 31 * result + (field != null ? field.hashCode() : 0);
-        result = 31 * result + (poster != null ? poster.hashCode() : 0);
-        result = 31 * result + album_type;
+        // A null name or avatar adds 0 at its step, so albums with unset strings still hash without throwing.
+        result = 31 * result + (user_name != null ? user_name.hashCode() : 0);
+        result = 31 * result + (user_img != null ? user_img.hashCode() : 0);
         return (int) result;
     }
 
