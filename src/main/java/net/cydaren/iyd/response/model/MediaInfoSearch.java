@@ -39,7 +39,7 @@ public class MediaInfoSearch implements Serializable{
      */
     public boolean shouldChangeWH() {
         return "Right side, top (Rotate 90 CW)".equals(orientation)
-                || "Left side, bottom (Rotate 270 CW)".equals(orientation) || "3.0".equals(orientation) || "6.0".equals(orientation);
+                || "Left side, bottom (Rotate 270 CW)".equals(orientation) || "8.0".equals(orientation) || "6.0".equals(orientation);
     }
 
     public String getSystem() {
