@@ -1,5 +1,7 @@
 package net.cydaren.iyd.response.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -53,6 +55,7 @@ public class MomentInfoDetailUserBean implements Serializable {
     private Object longitude;
     private Object score;
     private long utype;
+    @SerializedName("points")
     private Object polongs;
     private Object body_up_id;
     private Object body_down_id;
