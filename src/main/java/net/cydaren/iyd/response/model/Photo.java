@@ -146,6 +146,14 @@ public final class Photo implements Parcelable,ClusterItem,Serializable ,IShareC
 
     public Photo(Parcel in) {
         mphoto = in.toString();
+        id = in.readLong();
+        faceCoordLeft = in.readInt();
+        faceCoordTop = in.readInt();
+        faceCoordBottom = in.readInt();
+        faceCoordRight = in.readInt();
+        activity_id = in.readLong();
+        media_id = in.readLong();
+        url_hq = in.readString();
     }
 
     public Photo(String url) {
