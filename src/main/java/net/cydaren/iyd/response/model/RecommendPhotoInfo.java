@@ -115,7 +115,7 @@ public class RecommendPhotoInfo implements Serializable {
             return false;
         // List.equals compares element by element, so the same ids in a different order are not
         // equal.
-        return localIdList.equals(that.localIdList);
+        return localIdList != null ? localIdList.equals(that.localIdList) : that.localIdList == null;
 
     }
 
@@ -130,7 +130,7 @@ public class RecommendPhotoInfo implements Serializable {
         result = 31 * result + (end_time != null ? end_time.hashCode() : 0);
         result = 31 * result + (album_start_time != null ? album_start_time.hashCode() : 0);
         result = 31 * result + (album_end_time != null ? album_end_time.hashCode() : 0);
-        result = 31 * result + localIdList.hashCode();
+        result = 31 * result + (localIdList != null ? localIdList.hashCode() : 0);
         // Keeps only the low 32 bits. Example: activity_id 5, every other field null, empty
         // localIdList (hash 1) gives 5·31^7 + 1 = 137563070556, which truncates to 124117084.
         return (int) result;
