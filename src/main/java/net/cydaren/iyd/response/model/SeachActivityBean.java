@@ -27,7 +27,7 @@ public class SeachActivityBean extends ResponseBean implements Serializable {
      * they stand; when the bean is filled by field name, renaming one changes the key it is read
      * from.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * Flag widths differ: is_faceSearch is long here while is_live, is_canbuy and is_subscribe
