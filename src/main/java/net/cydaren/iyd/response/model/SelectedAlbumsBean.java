@@ -28,7 +28,7 @@ public class SelectedAlbumsBean extends ResponseBean implements Serializable {
     /**
      * The result key holds an object whose albumList key holds the array, hence this extra level.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * albumList is camelCase, unlike the underscore keys inside each album; the field name is
          * the key.
@@ -43,7 +43,7 @@ public class SelectedAlbumsBean extends ResponseBean implements Serializable {
             this.albumList = albumList;
         }
 
-        public static class AlbumListBean {
+        public static class AlbumListBean implements Serializable {
 
             /**
              * A missing or null key leaves int fields at 0, so 0 cannot be told from absent. A
