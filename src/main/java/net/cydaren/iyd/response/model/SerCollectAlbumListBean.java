@@ -24,7 +24,7 @@ public class SerCollectAlbumListBean extends ResponseBean implements Serializabl
     /**
      * Payload: an overall selected-picture count plus the album entries.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int total_selected_pic_count;
         private List<AlbumListBean> albumList;
@@ -49,7 +49,7 @@ public class SerCollectAlbumListBean extends ResponseBean implements Serializabl
             this.albumList = albumList;
         }
 
-        public static class AlbumListBean {
+        public static class AlbumListBean implements Serializable {
 
             /**
              * Primitive fields like this hold 0 when the key is absent or null in the JSON, so a
