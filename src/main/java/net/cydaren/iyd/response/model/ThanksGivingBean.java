@@ -26,7 +26,7 @@ public class ThanksGivingBean extends ResponseBean implements Serializable {
      * be nonzero while the object is null, and the other way round. Check both before use. An
      * unset flag reads as 0.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         private int is_sponsor_award;
         private SponsorAwardBean sponsor_award;
@@ -70,7 +70,7 @@ public class ThanksGivingBean extends ResponseBean implements Serializable {
          * URL parsing happens here. The button link is kept per platform (H5, Android, iOS), with
          * no fallback from one to another.
          */
-        public static class SponsorAwardBean {
+        public static class SponsorAwardBean implements Serializable {
 
             private String rule_addr;
             private String rule_detail;
@@ -151,7 +151,7 @@ public class ThanksGivingBean extends ResponseBean implements Serializable {
          * use the is prefix. The button texts are separate string fields. is_paid_by_sponsor is an
          * int and reads 0 when absent.
          */
-        public static class SponsorInfoBean {
+        public static class SponsorInfoBean implements Serializable {
 
             private String attention_button;
             private String h5_button;
