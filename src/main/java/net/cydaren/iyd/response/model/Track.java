@@ -27,7 +27,7 @@ public class Track implements Serializable {
     public TrackPoint[] getFirstLastPoint() {
         // Needs at least one point, because get(0) on an empty list throws
         // IndexOutOfBoundsException. With one point, both entries are that same point.
-        if (mTrackPoints != null) {
+        if (mTrackPoints != null && !mTrackPoints.isEmpty()) {
             int size = mTrackPoints.size();
             return new TrackPoint[]{mTrackPoints.get(0), mTrackPoints.get(size - 1)};
         }
@@ -68,7 +68,7 @@ public class Track implements Serializable {
         // sets them.
         if (mTopLeftPoi == null) {
             mTopLeftPoi = new TrackPoint();
-            maxLat = 0;
+            maxLat = Integer.MIN_VALUE;
             minLon = Integer.MAX_VALUE;
         } else {
             maxLat = (int)(mTopLeftPoi.latitude *1E6);
@@ -78,7 +78,7 @@ public class Track implements Serializable {
         if (mBottomRightPoi == null) {
             mBottomRightPoi = new TrackPoint();
             minLat = Integer.MAX_VALUE;
-            maxLon = 0;
+            maxLon = Integer.MIN_VALUE;
         } else {
             minLat = (int)(mBottomRightPoi.latitude *1E6);
             maxLon = (int)(mBottomRightPoi.longitude *1E6);
@@ -133,7 +133,7 @@ public class Track implements Serializable {
         // array, while non-null corners are changed in place. Use the returned pair.
         if (leftUpTrackPoi == null) {//初始化各坐标点信息
             leftUpTrackPoi = new TrackPoint();
-            maxLat = 0;
+            maxLat = Integer.MIN_VALUE;
             minLon = Integer.MAX_VALUE;
         } else {
             maxLat = (int)(leftUpTrackPoi.latitude *1E6);
@@ -143,7 +143,7 @@ public class Track implements Serializable {
         if (rightDnTrackPoi == null) {
             rightDnTrackPoi = new TrackPoint();
             minLat = Integer.MAX_VALUE;
-            maxLon = 0;
+            maxLon = Integer.MIN_VALUE;
         } else {
             minLat = (int)(rightDnTrackPoi.latitude *1E6);
             maxLon = (int)(rightDnTrackPoi.longitude *1E6);
