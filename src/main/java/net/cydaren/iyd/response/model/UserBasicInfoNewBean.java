@@ -25,7 +25,7 @@ public class UserBasicInfoNewBean extends ResponseBean implements Serializable{
      * Profile fields for one user. Counts are long and several flags are int. Membership expiry
      * and storage space are kept as text and never parsed here.
      */
-    public static class ResultBean{
+    public static class ResultBean implements Serializable{
         private long download_num;
         private long upload_num;
         private long social_count;
@@ -312,7 +312,7 @@ public class UserBasicInfoNewBean extends ResponseBean implements Serializable{
         /**
          * One skill entry: a text and a link, both null until set.
          */
-        public static class SkillsBean {
+        public static class SkillsBean implements Serializable {
             private String content;
             private String url;
 
