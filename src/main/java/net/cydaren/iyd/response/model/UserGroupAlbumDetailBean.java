@@ -36,7 +36,7 @@ public class UserGroupAlbumDetailBean extends ResponseBean  implements Serializa
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * Null when the key is missing or JSON null, so callers must check before using the album.
          */
@@ -73,7 +73,7 @@ public class UserGroupAlbumDetailBean extends ResponseBean  implements Serializa
          * a List. For example, 3 reads back as 3.0, so casting it to Long throws
          * ClassCastException. A null value or an absent key leaves null.
          */
-        public static class PhotoListBean {
+        public static class PhotoListBean implements Serializable {
             /**
              * A missing key leaves false, which cannot be told apart from an explicit false.
              */
@@ -979,11 +979,13 @@ public class UserGroupAlbumDetailBean extends ResponseBean  implements Serializa
             /**
              * Merges into the existing map instead of replacing it. A key already present is
              * overwritten by the value in params, and other keys stay. Later changes to params are
-             * not seen here. A null argument throws NullPointerException. The call also relies on
-             * mOtherParams being non-null, which the shown code guarantees only for instances made
-             * through the constructors below.
+             * not seen here. A null argument throws NullPointerException. If mOtherParams is null,
+             * as on an instance Gson built, an empty map is created first.
              */
             public void setOtherParams(Map<String, String> params) {
+                if (mOtherParams == null) {
+                    mOtherParams = new LinkedHashTreeMap<>();
+                }
                 mOtherParams.putAll(params);
             }
 
@@ -992,6 +994,9 @@ public class UserGroupAlbumDetailBean extends ResponseBean  implements Serializa
              * parameters. Iteration follows insertion order.
              */
             public Map<String, String> getOtherParams() {
+               if (mOtherParams == null) {
+                   mOtherParams = new LinkedHashTreeMap<>();
+               }
                return mOtherParams;
             }
 
