@@ -22,7 +22,7 @@ public class UserPackOrderBean extends ResponseBean implements Serializable {
      * face_id is an int here but a long in ExtendBean. Moving a value from ExtendBean back here
      * needs a cast that truncates anything outside int range.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private int face_id;
         private int process_step;
         private String number_plate;
