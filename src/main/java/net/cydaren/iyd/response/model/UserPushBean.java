@@ -18,7 +18,7 @@ public class UserPushBean extends ResponseBean implements Serializable{
         this.result = result;
     }
 
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
 
         /**
          * Field names keep their snake_case form, and so do the accessors built from them;
