@@ -298,7 +298,7 @@ public class UserV290 implements Serializable {
      * Nested under m_info. Its uid is a String while the outer uid is a long, so comparing them
      * needs a conversion.
      */
-    public static class MInfoBean {
+    public static class MInfoBean implements Serializable {
 
         private String uid;
         private long level;
