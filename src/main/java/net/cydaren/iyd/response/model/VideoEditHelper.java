@@ -166,7 +166,7 @@ public class VideoEditHelper {
             articleEntity.setMedia_type(editHelper.getMedia_type());
             articleEntity.setTopic_info_id(editHelper.getTopic_info_id());
             articleEntity.setUid(editHelper.getUid());
-            articleEntity.setIs_edit(editHelper.isEdit);
+            articleEntity.setIs_edit(editHelper.isEdit());
             articleEntity.setPosition(editHelper.getPos());
             articleEntity.setMedia_id(editHelper.getMedia_id());
             sectionList.add(articleEntity);
