@@ -134,7 +134,7 @@ public class VideoModule implements Serializable {
         TemplateInfo template = template();
         if (template != null) {
             sectionList = template.getSectionList();
-            return sectionList;
+            if (sectionList != null) return sectionList;
         }
         return Collections.emptyList();
     }
