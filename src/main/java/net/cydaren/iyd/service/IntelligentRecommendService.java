@@ -60,8 +60,8 @@ public class IntelligentRecommendService extends IntentService implements View_R
         pictureUtil = new PictureUtil(this);
         //读取本地相册照片
         fileList = pictureUtil.LocalImgFileList();
-        // These lists live as long as the service instance, so intents handled during one lifetime
-        // add to the same lists.
+        // These lists are created anew for each intent handled, so one intent does not add to
+        // the lists of another.
         candidateStories = new ArrayList<>();
         storyList = new ArrayList<>();
 
@@ -72,6 +72,8 @@ public class IntelligentRecommendService extends IntentService implements View_R
         if (intent == null) {
             return;
         }
+        candidateStories = new ArrayList<>();
+        storyList = new ArrayList<>();
         collectRecommendPhotos();
         //拉取推荐服务照片数据，上传
         if (candidateStories != null && candidateStories.size() > 0) {
