@@ -270,6 +270,7 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
         // up even if this returns.
         if (FileUtils.showFileAvailable() < 200) {
             ToastUtils.show(context, "手机满了，空间不足");
+            onUploadFailed(info);
             return;
         }
 
@@ -290,6 +291,8 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
                     super.onPostExecute(aBoolean);
                     if (aBoolean) {//裁剪成功
                         transcodeVideo(mediaObject, info);
+                    } else {
+                        onUploadFailed(info);
                     }
                 }
             }.execute();
@@ -316,6 +319,8 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
                     super.onPostExecute(aBoolean);
                     if (aBoolean) {// 转码成功！！
                         uploadTranscodedVideo(mediaObject, info);
+                    } else {
+                        onUploadFailed(info);
                     }
                 }
             }.execute();
