@@ -67,6 +67,12 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     public static void startActionDownload(Context context, ArrayList<MediaInfo> urlList,
                                            long activityId, String objPath,
