@@ -52,6 +52,7 @@ public class TransferViaXUtils implements ITransfer<ResponseInfo<String>, HttpEx
     RequestParams mParams;
     String mUrl;
     private long activityId;
+    private FileNotFoundException mMissingFile;
 
     public TransferViaXUtils(long activityId) {
         mHttpClient = new HttpUtils();
@@ -104,8 +105,8 @@ public class TransferViaXUtils implements ITransfer<ResponseInfo<String>, HttpEx
                 String mediaName = file.getName();
                 FileInputStream fileInputStream = null;
                 try {
-                    // If the file is missing, that part is skipped and the request still goes out
-                    // without it. The listener is not told.
+                    // If the file is missing, the upload is not sent and the listener is told of
+                    // the failure.
                     fileInputStream = new FileInputStream(file);
                     // The part is named after the file itself and typed with the MediaFile's MIME.
                     // For example, /sdcard/x/b.jpg is sent as b.jpg.
@@ -114,6 +115,7 @@ public class TransferViaXUtils implements ITransfer<ResponseInfo<String>, HttpEx
                 } catch (FileNotFoundException e) {
                     LogCus.d("loadData   FileNotFoundException");
                     e.printStackTrace();
+                    mMissingFile = e;
                 }
             }
         }
@@ -121,6 +123,10 @@ public class TransferViaXUtils implements ITransfer<ResponseInfo<String>, HttpEx
 
     @Override
     public void uploadMedia(final IUploadListener<ResponseInfo<String>, HttpException> listener) {
+        if (mMissingFile != null) {
+            listener.onFailure(new HttpException(mMissingFile));
+            return;
+        }
         LogCus.d("xutils  send++++++++++++>>>");
         // Asynchronous POST. The callbacks below arrive later from xUtils.
         mHttpClient.send(HttpRequest.HttpMethod.POST, mUrl, mParams, new RequestCallBack<String>() {
