@@ -168,8 +168,12 @@ public class ChangePicDegree {
 
 			// A missing tag passes null, which the parser turns into 0, so "0.0" is stored rather
 			// than null.
-			picExif.setGPSLatitude(String.valueOf(parseGpsCoordinate(latitude)));
-			picExif.setGPSLongitude(String.valueOf(parseGpsCoordinate(longitude)));
+			String latitudeRef = exi.getAttribute(ExifInterface.TAG_GPS_LATITUDE_REF);
+			String longitudeRef = exi.getAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF);
+			float lat = parseGpsCoordinate(latitude);
+			float lon = parseGpsCoordinate(longitude);
+			picExif.setGPSLatitude(String.valueOf("S".equalsIgnoreCase(latitudeRef) ? -lat : lat));
+			picExif.setGPSLongitude(String.valueOf("W".equalsIgnoreCase(longitudeRef) ? -lon : lon));
 			picExif.setDateTimeOriginal(time);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -200,7 +204,7 @@ public class ChangePicDegree {
 			String[] minuteStr = dmsStr[1].split("/");
 			float valMinuteStr = Float.parseFloat(minuteStr[0].trim());
 			float b = Float.parseFloat(minuteStr[1].trim());
-			int m = (int) (valMinuteStr / b);
+			float m = valMinuteStr / b;
 			dimension += (m / 60f);
 
 			//格式化秒
