@@ -294,7 +294,11 @@ public final class DateUtil {
     public static int countDays(String date) {
         long t = Calendar.getInstance().getTime().getTime();// 当前的毫秒数
         Calendar clear = Calendar.getInstance(); // 获取当前时间
-        clear.setTime(DateUtil.parse(date));
+        Date parsed = DateUtil.parse(date);
+        if (parsed == null) {
+            return 0;
+        }
+        clear.setTime(parsed);
         long t2 = clear.getTime().getTime();// 指定时间的毫秒数
         // The cast to int applies to the difference in seconds. That difference fits only for
         // spans of up to about 68 years either way.
@@ -308,7 +312,11 @@ public final class DateUtil {
     public static int countDays(String date, String format) {
         long t = Calendar.getInstance().getTime().getTime();// 当前的毫秒数
         Calendar clear = Calendar.getInstance(); // 获取当前时间
-        clear.setTime(DateUtil.parse(date, format));
+        Date parsed = DateUtil.parse(date, format);
+        if (parsed == null) {
+            return 0;
+        }
+        clear.setTime(parsed);
         long t2 = clear.getTime().getTime();// 指定时间的毫秒数
         int days = (int) (t / 1000 - t2 / 1000) / 3600 / 24;
         return days;
