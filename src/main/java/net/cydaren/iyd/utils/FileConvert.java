@@ -23,10 +23,10 @@ public class FileConvert implements Converter<File> {
 
     public static final String DM_TARGET_FOLDER = File.separator + "download" + File.separator;   //下载目标文件夹
     /**
-     * Static, so the last constructed converter sets the name that every instance writes to and
-     * that getFile() returns.
+     * Static, so the last constructed or finished converter sets the name that getFile() returns.
      */
     private static String fileName;
+    private String mFileName;
     private static String savePath;
     private String saveDir;
     private Callback<File> callback;
@@ -58,13 +58,14 @@ public class FileConvert implements Converter<File> {
         // 2017-11-26 with ".png" gives iyd201711261530125.png.
         String nowMediaType = DateUtil.getNow(DateUtil.FORMAT_MEDIA_TYPE);
         // iyd201711267308
-        fileName="iyd"+nowMediaType + FileTypeUtil.getSuffixFromUrl(url);
+        mFileName="iyd"+nowMediaType + FileTypeUtil.getSuffixFromUrl(url);
         // The check is case-sensitive on "jpg"/"JPG". Anything else gets ".jpg" appended, e.g.
         // "...png" becomes "...png.jpg".
-        if (!fileName.endsWith("jpg") &&(!fileName.endsWith("JPG"))) {
-            fileName = fileName + ".jpg";
+        if (!mFileName.endsWith("jpg") &&(!mFileName.endsWith("JPG"))) {
+            mFileName = mFileName + ".jpg";
 
         }
+        fileName = mFileName;
     }
 
     public void setCallback(Callback<File> callback) {
@@ -75,13 +76,13 @@ public class FileConvert implements Converter<File> {
     public File convertResponse(Response value) throws Throwable {
         String url = value.request().url().toString();                      //获取请求的url
         if (TextUtils.isEmpty(saveDir)) saveDir = Environment.getExternalStorageDirectory() + DM_TARGET_FOLDER;  //保存的文件目录
-        // The constructor always sets fileName, so the server-provided name is used only if it has
+        // The constructor always sets mFileName, so the server-provided name is used only if it has
         // been cleared.
-        if (TextUtils.isEmpty(fileName)) fileName = HttpUtils.getNetFileName(value, url);    //获取文件的名字
+        if (TextUtils.isEmpty(mFileName)) mFileName = HttpUtils.getNetFileName(value, url);    //获取文件的名字
 
         File dir = new File(saveDir);
         IOUtils.createFolder(dir);                   //创建文件夹
-        File file = new File(dir, fileName);
+        File file = new File(dir, mFileName);
         IOUtils.delFileOrFolder(file);               //下载之前删除已经存在的文件，再重新下载
 
         int len;
@@ -100,7 +101,7 @@ public class FileConvert implements Converter<File> {
 
             Progress progress = new Progress();
             progress.totalSize = contentLength;
-            progress.fileName = fileName;
+            progress.fileName = mFileName;
             progress.filePath = file.getAbsolutePath();
             progress.status = Progress.LOADING;
             progress.url = url;
@@ -120,6 +121,7 @@ public class FileConvert implements Converter<File> {
                 }
             }
             fos.flush();
+            fileName = mFileName;
             return file;
         } finally {
             //关闭所有的流对象
