@@ -23,10 +23,10 @@ public class FileMp4Convert implements Converter<File> {
 
     public static final String DM_TARGET_FOLDER = File.separator + "download" + File.separator;   //下载目标文件夹
     /**
-     * Static, so the last constructed converter sets the name that every instance writes to and
-     * that getFile() returns.
+     * Static, so the last constructed or finished converter sets the name that getFile() returns.
      */
     private static String fileName;
+    private String saveName;
     private static String savePath;
     private String saveDir;
     private Callback<File> callback;
@@ -63,6 +63,7 @@ public class FileMp4Convert implements Converter<File> {
             fileName = fileName + ".mp4";
 
         }
+        this.saveName = fileName;
     }
 
     public void setCallback(Callback<File> callback) {
@@ -73,13 +74,13 @@ public class FileMp4Convert implements Converter<File> {
     public File convertResponse(Response value) throws Throwable {
         String url = value.request().url().toString();                      //获取请求的url
         if (TextUtils.isEmpty(saveDir)) saveDir = Environment.getExternalStorageDirectory() + DM_TARGET_FOLDER;  //保存的文件目录
-        // The constructor always sets fileName, so the server-provided name is used only if it has
+        // The constructor always sets saveName, so the server-provided name is used only if it has
         // been cleared.
-        if (TextUtils.isEmpty(fileName)) fileName = HttpUtils.getNetFileName(value, url);    //获取文件的名字
+        if (TextUtils.isEmpty(saveName)) saveName = HttpUtils.getNetFileName(value, url);    //获取文件的名字
 
         File dir = new File(saveDir);
         IOUtils.createFolder(dir);                   //创建文件夹
-        File file = new File(dir, fileName);
+        File file = new File(dir, saveName);
         IOUtils.delFileOrFolder(file);               //下载之前删除已经存在的文件，再重新下载
 
         int len;
@@ -98,7 +99,7 @@ public class FileMp4Convert implements Converter<File> {
 
             Progress progress = new Progress();
             progress.totalSize = contentLength;
-            progress.fileName = fileName;
+            progress.fileName = saveName;
             progress.filePath = file.getAbsolutePath();
             progress.status = Progress.LOADING;
             progress.url = url;
@@ -118,6 +119,7 @@ public class FileMp4Convert implements Converter<File> {
                 }
             }
             fos.flush();
+            fileName = saveName;
             return file;
         } finally {
             //关闭所有的流对象
