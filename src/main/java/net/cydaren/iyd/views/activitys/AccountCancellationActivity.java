@@ -210,13 +210,14 @@ public class AccountCancellationActivity extends BaseActivity implements IView_A
                     break;
                 //拍照
                 case 909:
-                    // This branch only starts cropping and requests no upload.
+                    // This branch starts cropping and uploads the captured file.
                     CameraPhotoUtils.cameraPath = CameraPhotoUtils.getCameraPath();
                     idCardFile = new File(CameraPhotoUtils.cameraPath);
                     cameraUri = Uri.fromFile(idCardFile);
                     CropImage.activity(cameraUri)
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .start(this);
+                    photoUtils.getGeneralOssRequestMap(this, idCardFile.getPath(), "uposter");
                     break;
             }
         }
