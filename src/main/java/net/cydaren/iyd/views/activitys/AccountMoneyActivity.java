@@ -440,6 +440,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
                 teamMoneyTv.setText("¥" + popItems.get(position).getMoney());
                 teamMoneyTv.setTextColor(Color.parseColor("#ff9011"));
                 // Reloads with loadType 0, so the adapter's data is replaced rather than appended.
+                pageIndex = 0L;
                 presenter.getMonthAccountList(pageIndex, 0, accountId, selectedPopId);// RefreshData 刷新数据
                 relativeProfit.setVisibility(View.GONE);
             }
