@@ -197,7 +197,9 @@ public class ActivityDetailsActivity extends BaseActivity implements
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ToggleAcitivyUtil.toNativeUploadActivity(ActivityDetailsActivity.this,activityId,race.getId(),false,false);
+                        if(race != null) {
+                            ToggleAcitivyUtil.toNativeUploadActivity(ActivityDetailsActivity.this,activityId,race.getId(),false,false);
+                        }
                     }
                 })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
@@ -402,7 +404,9 @@ public class ActivityDetailsActivity extends BaseActivity implements
                 if(LoginManager.isThirdPartyUserLogined()) {
                     if(NetWorkUtils.isWifiConnected()) {
                         // race.getId() needs the details to have loaded.
-                        ToggleAcitivyUtil.toNativeUploadActivity(this, activityId, race.getId(), false, false);
+                        if(race != null) {
+                            ToggleAcitivyUtil.toNativeUploadActivity(this, activityId, race.getId(), false, false);
+                        }
                     } else {
                         showUploadDialog();
                     }
@@ -417,7 +421,9 @@ public class ActivityDetailsActivity extends BaseActivity implements
                 break;
             case R.id.story_btn_layout:
                 // Reads race, so it needs the details loaded.
-                ToggleAcitivyUtil.toUGCListActivity(this,race.getTopicId(),race.getUid(),race.getId(),race.getTitle(),storyCount);
+                if(race != null) {
+                    ToggleAcitivyUtil.toUGCListActivity(this,race.getTopicId(),race.getUid(),race.getId(),race.getTitle(),storyCount);
+                }
                 break;
             case R.id.uploader_btn_layout:
                 // With zero uploaders a toast is shown instead of opening an empty list.
