@@ -240,7 +240,9 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         //跳转到具体页面
-                                        ToggleAcitivyUtil.toNativeUploadActivity(ActivityDetailsDefaultActivity.this, activityId, race.getId(), false, false);
+                                        if (race != null) {
+                                            ToggleAcitivyUtil.toNativeUploadActivity(ActivityDetailsDefaultActivity.this, activityId, race.getId(), false, false);
+                                        }
                                     }
                                 })
                 .setNegativeButton(R.string.cancel,
@@ -259,6 +261,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
         if (presenter != null) {
             // Every time the page becomes visible it fetches pageIndex. Since onStop resets it,
             // coming back reloads the first page.
+            isReferesh = true;
             presenter.fetchDataDefault(activityId, pageIndex);
         }
     }
@@ -273,6 +276,7 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // Sets every injected view field to null. Callbacks that arrive later depend on the null
         // and mIsViewDestroyed guards.
         ButterKnife.reset(this);
@@ -466,7 +470,9 @@ public class ActivityDetailsDefaultActivity extends BaseActivity implements View
                 if (LoginManager.isThirdPartyUserLogined()) {
                     if (NetWorkUtils.isWifiConnected()) {
                         //跳转到具体页面
-                        ToggleAcitivyUtil.toNativeUploadActivity(this, activityId, race.getId(), false, false);
+                        if (race != null) {
+                            ToggleAcitivyUtil.toNativeUploadActivity(this, activityId, race.getId(), false, false);
+                        }
                     } else {
                         showUploadConfirmDialog();
                     }
