@@ -229,6 +229,8 @@ public class ActivityDetailsExpandActivity extends BaseActivity implements View.
         // This resets paging so the next onStart loads from the first page. For example, after two
         // pull-ups pageIndex is 2; leaving and returning fetches page 0.
         pageIndex = 0;
+        loadingMore = false;
+        pullToRefreshScrollViewSv.setMode(PullToRefreshBase.Mode.BOTH);
     }
 
     @Override
@@ -419,6 +421,9 @@ public class ActivityDetailsExpandActivity extends BaseActivity implements View.
                 // Upload follows the same rules as download: login required, and a confirmation
                 // off Wi-Fi.
                 if (LoginManager.isThirdPartyUserLogined()) {
+                    if (race == null) {
+                        break;
+                    }
                     if (NetWorkUtils.isWifiConnected()) {
                         ToggleAcitivyUtil.toNativeUploadActivity(this,
                                 activityId, race.getId(), false, false);
