@@ -80,7 +80,7 @@ public class ActivityH5Live extends BaseActivity implements View.OnClickListener
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (IYDApp.mIsUploadedFromLiveShowPage) {
+                    if (webView != null && IYDApp.mIsUploadedFromLiveShowPage) {
                         // Resetting before the reload means one upload causes only one reload.
                         IYDApp.resetUploadedFromLiveShowPageFlag();
                         webView.loadUrl(liveUrl);
@@ -108,6 +108,9 @@ public class ActivityH5Live extends BaseActivity implements View.OnClickListener
                 webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (h5_live_refreshLayout == null || webView == null) {
+                            return;
+                        }
                         h5_live_refreshLayout.setRefreshing(false);
                         webView.loadUrl(liveUrl);
                     }
