@@ -150,6 +150,9 @@ public class ActivityMaterialProviderListActivity extends BaseActivity
         if (data != null && data.size() > 0) {
             if (providerInfoLv != null) {
                     providerInfoLv.onRefreshComplete();
+                if (page == 0) {
+                    providerInfoLv.setMode(PullToRefreshBase.Mode.BOTH);
+                }
                 adapter.notifyDataSetChanged();
                 adapter.fillData(data);
             }
@@ -179,6 +182,7 @@ public class ActivityMaterialProviderListActivity extends BaseActivity
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        page = 0;
         presenter.fetchData(activityId,page);
     }
 
