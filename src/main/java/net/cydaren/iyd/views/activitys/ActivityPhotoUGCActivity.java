@@ -32,8 +32,10 @@ public class ActivityPhotoUGCActivity extends FragmentActivity {
 
         // This screen only hosts the fragment. All of the content comes from
         // ActivityPhotoUGCFragment.
-        transaction.add(R.id.fl_container, fragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fl_container, fragment);
+            transaction.commit();
+        }
 
     }
 }
