@@ -61,6 +61,10 @@ public class AddPointPositionActivity extends BaseActivity implements View_AddPo
     private ArrayList<String> pointNames;
     private ArrayList<String> intentPoints;
     /**
+     * The name last sent to the server for adding.
+     */
+    private String pendingAdd;
+    /**
      * The checks in onViewClicked and addPoint set this flag. It must be reset before each
      * attempt, otherwise one rejected name blocks every later add.
      */
@@ -271,6 +275,7 @@ public class AddPointPositionActivity extends BaseActivity implements View_AddPo
                             }
                             if (!duplicateFound) {
                                 String addGps = addPointEt.getText().toString().trim();
+                                pendingAdd = addGps;
                                 presenter.updateActivityGps(activityId, addGps, 1, -1);
                             }
                         } else {
@@ -329,8 +334,7 @@ public class AddPointPositionActivity extends BaseActivity implements View_AddPo
 
     /**
      * This is the server success callback. A position of 0 or more deletes that index and -1 adds;
-     * the added name is read again from the input field, so the field must still hold the
-     * submitted text.
+     * the added name is the one last submitted in onViewClicked.
      */
     @Override
     public void showSuccess(final int position) {
@@ -352,7 +356,7 @@ public class AddPointPositionActivity extends BaseActivity implements View_AddPo
                 initViews();
                 Dialogutils.hideAialog();
             } else {
-                String addPoint = addPointEt.getText().toString().trim();
+                String addPoint = pendingAdd;
                 pointNames.add(addPoint);
                 Intent intent = getIntent();
                 intent.putStringArrayListExtra("ADD_POINT", pointNames);
