@@ -113,7 +113,7 @@ public class AgreementCenterActivity extends BaseActivity implements View_Common
             return;
         }
         if (null != dialogLoadingView) {
-            dialogLoadingView.setVisibility(View.GONE);
+            dialogLoadingView.setVisibility(View.VISIBLE);
         }
     }
 
