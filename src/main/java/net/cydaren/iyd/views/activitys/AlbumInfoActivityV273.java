@@ -174,6 +174,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_album_info_activity_v273);
         ButterKnife.inject(this);
+        EventBus.getDefault().register(this);
         albumInfoActivityV273 = this;
         // 统计
         showLoadingAndReport();
@@ -375,7 +376,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
      */
     @Override
     public void showAlbumInfo(UserGroupAlbumDetailNewBean bean) {
-        if (bean == null)
+        if (bean == null || join_monent_iv == null)
             return;
         UserGroupAlbumDetailNewBean.ResultBean result = bean.getResult();
         if (result == null)
@@ -736,6 +737,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         // After reset every injected view field is null, so callbacks that run later see null
         // views.
         ButterKnife.reset(this);
