@@ -210,7 +210,7 @@ public class AssociatedWeChatActivity extends BaseActivity implements View_Photo
         int refrTokenState = new Presenter_Token(this).refreshToken();
         if (refrTokenState == 0 && state == 0) {
             if (presenter != null) {
-                presenter.uploadStartPage(picPath);
+                UplodInfoPhotoUtils.getGeneralOssRequestMap(this, picPath, "weChat");
             }
         }
     }
