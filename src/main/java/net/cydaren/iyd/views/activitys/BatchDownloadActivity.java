@@ -267,6 +267,9 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
             this.materialList = materialList;
             if (toPullRefreshMainList != null) {
                 toPullRefreshMainList.onRefreshComplete();
+                if (toPullRefreshMainList.getMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
+                    toPullRefreshMainList.setMode(PullToRefreshBase.Mode.BOTH);
+                }
             }
             // A new adapter per result means the grid shows only the latest page, while selections
             // from earlier pages stay in selectedList.
@@ -448,6 +451,9 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
             downloadProgressBarId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadConditionLayout == null || downloadProgressBarId == null) {
+                        return;
+                    }
                     downloadConditionLayout.setVisibility(View.GONE);
                     downloadProgressBarId.setVisibility(View.GONE);
                     ToastUtils.show(BatchDownloadActivity.this, "已保存至手机");
