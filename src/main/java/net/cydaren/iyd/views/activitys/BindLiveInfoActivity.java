@@ -104,9 +104,9 @@ public class BindLiveInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.add_bind_button:
                 InputMethodUtil.hideIMEInThisActivity(this);
-                // The count comes from the list last passed to showBindInfo. Once it reaches 10
-                // entries, nothing is sent.
-                if (liveNumInfos.size() == 10) {
+                // The count comes from the list last passed to showBindInfo plus entries added
+                // since. Once it reaches 10 entries, nothing is sent.
+                if (liveNumInfos.size() >= 10) {
                     ToastUtils.show(this, "最多只能绑定10个号码牌");
                     return;
                 }
@@ -136,12 +136,12 @@ public class BindLiveInfoActivity extends BaseActivity implements View.OnClickLi
         if (mIsViewDestroyed) {
             return;
         }
-        // A null or empty result keeps the previous list, grid contents and bindTv state. A
-        // non-empty result replaces the list reference used by the 10-number limit.
-        if (list != null && list.size() > 0) {
-            this.liveNumInfos = list;
+        // A null result keeps the previous list, grid contents and bindTv state. Any other result,
+        // empty too, replaces the list used by the 10-number limit; bindTv shows only over entries.
+        if (list != null) {
+            this.liveNumInfos = new ArrayList<>(list);
             adapter.fillData(list);
-            bindTv.setVisibility(View.VISIBLE);
+            bindTv.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
         }
 
     }
@@ -179,9 +179,10 @@ public class BindLiveInfoActivity extends BaseActivity implements View.OnClickLi
         if (mIsViewDestroyed) {
             return;
         }
-        // New entries are appended to the adapter only. liveNumInfos stays unchanged.
+        // New entries are appended to the adapter and to liveNumInfos.
         if (list != null && list.size() > 0 && this.adapter != null) {
             this.adapter.addData(list);
+            this.liveNumInfos.addAll(list);
             bindTv.setVisibility(View.VISIBLE);
         }
 
