@@ -304,6 +304,9 @@ public class BrowseDetailActivity extends BaseActivity implements
             downloadProgressBarId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadConditionLayout == null || downloadProgressBarId == null) {
+                        return;
+                    }
                     downloadConditionLayout.setVisibility(View.GONE);
                     downloadProgressBarId.setVisibility(View.GONE);
                     ToastUtils.show(BrowseDetailActivity.this, "已保存至手机");
