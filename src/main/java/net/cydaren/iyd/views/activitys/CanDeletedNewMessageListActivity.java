@@ -271,7 +271,8 @@ public class CanDeletedNewMessageListActivity extends BaseActivity implements Sw
                     if (messages != null && messages.size() > 0)
                         this.messages.addAll(messages);
                 }
-                Collections.sort(this.messages);
+                if (this.messages != null)
+                    Collections.sort(this.messages);
                 break;
         }
         adapter.fillData(this.messages, dataTrans);
