@@ -118,6 +118,7 @@ public class CertificationActivity extends BaseActivity implements View_Certific
      * sets it to 0, which makes initViews show the empty form and skip the status request.
      */
     private int resubmitMode = 1;
+    private boolean identityLocked;
 
     UplodInfoPhotoUtils photoUploadUtils = new UplodInfoPhotoUtils(this);
 
@@ -179,8 +180,8 @@ public class CertificationActivity extends BaseActivity implements View_Certific
     @Override
     public void onResume() {
         super.onResume();
-        // Runs after onCreate and on every return to the foreground. It re-enables both fields and
-        // recomputes the submit button state.
+        // Runs after onCreate and on every return to the foreground. It enables both fields unless a
+        // stored identity locked them, and recomputes the submit button state.
         bindTextWatchers();
     }
 
@@ -275,6 +276,7 @@ public class CertificationActivity extends BaseActivity implements View_Certific
         }
 
         // A known identity locks both fields so they show the stored values.
+        identityLocked = true;
         fillInInformationNameEt.setEnabled(false);
         certificationIdEt.setEnabled(false);
         fillInInformationNameEt.setText(resultBean.getName());
@@ -371,8 +373,8 @@ public class CertificationActivity extends BaseActivity implements View_Certific
                     // The picked file is then sent on to cropping.
                     for (LocalMedia media : selectList) {
                         CameraPhotoUtils.cameraPath = media.getPath();
-                        imageFile = new File(CameraPhotoUtils.cameraPath);
-                        imageUri = Uri.fromFile(imageFile);
+                        File pickedFile = new File(CameraPhotoUtils.cameraPath);
+                        imageUri = Uri.fromFile(pickedFile);
                         CropImage.activity(imageUri)
                                 .setGuidelines(CropImageView.Guidelines.ON)
                                 .start(this);
@@ -394,8 +396,8 @@ public class CertificationActivity extends BaseActivity implements View_Certific
 
     private void bindTextWatchers() {
 
-        fillInInformationNameEt.setEnabled(true);
-        certificationIdEt.setEnabled(true);
+        fillInInformationNameEt.setEnabled(!identityLocked);
+        certificationIdEt.setEnabled(!identityLocked);
 
         // Evaluates the current text once, so the button is correct before any edit fires a
         // watcher.
@@ -459,8 +461,8 @@ public class CertificationActivity extends BaseActivity implements View_Certific
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Deletes whatever file imageFile last pointed to: the cropped output, or the picked or
-        // camera file if no crop completed.
+        // Deletes whatever file imageFile last pointed to: the cropped output, or the camera file
+        // if no crop completed.
         if (imageFile != null) {
             imageFile.delete();
         }
