@@ -65,8 +65,18 @@ public class ChoiceMusicActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        musicAdapter.getMediaPlayer().release();
-        this.finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            musicAdapter.getMediaPlayer().release();
+            this.finish();
+        }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (musicAdapter != null) {
+            musicAdapter.getMediaPlayer().release();
+        }
+        super.onDestroy();
     }
 }
