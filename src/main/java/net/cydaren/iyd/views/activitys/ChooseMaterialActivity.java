@@ -184,7 +184,8 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
 
     /**
      * The argument is a helper's hashCode, which is also its thumbnail view id and thumbViews key.
-     * The helper is cleared and dropped from editHelpers. The first stored pick with the same
+     * The helper is cleared but stays in editHelpers, so list indexes keep matching grid
+     * positions. The first stored pick with the same
      * thumbnail or local path is then removed from preferences.
      */
     void removeItemById(int hashCode) {
@@ -207,7 +208,6 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
             foundHelper.setLocalMediaPath(null);
             foundHelper.setThumbnailPath(null);
             foundHelper.setUrl(null);
-            editHelpers.remove(foundHelper);
             ArrayList<CreateStoryInfo> spInfoToStory = SaveListToSP.getSpInfoToStory(ChooseMaterialActivity.this);
             CreateStoryInfo foundInfo = null;
             for (CreateStoryInfo info : spInfoToStory) {
@@ -307,6 +307,8 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
      */
     void loadItems() {
         mGridView.removeAllViews();
+        immutableIndexes.clear();
+        selectableCount = 0;
         final ArrayList<VideoEditHelper> originalEditInfos = VideoEditHelper.getAllOriginalEditInfos(activityId, videoModule.getId(), this);
         if (originalEditInfos == null || originalEditInfos.size() == 0) {
             return;
@@ -428,7 +430,7 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
     private void handleItemClick(View targetView, int withId, int posIndex) {
         // Every cell built in buildGridItems has a status tag, so the unboxing cast finds a value.
         int thumbStatus = (int) targetView.getTag(R.id.key_status_thumb);
-        // After removeItemById the list can be shorter than the grid.
+        // Guards against a list shorter than the grid.
         if (posIndex >= editHelpers.size()) {
             LogCus.d("pos 大于 数量");
             return;
@@ -493,9 +495,8 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
                         LogCus.d("oldIndex >= size || newIndex >= size");
                         return;
                     }
-                    // change swaps symmetrically, so passing the indexes reversed has the same
-                    // effect.
-                    change(newIndex, oldIndex, editHelpers);
+                    // The grid moves the dragged cell to newIndex, so the helper moves the same way.
+                    editHelpers.add(newIndex, editHelpers.remove(oldIndex));
                 }
             });
         }
