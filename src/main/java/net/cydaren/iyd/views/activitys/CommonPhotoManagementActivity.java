@@ -56,7 +56,7 @@ public class CommonPhotoManagementActivity extends BaseActivity implements View_
             return;
         }
         if (dialogLoadingView != null){
-            dialogLoadingView.setVisibility(View.GONE);
+            dialogLoadingView.setVisibility(View.VISIBLE);
         }
     }
 
