@@ -222,6 +222,8 @@ public class ConcernSearchUserActivity extends BaseActivity implements View.OnCl
             case 0: /*  首次加载  */
             case 1: /*  加载更多：从第一页重新获取  */
                 if (recommendData.size() > 0){
+                    recyclerview.setVisibility(View.VISIBLE);
+                    noDataTv.setVisibility(View.GONE);
                     recommendAdapter.setNewData(recommendData);
                 }else {
                     recyclerview.setVisibility(View.GONE);
@@ -232,6 +234,10 @@ public class ConcernSearchUserActivity extends BaseActivity implements View.OnCl
             default:
                 break;
             case 2: /*  刷新：追加下一页  */
+                if (recommendData.size() > 0){
+                    recyclerview.setVisibility(View.VISIBLE);
+                    noDataTv.setVisibility(View.GONE);
+                }
                 recommendAdapter.addData(recommendData);
                 break;
 
@@ -260,6 +266,7 @@ public class ConcernSearchUserActivity extends BaseActivity implements View.OnCl
         // non-empty result switches to searchAdapter.
         if (searchData != null && searchData.size() > 0){
             if (searchAdapter != null && recyclerview != null){
+                recyclerview.setVisibility(View.VISIBLE);
                 recyclerview.setAdapter(searchAdapter);
                 searchAdapter.setNewData(searchData);
             }
