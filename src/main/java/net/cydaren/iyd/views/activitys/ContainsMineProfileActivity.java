@@ -22,7 +22,7 @@ public class ContainsMineProfileActivity extends BaseActionbarActivity {
         // Must run before the fragment is created, because newInstance takes uid. A missing extra
         // gives 0.
         readUidFromIntent(getIntent());
-        getSupportFragmentManager().beginTransaction()
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction()
                 .add(R.id.content_frame, ContainsMineProfileFragment.newInstance(uid))
                 .commit();
         // The title depends on whether uid belongs to the signed-in user.
