@@ -200,7 +200,9 @@ public class CourseDetailsActivity extends BaseActivity implements IView_CourseD
                 titleName.setText(result.getCourseName());
             }
             // 字段显示共几节课
-            titleNum.setText("共" + result.getSectionNum() + "节");
+            if (titleNum != null) {
+                titleNum.setText("共" + result.getSectionNum() + "节");
+            }
             if (!TextUtils.isEmpty(result.getDescription()) && courseText != null) {
                 //课程的简介
                 courseText.setText("课程简介:" + result.getDescription());
@@ -259,10 +261,9 @@ public class CourseDetailsActivity extends BaseActivity implements IView_CourseD
                 public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
                     StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(CourseDetailsActivity.this, "n422", "n42", StatisticsUtils.getSelfparams(null), "0"));
                     RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.click_relativeitem);
-                    // The section opens from this listener on the row's inner layout, not from the
-                    // item click itself. Each item click logs a statistics event and attaches a
-                    // fresh listener for that position.
-                    relativeLayout.setOnClickListener(new View.OnClickListener() {
+                    // Each item click logs a statistics event and opens the section for that
+                    // position.
+                    new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             CourseDetailsActivityBean.ResultBean result = bean.getResult();
@@ -293,7 +294,7 @@ public class CourseDetailsActivity extends BaseActivity implements IView_CourseD
                             }
 
                         }
-                    });
+                    }.onClick(relativeLayout);
                 }
             });
 
