@@ -206,6 +206,7 @@ public class CreateStoryActivity extends BaseActivity implements View.OnClickLis
     private String currentUrl;
     private boolean isNetworkUrl = false;
     private int prepareTimeout = 3000;
+    private boolean textsRestored = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -360,7 +361,8 @@ public class CreateStoryActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        ArrayList<String> contents = SaveListToSP.getSpInfoToContent(this);
+        ArrayList<String> contents = textsRestored ? null : SaveListToSP.getSpInfoToContent(this);
+        textsRestored = true;
         if (null != contents && contents.size() > 0) {
             // The loop is bounded by both lists, so a stored list longer than 6 is cut off and a
             // shorter one leaves the later boxes unchanged.
