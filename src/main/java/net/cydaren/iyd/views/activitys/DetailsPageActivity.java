@@ -235,12 +235,12 @@ public class DetailsPageActivity extends BaseActivity implements View_DetailsPag
             if (tvMark != null) {
 
                 tvMark.setText(resultBean.getTitle());
-                tvAccountMoney.setText("+" + danwei + "元");
-                tvAccountMoney.setTextColor(Color.parseColor("#20b34d"));
+                tvAccountMoney.setText((danwei.startsWith("-") ? "" : "+") + danwei + "元");
+                tvAccountMoney.setTextColor(Color.parseColor(danwei.startsWith("-") ? "#ff0000" : "#20b34d"));
             }
             // Runs after the green "+" text so type 13 overrides it with a red "-".
             if(type==13) {
-                tvAccountMoney.setText("-" + danwei + "元");
+                tvAccountMoney.setText((danwei.startsWith("-") ? "" : "-") + danwei + "元");
                 tvAccountMoney.setTextColor(Color.parseColor("#ff0000"));
             }
             dataNaneTv.setText(resultBean.getTitle());
@@ -300,12 +300,12 @@ public class DetailsPageActivity extends BaseActivity implements View_DetailsPag
             switch (type) {
                 case 0:
                     if (presenter != null) {
-                        presenter.getAccountDetail(detailId, type);
+                        presenter.getAccountDetail(detailId, DetailsPageActivity.this.type);
                     }
                     break;
                 case 1:
                     if (presenter != null) {
-                        presenter.getSettleAccountDetail(detailId, type);
+                        presenter.getSettleAccountDetail(detailId, DetailsPageActivity.this.type);
                     }
                     break;
             }
