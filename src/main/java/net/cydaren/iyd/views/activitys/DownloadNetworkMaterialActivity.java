@@ -138,6 +138,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     protected void onResume() {
         super.onResume();
         // Reloads on every resume. After onStop this starts again from page 0.
+        toPullRefreshMainList.setMode(PullToRefreshBase.Mode.BOTH);
         loadData(fromWhere);
     }
     @Override
@@ -355,6 +356,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
         if (null != presenter && fromWhere== FromWhere.ACTIVITYPHOTO) {
+            toPullRefreshMainList.setMode(PullToRefreshBase.Mode.BOTH);
             // Steps back one page but never below 0. For example, pageIndex 2 requests page 1, and
             // page 0 reloads page 0.
             if (pageIndex > 0) {
