@@ -286,7 +286,7 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
         // The first page is kept by reference, and later pages are appended to that same list.
         if (this.photoList == null) {
             this.photoList = photoList;
-        } else {
+        } else if (photoList != null) {
             this.photoList.addAll(photoList);
         }
         photoAdapter.fillData(this.photoList);
