@@ -946,7 +946,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
     // 返回数据结果集
     final ArrayList<String> getTextList() {
         // Produces the layout refreshViews expects: title, subtitle, then text1 to text6, eight
-        // entries in all. Without stored titles only the six box texts are added.
+        // entries in all. Without stored titles both title entries are empty strings.
         textList = new ArrayList<>();
         // 保存在sp中的标题内容
         if (contentTexts != null && contentTexts.size() > 0) {
@@ -954,6 +954,9 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
             textList.add(contentTexts.get(0));
             // 副标题
             textList.add(contentTexts.get(1));
+        } else {
+            textList.add("");
+            textList.add("");
         }
         // 获取文本框中的文字内容
         textList.add(text1.getText().toString());
