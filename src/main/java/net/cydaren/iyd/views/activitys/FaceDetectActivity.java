@@ -1138,8 +1138,10 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
             scanAnimation.setRepeatCount(-1);
         }
         if (faceDetectPresenter != null) {
-            // Without a face url no request is sent, but the screen still enters the detecting
-            // state below.
+            // Without a face url no request is sent and the screen stays as it is.
+            if(TextUtils.isEmpty(faceUrl)){
+                return;
+            }
             if(!TextUtils.isEmpty(faceUrl)){
                 faceDetectPresenter.getFaceAndGameNumSearchPhoto(activityId, faceId);
                 if (faceDetectAdapter != null) {
@@ -1432,6 +1434,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
             return;
         }
         if(saveSearchFacesList.size() == 1){
+            faceId = saveSearchFacesList.get(0).getId();
             faceUrl = saveSearchFacesList.get(0).getUrl();
             GlideUtils.diskCacheDATA(FaceDetectActivity.this, faceUrl, R.drawable.bg_face_detect_window, iv_face_target);
             if (faceDetectPresenter != null) {
@@ -1538,6 +1541,9 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public void noData(FaceAndGameNumSearchPhotoBean bean) {
+        if (mIsViewDestroyed) {
+            return;
+        }
         FaceAndGameNumSearchPhotoBean.ResultBean result = bean.getResult();
         if(result == null)
             return;
