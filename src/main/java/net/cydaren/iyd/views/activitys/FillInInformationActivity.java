@@ -265,12 +265,12 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
     }
 
     private void loadData() {
+        if (presenter == null) {
+            presenter = new Presenter_FillInInformationActivity(this,this);
+        }
         if (!NetworkUtil.isNetworkAvailable(this)){
             ToastUtils.show(this,"请检查您的网络");
         }else {
-            if (presenter == null) {
-                presenter = new Presenter_FillInInformationActivity(this,this);
-            }
             presenter.getPrintPriceAndPrintType();
             presenter.getprintAddrInfo(); // 获取默认地址
         }
@@ -473,7 +473,7 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
         }
         // Until freight arrives, expressFee keeps its old value, the pay button text is not
         // updated, and no modulo by extraNum can hit 0.
-        if (extraNum == 0 || basicNum == 0 || extraFee == 0) {
+        if (extraNum == 0 || basicNum == 0) {
             return;
         }
         //运费处理,如果不到一定张数,没有公差
