@@ -183,8 +183,9 @@ public class ForThankListActivity extends BaseActivity implements View.OnClickLi
                         .haveWXPay(true).haveAliPay(true).setListener(new PayPopupWindow.OnPayClickListener() {
                     @Override
                     public void onPayClick(int payType) {
-                        // Nothing is paid when no photo is selected or the total is 0.
-                        if (totalPrice != 0 && null != selectedPhotos && selectedPhotos.size() > 0) {
+                        // Nothing is paid when no photo is selected, the total is 0 or no amount
+                        // is known for the current selection.
+                        if (totalPrice != 0 && null != selectedPhotos && selectedPhotos.size() > 0 && payAmount != null) {
                             List<GoodBean> list = new ArrayList<>();
                             for (ForPayPhotoBean photo : selectedPhotos) {
                                 // Each good's price is multiplied by 100 as a long.
@@ -261,7 +262,7 @@ public class ForThankListActivity extends BaseActivity implements View.OnClickLi
         }
         // Only starts a download when there are photos passed in. A later
         // FaceDetectShareDownloadSuccess event hides the banner.
-        if (presenter != null && photos.size() > 0) {
+        if (presenter != null && photos != null && photos.size() > 0) {
             presenter.downloadPhotos(photos);
         }
         photoList = new ArrayList<>();
@@ -276,6 +277,7 @@ public class ForThankListActivity extends BaseActivity implements View.OnClickLi
                     if (selectedDatas != null && selectedDatas.size() > 0) {
                         selectedPhotos = selectedDatas;
                         totalPrice = 0;
+                        payAmount = null;
                         for (ForPayPhotoBean photo : selectedDatas) {
                             // The total is the sum of the standard prices, before any discount.
                             totalPrice += photo.getPriceTopic().getStandard_price();
