@@ -15,6 +15,9 @@ public class HomeSearchActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_search);
         // The screen only hosts SearchFragmentV310 inside containerSearchHomePage.
+        if (savedInstanceState != null) {
+            return;
+        }
         FragmentManager fragmentManager = getSupportFragmentManager();
         SearchFragmentV310 FragmentV310 = (SearchFragmentV310) SearchFragmentV310.newInstance();
         fragmentManager.beginTransaction()
