@@ -393,8 +393,9 @@ public class IntimatePartnerActivity extends BaseActivity implements View.OnClic
                 selectedLevelFilters = headBean.getResult().getLevel_filter();
                 leftnametext.setText(selectedLevelFilters.get(position).getKey());
                 levelValue = selectedLevelFilters.get(position).getValue();
-                // Sends the current pageIndex unchanged, together with the new filter and the
+                // Restarts from page 0 and sends it, together with the new filter and the
                 // current sort, as a type 0 load.
+                pageIndex = 0;
                 loadPartners(levelValue, sortValue, pageIndex);
                 levelFilterAdapter.notifyDataSetChanged();
                 // Empties the shown partner rows; the type 0 response fills them again.
@@ -437,6 +438,7 @@ public class IntimatePartnerActivity extends BaseActivity implements View.OnClic
                 recyclerIntimatea.setVisibility(View.GONE);
                 recyclerIntimateb.setVisibility(View.GONE);
                 sortValue = sortTypes.get(position).getValue();
+                pageIndex = 0;
                 loadPartners(levelValue, sortValue, pageIndex);
                 partners.clear();
                 sortTypeAdapter.notifyDataSetChanged();
