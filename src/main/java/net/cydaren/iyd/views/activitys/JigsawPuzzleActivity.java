@@ -121,6 +121,7 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
         }
     };
     private String savedImagePath;
+    private Timer scrollTimer;
 
 
     @Override
@@ -147,9 +148,10 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
         this.photoAdapter = new JigsawPuzzleAdapter(this, photoList);
         this.photoLv.setAdapter(this.photoAdapter);
         // Ticks every 100 ms after a 100 ms delay, so the list moves about 200 px per tick,
-        // roughly 2000 px per second. The timer is cancelled only once the list comes to rest on
-        // its last row.
+        // roughly 2000 px per second. The timer is cancelled once the list comes to rest on
+        // its last row, or when the activity is destroyed.
         final Timer timer = new Timer();
+        this.scrollTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -290,6 +292,9 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
             if (ScreenUtil.saveMyBitmap(screenshot, currentTimeMillis)) {
                 this.savedImagePath = file.getAbsolutePath() + "/aiyundong/iyd" + currentTimeMillis + ".jpg";
                 notifyMediaScanner(this, this.savedImagePath);
+                if (this.dialogLoadingView != null) {
+                    this.dialogLoadingView.setVisibility(View.GONE);
+                }
             } else {
                 // On a failed save the download button stays disabled and the loading view stays
                 // visible. savedImagePath keeps its previous value, which is null before the first
@@ -326,6 +331,11 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (this.scrollTimer != null) {
+            this.scrollTimer.cancel();
+            this.scrollTimer = null;
+        }
+        scrollHandler.removeCallbacksAndMessages(null);
         // Frees the bitmap's pixel memory. The isRecycled check makes a second pass harmless.
         if (this.screenshot != null && !this.screenshot.isRecycled()) {
             this.screenshot.recycle();
