@@ -56,7 +56,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
 
     private long userUid;
     /**
-     * Set true when a move animation starts and false when it ends. onItemClick ignores taps while
+     * Set true when a move is scheduled and false when it ends. onItemClick ignores taps while
      * it is true, so only one label moves at a time.
      */
     boolean isAnimating = false;
@@ -116,6 +116,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                         final Label label = ((DragAdapter) parent.getAdapter()).getItem(position);
                         // The label is added hidden first so the target grid lays out a cell for
                         // it. That cell's window position becomes the animation's end point.
+                        isAnimating = true;
                         otherAdapter.setVisible(false);
                         otherAdapter.addItem(label);
                         // The 50 ms delay gives the target grid a layout pass before its last
@@ -130,6 +131,11 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                                     // the same adapter is called later, in onAnimationEnd.
                                     userDragAdapter.setRemove(position);
                                 } catch (Exception localException) {
+                                    userDragAdapter.setRemove(position);
+                                    otherAdapter.setVisible(true);
+                                    otherAdapter.notifyDataSetChanged();
+                                    userDragAdapter.remove();
+                                    isAnimating = false;
                                 }
                             }
                         }, 50L);
@@ -143,6 +149,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                     final int[] startLocation = new int[2];
                     newTextView.getLocationInWindow(startLocation);
                     final Label label = ((OtherAdapter) parent.getAdapter()).getItem(position);
+                    isAnimating = true;
                     userDragAdapter.setVisible(false);
                     userDragAdapter.addItem(label);
                     new Handler().postDelayed(new Runnable() {
@@ -153,6 +160,11 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                                 moveItemAnimation(moveImageView, startLocation, endLocation, label, otherGridView);
                                 otherAdapter.setRemove(position);
                             } catch (Exception localException) {
+                                otherAdapter.setRemove(position);
+                                userDragAdapter.setVisible(true);
+                                userDragAdapter.notifyDataSetChanged();
+                                otherAdapter.remove();
+                                isAnimating = false;
                             }
                         }
                     }, 50L);
