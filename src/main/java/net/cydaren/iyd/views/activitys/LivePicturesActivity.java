@@ -53,6 +53,7 @@ public class LivePicturesActivity extends BaseActivity implements View.OnClickLi
 	 * onCreate overwrites it from the intent each time.
 	 */
 	public static String mGameNumber = "";
+	private String gameNumber;
 	private long activityId;
 	private Presenter_LivePicturesActivity presenter;
 	RunawayNumAdapter.OnItemCheckedListener itemCheckedListener;
@@ -119,6 +120,7 @@ public class LivePicturesActivity extends BaseActivity implements View.OnClickLi
 
 	@Override public void onStart() {
 		super.onStart();
+		mGameNumber = gameNumber;
 		// activityId is 0 when the intent carried no TAG_ACTIVITY_ID, and then no request is made.
 		// Otherwise photos reload from page 1 each time the screen becomes visible.
 		if (presenter != null && activityId != 0) {
@@ -138,6 +140,7 @@ public class LivePicturesActivity extends BaseActivity implements View.OnClickLi
 		// null.
 		activityId = intent.getLongExtra(TAG_ACTIVITY_ID, 0);
 		mGameNumber = intent.getStringExtra(TAG_GAME_NUMBER);
+		gameNumber = mGameNumber;
 		if (presenter == null) {
 			presenter = new Presenter_LivePicturesActivity(this, this);
 		}
@@ -147,6 +150,7 @@ public class LivePicturesActivity extends BaseActivity implements View.OnClickLi
 				// Switching numbers starts again from the first page.
 				pageIndex = 0;
 				mGameNumber = numberPlate.number;
+				gameNumber = mGameNumber;
 				presenter.getGameNumSearchPhoto(mGameNumber, activityId, 1);
 			}
 
@@ -230,6 +234,7 @@ public class LivePicturesActivity extends BaseActivity implements View.OnClickLi
 		if (StringUtils.isEmpty(mGameNumber)) {
 			NumberPlate numberPlate = plates.get(0);
 			mGameNumber = numberPlate.number;
+			gameNumber = mGameNumber;
 			numberPlate.checkState = 1;
 		} else {
 			for (NumberPlate numberPlate : plates) {
