@@ -44,6 +44,7 @@ public class LoginActivityV310 extends BaseActivity implements View_LoginActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fromOtherPage = getIntent().getBooleanExtra(ARG_FROM_OTHER_PAGE_BOOL, false);
         setContentView(R.layout.activity_login_v310);
         // Views must be injected before listeners are bound, or bindClickListeners would touch
         // null fields.
