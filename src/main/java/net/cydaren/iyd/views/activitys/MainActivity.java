@@ -158,7 +158,8 @@ public class MainActivity extends BaseActionbarActivity implements View_MainActi
                 LogCus.dWithTag("TPush", "注册成功");
                 // The presenter receives the result even when it is null. Only a non-null token is
                 // saved for later launches.
-                presenter.regeistXGPush(data);
+                if (presenter != null)
+                    presenter.regeistXGPush(data);
                 if (data != null) {
                     PreferencesUtils.putString(MainActivity.this, "xg_token", String.valueOf(data));
                 }
