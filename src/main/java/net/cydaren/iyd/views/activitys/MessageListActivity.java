@@ -232,7 +232,9 @@ public class MessageListActivity extends BaseActivity implements
                 // Message must be Comparable for this call. The merged list is re-sorted in that
                 // natural order, so an appended page can land between earlier items rather than
                 // only at the end.
-                Collections.sort(messages);
+                if (messages != null) {
+                    Collections.sort(messages);
+                }
                 break;
         }
 
