@@ -229,6 +229,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
      */
     private int isPhotoVault;
     private TimePickerView timePicker;
+    private Date shownDate;
     private List<LocalMedia> selectedMedia = new ArrayList<>();
 
 
@@ -367,6 +368,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
         timePicker.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
+                shownDate = date;
                 timeEt.setText(DateUtil.format(date, DateUtil.FORMAT_SPRIT));
             }
         });
@@ -433,9 +435,9 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
             case R.id.right_bank_card:
                 String title = titleEt.getText().toString().trim();
                 address = addressEt.getText().toString().trim();
-                // The time sent is the current moment in FORMAT_LONG, not the date shown in
-                // timeEt.
-                time = DateUtil.format(new Date(), DateUtil.FORMAT_LONG);
+                // The time sent is the date shown in timeEt, in FORMAT_LONG, or the current
+                // moment if no date has been shown yet.
+                time = DateUtil.format(shownDate != null ? shownDate : new Date(), DateUtil.FORMAT_LONG);
 
                 String price = creatMonentBackPhotoPriceTv.getText().toString().trim();
                 // The price label must contain 元, and the text before it is the price. For
@@ -712,6 +714,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
         // start_time is read as milliseconds since the epoch, which is what Date(long) expects.
         final Date date = new Date(momentinfor.getStart_time());// 时间
         timePicker.setTime(date);
+        shownDate = date;
         timeEt.setText(DateUtil.format(date, DateUtil.FORMAT_SPRIT));
         addressEt.setText(momentinfor.getField());
         long low_price = momentinfor.getLow_price();//照片价格
