@@ -120,16 +120,18 @@ public class MyAlbumDetailPhotoActivity extends BaseActivity implements View.OnC
         if (race != null && !TextUtils.isEmpty(race.getTitle())) {
             tv_title.setText(race.getTitle());
         }
-        GlideUtils.noDiskCache(this, race.getPoster(), albumPosterIv);
+        if (race != null) {
+            GlideUtils.noDiskCache(this, race.getPoster(), albumPosterIv);
 
-        if (race.isMatchType()) {
-            albumTypeIv.setImageResource(R.mipmap.icon_race);
-        } else {
-            albumTypeIv.setImageResource(R.mipmap.icon_moment);
+            if (race.isMatchType()) {
+                albumTypeIv.setImageResource(R.mipmap.icon_race);
+            } else {
+                albumTypeIv.setImageResource(R.mipmap.icon_moment);
+            }
+            ViewsUtil.showTextInTV(albumTitleTv, race.getTitle());
+            String timeText = DateUtil.formatDateLong(race.getStart_time(), DateUtil.FORMAT_SPRIT);
+            ViewsUtil.showTextInTV(albumTimeTv, timeText);
         }
-        ViewsUtil.showTextInTV(albumTitleTv, race.getTitle());
-        String timeText = DateUtil.formatDateLong(race.getStart_time(), DateUtil.FORMAT_SPRIT);
-        ViewsUtil.showTextInTV(albumTimeTv, timeText);
 
         // One presenter serves the page fetches, the adapter and the safeguard switch, so it must
         // exist before the adapter is built.
@@ -266,6 +268,9 @@ public class MyAlbumDetailPhotoActivity extends BaseActivity implements View.OnC
                 }
                 // Match-type albums open with the race's own activity id. Others use the id from
                 // the intent.
+                if (race == null) {
+                    break;
+                }
                 if (race.isMatchType()) {
                     ToggleAcitivyUtil.toAlbumActivityV270(this, race.getActivity_id(), race.getTitle(), race.getIs_subscribe(), race.getPoster(), race.getIs_faceSearch(), race.getIs_canbuy());
                 } else {
