@@ -16,6 +16,10 @@ class NativeImageActivity$2 implements Runnable
 	public void run()
 	{
 
+		if (activity.downloadConditionLayout == null || activity.downloadProgressBarId == null)
+		{
+			return;
+		}
 		activity.downloadConditionLayout.setVisibility(View.GONE);
 		activity.downloadProgressBarId.setVisibility(View.GONE);
 		activity.finish();
