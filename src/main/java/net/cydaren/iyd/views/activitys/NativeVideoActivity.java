@@ -295,6 +295,9 @@ public class NativeVideoActivity extends BaseActivity implements View.OnClickLis
             downloadProgressBarId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadProgressBarId == null) {
+                        return;
+                    }
                     ToastUtils.show(NativeVideoActivity.this, "已上传1个视频资源");
                     downloadConditionLayout.setVisibility(View.GONE);
                     downloadProgressBarId.setVisibility(View.GONE);
