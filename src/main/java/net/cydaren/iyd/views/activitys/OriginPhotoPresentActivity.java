@@ -80,9 +80,11 @@ public class OriginPhotoPresentActivity extends BaseActivity implements View.OnC
             return;
         }
         redirectBean = JsonUtil.jsonToObj(redirectUri, MessageRedirectBean.class);
-        if(null != redirectBean){
-            GlideUtils.noDiskCache(this,redirectBean.getUrl(),ivOriginPhoto);
+        if(null == redirectBean){
+            ToastUtils.show(this, R.string.data_error);
+            return;
         }
+        GlideUtils.noDiskCache(this,redirectBean.getUrl(),ivOriginPhoto);
         if(null==presenter) presenter = new Presenter_OriginPhotoPresentActivity(this,this);
         // Each request is answered through showPhotoInfo with the same type code, which picks the
         // button to fill in.
