@@ -409,6 +409,15 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void photoLinkWithoutAPhotoIdOpensTheMainScreen() throws Exception {
+        Backend.signIn("13800000003");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd://photo?uid=1002"));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent(link).setClass(app, Launcher.class)).setup().get();
+        assertTrue(launcher.isFinishing());
+        nextStarted(MainV290Activity.class);
+    }
+
+    @Test
     public void phoneLoginChecksNumberAgreementCaptchaAndSmsCode() {
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phonenum_et)).setText("1380000");
