@@ -300,6 +300,15 @@ public class PhotographerJobsTest {
     }
 
     @Test
+    public void j62_anExpiredSessionStillOpensTheHomepage() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        StubServer.start().store().expireSession(1002);
+        PersonalHomepageActivity home = Robolectric.buildActivity(PersonalHomepageActivity.class).setup().get();
+        RecyclerView rows = home.findViewById(R.id.recycler_Personal);
+        Backend.waitUntil("the homepage", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
     public void j62_homepageAndSwitchingThePaySystem() throws Exception {
         // a P-series photographer is sent to his homepage: his system shows, no switch
         Backend.signIn("13800000005");
