@@ -310,6 +310,21 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void momentTitleAndPlaceWithAmpersandAndPlusAreSavedWhole() throws Exception {
+        Backend.signIn("13800000001");
+        click(openAlbum(3), R.id.itemFollowTeam);
+        MomentInfoActivity info = open(MomentInfoActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("the settings", () -> text(info, R.id.title_et).equals("周末约跑群相册"));
+        ((EditText) info.findViewById(R.id.title_et)).setText("跑&跳");
+        ((EditText) info.findViewById(R.id.address_et)).setText("西湖+断桥");
+        click(info, R.id.right_bank_card);
+        Backend.waitUntil("saved", info::isFinishing);
+        com.google.gson.JsonObject moment = row("races", "id", "3");
+        assertEquals("跑&跳", moment.get("title").getAsString());
+        assertEquals("西湖+断桥", moment.get("field").getAsString());
+    }
+
+    @Test
     public void j47_invitePartners() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(3);
