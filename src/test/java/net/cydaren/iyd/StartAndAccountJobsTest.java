@@ -477,6 +477,35 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void aPasswordWithPlusAndAmpersandSignsUpAndLogsIn() {
+        String tel = "13900000008";
+        RegistActivity_V310 signUp = Robolectric.buildActivity(RegistActivity_V310.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.etphone_num_regist)).setText(tel);
+        Backend.tap(signUp.findViewById(R.id.get_msg_confirm));
+        Backend.waitUntil("the sign-up SMS code", () -> store.lastSmsCode(tel) != null);
+        ((EditText) signUp.findViewById(R.id.msg_confirm)).setText(store.lastSmsCode(tel));
+        ((EditText) signUp.findViewById(R.id.et_pwd_regist)).setText("run+2024&go");
+        Backend.tap(signUp.findViewById(R.id.right_tv));
+        Backend.waitUntil("the sign-up", LoginManager::isThirdPartyUserLogined);
+        LoginManager.logoutThirdParty();
+        // the avatar is then one with no "." after its last "/" (as WeChat's), while the host has dots
+        synchronized (store) {
+            for (JsonObject u : store.table("users")) {
+                if (tel.equals(u.get("tel").getAsString())) {
+                    u.addProperty("user_img", u.get("user_img").getAsString().replace(".png", "/0"));
+                }
+            }
+        }
+
+        LoginActivityV310 login = Robolectric.buildActivity(LoginActivityV310.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(tel);
+        ((EditText) login.findViewById(R.id.et_login_phone_pwd)).setText("run+2024&go");
+        Backend.tap(login.findViewById(R.id.tv_login_login_iv));
+        Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
+        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
+    }
+
+    @Test
     public void bindingAFreePhoneBindsItWithoutMerge() {
         String tel = "13900000007";
         Intent intent = new Intent(app, PhotoBindingActivity.class).putExtra(PhotoBindingActivity.USER_UID, 1004L);
