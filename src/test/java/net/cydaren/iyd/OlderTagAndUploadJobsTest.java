@@ -49,6 +49,7 @@ import java.util.List;
 import net.cydaren.iyd.response.manager.RaceManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Label;
+import net.cydaren.iyd.response.model.MediaInfo;
 import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.service.WorkerService;
@@ -241,6 +242,22 @@ public class OlderTagAndUploadJobsTest {
             photo = store.table("materials").get(0).deepCopy();
         }
         assertTrue(Arrays.equals(Files.readAllBytes(older.toPath()), download(photo.get("url").getAsString())));
+    }
+
+    @Test
+    public void j77_aVideoThatFailsToImportDoesNotStopTheRestOfTheBatch() throws Exception {
+        Backend.signIn("13800000001");
+        File picture = galleryPicture("p03.jpg", 1000L);
+        // the picked clip was removed from the phone before its turn, so its import fails
+        MediaInfo gone = new MediaInfo(new File(picture.getParentFile(), "gone.mp4").getAbsolutePath(), MediaInfo.MediaType.VIDEO);
+        MediaInfo kept = new MediaInfo(picture.getAbsolutePath(), MediaInfo.MediaType.IMAGE);
+        gone.setTargetId(1);
+        kept.setTargetId(1);
+        int before = photoCount();
+        WorkerService.startActionUpload(app, new ArrayList<>(Arrays.asList(gone, kept)));
+        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Backend.waitUntil("the picture after the clip", () -> photoCount() == before + 1);
+        Backend.waitUntil("the finished notice", () -> "上传完成".equals(uploadNotice()));
     }
 
     @Test
