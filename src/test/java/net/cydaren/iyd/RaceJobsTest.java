@@ -471,6 +471,31 @@ public class RaceJobsTest {
     }
 
     @Test
+    public void anEleventhNumberIsRefused() throws Exception {
+        Backend.signIn("13800000001"); // has subscribed A1001 in race 1
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindLiveInfoActivity.class)
+                .putExtra(BindLiveInfoActivity.TAG_ACTIVITY_ID, 1L);
+        BindLiveInfoActivity bind = Robolectric.buildActivity(BindLiveInfoActivity.class, intent).setup().get();
+        GridView numbers = bind.findViewById(R.id.bind_nums_grid);
+        Backend.waitUntil("the subscribed numbers", () -> numbers.getAdapter().getCount() == 1);
+        for (int i = 2; i <= 11; i++) {
+            int before = numbers.getAdapter().getCount();
+            ((EditText) bind.findViewById(R.id.add_bind_edit)).setText("B" + i);
+            Backend.tap(bind.findViewById(R.id.add_bind_button));
+            if (i <= 10) {
+                Backend.waitUntil("number " + i, () -> numbers.getAdapter().getCount() == before + 1);
+            }
+        }
+        assertEquals("最多只能绑定10个号码牌", ShadowToast.getTextOfLatestToast());
+        Backend.waitUntil("the list", () -> numbers.getAdapter().getCount() == 10);
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            assertEquals(10, store.table("subscriptions").stream().filter(s -> s.get("uid").getAsLong() == 1001L
+                    && s.get("activity_id").getAsLong() == 1L).count());
+        }
+    }
+
+    @Test
     public void aGuestIsSentToLogInToSubscribeOrSearchByFace() {
         RaceAlbumActivityV270 album = openRaceAlbum();
         Backend.tap(album.findViewById(R.id.subscribe_tv));
