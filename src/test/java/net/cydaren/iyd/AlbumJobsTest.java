@@ -538,6 +538,20 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void rules_aPointIsListedUnderTheNameItWasSavedWith() throws Exception {
+        Backend.signIn("13800000003");
+        AddPointPositionActivity points = Robolectric.buildActivity(AddPointPositionActivity.class,
+                new Intent(app, AddPointPositionActivity.class).putExtra(AddPointPositionActivity.TYPE, 1)
+                        .putExtra(AddPointPositionActivity.ACTIVITY_ID, 1L)).setup().get();
+        EditText name = points.findViewById(R.id.add_point_et);
+        name.setText("起点");
+        Backend.tap(points.findViewById(R.id.add_point_btn));
+        name.setText("终"); // the next name is typed while the first is being saved
+        Backend.waitUntil("the saved point", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("起点"), shadowOf(points).getResultIntent().getStringArrayListExtra("ADD_POINT"));
+    }
+
+    @Test
     public void rules_aPartnerLeavesTheMoment() throws Exception {
         Backend.signIn("13800000003");
         AlbumInfoActivityV273 album = openAlbum(3);
