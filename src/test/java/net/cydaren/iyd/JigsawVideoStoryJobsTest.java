@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.RadioGroup;
@@ -324,6 +325,14 @@ public class JigsawVideoStoryJobsTest {
         TextView state = waiting.findViewById(R.id.show_video_state_tv);
         Backend.waitUntil("the state", () -> "视频正在制作中，请稍后再来查看".equals(state.getText().toString()));
         assertFalse(waiting.findViewById(R.id.play_video_iv).isShown());
+    }
+
+    @Test
+    public void j40_theVolumeKeysLeaveTheMusicPickerOpen() throws Exception {
+        Backend.signIn(TEL);
+        ChoiceMusicActivity music = open(ChoiceMusicActivity.class, new Intent(app, ChoiceMusicActivity.class));
+        music.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(music.isFinishing());
     }
 
     @Test

@@ -12,7 +12,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
@@ -635,6 +638,23 @@ public class PurchaseJobsTest {
         Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv)); // the first, 北京
         Backend.waitUntil("the freight", () -> "立即支付￥17.0元".equals(pay.getText().toString()));
         assertEquals("￥12.0", ((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString());
+    }
+
+    @Test
+    public void thePrintFormOpenedOfflineFetchesTheFreightOnceBackOnline() throws Exception {
+        Backend.signIn("13800000003");
+        PrintPriceUrlBean prints = new PrintPriceUrlBean();
+        prints.setImgUrl(new ArrayList<>(Collections.singletonList(new PrintPrice("5002", 1L, Backend.start().baseUrl() + "/img/p02.jpg"))));
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        ToggleAcitivyUtil.toFillInInformationActivity(open(Activity.class, new Intent()), prints);
+        FillInInformationActivity form = open(FillInInformationActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("请检查您的网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        Backend.tap(form.findViewById(R.id.select_address_tv));
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.citypicker_confirm_tv));
+        Backend.waitUntil("the freight", () -> "￥12.0".equals(((TextView) form.findViewById(R.id.fill_in_information_express_tv)).getText().toString()));
     }
 
     @Test
