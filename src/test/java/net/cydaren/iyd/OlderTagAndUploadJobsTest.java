@@ -297,6 +297,31 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
+    public void j77_leavingAnUploadScreenDuringItsClosingSecondDoesNotCrash() throws Exception {
+        Backend.signIn("13800000001");
+        galleryPicture("p03.jpg", 1000L);
+        ActivityController<NativeImageActivity> images = Robolectric.buildActivity(NativeImageActivity.class,
+                new Intent(app, NativeImageActivity.class).putExtra(NativeImageActivity.TAG_ACTIVITY_ID, 1)).setup();
+        Backend.tap(Backend.row((GridView) images.get().findViewById(R.id.g_view), 0));
+        Backend.tap(images.get().findViewById(R.id.select_pic_num));
+        Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        images.pause().stop().destroy(); // back, within the second the count stays on screen
+        Backend.advance(Duration.ofSeconds(1));
+
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
+        Files.write(clip.toPath(), "a short local clip".getBytes("UTF-8"));
+        Gallery.videos.add(clip.getAbsolutePath());
+        ActivityController<NativeVideoActivity> videos = Robolectric.buildActivity(NativeVideoActivity.class,
+                new Intent(app, NativeVideoActivity.class).putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, 1)).setup();
+        Backend.tap(Backend.row((GridView) videos.get().findViewById(R.id.gv_video), 0).findViewById(R.id.video_check_text_view));
+        Backend.tap(videos.get().findViewById(R.id.select_pic_num));
+        TextView progress = videos.get().findViewById(R.id.tv_download_condition);
+        Backend.waitUntil("the video uploaded", () -> "100%".equals(progress.getText().toString()));
+        videos.pause().stop().destroy();
+        Backend.advance(Duration.ofSeconds(1));
+    }
+
+    @Test
     public void j76_aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
         Intent intent = new Intent(app, TagRelevantMaterialActivity.class).putExtra(TagRelevantMaterialActivity.TAG_TAG_NAME, "马拉松");
         TagRelevantMaterialActivity tag = Robolectric.buildActivity(TagRelevantMaterialActivity.class, intent).setup().get();
