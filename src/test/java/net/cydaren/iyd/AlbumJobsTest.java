@@ -310,8 +310,9 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void momentTitleAndPlaceWithAmpersandAndPlusAreSavedWhole() throws Exception {
+    public void j46_momentSettingsAreSavedWholeAndKeepTheirDate() throws Exception {
         Backend.signIn("13800000001");
+        long start = row("races", "id", "3").get("start_time").getAsLong();
         click(openAlbum(3), R.id.itemFollowTeam);
         MomentInfoActivity info = open(MomentInfoActivity.class, shadowOf(app).getNextStartedActivity());
         Backend.waitUntil("the settings", () -> text(info, R.id.title_et).equals("周末约跑群相册"));
@@ -322,6 +323,8 @@ public class AlbumJobsTest {
         com.google.gson.JsonObject moment = row("races", "id", "3");
         assertEquals("跑&跳", moment.get("title").getAsString());
         assertEquals("西湖+断桥", moment.get("field").getAsString());
+        // the date shown, not today (the phone and the server may differ by a time zone)
+        assertTrue(Math.abs(moment.get("start_time").getAsLong() - start) < 86400000L);
     }
 
     @Test
