@@ -233,7 +233,10 @@ public class VerificationCodeActivity extends BaseActivity implements View_Accou
 
                 //下载头像到本地（本地已有则跳过）
                 if (!TextUtils.isEmpty(resultBean.getUser_img()) && resultBean.getUser_img().length() > 15) {
-                    String str = resultBean.getUser_img().substring(resultBean.getUser_img().lastIndexOf("/") + 1, resultBean.getUser_img().lastIndexOf("."));
+                    int nameStart = resultBean.getUser_img().lastIndexOf("/") + 1;
+                    int nameEnd = resultBean.getUser_img().lastIndexOf(".");
+                    if (nameEnd < nameStart) nameEnd = resultBean.getUser_img().length();
+                    String str = resultBean.getUser_img().substring(nameStart, nameEnd);
 
                     if (!TextUtils.isEmpty(str)) {
                         String fileName = str + FileTypeUtil.getSuffixFromUrl(resultBean.getUser_img());
