@@ -350,7 +350,10 @@ public class LoginFragment extends BaseFragment implements View_AccountSettingAc
 
         //download headImage
         if (!TextUtils.isEmpty(bean.getUser_img()) && bean.getUser_img().length() > 15) {
-            String fullName = bean.getUser_img().substring(bean.getUser_img().lastIndexOf("/") + 1, bean.getUser_img().lastIndexOf("."));
+            int nameStart = bean.getUser_img().lastIndexOf("/") + 1;
+            int nameEnd = bean.getUser_img().lastIndexOf(".");
+            if (nameEnd < nameStart) nameEnd = bean.getUser_img().length();
+            String fullName = bean.getUser_img().substring(nameStart, nameEnd);
             if (!TextUtils.isEmpty(fullName)) {
                 String fileName = fullName + FileTypeUtil.getSuffixFromUrl(bean.getUser_img());
                 String pathName = IYDApp.getContext().getFilesDir().getAbsolutePath() + File.separator + fileName;
