@@ -152,7 +152,7 @@ public class Presenter_Setting_UserProfile_V310 implements IRequestPresenter {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("uid").append("=").append(LoginManager.getUserThirdPartyUid()).append("&");
-            sb.append("nickname").append("=").append(nickname);
+            sb.append("nickname").append("=").append(Uri.encode(nickname));
             StringObjectRequest request = new StringObjectRequest(url, sb.toString(), Request.Method.POST,
                     new Response.Listener<JSONObject>() {
                         @Override
