@@ -1,6 +1,7 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Handler;
 
 import com.android.volley.Request;
@@ -66,7 +67,7 @@ public class Presenter_Search_Num extends APresenter_FetchList {
         int size = 20; //每页20条数据
 
         StringBuilder params = new StringBuilder()
-                .append("?").append("run_number").append("=").append(keyword)
+                .append("?").append("run_number").append("=").append(Uri.encode(keyword))
                 .append("&").append("index").append("=").append(index)
                 .append("&").append("size").append("=").append(size);
         String url = RestApi.URL.Activity.FetchNumList + params;
