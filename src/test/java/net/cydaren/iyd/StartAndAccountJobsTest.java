@@ -506,6 +506,22 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void codeLoginWithAnAvatarUrlWithoutExtension() throws Exception {
+        String tel = "13900000009";
+        Backend.signIn(tel);
+        LoginManager.logoutThirdParty();
+        synchronized (store) {
+            for (JsonObject u : store.table("users")) {
+                if (tel.equals(u.get("tel").getAsString())) {
+                    u.addProperty("user_img", u.get("user_img").getAsString().replace(".png", "/0"));
+                }
+            }
+        }
+        Backend.signIn(tel);
+        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
+    }
+
+    @Test
     public void bindingAFreePhoneBindsItWithoutMerge() {
         String tel = "13900000007";
         Intent intent = new Intent(app, PhotoBindingActivity.class).putExtra(PhotoBindingActivity.USER_UID, 1004L);
