@@ -455,7 +455,9 @@ public class MessageListFragment extends BaseFragmentHasItsMenu implements Swipe
                     messages.addAll(messageList);
                 }
 
-                Collections.sort(messages);
+                if (messages != null) {
+                    Collections.sort(messages);
+                }
                 break;
         }
 
