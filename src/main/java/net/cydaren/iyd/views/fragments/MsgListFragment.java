@@ -259,7 +259,9 @@ public class MsgListFragment extends BaseFragmentHasItsMenu implements View_MsgL
                         messages.addAll(list);
                     }
                 }
-                Collections.sort(messages);
+                if (messages != null) {
+                    Collections.sort(messages);
+                }
                 break;
         }
         // 判空, 无数据则显示文字提示
