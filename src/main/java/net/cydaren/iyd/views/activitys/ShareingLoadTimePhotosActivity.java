@@ -397,7 +397,7 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
             // The first result list is kept by reference, not copied, and later pages are appended
             // to that same list.
             photoList = exactPhotoList;
-        }else{
+        }else if (exactPhotoList != null){
             photoList.addAll(exactPhotoList);
         }
 
