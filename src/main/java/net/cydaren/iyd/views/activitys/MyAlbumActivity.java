@@ -23,6 +23,6 @@ public class MyAlbumActivity extends BaseActionbarActivity {
         PhotoInProfileFragment photoInProfileFragment = (PhotoInProfileFragment) PhotoInProfileFragment.newInstance(-10
                 , (int) LoginManager.getUserUid());
         // R.id.album_container must exist in activity_my_album.
-        getSupportFragmentManager().beginTransaction().add(R.id.album_container, photoInProfileFragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.album_container, photoInProfileFragment).commit();
     }
 }
