@@ -517,6 +517,9 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
             downloadProgressBarId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadProgressBarId == null) {
+                        return;
+                    }
                     downloadConditionLayout.setVisibility(View.GONE);
                     downloadProgressBarId.setVisibility(View.GONE);
                     ToastUtils.show(UGCDetailNewActivity.this, "已保存至手机");
