@@ -341,6 +341,9 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
             downloadProgressBarId.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (downloadProgressBarId == null) {
+                        return;
+                    }
                     downloadConditionLayout.setVisibility(View.GONE);
                     downloadProgressBarId.setVisibility(View.GONE);
                     finish();
