@@ -310,6 +310,24 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void j46_momentSettingsAreSavedWholeAndKeepTheirDate() throws Exception {
+        Backend.signIn("13800000001");
+        long start = row("races", "id", "3").get("start_time").getAsLong();
+        click(openAlbum(3), R.id.itemFollowTeam);
+        MomentInfoActivity info = open(MomentInfoActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("the settings", () -> text(info, R.id.title_et).equals("周末约跑群相册"));
+        ((EditText) info.findViewById(R.id.title_et)).setText("跑&跳");
+        ((EditText) info.findViewById(R.id.address_et)).setText("西湖+断桥");
+        click(info, R.id.right_bank_card);
+        Backend.waitUntil("saved", info::isFinishing);
+        com.google.gson.JsonObject moment = row("races", "id", "3");
+        assertEquals("跑&跳", moment.get("title").getAsString());
+        assertEquals("西湖+断桥", moment.get("field").getAsString());
+        // the date shown, not today (the phone and the server may differ by a time zone)
+        assertTrue(Math.abs(moment.get("start_time").getAsLong() - start) < 86400000L);
+    }
+
+    @Test
     public void j47_invitePartners() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(3);
@@ -520,6 +538,20 @@ public class AlbumJobsTest {
         }
         assertEquals("此点位名称不能使用哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("请输入您要添加的点位（1/5）", text(points, R.id.add_point_num_tv));
+    }
+
+    @Test
+    public void rules_aPointIsListedUnderTheNameItWasSavedWith() throws Exception {
+        Backend.signIn("13800000003");
+        AddPointPositionActivity points = Robolectric.buildActivity(AddPointPositionActivity.class,
+                new Intent(app, AddPointPositionActivity.class).putExtra(AddPointPositionActivity.TYPE, 1)
+                        .putExtra(AddPointPositionActivity.ACTIVITY_ID, 1L)).setup().get();
+        EditText name = points.findViewById(R.id.add_point_et);
+        name.setText("起点");
+        Backend.tap(points.findViewById(R.id.add_point_btn));
+        name.setText("终"); // the next name is typed while the first is being saved
+        Backend.waitUntil("the saved point", () -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(java.util.Arrays.asList("起点"), shadowOf(points).getResultIntent().getStringArrayListExtra("ADD_POINT"));
     }
 
     @Test

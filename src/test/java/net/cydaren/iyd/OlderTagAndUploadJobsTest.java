@@ -49,6 +49,7 @@ import java.util.List;
 import net.cydaren.iyd.response.manager.RaceManager;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Label;
+import net.cydaren.iyd.response.model.MediaInfo;
 import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.Race;
 import net.cydaren.iyd.service.WorkerService;
@@ -244,6 +245,22 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
+    public void j77_aVideoThatFailsToImportDoesNotStopTheRestOfTheBatch() throws Exception {
+        Backend.signIn("13800000001");
+        File picture = galleryPicture("p03.jpg", 1000L);
+        // the picked clip was removed from the phone before its turn, so its import fails
+        MediaInfo gone = new MediaInfo(new File(picture.getParentFile(), "gone.mp4").getAbsolutePath(), MediaInfo.MediaType.VIDEO);
+        MediaInfo kept = new MediaInfo(picture.getAbsolutePath(), MediaInfo.MediaType.IMAGE);
+        gone.setTargetId(1);
+        kept.setTargetId(1);
+        int before = photoCount();
+        WorkerService.startActionUpload(app, new ArrayList<>(Arrays.asList(gone, kept)));
+        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Backend.waitUntil("the picture after the clip", () -> photoCount() == before + 1);
+        Backend.waitUntil("the finished notice", () -> "上传完成".equals(uploadNotice()));
+    }
+
+    @Test
     public void j77_pickedLocalVideosReachTheServerWithTheirCovers() throws Exception {
         Backend.signIn("13800000001");
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
@@ -277,6 +294,31 @@ public class OlderTagAndUploadJobsTest {
         Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
         Backend.waitUntil("the second video uploaded", () -> videoCount() == before + 2);
         assertStoredVideo(clip);
+    }
+
+    @Test
+    public void j77_leavingAnUploadScreenDuringItsClosingSecondDoesNotCrash() throws Exception {
+        Backend.signIn("13800000001");
+        galleryPicture("p03.jpg", 1000L);
+        ActivityController<NativeImageActivity> images = Robolectric.buildActivity(NativeImageActivity.class,
+                new Intent(app, NativeImageActivity.class).putExtra(NativeImageActivity.TAG_ACTIVITY_ID, 1)).setup();
+        Backend.tap(Backend.row((GridView) images.get().findViewById(R.id.g_view), 0));
+        Backend.tap(images.get().findViewById(R.id.select_pic_num));
+        Backend.waitUntil("the pictures uploaded", () -> "已上传1张图片".equals(ShadowToast.getTextOfLatestToast()));
+        images.pause().stop().destroy(); // back, within the second the count stays on screen
+        Backend.advance(Duration.ofSeconds(1));
+
+        File clip = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/clip.mp4");
+        Files.write(clip.toPath(), "a short local clip".getBytes("UTF-8"));
+        Gallery.videos.add(clip.getAbsolutePath());
+        ActivityController<NativeVideoActivity> videos = Robolectric.buildActivity(NativeVideoActivity.class,
+                new Intent(app, NativeVideoActivity.class).putExtra(NativeVideoActivity.TAG_ACTIVITY_ID, 1)).setup();
+        Backend.tap(Backend.row((GridView) videos.get().findViewById(R.id.gv_video), 0).findViewById(R.id.video_check_text_view));
+        Backend.tap(videos.get().findViewById(R.id.select_pic_num));
+        TextView progress = videos.get().findViewById(R.id.tv_download_condition);
+        Backend.waitUntil("the video uploaded", () -> "100%".equals(progress.getText().toString()));
+        videos.pause().stop().destroy();
+        Backend.advance(Duration.ofSeconds(1));
     }
 
     @Test

@@ -409,6 +409,15 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void photoLinkWithoutAPhotoIdOpensTheMainScreen() throws Exception {
+        Backend.signIn("13800000003");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd://photo?uid=1002"));
+        Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent(link).setClass(app, Launcher.class)).setup().get();
+        assertTrue(launcher.isFinishing());
+        nextStarted(MainV290Activity.class);
+    }
+
+    @Test
     public void phoneLoginChecksNumberAgreementCaptchaAndSmsCode() {
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phonenum_et)).setText("1380000");
@@ -465,6 +474,51 @@ public class StartAndAccountJobsTest {
         Backend.waitUntil("the refusal", () -> "该手机号已注册，请直接登录".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(LoginManager.isUserLogined());
         assertFalse(signUp.isFinishing());
+    }
+
+    @Test
+    public void aPasswordWithPlusAndAmpersandSignsUpAndLogsIn() {
+        String tel = "13900000008";
+        RegistActivity_V310 signUp = Robolectric.buildActivity(RegistActivity_V310.class).setup().get();
+        ((EditText) signUp.findViewById(R.id.etphone_num_regist)).setText(tel);
+        Backend.tap(signUp.findViewById(R.id.get_msg_confirm));
+        Backend.waitUntil("the sign-up SMS code", () -> store.lastSmsCode(tel) != null);
+        ((EditText) signUp.findViewById(R.id.msg_confirm)).setText(store.lastSmsCode(tel));
+        ((EditText) signUp.findViewById(R.id.et_pwd_regist)).setText("run+2024&go");
+        Backend.tap(signUp.findViewById(R.id.right_tv));
+        Backend.waitUntil("the sign-up", LoginManager::isThirdPartyUserLogined);
+        LoginManager.logoutThirdParty();
+        // the avatar is then one with no "." after its last "/" (as WeChat's), while the host has dots
+        synchronized (store) {
+            for (JsonObject u : store.table("users")) {
+                if (tel.equals(u.get("tel").getAsString())) {
+                    u.addProperty("user_img", u.get("user_img").getAsString().replace(".png", "/0"));
+                }
+            }
+        }
+
+        LoginActivityV310 login = Robolectric.buildActivity(LoginActivityV310.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(tel);
+        ((EditText) login.findViewById(R.id.et_login_phone_pwd)).setText("run+2024&go");
+        Backend.tap(login.findViewById(R.id.tv_login_login_iv));
+        Backend.waitUntil("the log-in", LoginManager::isThirdPartyUserLogined);
+        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
+    }
+
+    @Test
+    public void codeLoginWithAnAvatarUrlWithoutExtension() throws Exception {
+        String tel = "13900000009";
+        Backend.signIn(tel);
+        LoginManager.logoutThirdParty();
+        synchronized (store) {
+            for (JsonObject u : store.table("users")) {
+                if (tel.equals(u.get("tel").getAsString())) {
+                    u.addProperty("user_img", u.get("user_img").getAsString().replace(".png", "/0"));
+                }
+            }
+        }
+        Backend.signIn(tel);
+        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
     }
 
     @Test
