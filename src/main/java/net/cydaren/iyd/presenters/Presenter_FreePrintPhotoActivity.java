@@ -16,12 +16,11 @@ import net.cydaren.iyd.response.model.PostAddressInfo;
 import net.cydaren.iyd.utils.JsonUtil;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
+import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_FreePrintPhotoActivity;
 
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
 
@@ -34,15 +33,6 @@ public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
     public Presenter_FreePrintPhotoActivity(View_FreePrintPhotoActivity view, Activity activity) {
         this.view = view;
         this.activity = activity;
-    }
-
-    private static String encodeParam(Object value) {
-        String text = String.valueOf(value);
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return text;
-        }
     }
 
     /**
@@ -117,11 +107,11 @@ public class Presenter_FreePrintPhotoActivity extends APresenter_FetchList {
             // "null".
             params.append("uid").append("=").append(LoginManager.getUserUid()).append("&").
                     append("topic_info_ids").append("=").append(topicIds).append("&").
-                    append("name").append("=").append(encodeParam(info.getName())).append("&").
-                    append("tel").append("=").append(encodeParam(info.getTel())).append("&").
-                    append("city").append("=").append(encodeParam(info.getCity())).append("&").
-                    append("province").append("=").append(encodeParam(info.getProvince())).append("&").
-                    append("address").append("=").append(encodeParam(info.getAddress()));
+                    append("name").append("=").append(StringUtils.utf8Encode(info.getName())).append("&").
+                    append("tel").append("=").append(StringUtils.utf8Encode(info.getTel())).append("&").
+                    append("city").append("=").append(StringUtils.utf8Encode(info.getCity())).append("&").
+                    append("province").append("=").append(StringUtils.utf8Encode(info.getProvince())).append("&").
+                    append("address").append("=").append(StringUtils.utf8Encode(info.getAddress()));
 
             view.showProgressbar();
 

@@ -16,12 +16,11 @@ import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.model.ResponseBean;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
+import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_MailboxBindingActivity;
 
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 /**
  * 说明：邮箱绑定界面 Presenter
@@ -42,17 +41,6 @@ public class Presenter_MailboxBindingActivity implements IRequestPresenter {
 
     }
 
-    private static String encodeFormValue(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
-
     /**
      * 获取验证码
      */
@@ -62,7 +50,7 @@ public class Presenter_MailboxBindingActivity implements IRequestPresenter {
         view.showProgressbar();
         StringBuilder sb = new StringBuilder();
         // Fields are joined into a form body unescaped, so each value must not contain '&' or '='.
-        sb.append("tel").append("=").append(encodeFormValue(cellPhone)).append("&");
+        sb.append("tel").append("=").append(StringUtils.utf8Encode(cellPhone)).append("&");
         sb.append("type").append("=").append(verificationCodeType).append("&");
         sb.append("sign").append("=").append(s).append("&");
         sb.append("uid").append("=").append(uid).append("&");
@@ -172,7 +160,7 @@ public class Presenter_MailboxBindingActivity implements IRequestPresenter {
     public void verifySmsVerificationCode(final String contactInformation, String smsVerificationCode, long smsVerificationCodeType, long uid){
         view.showProgressbar();
         StringBuilder sb = new StringBuilder();
-        sb.append("contact_information").append("=").append(encodeFormValue(contactInformation)).append("&");
+        sb.append("contact_information").append("=").append(StringUtils.utf8Encode(contactInformation)).append("&");
         sb.append("sms_verification_code").append("=").append(smsVerificationCode).append("&");
         sb.append("sms_verification_code_type").append("=").append(smsVerificationCodeType).append("&");
         sb.append("uid").append("=").append(uid);

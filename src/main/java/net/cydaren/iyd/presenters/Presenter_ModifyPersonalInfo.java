@@ -10,8 +10,6 @@ import com.android.volley.toolbox.StringObjectRequest;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 
 import net.cydaren.iyd.R;
@@ -366,11 +364,7 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
         if (value == null) {
             return;
         }
-        try {
-            params.append("&").append(key).append("=").append(URLEncoder.encode(value, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
-        }
+        params.append("&").append(key).append("=").append(StringUtils.utf8Encode(value));
     }
 
     @Override

@@ -14,9 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
@@ -35,6 +33,7 @@ import net.cydaren.iyd.utils.ChangePicDegree;
 import net.cydaren.iyd.utils.FileTypeUtil;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
+import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_ModifyPhotographerInfo;
 
 import org.json.JSONException;
@@ -231,11 +230,11 @@ public class Presenter_ModifyPhotographerInfo implements IRequestPresenter {
     public void updatePhotographerInfo(String file_list, String skill_list,PhotographerInfo photographerInfo) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("file_list").
-                append("=").append(encodeFormValue(file_list)).append("&") ;
+                append("=").append(StringUtils.utf8Encode(file_list)).append("&") ;
         stringBuilder.append("skill_list").
-                append("=").append(encodeFormValue(skill_list)).append("&");
+                append("=").append(StringUtils.utf8Encode(skill_list)).append("&");
         stringBuilder.append("photo_grapher").
-                append("=").append(encodeFormValue(new Gson().toJson(photographerInfo)));
+                append("=").append(StringUtils.utf8Encode(new Gson().toJson(photographerInfo)));
         String url = RestApi.URL.Photographer.updatePhotographerInfo;
         LogCus.d("新用户信息，头像和昵称" + url + stringBuilder.toString());
         StringObjectRequest request = new StringObjectRequest(url, stringBuilder.toString(),Request.Method.POST, new Response.Listener() {
@@ -267,14 +266,6 @@ public class Presenter_ModifyPhotographerInfo implements IRequestPresenter {
                 }
             }
         });
-    }
-
-    private static String encodeFormValue(String value) {
-        try {
-            return URLEncoder.encode(String.valueOf(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Override

@@ -9,8 +9,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringObjectRequest;
 import com.google.gson.Gson;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +25,7 @@ import net.cydaren.iyd.response.model.UtypeAndSysTypeBean;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.StatisticsUtils;
+import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.activitys.AlbumInfoActivityV273;
 import net.cydaren.iyd.views.iview.View_MonentInfo;
 
@@ -121,21 +120,21 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         StringBuilder saveBuilder = new StringBuilder();
         saveBuilder.append("?");
         saveBuilder.append("activity_id").append("=").append(activity_id).append("&");
-        saveBuilder.append("title").append("=").append(encodeParam(title)).append("&");
+        saveBuilder.append("title").append("=").append(StringUtils.utf8Encode(title)).append("&");
         saveBuilder.append("start_time").append("=").append(start_time).append("&");
-        saveBuilder.append("field").append("=").append(encodeParam(field)).append("&");
+        saveBuilder.append("field").append("=").append(StringUtils.utf8Encode(field)).append("&");
         saveBuilder.append("authority").append("=").append(authority).append("&");
         saveBuilder.append("low_price").append("=").append(low_price).append("&");
         saveBuilder.append("join_type").append("=").append(join_type).append("&");
         saveBuilder.append("is_faceSearch").append("=").append(is_faceSearch).append("&");
-        saveBuilder.append("watermark").append("=").append(encodeParam(watermark)).append("&");
+        saveBuilder.append("watermark").append("=").append(StringUtils.utf8Encode(watermark)).append("&");
         saveBuilder.append("is_need_nickname").append("=").append(is_need_nickname).append("&");
         saveBuilder.append("location").append("=").append(location).append("&");
         saveBuilder.append("is_start_page").append("=").append(is_start_page).append("&");
         saveBuilder.append("start_pic_url").append("=").append(start_pic_url).append("&");
         saveBuilder.append("is_need_iydwatermark").append("=").append(is_need_iydwatermark).append("&");
         saveBuilder.append("is_default_start_pic").append("=").append(is_default_start_pic).append("&");
-        saveBuilder.append("activity_detail").append("=").append(encodeParam(activity_detail)).append("&");
+        saveBuilder.append("activity_detail").append("=").append(StringUtils.utf8Encode(activity_detail)).append("&");
         saveBuilder.append("is_private").append("=").append(is_private);
 
 
@@ -199,17 +198,6 @@ public class Presenter_MomentInfo implements IRequestPresenter {
         });
     }
 
-
-    private static String encodeParam(String value) {
-        if (value == null) {
-            return null;
-        }
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            return value;
-        }
-    }
 
     /**
      * 关注时刻
