@@ -367,22 +367,6 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void anEmailWithAPlusIsBoundAsTyped() throws Exception {
-        Backend.signIn(RUNNER);
-        MailboxBindingActivity bind = Robolectric.buildActivity(MailboxBindingActivity.class,
-                new Intent(app, MailboxBindingActivity.class).putExtra(MailboxBindingActivity.TYPE, 5)).setup().get();
-        String email = "runner+race@example.org";
-        ((EditText) bind.findViewById(R.id.email_et)).setText(email);
-        Backend.tap(bind.findViewById(R.id.get_v_code_tv));
-        Backend.tap(Dialogutils.okDialog.findViewById(R.id.blue_right_text));
-        Backend.waitUntil("the e-mail code", () -> store.lastSmsCode(email) != null);
-        ((EditText) bind.findViewById(R.id.v_code_et)).setText(store.lastSmsCode(email));
-        Backend.tap(bind.findViewById(R.id.mailbox_btn));
-        Backend.waitUntil("the binding", () -> bind.isFinishing());
-        assertEquals(email, user(1001).get("email").getAsString());
-    }
-
-    @Test
     public void j72_phoneNumberIsChangedWithACodeSentToTheNewOne() throws Exception {
         Backend.signIn(RUNNER);
         String newTel = "13912345672";

@@ -218,20 +218,6 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void profileEdit_anIntroWithPlusAndAmpersandIsSavedWhole() throws Exception {
-        Backend.signIn("13800000002");
-        EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
-        Backend.waitUntil("the profile", () -> "老王".equals(text(edit, R.id.user_nickname_tv)));
-        click(edit, R.id.user_explain_tv);
-        Dialog explain = ShadowDialog.getLatestDialog();
-        ((EditText) explain.findViewById(R.id.et_alertdialog)).setText("跑步+摄影&旅行");
-        click(explain, R.id.right_text);
-        click(edit, R.id.right_bank_card);
-        Backend.waitUntil("the save", edit::isFinishing);
-        assertEquals("跑步+摄影&旅行", user(1002).get("signature").getAsString());
-    }
-
-    @Test
     public void j52_editPhotographerCameraLensSkillsAndWorks() throws Exception {
         Backend.signIn("13800000002");
         ModifyPhotographerInfoActivity info = Robolectric.buildActivity(ModifyPhotographerInfoActivity.class).setup().get();

@@ -488,14 +488,7 @@ public class StartAndAccountJobsTest {
         Backend.tap(signUp.findViewById(R.id.right_tv));
         Backend.waitUntil("the sign-up", LoginManager::isThirdPartyUserLogined);
         LoginManager.logoutThirdParty();
-        // the avatar is then one with no "." after its last "/" (as WeChat's), while the host has dots
-        synchronized (store) {
-            for (JsonObject u : store.table("users")) {
-                if (tel.equals(u.get("tel").getAsString())) {
-                    u.addProperty("user_img", u.get("user_img").getAsString().replace(".png", "/0"));
-                }
-            }
-        }
+        avatarWithoutExtension(tel);
 
         LoginActivityV310 login = Robolectric.buildActivity(LoginActivityV310.class).setup().get();
         ((EditText) login.findViewById(R.id.et_login_phone_num)).setText(tel);
@@ -510,6 +503,13 @@ public class StartAndAccountJobsTest {
         String tel = "13900000009";
         Backend.signIn(tel);
         LoginManager.logoutThirdParty();
+        avatarWithoutExtension(tel);
+        Backend.signIn(tel);
+        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
+    }
+
+    /** The user's avatar becomes one with no "." after its last "/" (as WeChat's), while the host has dots. */
+    private void avatarWithoutExtension(String tel) {
         synchronized (store) {
             for (JsonObject u : store.table("users")) {
                 if (tel.equals(u.get("tel").getAsString())) {
@@ -517,8 +517,6 @@ public class StartAndAccountJobsTest {
                 }
             }
         }
-        Backend.signIn(tel);
-        assertEquals("0", PreferencesUtils.getString(app, "user_head_image_file_name", ""));
     }
 
     @Test
