@@ -380,6 +380,7 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
         uid = getIntent().getLongExtra(UID, 0);
 
         idFlowlayout.setMaxSelectCount(0);
+        fragments.clear();
         // Four fragments for the four titles in tabTitles, with pager positions 0 to 3.
         fragments.add(SynopsisFragment.getInstance(uid, this));
         fragments.add(PersonalPhotoFragment.getInstance(1, uid, this));
@@ -420,6 +421,7 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
 
 
         if (personalVp != null) {
+            personalVp.clearOnPageChangeListeners();
             personalVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -490,6 +492,9 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
 
                 // followState is assigned only in showBasicInfoNew, so this branch relies on the
                 // profile having loaded.
+                if (followState == null) {
+                    break;
+                }
                 switch (followState) {
 
                     case NO_FOLLOW://未关注
@@ -568,8 +573,9 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
                 // field holds.
                 shareMedia = SHARE_MEDIA.WEIXIN;
                 // doShare posts whatever media the shared controller holds at that moment.
-                shareToWeChat(userName, signature, shareUrl, userImg);
-                doShare();
+                if (shareToWeChat(userName, signature, shareUrl, userImg)) {
+                    doShare();
+                }
 
             }
         });
@@ -577,8 +583,9 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
             @Override
             public void onClick(View v) {
                 shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
-                shareToWeChatCircle(userName, signature, shareUrl, userImg);
-                doShare();
+                if (shareToWeChatCircle(userName, signature, shareUrl, userImg)) {
+                    doShare();
+                }
 
             }
         });
@@ -727,7 +734,7 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
                 // run.
                 try {
                     //将下载的图片添加到相册
-                    MediaStore.Images.Media.insertImage(getContentResolver(), absolutePath, fileName, null);
+                    MediaStore.Images.Media.insertImage(getContentResolver(), absolutePath + fileName, fileName, null);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (Exception e) {
@@ -893,6 +900,9 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
         //Membership_grade：1:普通VIP,2:黄金VIP
         int membership_grade = userInfo.getMembership_grade();
 
+        if (vipIv == null) {
+            return;
+        }
         //membership_grade的值决定是否是VIP
         if (membership_grade == 0) {
             // Grade 0 hides both VIP icons; a grade other than 0, 1 or 2 matches no branch and
