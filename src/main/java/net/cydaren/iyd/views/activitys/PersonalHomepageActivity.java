@@ -120,6 +120,9 @@ public class PersonalHomepageActivity extends BaseActivity implements IView_Pers
         // displays.
         View view = LayoutInflater.from(this)
                 .inflate(R.layout.alert_dialog, null, false);
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
+        }
         bottomDialog = new DialogFromBottom(this);
         bottomDialog.setContentView(view);
         showBottomDialog();
@@ -230,6 +233,8 @@ public class PersonalHomepageActivity extends BaseActivity implements IView_Pers
     @Override
     public void showToast(String msg) {
         // Errors and notices are shown in the noViewTv placeholder.
+        if (noViewTv == null)
+            return;
         noViewTv.setVisibility(View.VISIBLE);
         noViewTv.setText(msg);
     }
