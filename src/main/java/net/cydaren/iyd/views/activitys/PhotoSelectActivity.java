@@ -162,7 +162,7 @@ public class PhotoSelectActivity extends Activity implements View.OnClickListene
      * 显示扫描到的图片最多的文件夹中的图片
      */
     private void refreshPhotoList() {
-        if (currentDir == null) {
+        if (currentDir == null || currentDir.list() == null) {
             Toast.makeText(this, "未扫描到任何图片！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -200,6 +200,8 @@ public class PhotoSelectActivity extends Activity implements View.OnClickListene
             return;
         }
         loadingDialog = ProgressDialog.show(this, null, "正在加载...");
+        maxPhotoCount = 0;
+        currentDir = null;
 
         new Thread() {
             @Override
