@@ -176,6 +176,12 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
         LogCus.d("photoselectAndCropAc","onStop");
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 处理Intent
      */
