@@ -94,7 +94,7 @@ public class PhotoTagSelectActivity extends Activity {
      * to it afterwards.
      */
     private List<FolderModel> folders = new ArrayList<FolderModel>();
-    private List<PhotoAlbumBean> photoAlbums;
+    private List<PhotoAlbumBean> photoAlbums = new ArrayList<PhotoAlbumBean>();
     private List<String> fileNames;
     private ImageAdapter imageAdapter;
     /**
@@ -213,6 +213,9 @@ public class PhotoTagSelectActivity extends Activity {
             Toast.makeText(PhotoTagSelectActivity.this, "当前存储卡不可用！",Toast.LENGTH_SHORT).show();
             return;
         } else {
+            folders.clear();
+            maxImageCount = 0;
+            currentDir = null;
             // 显示进度条
             progressDialog = ProgressDialog.show(this, null, "正在加载...");
 
@@ -299,7 +302,7 @@ public class PhotoTagSelectActivity extends Activity {
      * 点击文件夹后记得更新GridView
      */
     private void setDirSelectListener() {
-        // Relies on photoAlbums already having been built by showImageGrid. The same list is
+        // photoAlbums starts empty and is replaced by showImageGrid. The same list is
         // cleared and refilled for the new folder.
         dirsPopWindow
                 .setOnDirSelectListener(new DirsPopWindow.OnDirSelectListener() {
