@@ -636,7 +636,7 @@ public class PictureDownLoadDetailActivity extends BaseActivity implements View.
                 payAmount = standardPrice;
                 moneyNum.setText("￥" + standardPrice);
                 tv_download_or_thanks_pay.setText("答谢拿原图");
-                tv_cutoffmark_image.setVisibility(getDownload_origin_pic() == 1 ? View.VISIBLE : View.GONE);
+                tv_cutoffmark_image.setVisibility(Integer.valueOf(1).equals(getDownload_origin_pic()) ? View.VISIBLE : View.GONE);
                 changFreeCaButton();
             }
         });
@@ -1181,7 +1181,7 @@ public class PictureDownLoadDetailActivity extends BaseActivity implements View.
                     // so the media scan below still runs.
                     MediaStore.Images.Media.insertImage(
                             getContentResolver(),
-                            path,
+                            path + fileName,
                             fileName,
                             null
                     );
@@ -1224,7 +1224,7 @@ public class PictureDownLoadDetailActivity extends BaseActivity implements View.
                     tv_download_or_thanks_pay.setText("下载原图");
                 } else {
                     tv_download_or_thanks_pay.setText("答谢摄影师");
-                    tv_cutoffmark_image.setVisibility(getDownload_origin_pic() == 1 ? View.VISIBLE : View.GONE);
+                    tv_cutoffmark_image.setVisibility(Integer.valueOf(1).equals(getDownload_origin_pic()) ? View.VISIBLE : View.GONE);
                 }
             }
         }
