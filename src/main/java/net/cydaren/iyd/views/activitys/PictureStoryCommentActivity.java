@@ -126,6 +126,7 @@ public class PictureStoryCommentActivity extends BaseActivity implements View.On
 
                     //将hint设回初始值
                     etCommentUgcDetail.setHint(R.string.add_comment);
+                    atUserId = -1;
                     // The typed text is not cleared here; hideKeyboard clears it.
                     etCommentUgcDetail.clearFocus();
                 }
@@ -161,7 +162,7 @@ public class PictureStoryCommentActivity extends BaseActivity implements View.On
             return;
         }
 
-        // atUserId keeps this id after publishing; only another atThisOne call changes it.
+        // atUserId keeps this id until the next publish resets it to -1.
         atUserId = userId;
         etCommentUgcDetail.setHint(formatAtText(nikeName));
         etCommentUgcDetail.requestFocus();
