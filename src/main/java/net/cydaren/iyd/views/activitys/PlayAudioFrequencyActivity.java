@@ -130,6 +130,8 @@ public class PlayAudioFrequencyActivity extends BaseActivity implements View_Pla
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
                 downY = ev.getY();
+                lastX = downX;
+                lastY = downY;
                 // Down is always passed on so child views see the start of every gesture.
                 touchConsumed = super.dispatchTouchEvent(ev);
                 break;
