@@ -108,6 +108,8 @@ public class PlayVideoActivity extends BaseActivity implements View_PlayVideoAct
             case MotionEvent.ACTION_DOWN:
                 downX = event.getX();
                 downY = event.getY();
+                upX = downX;
+                upY = downY;
                 handledTouch = super.dispatchTouchEvent(event);
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -197,10 +199,10 @@ public class PlayVideoActivity extends BaseActivity implements View_PlayVideoAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ButterKnife.reset(this);
         if (mAliyunVodPlayerView != null) {
             mAliyunVodPlayerView.onDestroy();
         }
+        ButterKnife.reset(this);
         if (screenStatusController != null) {
             screenStatusController.stopListen();
         }
