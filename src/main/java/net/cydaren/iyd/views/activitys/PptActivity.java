@@ -63,6 +63,7 @@ public class PptActivity extends BaseActivity implements TbsReaderView.ReaderCal
     private long sectionId;
     private boolean requiredCourse;
     private long studyStatus;
+    private boolean downloadRetried;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,7 @@ public class PptActivity extends BaseActivity implements TbsReaderView.ReaderCal
         super.onPause();
         // The downloaded file is deleted whenever the screen pauses, so the next open downloads it
         // again.
-        if (isDocumentDownloaded()) {
+        if (downloadObserver != null && isDocumentDownloaded()) {
             getLocalFile().delete();
         }
     }
@@ -168,11 +169,13 @@ public class PptActivity extends BaseActivity implements TbsReaderView.ReaderCal
     }
 
     private void startDownload() {
-        downloadObserver = new DownloadObserver(new Handler());
         // Observes all of this app's downloads. Every change calls updateDownloadProgress, which
-        // queries only downloadId.
-        getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"),
-                true, downloadObserver);
+        // queries only downloadId. A retry reuses the registered observer.
+        if (downloadObserver == null) {
+            downloadObserver = new DownloadObserver(new Handler());
+            getContentResolver().registerContentObserver(Uri.parse("content://downloads/my_downloads"),
+                    true, downloadObserver);
+        }
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(resourceUrl));
         // Keeping the same name in Downloads lets isDocumentDownloaded find the file later.
@@ -207,11 +210,21 @@ public class PptActivity extends BaseActivity implements TbsReaderView.ReaderCal
                         dialogLoadingView.setVisibility(View.GONE);
                         downloadButton.setVisibility(View.GONE);
                         openDocument();
+                    } else if (!downloadRetried) {
+                        // One more download; a second miss is reported as a failure.
+                        downloadRetried = true;
+                        dialogLoadingView.setVisibility(View.VISIBLE);
+                        downloadButton.setVisibility(View.VISIBLE);
+                        startDownload();
                     } else {
                         dialogLoadingView.setVisibility(View.GONE);
                         downloadButton.setVisibility(View.GONE);
-                        startDownload();
+                        showToast("下载失败");
                     }
+                } else if (DownloadManager.STATUS_FAILED == status && downloadButton.getVisibility() == View.VISIBLE) {
+                    dialogLoadingView.setVisibility(View.GONE);
+                    downloadButton.setVisibility(View.GONE);
+                    showToast("下载失败");
                 }
             }
         } finally {
