@@ -247,6 +247,8 @@ public class PublishSearchAlbumActivity extends BaseActivity implements View.OnC
      */
     @Override
     public void noData() {
+        if(mIsViewDestroyed)
+            return;
         searchAlbumLv.setAdapter(null);//清空列表
         noDataTv.setVisibility(View.VISIBLE);//设置空数据为可见的状态
     }
