@@ -118,8 +118,9 @@ public class PublishUploadInfoActivity extends BaseActivity implements View.OnCl
         activityId = intent.getLongExtra(TAG_ACTIVITY_ID, 0);
         activitySource = intent.getIntExtra(TAG_ACTIVITY_SOURCE, 0);
         PhotoWrapper serializableExtra = (PhotoWrapper) intent.getSerializableExtra(TAG_UPLOAD_INFO);
-        // Without the photo extra nothing is fetched and photos stays unset.
+        // Without the photo extra nothing is fetched and photos stays empty.
         if (serializableExtra == null) {
+            photos = new ArrayList<Photo>();
             return;
         }
         photos = (ArrayList<Photo>) serializableExtra.getmPhotos();
@@ -265,6 +266,9 @@ public class PublishUploadInfoActivity extends BaseActivity implements View.OnCl
         // Stored only after the album has been displayed, so a null or late result leaves the
         // previous album in place.
         this.albumInfo = info;
+        if (info.getActivity_id() == pendingActivityId) {
+            pendingAlbumInfo = info;
+        }
     }
 
     @Override
@@ -420,11 +424,10 @@ public class PublishUploadInfoActivity extends BaseActivity implements View.OnCl
     }
 
     public void onEventMainThread(PublishAddEveBus bus) {
-        // pendingAlbumInfo takes albumInfo as it stands when the event arrives; the fetched album
-        // reaches albumInfo later through showAlbumInfo.
+        // pendingAlbumInfo stays unknown until the fetched album reaches showAlbumInfo.
         presenter.fetchPhotoAlbumData(bus.activityId);
         pendingActivityId = bus.activityId;
-        pendingAlbumInfo = this.albumInfo;
+        pendingAlbumInfo = null;
     }
 
     @Override
