@@ -812,6 +812,9 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
             } else if (resultCode == 204) {//裁剪出错
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
+            if (resultCode != RESULT_OK) {
+                cropFile = null;
+            }
         }
 
         /**
