@@ -258,6 +258,13 @@ public class RunawayLiveActivity extends Activity implements
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes the periodic refresh that onStop cancelled.
+        startPeriodicRefresh();
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // MapView needs its lifecycle calls forwarded by hand, as in onResume and onPause.
