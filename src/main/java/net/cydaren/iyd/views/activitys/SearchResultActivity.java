@@ -760,6 +760,8 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
                 newPhotosAdapter.setVideo(videoFlag);
                 newPhotosAdapter.showData(displayPhotos, newTopicInfoList);
             }
+        } else if (newPhotosAdapter != null) {
+            newPhotosAdapter.setNewData(newTopicInfoList);
         }
         if (topicInfoList.size() > 0) {
             displayPhotos.addAll(topicInfoList);
