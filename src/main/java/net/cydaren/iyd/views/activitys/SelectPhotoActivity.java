@@ -163,11 +163,12 @@ public class SelectPhotoActivity extends BaseActivity implements OnLoadmoreListe
     @Override
     public void showSucess() {
         // After an add, other screens are told through SetSelectedAlbumsEvent, the adapter is
-        // rebuilt and the page at pageIndex is requested again as a first load (type 0).
+        // rebuilt and the first page is requested again as a first load (type 0).
         if (mIsViewDestroyed) return;
         EventBus.getDefault().post(new SetSelectedAlbumsEvent());
         Dialogutils.hideAialog();
         initRecyclerView();
+        pageIndex = 0;
         if (presenter != null) {
             presenter.getSelectedPhotos(pageIndex, 0, LoginManager.getUserThirdPartyUid());
         }
@@ -185,6 +186,7 @@ public class SelectPhotoActivity extends BaseActivity implements OnLoadmoreListe
         EventBus.getDefault().post(new SetSelectedAlbumsEvent());
         Dialogutils.hideAialog();
         initRecyclerView();
+        pageIndex = 0;
         if (presenter != null) {
             presenter.getSelectedPhotos(pageIndex, 0, LoginManager.getUserThirdPartyUid());
         }
