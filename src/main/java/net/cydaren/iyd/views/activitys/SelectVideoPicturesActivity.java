@@ -545,7 +545,7 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
 
     /**
      * New photos come first, then the topic list. For example, 2 new and 5 topic photos give 7
-     * items. Unlike onDataChanged, selectedCount here includes the current source's own picks.
+     * items. As in onDataChanged, selectedCount here excludes the current source's own picks.
      */
     @Override
     public void showFaceList(FaceAndGameNumSearchPhotoBean mSearchPhotoBeen, String interfaceName) {
@@ -582,8 +582,10 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
         // Photos whose ids match picks already stored under this interface are ticked again, so
         // reopening a source keeps its selections.
         for (int i = 0; i < selectedSources.size(); i++) {
-            selectedCount += selectedSources.get(i).getmPhoto().size();
             String source = selectedSources.get(i).getPhotoInterface();
+            if (!source.equals(interfaceName)) {
+                selectedCount += selectedSources.get(i).getmPhoto().size();
+            }
             if (source.equals(interfaceName)) {
                 List<Photo> indexphotoList = selectedSources.get(i).getmPhoto();
                 for (int j = 0; j < indexphotoList.size(); j++) {
@@ -654,8 +656,10 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
         selectedCount = 0;
         selectedCount += selectSize;
         for (int i = 0; i < selectedSources.size(); i++) {
-            selectedCount += selectedSources.get(i).getmPhoto().size();
             String source = selectedSources.get(i).getPhotoInterface();
+            if (!source.equals(interfaceName)) {
+                selectedCount += selectedSources.get(i).getmPhoto().size();
+            }
             if (source.equals(interfaceName)) {
                 List<Photo> indexPhotoList = selectedSources.get(i).getmPhoto();
                 for (int j = 0; j < indexPhotoList.size(); j++) {
