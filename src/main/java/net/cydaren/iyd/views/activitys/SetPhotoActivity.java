@@ -96,6 +96,7 @@ public class SetPhotoActivity extends BaseActivity implements OnLoadmoreListener
         tvTitle.setText("设置精选照片");
         // Fourth argument matches the fromType cases in showSelectPhoto: 0 first load, 1 refresh,
         // 2 load more.
+        page = 0;
         presenter.fetchUserUploadAlbum(thirdPartyUid, 0, 1, 0, page);
         initRecyclerView();
 
@@ -189,7 +190,7 @@ public class SetPhotoActivity extends BaseActivity implements OnLoadmoreListener
                 break;
             case 2:
                 // Load more appends; an empty page adds nothing.
-                if (albumListBean.size() == 0) break;
+                if (albumListBean == null || albumListBean.size() == 0) break;
                 adapter.addData(albumListBean);
                 break;
         }
