@@ -228,7 +228,7 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
         if (mIsViewDestroyed) {
             return;
         }
-        // mode 2 (load more) is not shown here
+        // mode 2 (load more) only appends its results to the adapter
         if (mode != 2) {
             if (adaptarList == null || adaptarList.size() == 0) {
                 noDataTv.setVisibility(View.VISIBLE);
@@ -253,6 +253,8 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
                 }
                 adapter.fillData(adaptarList, mode);
             }
+        } else if (adaptarList != null && adaptarList.size() > 0) {
+            adapter.fillData(adaptarList, mode);
         }
     }
 
