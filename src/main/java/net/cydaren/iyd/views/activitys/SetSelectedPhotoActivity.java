@@ -104,6 +104,7 @@ public class SetSelectedPhotoActivity extends BaseActivity implements View_Shoot
      * saved, the screen re-reads the same intent and builds a new adapter.
      */
     public void onEventMainThread(SetSelectedAlbumsEvent albumsEvent){
+        page = 0;
         loadIntent(getIntent());
         initList();
     }
@@ -141,6 +142,7 @@ public class SetSelectedPhotoActivity extends BaseActivity implements View_Shoot
                         LogCus.d("load more >>> onLoadMore");
                     }
                 }, recyclerview.getContext());
+        recyclerview.clearOnScrollListeners();
         recyclerview.addOnScrollListener(onScrollListener);
 
         adapter.setOnSelectDataChanged(new SetSelectPhotoAdapter.OnSelectDataChanged() {
