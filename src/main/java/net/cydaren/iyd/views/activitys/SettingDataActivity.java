@@ -52,9 +52,19 @@ public class SettingDataActivity extends BaseActivity implements View_SettingDat
         // Must run before initListeners, which uses the injected switches.
         ButterKnife.inject(this);
         initListeners();
+        // Switches stay disabled until the stored state has been loaded into the fields.
+        setSwitchesEnabled(false);
         // The presenter is created here, after the listeners are attached. The listeners only use
         // it on a press, and by then it exists.
         loadSettingData();
+    }
+
+    private void setSwitchesEnabled(boolean enabled) {
+        addShotSt.setEnabled(enabled);
+        downloadNumSt.setEnabled(enabled);
+        thankMoneySt.setEnabled(enabled);
+        thankNumSt.setEnabled(enabled);
+        uploadNumSt.setEnabled(enabled);
     }
 
     private void loadSettingData() {
@@ -221,6 +231,7 @@ public class SettingDataActivity extends BaseActivity implements View_SettingDat
                 } else {
                     thankNumSt.setChecked(true);
                 }
+                setSwitchesEnabled(true);
             }
         }
     }
