@@ -40,6 +40,7 @@ public class ShotPhotoActivity extends Activity {
     String timeStamp = dateFormat.format(date);
     protected String IMAGE_FILE_NAME_Profile_Photo = timeStamp + ".jpg";
     private Uri imageUri;
+    private boolean waitingForCamera;
 
     private Bitmap bitmap;
     private Handler handler = new Handler() {
@@ -96,6 +97,7 @@ public class ShotPhotoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shot_photo);
         // This request code must match the camera case in onActivityResult.
+        waitingForCamera = true;
         PhotoUtil.takePhotoInActivitys(this, 51826,
                 IMAGE_FILE_NAME_Profile_Photo);
     }
@@ -103,12 +105,17 @@ public class ShotPhotoActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        finish();
+        if (!waitingForCamera) {
+            finish();
+        }
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        waitingForCamera = false;
+        // The screen only hosts the camera, so it closes once the camera has answered.
+        finish();
         // 0 is RESULT_CANCELED, so a cancelled capture saves nothing.
         if (resultCode == 0) {
             return;
