@@ -262,7 +262,7 @@ public class StarSignActivity extends BaseActivity implements OnLoadmoreListener
             // items.
             allPhotos.get(position).setGrade(0);
             allPhotos.get(position).setmIsSelected(false);
-            haveGradeCount = haveGradeCount + selectedCount - 1;
+            haveGradeCount = haveGradeCount - 1;
             // Clamp so the displayed count never goes below zero.
             if (haveGradeCount < 0) {
                 haveGradeCount = 0;
@@ -357,6 +357,10 @@ public class StarSignActivity extends BaseActivity implements OnLoadmoreListener
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         //上拉加载更多
+        if (allPhotos.isEmpty()) {
+            stopRefreshLayout(refreshLayout);
+            return;
+        }
         presenter.getUserGroupAlbumDetail(activityId, allPhotos.get(allPhotos.size() - 1).getId(), pageIndex++, 2);
     }
 }
