@@ -480,6 +480,7 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
         // needRefresh is set by openComment, so the story is fetched again after returning from
         // the comment page.
         if (needRefresh) {
+            needRefresh = false;
             if (storyId != -1) {
                 // 获取故事所有信息
                 presenter.fetchStoryData(storyId, userUid);
@@ -867,7 +868,9 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
             // 跳转到个人中心
             case R.id.user_photo_id:
                 // Needs race to be loaded.
-                ToggleAcitivyUtil.toProfileActivity(this, race.getUid());
+                if (race != null) {
+                    ToggleAcitivyUtil.toProfileActivity(this, race.getUid());
+                }
                 break;
         }
     }
@@ -978,6 +981,12 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void playVideo(ArrayList<CreateStoryInfo> infos, int index) {
         // 得到相应的正在播放的控件
+        if (currentVideoView != null) {
+            currentVideoView.stopPlayback();
+            currentVideoView.setVisibility(View.GONE);
+            currentImage.setVisibility(View.VISIBLE);
+            currentVideoButton.setVisibility(View.VISIBLE);
+        }
         currentVideoView = videoViews.get(index);
         currentImage = storyImages.get(index);
         currentVideoButton = videoButtons.get(index);
@@ -1158,6 +1167,12 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
         // Drops the presenter and sets every injected view to null. The bus registration from
         // onCreate is removed.
         presenter = null;
+        try {
+            mediaPlayer.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+            LogCus.w("音乐播放器释放失败...");
+        }
         ButterKnife.reset(this);
         EventBus.getDefault().unregister(this);
     }
