@@ -557,9 +557,9 @@ public class TimeCodeActivity extends Activity implements IViewShare, View_TimeC
             shareCodeImg.setImageBitmap(shareBmp);
         }
         if (!TextUtils.isEmpty(name)) {
-            timeCodeName.setText(level);
+            timeCodeName.setText(name);
         }
-        timeCodeTilteName.setText(name);
+        timeCodeTilteName.setText(level);
         // Only null is skipped; an empty imgUrl still goes to the loader.
         if (null != imgUrl) {
             ImageUtils.showCircleImgViaNet(userHeadImage, imgUrl, R.mipmap.iyd_default_profile_photo);
