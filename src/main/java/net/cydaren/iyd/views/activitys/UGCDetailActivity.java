@@ -93,7 +93,7 @@ public class UGCDetailActivity extends BaseActionbarActivity
 
 
     /**
-     * Stays -1 until atThisOne picks another user; nothing shown sets it back.
+     * Stays -1 until atThisOne picks another user; set back to -1 once a comment is sent.
      */
     long atUid = -1; //@的用户id  默认 -1
 
@@ -465,6 +465,7 @@ public class UGCDetailActivity extends BaseActionbarActivity
                     } else {
                         //向服务器发送
                         presenter.addTopicInfoComment(comment, ugcId, atUid);
+                        atUid = DEFAULT_AT_UID;
                         //还原提示信息
                         etCommentUgcDetail.setHint(R.string.edittext_default_hint);
                         etCommentUgcDetail.clearFocus();//清除焦点
