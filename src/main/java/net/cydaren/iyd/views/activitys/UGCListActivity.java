@@ -164,6 +164,7 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showUgcList(List<UGCInfo> data) {
+        mIsInfoGeted = true;
         // A null or empty result counts as the end of the data. It stops the refresh animation and
         // turns off pull-up.
         if (data != null && data.size() > 0) {
