@@ -91,6 +91,10 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
     private UserDownloadMaterialAdapter downloadMaterialAdapter;
     private UserCollectMaterialAdapter collectMaterialAdapter;
 
+    private LoadMoreOnScrollListener uploadScrollListener;
+    private LoadMoreOnScrollListener downloadScrollListener;
+    private LoadMoreOnScrollListener collectScrollListener;
+
     public static final String TAG_ACTIVITY_ID="UserRelevantMaterialInfoActivity.activity_id";
     public static final String TAG_UID="UserRelevantMaterialInfoActivity.uid_id";
 
@@ -244,7 +248,9 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
                         LogCus.d("load more >>> onLoadMore");
                     }
                 }, uploadRecyclerView.getContext());
+        uploadRecyclerView.removeOnScrollListener(uploadScrollListener);
         uploadRecyclerView.addOnScrollListener(onScrollListener);
+        uploadScrollListener = onScrollListener;
         uploadRecyclerView.setAdapter(uploadMaterialAdapter);
     }
 
@@ -275,7 +281,9 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
                         LogCus.d("load more >>> onLoadMore");
                     }
                 }, downloadRecyclerView.getContext());
+        downloadRecyclerView.removeOnScrollListener(downloadScrollListener);
         downloadRecyclerView.addOnScrollListener(onScrollListener);
+        downloadScrollListener = onScrollListener;
 
         downloadRecyclerView.setAdapter(downloadMaterialAdapter);
     }
@@ -307,7 +315,9 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
                         LogCus.d("load more >>> onLoadMore");
                     }
                 }, collectRecyclerView.getContext());
+        collectRecyclerView.removeOnScrollListener(collectScrollListener);
         collectRecyclerView.addOnScrollListener(onScrollListener);
+        collectScrollListener = onScrollListener;
 
         collectRecyclerView.setAdapter(collectMaterialAdapter);
     }
