@@ -634,7 +634,7 @@ public class VideoAddPhotosActivity extends BaseActivity implements View_VideoAd
         List picLists = voResultBean.getPicLists();
 
         //type为1时自动添加传入的照片
-        if (type == 1 && photoList != null && (picLists.size() < 4)) {
+        if (type == 1 && photoList != null && (picLists == null || picLists.size() < 4)) {
             Photo photo = sourcePhotos.get(position);
             photoList.add(photo);
             for (int i = 0; i < photoList.size(); i++) {
@@ -653,7 +653,7 @@ public class VideoAddPhotosActivity extends BaseActivity implements View_VideoAd
         }
 
         // Exactly 4 saved pictures means a full draft is waiting, and the user is told about it.
-        if (picLists.size() == 4) {
+        if (picLists != null && picLists.size() == 4) {
             showToast("您有未完成的短视频制作~");
         }
 
