@@ -714,7 +714,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
      * 打开选择素材 页面
      */
     void openMaterialPage() {
-        if ((canToggleMaterialPage)) {
+        if ((canToggleMaterialPage) && videoModules != null) {
             for (VideoModule videoModule : videoModules) {
                 if (videoModule.getId() == checkedModuleId) {
 
