@@ -160,31 +160,29 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 if (Build.VERSION.SDK_INT >= 19) {
                     view.evaluateJavascript("window.localStorage.setItem('isLogin','" + "true" + "');", null);
                 } else {
-                    view.loadUrl("javascript:(function({ var localStorage = window.localStorage; " +
+                    view.loadUrl("javascript:(function(){ var localStorage = window.localStorage; " +
                             "localStorage.setItem('isLogin','" + "true" + "')})()");
-                    view.reload();
                 }
 
 
+                boolean trustedPage = isInitialHost(url);
                 String accessTokenStr = "window.localStorage.setItem(\'access_token\',\'" + accessToken + "\');";
-                String accessTokenFallBack = "javascript:(function({ var localStorage = window.localStorage; " +
+                String accessTokenFallBack = "javascript:(function(){ var localStorage = window.localStorage; " +
                         "localStorage.setItem('access_token','" + accessToken + "')})()";
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (trustedPage && Build.VERSION.SDK_INT >= 19) {
                     view.evaluateJavascript(accessTokenStr, null);
-                } else {
+                } else if (trustedPage) {
                     view.loadUrl(accessTokenFallBack);
-                    view.reload();
                 }
 
 
                 String uid = "window.localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "');";
-                String uidFallBack = "javascript:(function({ var localStorage = window.localStorage; " +
+                String uidFallBack = "javascript:(function(){ var localStorage = window.localStorage; " +
                         "localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "')})()";
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (trustedPage && Build.VERSION.SDK_INT >= 19) {
                     view.evaluateJavascript(uid, null);
-                } else {
+                } else if (trustedPage) {
                     view.loadUrl(uidFallBack);
-                    view.reload();
                 }
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title)) {
@@ -202,7 +200,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
                 Log.i(logTag, "onReceivedError: ------->errorCode" + errorCode + ":" + description);
-                if (initialUrl != null && webView != null) {
+                if (initialUrl != null && webView != null && !initialUrl.equals(failingUrl)) {
                     webView.loadUrl(initialUrl);
                 }
             }
@@ -396,9 +394,13 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public boolean onJsAlert(final WebView view, String url, String message, JsResult result) {
+            public boolean onJsAlert(final WebView view, String url, String message, final JsResult result) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-                builder.setMessage(message).setPositiveButton(ResourceUtils.getString(R.string.ok), null);
+                builder.setMessage(message).setPositiveButton(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        result.confirm();
+                    }
+                });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
@@ -411,9 +413,6 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                         return false;
                     }
                 });
-                if (webView != null) {
-                    webView.reload();
-                }
                 builder.setCancelable(false);
                 builder.create();
                 builder.show();
@@ -445,7 +444,6 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 builder.create().show();
-                result.confirm();
                 return true;
             }
 
@@ -460,7 +458,6 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                         .setPositiveButton(ResourceUtils.getString(R.string.ok), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 result.confirm(input.getText().toString());
-                                result.cancel();
                             }
                         })
                         .setNeutralButton(ResourceUtils.getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -476,7 +473,6 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                     }
                 });
                 builder.create().show();
-                result.confirm();
                 return true;
             }
         });
@@ -725,6 +721,12 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 finish();
             }
         });
+    }
+
+    private boolean isInitialHost(String url) {
+        if (url == null || initialUrl == null) return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(initialUrl).getHost());
     }
 
     private long parseAlbumId(String url) {
