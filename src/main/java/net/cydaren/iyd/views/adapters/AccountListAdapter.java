@@ -51,6 +51,7 @@ public class AccountListAdapter extends BaseQuickAdapter<AccountListsBean.Result
     // matching. Only types 4, 8, 9, 10 and 11 get a click listener here.
     final long type = item.getType();
     final long status = item.getStatusX();
+    helper.getView(R.id.item_layout).setOnClickListener(null);
     // 根据类型和状态决定条目是否可跳转详情页
     switch ((int) type) {
       // Type 4 rows open details only with status 0, 1 or 3. Any other status sets no click
