@@ -73,9 +73,15 @@ class ActivityDetailsDateAlbumAdapter$ViewHolder {
         if (dateAlbum.getDateAlbum().size() == 2) {
             loadMaterial(dateAlbum,materialOneIv, playButtonOneIv, 0);
             loadMaterial(dateAlbum, materialTwoIv, playButtonTwoIv, 1);
+            materialThreeIv.setVisibility(View.INVISIBLE);
+            playButtonThreeIv.setVisibility(View.GONE);
         }
         if (dateAlbum.getDateAlbum().size() == 1) {
             loadMaterial(dateAlbum, materialOneIv, playButtonOneIv, 0);
+            materialTwoIv.setVisibility(View.INVISIBLE);
+            playButtonTwoIv.setVisibility(View.GONE);
+            materialThreeIv.setVisibility(View.INVISIBLE);
+            playButtonThreeIv.setVisibility(View.GONE);
         }
     }
 
