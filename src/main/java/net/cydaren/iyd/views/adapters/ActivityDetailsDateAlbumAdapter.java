@@ -40,6 +40,7 @@ public class ActivityDetailsDateAlbumAdapter extends BaseAdapter {
         LogCus.d("ActivityDetailsDateAlbumAdapter","开始填充数据");
         if (dateAlbums == null) {
             this.dateAlbums = dateAlbum;
+            hasnew = true;
         } else {
             for (DateAlbum item : dateAlbum) {
                 if (!this.dateAlbums.contains(item)) {
