@@ -32,6 +32,9 @@ class ActivityDetailsDefaultAdapter$ChildViewHolder {
             materialAdapter = new SixMaterialAdapter(activity);
             materialAdapter.fillData(defaultAlbum.getUserPhotoList());
             gridView.setAdapter(materialAdapter);
+        } else {
+            materialAdapter = null;
+            gridView.setAdapter(null);
         }
 
     }
