@@ -32,16 +32,18 @@ public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
     /**
      * With isReset, the existing list is emptied but kept as the backing list. Items are then
      * appended if they are not already present by DefaultAlbum.equals. Only when no list exists
-     * yet is the given list adopted as is, with no redraw.
+     * yet is the given list adopted as is.
      */
     public void fillData(ArrayList<DefaultAlbum> item,boolean isReset){
         boolean hasnew = false;
         LogCus.d("ActivityDetailsDefaultAdapter","开始填充数据");
         if(isReset && groupList != null){
             groupList.clear();
+            hasnew = true;
         }
         if(groupList == null){
             groupList = item;
+            hasnew = true;
         }else {
             for(DefaultAlbum albumItem: item){
                 if(!groupList.contains(albumItem)){
