@@ -83,6 +83,12 @@ class ActivityDetailsLocationAlbumAdapter$ViewHolder {
         // The count shown comes from getPhotoCount, not from the size of the preview list.
         photoCountTv.setText(String.valueOf(album.getPhotoCount()));
         //加载地点分类缩略图
+        materialOneIv.setVisibility(View.INVISIBLE);
+        materialTwoIv.setVisibility(View.INVISIBLE);
+        materialThreeIv.setVisibility(View.INVISIBLE);
+        playButtonOneIv.setVisibility(View.GONE);
+        playButtonTwoIv.setVisibility(View.GONE);
+        playButtonThreeIv.setVisibility(View.GONE);
         if (album.getLocationAlbum().size() == 3) {
             loadThumbnail(album, materialOneIv, playButtonOneIv, 0);
             loadThumbnail(album, materialTwoIv, playButtonTwoIv, 1);
