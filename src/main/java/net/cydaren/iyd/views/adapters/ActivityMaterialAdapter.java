@@ -179,6 +179,8 @@ public class ActivityMaterialAdapter extends BaseExpandableListAdapter {
             // A new child adapter is built on each bind, from the race's current material list.
             childAdapter = new NoClickMaterialAdapter(activity, eventId, eventType, eventTitle, currentRace, sourceType, tagMode, insertPosition, multiSelect);
             childAdapter.fillData(currentRace.getMaterialList());
+        } else {
+            childAdapter = null;
         }
         holder.gridView.setAdapter(childAdapter);
         return convertView;
@@ -221,10 +223,10 @@ public class ActivityMaterialAdapter extends BaseExpandableListAdapter {
                     }
 
                 }
-                // The add is refused when the native count alone equals the limit, or when native
-                // plus stories plus photos equals it. For example, with a limit of 9, 3 native and
+                // The add is refused when the native count alone reaches the limit, or when native
+                // plus stories plus photos reaches it. For example, with a limit of 9, 3 native and
                 // 6 saved give 9, so the add is refused.
-                if (nativeStories.size() != maxMaterialNum && nativeStories.size() + storyInfos.size() != maxMaterialNum) {
+                if (nativeStories.size() < maxMaterialNum && nativeStories.size() + storyInfos.size() < maxMaterialNum) {
                     cb.setChecked(true);
                     if (tagMode == TAG_CHOICE || tagMode == 0) {
                         photoStories.add(tempInfo);
