@@ -44,6 +44,7 @@ public class ActivityMaterialProviderListAdapter extends BaseAdapter{
         boolean isAdd = false;
         if (null == this.races) {
             this.races = races;
+            isAdd = true;
         } else {
             for (Race race : races) {
                 // Matching depends on Race.equals, so two races that are equal by that test are
