@@ -84,17 +84,17 @@ public class AdvancedLearningAdapter extends BaseQuickAdapter<AdvanceLearnCourse
         public void onClick(View v) {
           // The label text doubles as the expand/collapse state, so these literals must match the
           // ones passed to setText exactly.
-          String seeMoreTxt = (String) seeMoreView.getText();
+          String seeMoreTxt = (String) ((TextView) v).getText();
           if (seeMoreTxt.equals("查看更多")) {
             // -----------人工数据埋点-------------------
             StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "n41", "n4", "", "0"));
             // ----------------------------------------
             showCourses(recyclerView, 2, courseList, gofupType);
-            seeMoreView.setText("收起课程");
+            ((TextView) v).setText("收起课程");
 
           } else if (seeMoreTxt.equals("收起课程")) {
             showCourses(recyclerView, 1, courseList, gofupType);
-            seeMoreView.setText("查看更多");
+            ((TextView) v).setText("查看更多");
           }
         }
       });
@@ -123,11 +123,20 @@ public class AdvancedLearningAdapter extends BaseQuickAdapter<AdvanceLearnCourse
       recyclerView.setNestedScrollingEnabled(true);
     }
     ViewTreeObserver viewTreeObserver = recyclerView.getViewTreeObserver();
-    // The listener fires on every global layout pass and is never removed, so the height is
-    // reapplied each time.
-    viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    Object oldListener = recyclerView.getTag(R.id.required_recyclerView);
+    if (oldListener instanceof ViewTreeObserver.OnGlobalLayoutListener) {
+      viewTreeObserver.removeGlobalOnLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) oldListener);
+    }
+    // The listener fires on every global layout pass and replaces the one added earlier for this
+    // view, so the height is reapplied each time.
+    ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
+        // A listener left on the window's observer by an earlier bind of a recycled row steps aside.
+        if (recyclerView.getTag(R.id.required_recyclerView) != this) {
+          recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+          return;
+        }
         // Height follows the course count: 0→0dp, 1→125dp, 2→250dp, 3→370dp. More than three stays
         // at 370dp when collapsed and fills the parent when expanded.
         switch (commonLearningAdapter.getItemCount()) {
@@ -168,7 +177,9 @@ public class AdvancedLearningAdapter extends BaseQuickAdapter<AdvanceLearnCourse
           recyclerView.setLayoutParams(lp);
         }
       }
-    });
+    };
+    recyclerView.setTag(R.id.required_recyclerView, layoutListener);
+    viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
   }
 
 
