@@ -12,7 +12,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.PhotoListBean;
@@ -52,7 +54,7 @@ public class AlltimesfragmentAdapter extends BaseQuickAdapter<YdUserAlbumVOsBean
             helper.setText(R.id.itme_all_time_hot_tv, "" + visited_count);
         } else {
             double real = visited_count;
-            DecimalFormat decimalFormat = new DecimalFormat("#.0");
+            DecimalFormat decimalFormat = new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US));
             String data = decimalFormat.format(real / 10000);
             double future = Double.valueOf(data);
             helper.setText(R.id.itme_all_time_hot_tv, future + "W");
