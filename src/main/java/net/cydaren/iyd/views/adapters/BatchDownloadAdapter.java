@@ -83,10 +83,9 @@ public class BatchDownloadAdapter extends BaseAdapter {
         String tempUrl;
         CreateStoryInfo storyInfo = storyInfos.get(position);
         // Views are cached by position in viewList and convertView is never used. selectedIndex
-        // holds the highest position built so far, so any position at or below it reuses the
-        // stored view. This only lines up while each new position arrives one past the last, e.g.
-        // 0, 1, 2.
-        if (position == selectedIndex || position < selectedIndex) {
+        // records the last position built, and a position reuses its stored view once one has
+        // been built for it, whatever order the positions arrive in.
+        if (position < viewList.size() && viewList.get(position) != null) {
             viewHolder = (ViewHolder) viewList.get(position).getTag();
             v = viewList.get(position);
         } else {
@@ -94,13 +93,17 @@ public class BatchDownloadAdapter extends BaseAdapter {
             v = LayoutInflater.from(context).inflate(2130968943, null);
             viewHolder = new ViewHolder(v);
             v.setTag(viewHolder);
-            viewList.add(v);
+            while (viewList.size() <= position) {
+                viewList.add(null);
+            }
+            viewList.set(position, v);
         }
 
         tempUrl = storyInfo.getUrl_lq();
 
+        viewHolder.playButtonId.setVisibility(View.GONE);
         if (null == tempUrl) {
-            v = null;
+            viewHolder.imageView1.setImageResource(2130903042);
         } else {
             if (storyInfo.getMedia_type() == 2) {
                 viewHolder.playButtonId.setVisibility(View.VISIBLE);
@@ -124,6 +127,8 @@ public class BatchDownloadAdapter extends BaseAdapter {
 
     public void fillData(ArrayList<CreateStoryInfo> storyInfos) {
         this.storyInfos = storyInfos;
+        // Views built for earlier data would keep their checks, so new data builds fresh ones.
+        viewList.clear();
         this.notifyDataSetChanged();
 
         // One slot per item, filled by ImgClallBackLisner when an image arrives; a new fillData
