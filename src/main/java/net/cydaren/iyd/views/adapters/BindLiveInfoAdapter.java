@@ -143,6 +143,7 @@ public class BindLiveInfoAdapter extends BaseAdapter {
 
         public void bind(final Activity activity, final LiveNumInfo info, final ArrayList<LiveNumInfo> datas, final Presenter_BindLiveInfoActivity presenter) {
             bindNumButton.setText(info.getGame_number());
+            bindNumButton.setVisibility(View.VISIBLE);
             String pic_path = info.getFace_url();
             ImageUtils.showCircleImgViaNet(userHeadImage, pic_path, R.drawable.default_subscription);
             //长按点击事件
