@@ -78,6 +78,10 @@ public class ConcernsearchUserAdapter extends BaseQuickAdapter<User, BaseViewHol
                 concernStatusIv.setImageResource(R.drawable.no_concern);
             } else if (item.getSocial_status() == 1L) {
                 concernStatusIv.setImageResource(R.drawable.have_concernd);
+            } else if (item.getSocial_status() == 3L) {
+                concernStatusIv.setImageResource(R.drawable.each_other_concern);
+            } else {
+                concernStatusIv.setImageResource(R.drawable.no_concern);
             }
             relatedInfoTv.setVisibility(View.VISIBLE);
             // For example, competition_count 2 and activity_count 5 give "共同参加过2场赛事和5个活动".
