@@ -45,6 +45,10 @@ public class CourseDetailsAdapter extends BaseQuickAdapter<CourseDetailsActivity
         // isOpen 0: the row shows titlea with "简介:" plus the title and gets no click listener. Any
         // other value makes click_relative toggle the panel.
         if (isOpen == 0) {
+            helper.getView(R.id.click_relative).setOnClickListener(null);
+            helper.getView(R.id.click_relative).setClickable(false);
+            helper.setBackgroundRes(R.id.details_image, 0);
+            helper.setVisible(R.id.details_name_titleb, false);
             helper.setVisible(R.id.details_name_titlea, true);
             helper.setVisible(R.id.details_name_title, false);
             if (!TextUtils.isEmpty(item.getTitle())) {
@@ -56,7 +60,7 @@ public class CourseDetailsAdapter extends BaseQuickAdapter<CourseDetailsActivity
                 public void onClick(View view) {
                     // First click opens: dropdown_lower arrow, titleb and the panel shown, flag
                     // cleared. The next click reverses all of it.
-                    if (expanded) {
+                    if (helper.getView(R.id.relat_item_gone).getVisibility() != View.VISIBLE) {
                         helper.setBackgroundRes(R.id.details_image, R.drawable.dropdown_lower);
                         helper.setVisible(R.id.details_name_title, false);
                         helper.setVisible(R.id.details_name_titleb, true);
