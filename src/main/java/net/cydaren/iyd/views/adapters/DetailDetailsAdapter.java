@@ -48,6 +48,7 @@ public class DetailDetailsAdapter extends RecyclerView.Adapter<DetailDetailsAdap
 
     public DetailDetailsAdapter(Activity activity) {
         this.activity= activity;
+        this.photoList = new ArrayList<>();
     }
 
     @Override
