@@ -28,7 +28,7 @@ public class DetailsPageActivityAdapter extends BaseQuickAdapter<DetailsPageActi
     @Override
     protected void convert(BaseViewHolder baseViewHolder, DetailsPageActivityBean.ResultBean.InfoBean item) {
         //若key是下载排名的话value处加空格+->
-        if(item.getKey().equals("下载人数排名")){
+        if(item.getKey().equals("下载人数排名") && !String.valueOf(item.getValue()).endsWith(" >")){
             // Only a key that exactly equals this text gets the " >" suffix, and the suffix is
             // stored back on the item itself.
             item.setValue(item.getValue()+" >");
