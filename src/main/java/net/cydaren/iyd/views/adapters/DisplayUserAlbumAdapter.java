@@ -175,7 +175,11 @@ public class DisplayUserAlbumAdapter extends BaseAdapter {
             } else {
                 inviteOtherButton.setVisibility(View.GONE);
                 photoProviderCountTv.setVisibility(View.VISIBLE);
-                for (int i = 0; i < info.getUserList().size(); i++) {
+                for (int i = 0; i < cusImageviews.size(); i++) {
+                    if (i >= info.getUserList().size()) {
+                        cusImageviews.get(i).setVisibility(View.GONE);
+                        continue;
+                    }
                     cusImageviews.get(i).setVisibility(View.VISIBLE);
                     ImageUtils.showCircleImgViaNet(cusImageviews.get(i), info.getUserList().get(i).getUser_img(), R.mipmap.yyp_head_img_default);
                 }
