@@ -185,7 +185,7 @@ public class Fixed {
         private void measureItemView(RecyclerView.Recycler recycler, int i, int widthSize, int heightSize, int[] measuredSize) {
             try {
                 try {
-                    View view = recycler.getViewForPosition(0);
+                    View view = recycler.getViewForPosition(i);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         // Builds the child spec from the given spec, minus this manager's padding,
@@ -297,7 +297,7 @@ public class Fixed {
             // Skips positions at or past the current item count.
             if (i < getItemCount()) {
                 try {
-                    View view = recycler.getViewForPosition(0);
+                    View view = recycler.getViewForPosition(i);
                     if (view != null) {
                         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
                         int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSize,
