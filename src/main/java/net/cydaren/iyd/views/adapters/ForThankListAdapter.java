@@ -237,7 +237,8 @@ public class ForThankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             List<ForPayPhotoBean> forPayPhotoBeen = new ArrayList<>();
 
             for (ForPayPhotoBean forPayPhotoBean : photoList) {
-                if (forPayPhotoBean.isSelected()) {
+                // A photo without a price topic can't be priced or paid, so select-all leaves it out.
+                if (forPayPhotoBean.isSelected() && forPayPhotoBean.getPriceTopic() != null) {
                     forPayPhotoBeen.add(forPayPhotoBean);
                 }
             }
@@ -254,11 +255,14 @@ public class ForThankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Raises a low price under 1 to 1, and sets a bean price under 1 to that low price. Example:
-     * low 0, price 0 gives low 1, price 1. Every bean needs a non-null price topic here.
+     * low 0, price 0 gives low 1, price 1. Beans without a price topic are left as they are.
      */
     private void normalizePrices() {
         if (photoList != null && photoList.size() > 0) {
             for (ForPayPhotoBean forPayPhotoBean : photoList) {
+                if (forPayPhotoBean.getPriceTopic() == null) {
+                    continue;
+                }
                 if (forPayPhotoBean.getPriceTopic().getLow_price() < 1) {
                     forPayPhotoBean.getPriceTopic().setLow_price(1);
                 }
