@@ -65,6 +65,9 @@ public class GenerationItemAdpater extends BaseQuickAdapter<GenerationHomePageBe
                careforAdapter.setNewData(detail);
            }
            detailList=careforAdapter.getData();
+       }else {
+           helper.setVisible(R.id.arrowright_text,true);
+           mRecyclerview.setAdapter(null);
        }
 
     }
