@@ -119,6 +119,7 @@ public class GoodGridViewAdapter extends BaseAdapter {
     private void toggleSelection(ViewHolder holder, GoodModel model) {
         if (selectedGoods.contains(model)) {
             selectedGoods.remove(model);
+            selectedOriginIds.remove(model.getIs_origin());
             model.setSelected(false);
             holder.checkedStateLayout.setVisibility(View.GONE);
             holder.checkImage.setImageResource(R.drawable.checkbox_unselected);
