@@ -222,10 +222,10 @@ public class GridSpanSizeLookUpMuilType extends GridLayoutManager.SpanSizeLookup
                 break;
             }
         }
-        // Scale from the accumulated width to the full width. With totalWidth 1080, space_row 0
+        // Scale from the accumulated width to the full width. With totalWidth 1080, space_col 0
         // and rowWidth 850 the factor is about 1.27, so a baseHeight of 300 becomes a row height
         // of about 381.
-        float rawHeight = (totalWidth - ((rawData.size() - 1) * space_row)) / rowWidth;
+        float rawHeight = (totalWidth - ((rawData.size() - 1) * space_col)) / rowWidth;
         float rowHeight = baseHeight * rawHeight;
         // True only for a row laid out while data is still empty; a leading title makes it false.
         boolean isFirstRow = this.data.size() == 0;
