@@ -228,10 +228,10 @@ public class GridSpanSizeLookUpMuilType_search_v310 extends GridLayoutManager.Sp
                 break;
             }
         }
-        // Scale from the accumulated width to the full width. With totalWidth 1080, space_row 0
+        // Scale from the accumulated width to the full width. With totalWidth 1080, space_col 0
         // and rowWidth 850 the factor is about 1.27, and a baseHeight of 300 gives a row height of
         // about 381.
-        float rawHeight = (totalWidth - ((rawData.size() - 1) * space_row)) / rowWidth;
+        float rawHeight = (totalWidth - ((rawData.size() - 1) * space_col)) / rowWidth;
         float rowHeight = baseHeight * rawHeight;
         // True only for a row laid out while data is empty; a leading title makes it false.
         boolean isFirstRow = this.data.size() == 0;
