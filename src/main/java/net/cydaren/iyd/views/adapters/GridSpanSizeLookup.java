@@ -126,7 +126,9 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup impleme
             // previous photo was single-row.
             if (!(w < totalWidth) && currLine.size() != 0 || currLine.size() > maxPhotosPerRow - 1 || !dataPreSingleRow) {
                 // layoutRow() empties currLine, so the new photo starts the next row.
-                heights.add(layoutRow(currLine, currWidth));
+                if (currLine.size() > 0) {
+                    heights.add(layoutRow(currLine, currWidth));
+                }
                 currLine.add(model);
                 currWidth = width;
 
@@ -175,9 +177,9 @@ public class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup impleme
 
         float height;
 
-        float spaceWidth = totalWidth - space_row * (data.size() - 1);
+        float spaceWidth = totalWidth - space_col * (data.size() - 1);
         // Scales the base height so the row fills the width left after the gaps. Example:
-        // totalWidth 1080, space_row 10, 3 photos, maxWidth 1500 at baseHeight 200 gives 200 *
+        // totalWidth 1080, space_col 10, 3 photos, maxWidth 1500 at baseHeight 200 gives 200 *
         // 1060 / 1500 ≈ 141.3.
         height = baseHeight * (spaceWidth / maxWidth);
 
