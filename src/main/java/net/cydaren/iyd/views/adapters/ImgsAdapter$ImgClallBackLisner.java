@@ -23,10 +23,10 @@ public class ImgsAdapter$ImgClallBackLisner implements ImgCallBack {
 	 */
 	@Override
 	public void resultImgCall(ImageView imageViews, Bitmap bitmapss) {
-		// The cache keeps the unrotated bitmap, and getView shows it as is.
-		adapter.bitmaps[position] = bitmapss;
+		// The cache keeps the rotated bitmap, and getView shows it as is.
 		Bitmap bit= ChangePicDegree.rotaingImageView(ChangePicDegree
 				.readPictureDegree(adapter.stories.get(position).getTitle_page()),bitmapss);
+		adapter.bitmaps[position] = bit;
 		imageViews.setImageBitmap(bit);
 	}
 }
