@@ -73,15 +73,18 @@ public class ImgsAdapter extends BaseAdapter {
 
         View view = null;
         //已经创建过的position直接复用缓存的view；否则新建view，设置标签并缓存
-        if (position == selectedIndex || position <= selectedIndex) {
+        if (position <= selectedIndex && position < views.size() && views.get(position) != null) {
             holder = (ImgsAdapter$ViewHolder) views.get(position).getTag();
             view = views.get(position);
         } else {
-            selectedIndex = position;
+            selectedIndex = Math.max(selectedIndex, position);
             view = LayoutInflater.from(context).inflate(R.layout.item_img, null);
             holder = new ImgsAdapter$ViewHolder(view);
             view.setTag(holder);
-            views.add(view);
+            while (views.size() <= position) {
+                views.add(null);
+            }
+            views.set(position, view);
         }
         //判断Bitmap是否存在。不存在，重新请求加载。存在，则不请求。
         if(bitmaps[position]==null){
@@ -100,6 +103,7 @@ public class ImgsAdapter extends BaseAdapter {
 
     public void fillData(List<CreateStoryInfo> createStoryInfos){
         stories = createStoryInfos;
+        bitmaps = new Bitmap[createStoryInfos.size()];
         //初始化加载需要显示的图片到ImgView上。
         this.notifyDataSetChanged();
     }
