@@ -43,7 +43,7 @@ public class LikeInProfileListAdapter extends BaseExpandableListAdapter {
         if (childrenByGroup == null) {
             return false;
         }
-        if (childrenByGroup.size() == 0 || childrenByGroup.size() <= groupPosition) {
+        if (childrenByGroup.size() == 0) {
             return false;
         }
         List<ObjCanLikeBase> items = childrenByGroup.get(groupPosition);
