@@ -97,7 +97,8 @@ public class MaterialActivityAdapter extends BaseAdapter {
                 }
             });
         } else {
-            convertView = null;
+            holder.playButtonId.setVisibility(View.GONE);
+            holder.materialImageView.setOnClickListener(null);
         }
 
         return convertView;
