@@ -30,7 +30,7 @@ public class MaterialAdapter extends BaseAdapter {
     MaterialAdapter$OnItemClickClass onItemClickListener;
     private Context context;
     /**
-     * Index i holds the view built for position i. Views are appended in position order.
+     * Index i holds the view built for position i; a position not built yet holds null.
      */
     private List<View> cachedViews;
     private int selectedIndex = -1;
@@ -79,23 +79,26 @@ public class MaterialAdapter extends BaseAdapter {
         View view;
 
         // views are created once per position and reused from the cache afterwards
-        if (selectedIndex == position || position <= selectedIndex) {
-            // cachedViews.get(position) relies on each new position arriving exactly one above the
-            // last one inflated. For example, after 0, 1 and 2 the next new one must be 3.
+        if (position <= selectedIndex && position < cachedViews.size() && cachedViews.get(position) != null) {
+            // A position reuses the view stored at its own index, whatever order positions arrive
+            // in.
             holder = (MaterialAdapter$ViewHolder) cachedViews.get(position).getTag();
             view = cachedViews.get(position);
         } else {
-            selectedIndex = position;
+            selectedIndex = Math.max(selectedIndex, position);
             view = LayoutInflater.from(context).inflate(R.layout.item_gridview_create_info, null);
             holder = new MaterialAdapter$ViewHolder(view);
 
             view.setTag(holder);
-            cachedViews.add(view);
+            while (cachedViews.size() <= position) {
+                cachedViews.add(null);
+            }
+            cachedViews.set(position, view);
         }
 
         final String imageUrl = info.getUrl_lq();
         if (imageUrl == null) {
-            view = null;
+            return view;
         } else {
 
             if (info.getMedia_type() == 2) {
@@ -120,6 +123,14 @@ public class MaterialAdapter extends BaseAdapter {
     }
 
     public void fillData(ArrayList<CreateStoryInfo> list) {
+        for (View cached : cachedViews) {
+            if (cached == null) {
+                continue;
+            }
+            MaterialAdapter$ViewHolder cachedHolder = (MaterialAdapter$ViewHolder) cached.getTag();
+            cachedHolder.playButtonId.setVisibility(View.GONE);
+            cachedHolder.checkBox1.setChecked(false);
+        }
         storyInfos = list;
         notifyDataSetChanged();
     }
