@@ -52,12 +52,13 @@ public class MomentInfoDetailUserListAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * At most 20 users are kept. With 20 or more, the first 20 are appended to the current list,
-     * so repeated calls accumulate. With fewer, the passed list itself replaces the current one.
+     * At most 20 users are kept. With 20 or more, the first 20 are copied into a new list that
+     * replaces the current one. With fewer, the passed list itself replaces the current one.
      */
     public void fillDatas(List<MomentInfoDetailUserBean> beanList){
         if (beanList.size() >= 20){
             LogCus.d("成员超过20人");
+            this.users = new ArrayList<>();
             for (int i = 0; i < 20; i++) {
                 this.users.add(beanList.get(i));
             }
