@@ -122,15 +122,18 @@ public class NativeUploadAdapter extends BaseAdapter {
         Display display = activity.getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         // Each row's view is inflated once and then reused by position
+        while (inflatedViews.size() <= position) {
+            View placeholder = LayoutInflater.from(activity).inflate(R.layout.native_upload_item, null);
+            placeholder.setTag(new ViewHolder(placeholder));
+            inflatedViews.add(placeholder);
+        }
         if (position != selectedIndex) {
-            // A position past the highest seen gets a fresh view appended, keeping list index
-            // equal to position.
+            // A position past the highest seen takes the fresh view just stored at that index,
+            // keeping list index equal to position.
             if (position > selectedIndex) {
                 selectedIndex = position;
-                view = LayoutInflater.from(activity).inflate(R.layout.native_upload_item, null);
-                holder = new ViewHolder(view);
-                view.setTag(holder);
-                inflatedViews.add(view);
+                view = inflatedViews.get(position);
+                holder = (ViewHolder) view.getTag();
             } else {
                 // An earlier position reuses its cached view; convertView is never used.
                 ViewHolder temp = (ViewHolder) inflatedViews.get(position).getTag();
@@ -155,7 +158,7 @@ public class NativeUploadAdapter extends BaseAdapter {
                 if (bitmaps[position] == null) {
                     pictureUtil.imgExcute(holder.materialCoverIv, new ImgClallBackLisner(position), storyInfos.get(position).getTitle_page());
                 } else {
-                    holder.materialCoverIv.setImageBitmap(bitmaps[position]);
+                    holder.materialCoverIv.setImageBitmap(ChangePicDegree.rotaingImageView(ChangePicDegree.readPictureDegree(storyInfo.getTitle_page()), bitmaps[position]));
                 }
                 holder.playButtonId.setVisibility(View.GONE);
             } else if (storyInfo.getNativeMaterial() == 1) {
@@ -179,14 +182,19 @@ public class NativeUploadAdapter extends BaseAdapter {
     public class ImgClallBackLisner implements ImgCallBack {
 
         int position;
+        Bitmap[] cache;
 
         public ImgClallBackLisner(int position) {
             this.position = position;
+            this.cache = bitmaps;
         }
 
         @Override
         public void resultImgCall(ImageView imageView, Bitmap bitmap) {
 
+            if (cache != bitmaps) {
+                return;
+            }
             bitmaps[position] = bitmap;
             imageView.setImageBitmap(ChangePicDegree.rotaingImageView(ChangePicDegree.readPictureDegree(storyInfos.get(position).getTitle_page()), bitmap));
         }
