@@ -89,12 +89,15 @@ public class NativeVideoGridViewAdapter extends BaseAdapter {
 
         // Each cell's view is inflated once and then reused by position
         if (position != lastPosition) {
-            if (position > lastPosition) {
-                lastPosition = position;
+            if (position >= views.size() || views.get(position) == null) {
+                lastPosition = Math.max(lastPosition, position);
                 view = LayoutInflater.from(context).inflate(R.layout.native_video_gridview_item, null);
                 holder = new ViewHolder(view);
                 view.setTag(holder);
-                views.add(view);
+                while (views.size() <= position) {
+                    views.add(null);
+                }
+                views.set(position, view);
             } else {
                 ViewHolder temp = (ViewHolder) views.get(position).getTag();
                 view = views.get(position);
