@@ -91,7 +91,8 @@ public class NoClickMaterialAdapter extends BaseAdapter {
 
         String imgUrl = info.getTitle_page();
         if (imgUrl == null) {
-            convertView = null;
+            holder.playButtonId.setVisibility(View.GONE);
+            holder.imageView1.setImageResource(R.mipmap.material_reservate);
         } else {
 
             // Media type 2 gets the play overlay; every other type hides it.
