@@ -120,9 +120,9 @@ public class PGProductAdapter extends BaseAdapter {
             viewHolder.addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The placeholder is part of size: with 5 photos the list holds 6, so maxCount
-                    // is 3.
-                    int maxCount = 9 - productList.size();
+                    // The placeholder is part of size but not a photo: with 5 photos the list holds
+                    // 6, so maxCount is 4.
+                    int maxCount = 9 - productList.size() + (productList.contains(addPlaceholder) ? 1 : 0);
                     openPhotoPicker(maxCount);
                 }
             });
