@@ -61,6 +61,8 @@ public class PartnerItemAdpater extends BaseQuickAdapter<ParterBeana.ResultBean.
                     }
                 });
             } else {
+                helper.setVisible(R.id.arrowright_text, true);
+                helper.getView(R.id.recycler_gone).setVisibility(View.GONE);
                 partnerAdapter.setNewData(detail);
 
             }
