@@ -235,7 +235,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     // Only deletable photos toggle. The map then mirrors the photo's checked flag
                     // either way, so an unchecked photo is never kept.
-                    if (photo.isCandelete()) {// 可删除时切换选中状态
+                    if (photo.isCandelete() && (photo.isChecked() || checkedPhotos.size() < maxCheckedSize)) {// 可删除时切换选中状态
                         photo.toggleCheckState();
 
                     }
@@ -281,7 +281,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (int i = 0; i < listeners.size(); i++) {
             SubscriptionListener listener = listeners.get(i);
             LogCus.d("fillData", ">>>onListUpdated");
-            listener.onListUpdated(photos);
+            listener.onListUpdated(photos == null ? new ArrayList<Photo>() : photos);
         }
 
         generateRandomHeights(photos);
@@ -381,7 +381,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     /**
      * Every entry in checkedPhotos is a checked photo, so toggling sets it back to unchecked.
-     * Positions outside the current list are skipped.
+     * The stored photo itself is toggled, whatever the current list holds at its position.
      */
     public void cleanCheckedState() {
         if (photos == null || photos.size() == 0) {
@@ -390,12 +390,10 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         final int size = checkedPhotos.size();
         for (int i = 0; i < size; i++) {
-            int checkedPosition = checkedPhotos.keyAt(i);
+            Photo photo = checkedPhotos.valueAt(i);
 
-            if (checkedPosition >= 0 && checkedPosition < photos.size()) {
-                Photo photo = photos.get(checkedPosition);
+            if (photo.isChecked()) {
                 photo.toggleCheckState();
-                photos.set(checkedPosition, photo);
             }
         }
 
@@ -451,7 +449,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      */
     private void generateRandomHeights(List<Photo> datas) {
         itemHeights = new ArrayList<>();
-        for (int i=0; i<datas.size(); i++) {
+        for (int i=0; datas != null && i<datas.size(); i++) {
             itemHeights.add((int)(200+Math.random()*400));
         }
     }
