@@ -311,14 +311,14 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
     public void addPhotoTag(PhotoTag photoTag) {
         // Tags go to the photo currently being previewed, not to every selected photo.
-        Photo photo = getPhoto(mCheckedPos);
+        Photo photo = mCheckedPos == -1 ? null : getPhoto(mCheckedPos);
         if (photo != null) {
             photo.addPhotoTag(photoTag);
         }
     }
 
     public void removeTag(PhotoTag photoTag) {
-        Photo photo = getPhoto(mCheckedPos);
+        Photo photo = mCheckedPos == -1 ? null : getPhoto(mCheckedPos);
         if (photo != null) {
             photo.removePhotoTag(photoTag);
         }
@@ -374,10 +374,11 @@ public class PhotoGalleryAdapter extends RecyclerView.Adapter {
 
                 // Entries whose pos falls outside the photo list are skipped, but the list is
                 // still cleared afterwards.
-                if (posKey >= 0 && posKey < photos.size()) {
-                    Photo photo = photos.get(posKey);
+                int idx = (mShowCamera && posKey > mCameraItemPos) ? posKey - 1 : posKey;
+                if (!(mShowCamera && posKey == mCameraItemPos) && idx >= 0 && idx < photos.size()) {
+                    Photo photo = photos.get(idx);
                     photo.uncheck();
-                    photos.set(posKey, photo);
+                    photos.set(idx, photo);
                 }
             }
             mSelectedList.clear();
