@@ -160,7 +160,8 @@ public class PhotoInProfileAdapter extends BaseAdapter {
     }
 
     /**
-     * A story whose url_lq is null binds nothing to the cell.
+     * A story whose url_lq is null leaves the cell on the placeholder, with no play button and no
+     * click listener.
      */
     private void bindStoryImage(ImageView imgView, final ImageView playButton,
                                 final CreateStoryInfo info) {
@@ -183,6 +184,10 @@ public class PhotoInProfileAdapter extends BaseAdapter {
                     ToggleAcitivyUtil.toUGCInfoDetailActiviy(activity, info.getId(), false);
                 }
             });
+        } else {
+            playButton.setVisibility(View.GONE);
+            imgView.setImageResource(R.mipmap.placehoder);
+            imgView.setOnClickListener(null);
         }
     }
 
