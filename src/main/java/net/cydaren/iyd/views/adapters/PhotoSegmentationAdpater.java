@@ -51,6 +51,7 @@ public class PhotoSegmentationAdpater extends BaseQuickAdapter<CuttingSearchFace
         ImageUtils.showCircleImgViaNet(head_photo_iv, item.getUrl(), R.mipmap.iyd_default_profile_photo);
 
         final ImageView select_iv = helper.getView(R.id.select_iv);
+        select_iv.setVisibility(item.isPhotoIsSelected() ? View.VISIBLE : View.GONE);
         head_photo_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
