@@ -262,7 +262,7 @@ public class PhotoStartRuleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                         // user's own rating is passed to the listener.
                         if (LoginManager.getUserThirdPartyUid() != bean.getGrade_uid()) {
                             ToastUtils.show(activity, "只能取消自己评星的照片哦~");
-                        } else {
+                        } else if (listener != null) {
                             listener.onLongClickListener(bean, position);
                         }
                     }
