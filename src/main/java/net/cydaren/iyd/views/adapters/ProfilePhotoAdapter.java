@@ -71,7 +71,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                     // With 20 items and the last visible at position 18, 20 <= 18 + 2 fires the
                     // load; isLoading keeps further scroll events from firing again.
-                    if (!isLoading && (itemCount <= (lastVisiblePosition + loadMoreThreshold))) {
+                    if (!isLoading && photos != null && (itemCount <= (lastVisiblePosition + loadMoreThreshold))) {
                         LogCus.d("addOnScrollListener", "到达底部,加载更多");
                         if (loadMoreListener != null) {
                             loading();
@@ -185,12 +185,14 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Assumes the last item is the footer added by loading(); on a null or empty list this throws.
+     * Removes the footer added by loading() when it is the last item, then clears the loading flag.
      */
     public void loaded() {
-        photos.remove(photos.size() - 1);
-        // After the removal, size() equals the footer's former index.
-        notifyItemRemoved(photos.size());
+        if (photos != null && photos.size() > 0 && photos.get(photos.size() - 1).isFooter()) {
+            photos.remove(photos.size() - 1);
+            // After the removal, size() equals the footer's former index.
+            notifyItemRemoved(photos.size());
+        }
         setLoaded();
 
     }
@@ -289,7 +291,7 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void fillData(List<Photo> showList, int requestType) {
         int size = showList == null ? 0 : showList.size();
         LogCus.d("fetchData", "showList大小>>>" + size);
-        // An empty or null page counts as no more data, and no notification is sent for it.
+        // An empty or null page counts as no more data; on load more no notification is sent for it.
         boolean noMore = showList == null || showList.size() == 0;
         switch (requestType) {
             case 0:
@@ -318,17 +320,17 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
         }
 
-        //有新数据时通知更新
-        if (!noMore) {
+        //有新数据或替换列表时通知更新
+        if (!noMore || requestType != 2) {
 
-            LogCus.d("fetchData", "fill data adapter大小>>>" + photos.size());
+            LogCus.d("fetchData", "fill data adapter大小>>>" + getItemCount());
             for (int i = 0; i < listeners.size(); i++) {
                 SubscriptionListener listener = listeners.get(i);
                 Log.d("fillData", ">>>onListUpdated");
-                listener.onListUpdated(photos);
+                listener.onListUpdated(getPhotos());
             }
-            // Only runs when the page had items; the footer removal above has already been
-            // announced by loaded().
+            // Runs when the page had items or the list was replaced; the footer removal above has
+            // already been announced by loaded().
             notifyDataSetChanged();
 
 
