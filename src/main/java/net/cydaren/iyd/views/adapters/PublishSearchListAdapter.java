@@ -140,6 +140,8 @@ public class PublishSearchListAdapter extends BaseAdapter {
             } else {
                 albumTypeIv.setVisibility(View.GONE);
                 albumInfoIv.setImageResource(R.drawable.album_provider);
+                albumTimeTv.setVisibility(View.VISIBLE);
+                albumInfoIv.setVisibility(View.VISIBLE);
                 ViewsUtil.showTextInTV(albumTimeTv, info.getUser_name());
             }
 
