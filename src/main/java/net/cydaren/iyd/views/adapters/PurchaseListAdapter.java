@@ -120,7 +120,7 @@ public class PurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Position 3 reads order index 2.
             if (couponInfo == null) {
                 bean = orders.get(position);
-            } else {
+            } else if (position > 0) {
                 bean = orders.get(position - 1);
             }
 
