@@ -70,6 +70,10 @@ public class VideoView extends FrameLayout {
         mListeners.add(listener);
     }
 
+    public void removeOnVideoViewStateChangeListener(OnVideoViewStateChangeListener listener) {
+        mListeners.remove(listener);
+    }
+
     private void setPlayState(int playState) {
         mPlayState = playState;
         for (OnVideoViewStateChangeListener listener : new ArrayList<>(mListeners)) {

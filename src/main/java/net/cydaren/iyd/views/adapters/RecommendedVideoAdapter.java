@@ -54,7 +54,11 @@ public class RecommendedVideoAdapter extends BaseQuickAdapter<Photo, BaseViewHol
         videoView.setVideoController(controller);
         videoView.setUrl(item.getUrl());
         // A statistics event is sent each time the play state changes to 1.
-        videoView.addOnVideoViewStateChangeListener(new OnVideoViewStateChangeListener() {
+        Object oldStateListener = videoView.getTag(R.id.video_player);
+        if (oldStateListener instanceof OnVideoViewStateChangeListener) {
+            videoView.removeOnVideoViewStateChangeListener((OnVideoViewStateChangeListener) oldStateListener);
+        }
+        OnVideoViewStateChangeListener stateListener = new OnVideoViewStateChangeListener() {
             @Override
             public void onPlayerStateChanged(int playerState) {
             }
@@ -66,7 +70,9 @@ public class RecommendedVideoAdapter extends BaseQuickAdapter<Photo, BaseViewHol
                     StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "SL1", "SL1", StatisticsUtils.getSelfparams(null), "0"));
                 }
             }
-        });
+        };
+        videoView.setTag(R.id.video_player, stateListener);
+        videoView.addOnVideoViewStateChangeListener(stateListener);
 
         // The cover image is loaded into the controller's thumbnail without disk caching.
         ImageView thumb = (ImageView) controller.getThumb();
