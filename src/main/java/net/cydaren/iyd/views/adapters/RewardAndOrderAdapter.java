@@ -94,6 +94,8 @@ public class RewardAndOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 0:
             case 1:
                 photoList.clear();
+                selectedPhotos.clear();
+                selectedIds.clear();
                 break;
         }
 
@@ -113,7 +115,7 @@ public class RewardAndOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             }
             // This fires before the new items are appended. The count covers photos preselected
-            // here plus any earlier selections still held.
+            // here plus, when appending, any earlier selections still held.
             if (selectListener != null) {//数据设置后通知已选数量
                 selectListener.onSelectDataChanged(selectedPhotos.size());
             }
