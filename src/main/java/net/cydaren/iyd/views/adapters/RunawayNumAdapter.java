@@ -56,8 +56,13 @@ public class RunawayNumAdapter extends RecyclerView.Adapter {
      */
     public void fillData(List<NumberPlate> numbers) {
         plates.clear();
-        plates.addAll(numbers);
+        if (numbers != null) {
+            plates.addAll(numbers);
+        }
         plateCount = numbers == null ? 0 : numbers.size();
+        if (mCurrentCheckedPos >= plateCount) {
+            mCurrentCheckedPos = 0;
+        }
         notifyDataSetChanged();
     }
 
@@ -82,8 +87,7 @@ public class RunawayNumAdapter extends RecyclerView.Adapter {
             baseHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Ignores the click if the stored index no longer fits the list, for example
-                    // after fillData shrank it.
+                    // Ignores the click if the stored index does not fit the list.
                     if (!(mCurrentCheckedPos >= 0 && mCurrentCheckedPos < (plates == null ? 0 : plates.size()))) {
                         return;
                     }
