@@ -110,7 +110,7 @@ public class SearchNumPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void generateItemSizes(List<Photo> photos) {
         itemSizes = new ArrayList<>();
-        for (int i = 0; i < photos.size(); i++) {
+        for (int i = 0; photos != null && i < photos.size(); i++) {
             // Random fallback height in 200..599. bindItem doubles it, giving 400..1198 px for
             // photos with no known height.
             itemSizes.add((int) (200 + Math.random() * 400));
@@ -387,13 +387,11 @@ public class SearchNumPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         int size = checkedPhotos.size();
         for (int i = 0; i < size; i++) {
-            int pos = checkedPhotos.keyAt(i);
-            // Range check skips keys that no longer fall inside the current list, for example
-            // after fillData replaced it with a shorter one.
-            if (pos >= 0 && pos < photos.size()) {
-                Photo photo = photos.get(pos);
+            // Unchecks the recorded Photo objects themselves, because the keys may not match the
+            // current list, for example after fillData replaced it.
+            Photo photo = checkedPhotos.valueAt(i);
+            if (photo.isChecked()) {
                 photo.toggleCheckState();
-                photos.set(pos, photo);
             }
         }
 
