@@ -172,7 +172,7 @@ public class SearchNumdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * dataMode 0 and 1 replace the list, 2 drops the loading row and appends the page, and other
      * values leave the list unchanged. A null or empty page counts as no more data: listeners are
-     * not told and no refresh is posted.
+     * not told, and a refresh is posted only when mode 0 or 1 replaced the list.
      */
     public void fillData(List<SeachActivityBean.ResultBean> photos, int dataMode) {
         LogCus.d("fetchData", "showList大小>>>" + (photos == null ? 0 : photos.size()));
@@ -182,6 +182,7 @@ public class SearchNumdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case 1:
                 items = photos;
                 LogCus.d("FETCH_fillData", "mPhotos = photos");
+                if (noMore) notifyDataSetChanged();
                 break;
             case 2:
                 // The loading row is removed before appending, so new rows follow the real ones.
@@ -279,8 +280,14 @@ public class SearchNumdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final List<TopicInfoBean> topic_info = bean.getTopic_info();
 
             // Without topic_info the text fields are filled, but the inner list and the click
-            // handlers are not set.
-            if (topic_info == null) return;
+            // handlers are cleared.
+            if (topic_info == null) {
+                timeLayoutRecye.setAdapter(null);
+                timeLayoutRecye.setOnClickListener(null);
+                itme_album_rela.setOnClickListener(null);
+                timeLayoutTv.setOnClickListener(null);
+                return;
+            }
             // At most three topics are shown; for example, five topics keep the first three.
             // subList returns a view backed by topic_info, not a copy.
             if (topic_info.size() > 3) {
