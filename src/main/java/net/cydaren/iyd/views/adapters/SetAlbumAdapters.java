@@ -89,6 +89,9 @@ public class SetAlbumAdapters extends RecyclerView.Adapter<RecyclerView.ViewHold
             case 0:
             case 1:
                 this.raceList.clear();
+                selectedRaces.clear();
+                originalSelected.clear();
+                removedRaces.clear();
                 break;
             default:
                 break;
@@ -107,15 +110,17 @@ public class SetAlbumAdapters extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * Unchecks every album and reports all originally selected albums as removed. raceList is null
-     * until fillData receives data, and the loop below needs it to be set.
+     * until fillData receives data.
      */
     public void clearAllSelected() {
         selectedRaces.clear();
         idList.clear();
 
         removedRaces.clear();
-        for (Race album : raceList){
-            album.unSelectThis();
+        if (raceList != null) {
+            for (Race album : raceList){
+                album.unSelectThis();
+            }
         }
 
 
@@ -137,20 +142,28 @@ public class SetAlbumAdapters extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public void setAllPhotoSelected() {
-        if (selectedRaces != null && idList != null) {
+        if (raceList != null && selectedRaces != null && idList != null) {
             selectedRaces.clear();
             idList.clear();
 
             removedRaces.clear();
 
             for (Race album : raceList){
-                selectedRaces.add(album);
+                if (selectedRaces.size() < 10) {
+                    selectedRaces.add(album);
+                } else if (originalSelected.contains(album)) {
+                    removedRaces.add(album);
+                }
             }
             // Rows are rebound on the next layout pass, after this method returns, so the
             // selectThis flags set below are in place when the rows redraw.
             this.notifyDataSetChanged();
             for (Race album : raceList){
-                album.selectThis();
+                if (selectedRaces.contains(album)) {
+                    album.selectThis();
+                } else {
+                    album.unSelectThis();
+                }
             }
             if (null != selectListener) selectListener.onSelectDataChanged(selectedRaces,removedRaces);
         }
