@@ -63,6 +63,9 @@ public class SetSelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             case 0:
             case 1:
                 this.photoList.clear();
+                selectedPhotos.clear();
+                originalSelected.clear();
+                removedPhotos.clear();
                 break;
             default:
                 break;
@@ -198,12 +201,14 @@ public class SetSelectPhotoAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Passes originalSelected as both the removal and origin arguments and leaves removedPhotos
-     * untouched. photoList must already be filled for the loop.
+     * Passes originalSelected as both the removal and origin arguments and resets removedPhotos
+     * to originalSelected. photoList must already be filled for the loop.
      */
     public void clearAllSelected() {
         selectedPhotos.clear();
         idList.clear();
+        removedPhotos.clear();
+        removedPhotos.addAll(originalSelected);
 
         for (ResultBean.PhotoListBean photoListBean : photoList){
             photoListBean.unSelectThis();
