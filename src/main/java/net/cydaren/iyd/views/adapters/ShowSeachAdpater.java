@@ -63,7 +63,9 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
         allPhotos.clear();
         photos.clear();
         allPhotos.addAll(netPhotoInfosO);
-        photos.addAll(data);
+        if (data != null) {
+            photos.addAll(data);
+        }
         this.pageOffset = pageOffset;//上一页的个数
     }
 
