@@ -70,10 +70,13 @@ public class SixMaterialAdapter extends BaseAdapter {
 
         final String imgUrl = data.getTitle_page();
 
-        // Items without a cover image get no view
+        // Items without a cover image get an empty cell
         if (imgUrl == null) {
-            convertView = null;
+            holder.playButtonIv.setVisibility(View.GONE);
+            holder.materialImageIv.setVisibility(View.INVISIBLE);
+            holder.materialImageIv.setOnClickListener(null);
         } else {
+            holder.materialImageIv.setVisibility(View.VISIBLE);
             // A media type of 2 shows the play overlay. It is set both ways so a reused row drops
             // an old overlay.
             if (data.getMedia_type() == 2)
