@@ -1,7 +1,9 @@
 package net.cydaren.iyd.views.adapters;
 
 import android.app.Activity;
+import android.app.Application;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +47,27 @@ public class StoryMusicAdapter extends BaseAdapter {
         this.activity = activity;
         this.musicPaths = musicPaths;
         EventBus.getDefault().register(this);
+        unregisterOnDestroy(activity);
         musicNames = StoryMusicUtils.getMusicName();
         inflater = LayoutInflater.from(activity);
         mediaPlayer = new MediaPlayer();
+    }
+
+    private void unregisterOnDestroy(final Activity host) {
+        host.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a == host) {
+                    EventBus.getDefault().unregister(StoryMusicAdapter.this);
+                    host.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+        });
     }
 
     @Override
