@@ -37,10 +37,11 @@ public class SubscrbeDataAdapter extends BaseQuickAdapter<LiveNumInfo, BaseViewH
             number_plate_tv.setText(item.getGameNumber());
         }
         String imgUrl = item.getFace_url();
-        // With no URL, no image load runs, so the default_subscription placeholder is only applied
-        // through that call.
+        // With no URL, no image load runs, so the default_subscription placeholder is set directly.
         if (!TextUtils.isEmpty(imgUrl)) {
             ImageUtils.showCircleImgViaNet(header_iv, imgUrl, R.drawable.default_subscription);
+        } else {
+            header_iv.setImageResource(R.drawable.default_subscription);
         }
     }
 }
