@@ -166,6 +166,9 @@ public class SubscribeListAdapter extends RecyclerView.Adapter<RecyclerView.View
                                     // The position is read when the user confirms, not at bind
                                     // time, so earlier removals don't shift it.
                                     int deletePosision = getAdapterPosition();
+                                    if (deletePosision == RecyclerView.NO_POSITION) {
+                                        return;
+                                    }
                                     beans.remove(deletePosision);
                                     notifyItemRemoved(deletePosision);
                                 }
