@@ -276,16 +276,18 @@ public class UgcListAdapter extends BaseAdapter implements Serializable, IListVi
             });
         }
         //---<UGC title_page load end;
-        mVideoView = holder.videoUgcListItem;
-        mImageView = holder.ivTitlePageUgcListItem;
-        mImageButton = holder.btnPlayUgcListItem;
         //处理视频点击事件
         if (mCurrentPlayIndex == i) {
-            mCurrentPlayIndex = -1;
-            playVideo(info.getUrl(), holder);
+            if (mPlayPosition != i) {
+                mPlayPosition = i;
+                mVideoView = holder.videoUgcListItem;
+                mImageView = holder.ivTitlePageUgcListItem;
+                mImageButton = holder.btnPlayUgcListItem;
+                playVideo(info.getUrl(), holder);
+            }
         }else{
-            mVideoView.setVisibility(View.GONE);
-            mImageView.setVisibility(View.VISIBLE);
+            holder.videoUgcListItem.setVisibility(View.GONE);
+            holder.ivTitlePageUgcListItem.setVisibility(View.VISIBLE);
         }
 
         // --- ugcListItem createTime;
@@ -403,7 +405,7 @@ public class UgcListAdapter extends BaseAdapter implements Serializable, IListVi
                 mMediaController.hide();
             }
 
-            if ((mCurrentPlayIndex < firstVisibleItemPosition
+            if (mCurrentPlayIndex != -1 && (mCurrentPlayIndex < firstVisibleItemPosition
                     || mCurrentPlayIndex > lastVisibleItemPosition && mVideoView.isPlaying())
                     && mVideoView != null) {
                 mVideoView.stopPlayback();
