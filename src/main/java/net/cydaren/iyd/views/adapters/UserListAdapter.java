@@ -114,6 +114,7 @@ public class UserListAdapter extends BaseAdapter {
                 // the like checkbox is only offered on the user's own list
                 if (LoginManager.isOneself(mode)) {
                     checkBox.setVisibility(View.VISIBLE);
+                    checkBox.setOnCheckedChangeListener(null);
                     checkBox.setChecked(user.isLiked());
                     checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
