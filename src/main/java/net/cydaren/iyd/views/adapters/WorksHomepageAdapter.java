@@ -158,6 +158,7 @@ public class WorksHomepageAdapter extends BaseAdapter {
                 // row's activity name.
                 ViewsUtil.showTextInTV(tvNameOfWorksFrom,activityName);
                 if (!StringUtils.isBlank(activityName)) {
+                    layoutWorksFrom.setVisibility(View.VISIBLE);
                     tvNameOfWorksFrom.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
