@@ -149,9 +149,9 @@ public class WorksInProfileAdapterV250 extends BaseExpandableListAdapter {
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Every cell opens the sliding viewer at index 0 with all of the group's photo
-                    // infos, whatever cell was tapped. The activity id is passed as a string.
-                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(activity, works.getPhotoInfos(), 0, works.getActivity_id() + "");
+                    // Every cell opens the sliding viewer at the tapped cell's index with all of the
+                    // group's photo infos. The activity id is passed as a string.
+                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(activity, works.getPhotoInfos(), position, works.getActivity_id() + "");
                 }
             });
             gridView.setAdapter(gridChildAdapter);
