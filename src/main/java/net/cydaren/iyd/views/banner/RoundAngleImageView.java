@@ -64,6 +64,10 @@ public class RoundAngleImageView extends ImageView {
     public void draw(Canvas canvas) {
         // Drawing into an offscreen ARGB_8888 bitmap means the erased corners become transparent
         // pixels. Width and height must be positive, because createBitmap throws for zero.
+        if (getWidth() <= 0 || getHeight() <= 0) {
+            super.draw(canvas);
+            return;
+        }
         Bitmap bitMap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas2 = new Canvas(bitMap);
         super.draw(canvas2);
