@@ -204,9 +204,9 @@ public class ActivityListFragment extends StatedFragment implements View.OnClick
     public void noMoreData() {
         if (toPullRefreshMainList != null) {
             toPullRefreshMainList.onRefreshComplete();
+            // Passing null makes changeRefreshMode inflate a new footer.
+            changeRefreshMode(toPullRefreshMainList,null);
         }
-        // Passing null makes changeRefreshMode inflate a new footer.
-        changeRefreshMode(toPullRefreshMainList,null);
     }
 
     @Override
@@ -222,6 +222,7 @@ public class ActivityListFragment extends StatedFragment implements View.OnClick
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (hasTagId && presenter != null) {
+            pageIndex = 0;
             presenter.fetchRaceList(userUid, tagId, pageNum, pageSize, pageIndex);
         }
     }
