@@ -139,6 +139,9 @@ public class ActivityPhotoFragment extends Fragment implements View_ActivityPhot
 
     @Override
     public void showActivityCategoryList(final ArrayList<Label> list) {
+        if (activityCategoryId == null) {
+            return;
+        }
         if (list != null && list.size() > 0) {
             categoryAdapter = new ActivityCategoryAdapter(getActivity());
             categoryAdapter.fillData(list);
@@ -162,6 +165,9 @@ public class ActivityPhotoFragment extends Fragment implements View_ActivityPhot
 
     @Override
     public void showActivityMaterialList(ArrayList<Race> list) {
+        if (activityMaterialId == null) {
+            return;
+        }
         // An empty or null result hides the list and shows a toast but keeps the previous raceList
         // and adapter.
         if (list == null||list.size()==0){
