@@ -162,6 +162,7 @@ public class AffiliationRaceListFragment extends Fragment implements View.OnClic
             }
         });
         listView.addHeaderView(headerView);
+        hasHeader = true;
     }
 
     void showAddRaceDialog() {
