@@ -444,6 +444,11 @@ public class AlbumInfoPGCV273Fragment extends Fragment implements View_AlbumInfo
 
     @Override
     public void showList(@Nullable List<Photo> photos, int type) {
+        // A reply that arrives after the view was reset has nothing to show; a recreated view
+        // fetches the first page itself.
+        if (null == mRefreshLayout) {
+            return;
+        }
 
         // Stops the refresh spinner for every fetch type, even when the result is empty.
         mRefreshLayout.setRefreshing(false);
@@ -525,6 +530,14 @@ public class AlbumInfoPGCV273Fragment extends Fragment implements View_AlbumInfo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if(null!=mRefreshLayout){
+            mRefreshLayout.setEnabled(true);
+        }
+    }
+
+    @Override
     public void onPause() {
 
         super.onPause();
@@ -554,6 +567,10 @@ public class AlbumInfoPGCV273Fragment extends Fragment implements View_AlbumInfo
     // 删除成功后 刷新视图
     public void onEventMainThread(DelShowMaterialEveBus delHomeEveBus) {
         LogCus.d("收到删除消息AlbumInfoUGCFragment");
+        // Without a view there is nothing to show. A recreated view fetches the first page itself.
+        if (null == mRefreshLayout) {
+            return;
+        }
         presenter.fetchData(0, gpsLatitude);
     }
 
