@@ -432,7 +432,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
     }
     @Override
     public void showList(@Nullable List<Photo> list, int fType, long startTime, long video) {
-        mRefreshLayout.setRefreshing(false);
+        if (mRefreshLayout != null) mRefreshLayout.setRefreshing(false);
         LogCus.d("fetchData", "showList大小>>>" + (list == null ? 0 : list.size()));
         boolean isEmpty = list == null || list.size() == 0;
         switch (fType) {
