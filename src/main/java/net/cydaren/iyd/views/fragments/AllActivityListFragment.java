@@ -178,8 +178,8 @@ public class AllActivityListFragment extends Fragment implements View.OnClickLis
     public void noMoreData() {
         if(toPullRefreshMainList != null) {
             toPullRefreshMainList.onRefreshComplete();
+            changeRefreshMode(toPullRefreshMainList, null);
         }
-        changeRefreshMode(toPullRefreshMainList, null);
     }
 
     @Override
@@ -190,8 +190,8 @@ public class AllActivityListFragment extends Fragment implements View.OnClickLis
     }
 
     @Override public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Requests the current page value, which is whatever pull-up last advanced it to, not
-        // necessarily 0.
+        // Resets paging and requests the first page.
+        page = 0;
         if (hasTagId && presenter != null) {
             presenter.fetchRaceList(userUid,tagId, listType, pageSize, page);
         }
