@@ -83,7 +83,7 @@ public class AlltimeFragment extends BaseFragmentHasItsMenu implements OnLoadmor
         View view = inflater.inflate(R.layout.fragment_alltime, container, false);
         ButterKnife.inject(this, view);
         // The first request is sent and the adapter is then built inside loadAlbums. So each new
-        // view sends a page request for the current pageNumber in mode 0.
+        // view sends a request for page 0 in mode 0.
         loadAlbums();
         return view;
     }
@@ -107,6 +107,7 @@ public class AlltimeFragment extends BaseFragmentHasItsMenu implements OnLoadmor
             presenter = new Presenters_AlltimeFragment(this,activity);
         }
         // Page size is fixed at 10 and pageNumber starts at 0.
+        pageNumber = 0;
         presenter.allTimeList(pageNumber, 10L,isFirstLoad,0);
         initEmptyViews();
 
@@ -202,12 +203,12 @@ public class AlltimeFragment extends BaseFragmentHasItsMenu implements OnLoadmor
 
     @Override
     public void refreshToken(int requestCode) {
-        // A result of 0 means the token was refreshed. The retry always uses mode 0 for the
-        // current pageNumber, whatever requestCode was.
+        // A result of 0 means the token was refreshed. The retry asks for the current pageNumber,
+        // appending (mode 2) past page 0, whatever requestCode was.
         int i = beaseRefreshToken(activity);
         if (i==0){//刷新token成功
                 if (presenter!=null){
-                    presenter.allTimeList(pageNumber, 10L,isFirstLoad,0);
+                    presenter.allTimeList(pageNumber, 10L,isFirstLoad,pageNumber > 0 ? 2 : 0);
                 }
 
         }
