@@ -142,6 +142,8 @@ public class ChooseMusicFragment extends Fragment {
         int musicPathsSize = musicPaths.size();
         LogCus.d("musicNamesSize>>" + musicNamesSize + ";musicPathsSize>>" + musicPathsSize);
 
+        musicInfos.clear();
+        uniqueHashcodes.clear();
         // 音乐名从第二项开始与路径对应
         for (int i = 0; i < musicPathsSize; i++) {
             if (i + 1 < musicNamesSize) {
@@ -170,7 +172,8 @@ public class ChooseMusicFragment extends Fragment {
         }
 
         // Every button copies these sizes: 100dp wide and full height.
-        ViewGroup.LayoutParams params = mRgChooseMusic.getLayoutParams();
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.width = (int) ViewsUtil.dpToPx(100.0F, activity);
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
