@@ -184,6 +184,9 @@ public class ConcernAmongUsersFragment extends BaseFragment
         if (arrayList!=null&&arrayList.size()>0){
             if (pullRefreshList != null) {
                 pullRefreshList.onRefreshComplete();
+                if (pager != 2) {
+                    pullRefreshList.setMode(PullToRefreshBase.Mode.BOTH);
+                }
             }
             // pager 2 是加载更多：接在已有列表后；0/1 替换
             if (pager == 2 && users != null) {
@@ -223,8 +226,8 @@ public class ConcernAmongUsersFragment extends BaseFragment
     public void noMoreData() {
         if (pullRefreshList != null) {
             pullRefreshList.onRefreshComplete();
+            changeRefreshMode(pullRefreshList,null);
         }
-        changeRefreshMode(pullRefreshList,null);
     }
 
     @Override
