@@ -128,6 +128,8 @@ public class ConstantlyFragment extends BaseFragmentHasItsMenu implements View_M
      * order.
      */
     private void setupTabs() {
+        tabTitles.clear();
+        fragments.clear();
         tabTitles.add("我的时刻");
         tabTitles.add("大家的时刻");
         fragments.add(MomentAndPartnerFragment.newInstance());
