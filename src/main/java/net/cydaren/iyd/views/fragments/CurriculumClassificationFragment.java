@@ -61,11 +61,14 @@ public class CurriculumClassificationFragment extends BaseFragment implements On
 
 
     /**
-     * courseId and activity are kept only in fields, not in the arguments Bundle. A fragment the
-     * system recreates therefore starts with courseId 0 and a null activity.
+     * courseId is also kept in the arguments Bundle, and a recreated fragment takes its activity
+     * from the host, so neither is lost when the system recreates it.
      */
     public static CurriculumClassificationFragment getInstance(long id, Activity activity) {
         CurriculumClassificationFragment sf = new CurriculumClassificationFragment();
+        Bundle args = new Bundle();
+        args.putLong("courseId", id);
+        sf.setArguments(args);
         sf.courseId = id;
         sf.activity = activity;
         return sf;
@@ -76,6 +79,9 @@ public class CurriculumClassificationFragment extends BaseFragment implements On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_curriculum_classification, container, false);
         ButterKnife.inject(this, view);
+        Bundle args = getArguments();
+        if (args != null) courseId = args.getLong("courseId", courseId);
+        if (activity == null) activity = getActivity();
         //统计器
         Map map = new HashMap();
         // The class id is sent as a string with the "n432"/"n43" statistics event each time the
@@ -98,8 +104,8 @@ public class CurriculumClassificationFragment extends BaseFragment implements On
         if (presenter == null) {
             presenter = new Presenter_CurriculumClassificationActivity(getActivity(), this);
         }
-        // pageNumber is never reset, so after some load-mores a resume asks for the last page that
-        // was loaded, not page 0.
+        // pageNumber is reset, so a resume always starts again from page 0.
+        pageNumber = 0;
         presenter.getLearnCourse(courseId, pageNumber, 0);
         noPicBg.setVisibility(View.GONE);
     }
@@ -158,7 +164,7 @@ public class CurriculumClassificationFragment extends BaseFragment implements On
             // Other request codes are dropped.
             if (requestCode == 0) {
                 if (presenter != null) { //再次重新初始化请求
-                    presenter.getLearnCourse(courseId, pageNumber, 0);
+                    presenter.getLearnCourse(courseId, pageNumber, pageNumber > 0 ? 2 : 0);
                 }
             }
 
