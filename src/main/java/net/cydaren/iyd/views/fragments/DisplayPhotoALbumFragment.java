@@ -345,6 +345,12 @@ public class DisplayPhotoALbumFragment extends BaseFragment implements View.OnCl
         ButterKnife.reset(this);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * 修改下拉刷新模式
      *
@@ -408,7 +414,9 @@ public class DisplayPhotoALbumFragment extends BaseFragment implements View.OnCl
         // The whole list is replaced while recommendIndex keeps its old value. If the index is 2
         // and the new list has 2 stories, the card is hidden at once.
         recommendStories = eveBus.recommendMaterials;
-        showRecommendStory(recommendStories, recommendIndex);
+        if (activity != null && recommendPhotoCountTv != null) {
+            showRecommendStory(recommendStories, recommendIndex);
+        }
     }
 
     private void showRecommendStory(ArrayList<CreateStoryInfo> stories, int index) { //当前活动照片推荐
