@@ -52,11 +52,14 @@ public class FreezingAmountFragment extends BaseFragmentHasItsMenu implements On
 
 
     /**
-     * type and activity are set in fields, not in the arguments, and type is passed to every page
-     * request.
+     * type and activity are set in fields, type is also kept in the arguments, and type is passed
+     * to every page request.
      */
     public static FreezingAmountFragment getInstance(int i, Activity activity) {
         FreezingAmountFragment af = new FreezingAmountFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", i);
+        af.setArguments(args);
         af.type = i;
         af.activity = activity;
         return af;
@@ -67,6 +70,8 @@ public class FreezingAmountFragment extends BaseFragmentHasItsMenu implements On
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_freezing_amount, container, false);
         ButterKnife.inject(this, view);
+        if (activity == null) activity = getActivity();
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         // The request is sent before initRecyclerView creates the adapter that GetMonthAccountList
         // writes into.
         initEmptyViews();
@@ -79,6 +84,7 @@ public class FreezingAmountFragment extends BaseFragmentHasItsMenu implements On
             presenter = new Presenter_account_detail(activity, this);
         }
         if (presenter != null) {
+            pageNumber = 0;
             presenter.getOrderRecordDetailList(pageNumber, 0,type);
         }
     }
@@ -196,12 +202,11 @@ public class FreezingAmountFragment extends BaseFragmentHasItsMenu implements On
     public void refreshToken(int requestCode) {
         int i = new Presenter_Token(activity).refreshToken();
         if (i==0){
-            // Only requestCode 5 is retried. It restarts at page 0 and passes requestCode in place
-            // of type.
+            // Only requestCode 5 is retried. It restarts at page 0 with the current type.
             if (requestCode == 5){
                 if (presenter!=null){
                     pageNumber=0;
-                    presenter.getOrderRecordDetailList(pageNumber, 0,requestCode);
+                    presenter.getOrderRecordDetailList(pageNumber, 0,type);
                 }
             }
         }
