@@ -662,7 +662,7 @@ public class HomePageFragmentV2_60 extends BaseFragmentHasItsMenu implements Ada
             switch (requestType) {
                 case 0:
                     if (presenter != null) {
-                        presenter.fetchHomePageList(currentPage, 0);//首页列表
+                        presenter.fetchHomePageList(currentPage, currentPage > 0 ? 2 : 0);//首页列表
                     }
                     break;
                 case 1:
