@@ -543,6 +543,12 @@ public class MaterialSlidingAroundFragmentV280 extends BaseFragment implements V
                 }
                 break;
             case R.id.share_info_tv:
+                if (storyInfo == null) {
+                    if (activity != null) {
+                        ToastUtils.show(activity, getString(R.string.data_error));
+                    }
+                    return;
+                }
                 ToggleAcitivyUtil.toSharingTemplatesActivity(activity, title, storyInfo.getActivity_id(), topicInfoId, uid, showSharePhotoRecommend);
                 Map<String, String> params = new HashMap<>();
                 params.put("activity_id", activityId + "");
@@ -1504,7 +1510,7 @@ public class MaterialSlidingAroundFragmentV280 extends BaseFragment implements V
                 // swallowed without telling the user.
                 try {
                     MediaStore.Images.Media.insertImage(activity.getContentResolver(),
-                            pathname, name, null);
+                            pathname + name, name, null);
                     scanMediaFile(activity, pathname + name);
                     showToast("高清图已保存到手机");
                 } catch (FileNotFoundException e) {
