@@ -104,6 +104,7 @@ public class MomentAndPartnerFragment extends BaseFragmentHasItsMenu implements 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_moment_and_partner, container, false);
+        activity = getActivity();
         ButterKnife.inject(this, view);
         // onCreateView runs again each time the view is recreated; greenrobot EventBus throws if
         // the same subscriber registers twice.
