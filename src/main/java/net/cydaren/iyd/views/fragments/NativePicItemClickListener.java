@@ -67,7 +67,7 @@ class NativePicItemClickListener implements ImgsAdapter$OnItemClickClass {
             // 已达到最大可选数量则提示, 不再选中
             if (this.fragment.nativeList.size() == this.fragment.maxMaterialNum
                     || this.fragment.storyList.size() == this.fragment.maxMaterialNum
-                    || this.fragment.nativeList.size() + this.fragment.storyList.size() == this.fragment.maxMaterialNum) {
+                    || this.fragment.nativeList.size() + this.fragment.storyList.size() >= this.fragment.maxMaterialNum) {
                 ToastUtils.show(
                         this.fragment.getActivity(),
                         ResourceUtils.getStringWithFormat(
