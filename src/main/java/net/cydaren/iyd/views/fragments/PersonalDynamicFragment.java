@@ -50,12 +50,16 @@ public class PersonalDynamicFragment extends BaseFragmentHasItsMenu implements O
     TextView noDataTv;
 
     /**
-     * The values are kept only in fields, not in the arguments bundle. A fragment re-created by
-     * the framework through its no-argument constructor therefore starts with type 0, userId 0 and
-     * a null activity.
+     * The values are also kept in the arguments bundle. A fragment re-created by the framework
+     * through its no-argument constructor restores type and userId from it and takes its activity
+     * from getActivity().
      */
     public static PersonalDynamicFragment getInstance(int type, long userId, Activity activity) {
         PersonalDynamicFragment f = new PersonalDynamicFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("userId", userId);
+        f.setArguments(args);
         f.type = type;
         f.activity = activity;
         f.userId = userId;
@@ -66,6 +70,14 @@ public class PersonalDynamicFragment extends BaseFragmentHasItsMenu implements O
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_home, container, false);
         ButterKnife.inject(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            userId = args.getLong("userId", userId);
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         // The first request (status 0, page 0) goes out before the adapter and the list exist.
         // showUploadData uses adapter, so results must arrive after onCreateView has returned.
         loadData();
