@@ -53,6 +53,10 @@ public class PersonalPhotoFragment extends BaseFragmentHasItsMenu implements OnL
 
     public static PersonalPhotoFragment getInstance(int type, long userId, Activity activity) {
         PersonalPhotoFragment f = new PersonalPhotoFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("userId", userId);
+        f.setArguments(args);
         f.type = type;
         f.activity = activity;
         f.userId = userId;
@@ -63,6 +67,14 @@ public class PersonalPhotoFragment extends BaseFragmentHasItsMenu implements OnL
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_home, container, false);
         ButterKnife.inject(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            userId = args.getLong("userId", userId);
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         // The first request (page 0, status 0) is sent before the adapter exists.
         // showSelectedPhotos therefore needs results to arrive after onCreateView returns.
         loadData();
@@ -123,7 +135,7 @@ public class PersonalPhotoFragment extends BaseFragmentHasItsMenu implements OnL
             switch (status) {
                 case 0:
                     if (presenter != null) {
-                        presenter = new Presenter_PersonalHomeFragment(this, activity);
+                        presenter.getSelectedPhotos(page, page > 0 ? 2 : 0, userId);
                     }
                     break;
                 case 1:
