@@ -206,6 +206,7 @@ public class ProfileV290Fragment extends BaseFragmentHasItsMenu implements View_
 
 
     private void initContent() {
+        currentTab = 0;
         createTabs();
         childFragmentManager = getChildFragmentManager();
         childFragmentManager.beginTransaction()
