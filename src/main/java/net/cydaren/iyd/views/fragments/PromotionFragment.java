@@ -107,8 +107,10 @@ public class PromotionFragment extends Fragment implements IView_AssessmentDataA
 
     public static PromotionFragment getInstance(int pageType, long role) {
         PromotionFragment fragment = new PromotionFragment();
-        fragment.pageType = pageType;
-        fragment.role = role;
+        Bundle args = new Bundle();
+        args.putInt(TYPE, pageType);
+        args.putLong(SYS_TYPE, role);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -126,6 +128,10 @@ public class PromotionFragment extends Fragment implements IView_AssessmentDataA
         super.onActivityCreated(savedInstanceState);
         // showAssessmentDataBean uses promotionAdapter, which setupRecycler creates, so the data
         // callback must not arrive before this method returns.
+        if (getArguments() != null) {
+            pageType = getArguments().getInt(TYPE);
+            role = getArguments().getLong(SYS_TYPE);
+        }
         loadAssessmentData(pageType);
 
         setupRecycler();
@@ -240,6 +246,9 @@ public class PromotionFragment extends Fragment implements IView_AssessmentDataA
             AssessmentDataBean.ResultBean.MInfoBean mInfo = bean.getResult().getM_info();
 
             if (mInfo == null) {
+                return;
+            }
+            if (userHeadImage == null) {
                 return;
             }
             GlideUtils.diskCacheFragmentDATA(this, mInfo.getImg_url(), userHeadImage);
