@@ -123,8 +123,10 @@ public class RaceAlbumDetailFragment extends Fragment implements OnLoadmoreListe
     @Override
     public void onStart() {
         super.onStart();
-        if (presenter != null)
+        if (presenter != null && getUserVisibleHint() && !isLoadDataComplited) {
+            loadData();
             presenter.fetchData(0, gps_latitude);
+        }
     }
 
     private void setupViews() {
@@ -202,6 +204,9 @@ public class RaceAlbumDetailFragment extends Fragment implements OnLoadmoreListe
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+        // A recreated view starts empty, so it loads again once it is visible.
+        isViewInitiated = false;
+        isLoadDataComplited = false;
     }
 
     /**
