@@ -101,6 +101,9 @@ public class RaceListFragment extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_race_list, container, false);
         ButterKnife.inject(this, view);
+        if (presenter == null) {
+            presenter = new Presenter_MainFragmentTop(activity, this);
+        }
         // Paired with unregister in onDestroyView, so registration follows the view lifecycle, not
         // the fragment lifecycle.
         EventBus.getDefault().register(this);
