@@ -94,6 +94,7 @@ public class RecommendedPhotosFragment extends BaseFragmentHasItsMenu implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_recommended_photos, container, false);
+        activity = getActivity();
         ButterKnife.inject(this, view);
         initEmptyViews();
         setupViews();
@@ -122,6 +123,7 @@ public class RecommendedPhotosFragment extends BaseFragmentHasItsMenu implements
      */
     private void setupViews() {
         photos = new ArrayList<Photo>();
+        currentPosition = 0;
         bannerNormal.setIndicatorVisible(false);
         bannerNormal.setCanLoop(false);
         hotGraySp.setEventListener(new SparkEventListener() {
@@ -132,6 +134,10 @@ public class RecommendedPhotosFragment extends BaseFragmentHasItsMenu implements
             public void onEvent(ImageView button, boolean buttonState) {
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "ZL2", "ZL2", StatisticsUtils.getSelfparams(null), "0"));
                 if (LoginManager.isThirdPartyUserLogined()) {
+                    if (currentPosition >= photos.size()) {
+                        hotGraySp.setChecked(false);
+                        return;
+                    }
                     if (photos.get(currentPosition).getFond_status() == 1) {
                         photos.get(currentPosition).setFond_status(0);
                         hotGrayTv.setText("点赞　");
