@@ -127,7 +127,7 @@ public class RelatedToMeFragment extends BaseFragment implements View_RelatedToM
     public void showDatas(ArrayList<Photo> list) {
         // Stops the refresh spinner even when the list is null, so a pull-to-refresh never stays
         // stuck.
-        refreshLayout.setRefreshing(false);
+        if (refreshLayout != null) refreshLayout.setRefreshing(false);
         if (list != null) {
             adapter.fillData(list);
         }
@@ -216,12 +216,14 @@ public class RelatedToMeFragment extends BaseFragment implements View_RelatedToM
 
     @Override
     public void noBookingData() {
+        if (noDataTv == null) return;
         noDataTv.setVisibility(View.VISIBLE);
         noDataTv.setText("还没有订阅的数据");
     }
 
     @Override
     public void noCircledData() {
+        if (noDataTv == null) return;
         noDataTv.setVisibility(View.VISIBLE);
         noDataTv.setText("还没有被圈的数据");
     }
