@@ -100,6 +100,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Vie
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.inject(this, root);
+        if (presenter == null) presenter = new Presenter_SearchFragment(this,activity);
         resultAdapter = new SearchListAdapter(activity);
         historyAdapter = new AlbumSearchHistoryAdapter(activity, 0);
         history_search_lv.setAdapter(historyAdapter);
@@ -204,8 +205,6 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Vie
     @Override
     public void onStop() {
         super.onStop();
-        // After the fragment stops, the next search starts from the first page again.
-        pageIndex = 0;
     }
     @Override
     public void onDestroy() {
@@ -244,6 +243,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener,Vie
         } else {
             // The presenter gets the untrimmed text, while the trimmed keyword is used for the
             // empty check and the history.
+            pageIndex = 0;
             presenter.searchByContent(photo_name_et.getText().toString(),pageIndex);
             ArrayList<String> list = new ArrayList<>();
             // Only the new keyword is passed, as a one-element list.
