@@ -295,6 +295,8 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
                     // starts from empty.
                     SaveListToSP.clearHomeSearchNumberHistory(activity);
                     historyKeywords.clear();
+                    history_search_lv.getAdapter().notifyDataSetChanged();
+                    history_search_lv.setVisibility(View.GONE);
                     historyInforLv.setVisibility(View.GONE);
                     serachHisTv.setVisibility(View.GONE);
                     viewFlowlayout.setVisibility(View.GONE);
