@@ -196,7 +196,9 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
         // Needs ugcInfo to be set; events for other items are ignored.
         if (event.getInfoId() == ugcInfo.getId()) {
             ugcInfo.setClaimStatus(event.getClaimStatus());
-            showClaimStatus(ugcInfo, mTvClaimStatus);
+            if (mTvClaimStatus != null) {
+                showClaimStatus(ugcInfo, mTvClaimStatus);
+            }
         }
     }
 
@@ -209,7 +211,9 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
         if (event.topicId == ugcInfo.getId()) {
             List<String> tagNames = ugcInfo.getTagNameList();
             tagNames.add(event.tagHadAdded);
-            showTagList(tagNames);
+            if (mContainer != null) {
+                showTagList(tagNames);
+            }
         }
     }
 
@@ -336,6 +340,12 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
         super.onDestroyView();
         // Nulls the injected views; anything touching them after this point meets null fields.
         ButterKnife.reset(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
 
