@@ -80,7 +80,28 @@ public class SimpleCardFragment extends Fragment implements View_ShootActivity {
         fragment.page = page;
         fragment.starSignName = starSignName;
         fragment.startTime = startTime;
+        Bundle args = new Bundle();
+        args.putInt("category", type);
+        args.putLong("userId", userId);
+        args.putLong("photographerId", photographerId);
+        args.putInt("page", page);
+        args.putString("starSignName", starSignName);
+        args.putLong("startTime", startTime);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            category = args.getInt("category");
+            userId = args.getLong("userId");
+            photographerId = args.getLong("photographerId");
+            starSignName = args.getString("starSignName");
+            startTime = args.getLong("startTime");
+        }
     }
 
     @Override
@@ -115,6 +136,9 @@ public class SimpleCardFragment extends Fragment implements View_ShootActivity {
         // The presenter is created once per fragment, so a recreated view reuses it.
         if (presenter == null) {
             presenter = new Presenter_MyShootActivity(getActivity(), this);
+        }
+        if (getArguments() != null) {
+            page = getArguments().getInt("page");
         }
         presenter.fetchUserUploadDatas(userId, photographerId, page, category);
 
