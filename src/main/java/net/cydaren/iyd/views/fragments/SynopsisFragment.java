@@ -79,6 +79,9 @@ public class SynopsisFragment extends BaseFragmentHasItsMenu implements View_Per
         SynopsisFragment dynamicFragment = new SynopsisFragment();
         dynamicFragment.activity = activity;
         dynamicFragment.photographerId = uid;
+        Bundle args = new Bundle();
+        args.putLong("uid", uid);
+        dynamicFragment.setArguments(args);
         return dynamicFragment;
     }
 
@@ -86,6 +89,12 @@ public class SynopsisFragment extends BaseFragmentHasItsMenu implements View_Per
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_synops, container, false);
+        if (activity == null) {
+            activity = getActivity();
+        }
+        if (getArguments() != null) {
+            photographerId = getArguments().getLong("uid", photographerId);
+        }
 
         ButterKnife.inject(this, view);
         // The request goes out before initDataList builds the adapter. showPhotographerInfo uses
