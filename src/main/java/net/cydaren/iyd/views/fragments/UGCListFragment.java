@@ -284,7 +284,8 @@ public class UGCListFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (mIsInfoGeted && mPresenter != null) {
-            // Requests the page held in mClickLoadMoreBtnTime, which this method does not reset.
+            // Resets mClickLoadMoreBtnTime and requests the first page.
+            mClickLoadMoreBtnTime = 0;
             mPresenter.fetchUgcList(mActivityId, mClickLoadMoreBtnTime);
         }
     }
