@@ -87,6 +87,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         awaitingEncode = true;
     }
 
@@ -219,7 +220,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
             this.videoModules = videoModules;
             EventBus.getDefault().post(this.videoModules);
             modulesShown = true;
-            ViewGroup.LayoutParams params = rgModuleContainer.getLayoutParams();
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(rgModuleContainer.getLayoutParams());
             // Each button is 100dp wide and full height, with a 1dp right margin set in
             // addModuleButton.
             params.width = (int) ViewsUtil.dpToPx(100, activity);
