@@ -164,6 +164,7 @@ public class WorksFragment extends Fragment implements View.OnClickListener, Pul
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+        pageIndex = 0;
         presenter.fetchWorkList(0, 20);
     }
 
