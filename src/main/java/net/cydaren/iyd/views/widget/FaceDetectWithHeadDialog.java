@@ -79,7 +79,7 @@ public class FaceDetectWithHeadDialog extends Dialog implements View.OnClickList
 
         if(!TextUtils.isEmpty(faceImgPath)) {  // a face image is selected
             Bitmap bitmap = DownloadFileManager.getLoacalBitmap(IYDApp.getContext()
-                    .getFilesDir().getAbsolutePath() + File.separator + headImgPath);
+                    .getFilesDir().getAbsolutePath() + File.separator + faceImgPath);
             // A missing or unreadable file leaves the layout's default image.
             if(bitmap != null) targetImage.setImageBitmap(bitmap);
             faceInfoText.setText(activity.getText(R.string.your_clear_photos));
