@@ -148,9 +148,9 @@ public class FlowLayout extends ViewGroup {
         int parentWidth = largestWidth + getPaddingLeft() + getPaddingRight();
         // Use the exact size where the spec gives one
         heightSize = (heightMode == MeasureSpec.EXACTLY) ? heightSize : height;
-        // widthMode now holds the width to report: deltaWidth under EXACTLY, otherwise the widest
+        // widthMode now holds the width to report: the spec size under EXACTLY, otherwise the widest
         // row plus padding.
-        widthMode = (widthMode == MeasureSpec.EXACTLY) ? deltaWidth : parentWidth;
+        widthMode = (widthMode == MeasureSpec.EXACTLY) ? MeasureSpec.getSize(widthMeasureSpec) : parentWidth;
         setMeasuredDimension(widthMode, heightSize);
     }
 
@@ -161,7 +161,7 @@ public class FlowLayout extends ViewGroup {
         lineViews.clear();
         lineHeights.clear();
         lineOffsets.clear();
-        int width = getWidth();
+        int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int height = getHeight();
         int linesSumHeight = getPaddingTop();
         int lineHeight = 0;
@@ -260,12 +260,12 @@ public class FlowLayout extends ViewGroup {
                 // Children asking for MATCH_PARENT height are re-measured to exactly the row
                 // height minus their margins.
                 if(lp.height == LayoutParams.MATCH_PARENT){
-                    // currentLineWidth still holds the used width of the last row
+                    // width holds the content width, as used when measuring
                     int childWidthSpec;
                     if(lp.width == LayoutParams.MATCH_PARENT){
-                        childWidthSpec = MeasureSpec.makeMeasureSpec(currentLineWidth, MeasureSpec.EXACTLY);
+                        childWidthSpec = MeasureSpec.makeMeasureSpec(width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY);
                     } else if(lp.width < 0){
-                        childWidthSpec = MeasureSpec.makeMeasureSpec(currentLineWidth, MeasureSpec.AT_MOST);
+                        childWidthSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.AT_MOST);
                     } else {
                         childWidthSpec = MeasureSpec.makeMeasureSpec(lp.width, MeasureSpec.EXACTLY);
                     }
@@ -304,6 +304,11 @@ public class FlowLayout extends ViewGroup {
             }
             childTopPoint += lineHeight;
         }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p){
+        return p instanceof LayoutParams;
     }
 
     @Override
