@@ -160,9 +160,9 @@ public class NestedListView extends ListView implements NestedScrollingChild {
                 int deltaY = lastMotionY - y;
                 LogCus.d("NestedListViewon", "mLastMotionY>>>"+lastMotionY+";;;y>>>"+y);
                 lastMotionY = y;
-                // Slop is checked against this event's delta only, not the distance since DOWN.
+                // Slop is checked against the distance since DOWN, so slow drags are detected too.
                 // Once set, the flag stays until UP or CANCEL.
-                if (Math.abs(deltaY) >= touchSlop){
+                if (Math.abs(initialMotionY - y) >= touchSlop){
                     LogCus.d("NestedListViewon", "Math.abs(deltaY) >= mTouchSlop ");
                     isBeingDragged = true;
                 }
