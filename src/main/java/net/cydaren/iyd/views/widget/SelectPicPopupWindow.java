@@ -47,7 +47,7 @@ public class SelectPicPopupWindow extends PopupWindow implements
      */
     String defaultProvince = "上天";
     String defaultChild = "跳伞";
-    private String[] parentNames;
+    private String[] parentNames = new String[0];
     private JSONObject jsonData; // 传入数据源
     // 声明控件
     private TextView confirmView;
@@ -59,6 +59,8 @@ public class SelectPicPopupWindow extends PopupWindow implements
 
     // 声明子类标签实体
     private ArrayList<Label> labels = new ArrayList<Label>();
+    // 子类标签对应的父类名，与labels顺序一致
+    private ArrayList<String> labelParents = new ArrayList<String>();
     // 父类标签名的集合
     private ArrayList<String> parentItems = new ArrayList<String>();
     // 通过父类名找到子类标签名的map
@@ -210,13 +212,18 @@ public class SelectPicPopupWindow extends PopupWindow implements
         switch (v.getId()) {
             case R.id.confirm:
                 // Only the child name is read from the wheel. The tag id is then recovered by name
-                // from labels.
+                // and current parent from labels.
                 String subTag = childItems.get(childWheel.getCurrentItem());
                 long tagId = -1;
-                // If the same name appears under several parents, the last label's id wins. With
+                String parentTag = parentItems.get(provinceWheel.getCurrentItem());
+                if (!childrenByParent.containsKey(parentTag)) {
+                    parentTag = "上天";
+                }
+                // Only labels under the current parent are matched. With
                 // no match the label is posted with id -1.
-                for (Label label : labels) {
-                    if(label.getTag_name().equals(subTag)){
+                for (int i = 0; i < labels.size(); i++) {
+                    Label label = labels.get(i);
+                    if(label.getTag_name().equals(subTag) && parentTag.equals(labelParents.get(i))){
                         tagId = label.getTag_id();
                     }
                 }
@@ -299,7 +306,7 @@ public class SelectPicPopupWindow extends PopupWindow implements
     private void parseClassList() {
         try {
             // Everything is read from result.classList. If either key is missing, parentNames
-            // stays null.
+            // stays empty.
             if (jsonData.has("result")) {
                 JSONObject jsonObj = jsonData.getJSONObject("result");
                 if (jsonObj.has("classList")) {
@@ -326,6 +333,7 @@ public class SelectPicPopupWindow extends PopupWindow implements
                             label.setTag_name(columnName);
                             label.setTag_id(columnId);
                             labels.add(label);
+                            labelParents.add(parentName);
                             childNames[i] = columnName;
                         }
 
@@ -346,8 +354,8 @@ public class SelectPicPopupWindow extends PopupWindow implements
      * 初始化父类
      */
     public void initParent() {
-        // Requires parentNames from parseClassList; without result.classList it is null and this
-        // loop throws.
+        // Requires parentNames from parseClassList; without result.classList it is empty and no
+        // parent is added.
         for (String parentName : parentNames) {
             parentItems.add(parentName);
         }
@@ -365,12 +373,14 @@ public class SelectPicPopupWindow extends PopupWindow implements
                 childItems.add(cityName);
             }
         } else {
-            // A parent with no children falls back to the "上天" children, so that parent must have
-            // a sub_class array.
+            // A parent with no children falls back to the "上天" children; if that parent has none,
+            // the list stays empty.
             String[] childNames = childrenByParent.get("上天");
             childItems.clear();
-            for (String cityName : childNames) {
-                childItems.add(cityName);
+            if (childNames != null) {
+                for (String cityName : childNames) {
+                    childItems.add(cityName);
+                }
             }
         }
         // Keeps defaultChild pointing at an item in the current list; for example, after a parent
