@@ -122,6 +122,7 @@ public class StoryScrollView extends ScrollView {
                 autoScrolling = false;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 downTime = Long.MAX_VALUE;
                 downY = 0;
                 dragging = false;
