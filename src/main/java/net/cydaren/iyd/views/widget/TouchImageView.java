@@ -109,6 +109,14 @@ public class TouchImageView extends ImageView {
     }
 
     @Override
+    public void setImageResource(int resId) {
+        // setImageResource 不经过 setImageDrawable，这里同样重新适配
+        super.setImageResource(resId);
+        userMatrix.reset();
+        updateBaseMatrix();
+    }
+
+    @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         updateBaseMatrix();
