@@ -14,6 +14,8 @@ import de.greenrobot.event.EventBus;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.utils.MediaUtils;
@@ -100,7 +102,7 @@ public class VideoSelectionView extends RelativeLayout{
                     // Recomputed on every move, even when neither handle moved.
                     userWidth = endHandle.getX() - startHandle.getX();
                     float selectionTime = userWidth / screenWidth * videoDuration;
-                    DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+                    DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
                     decimalFormat.setRoundingMode(RoundingMode.FLOOR);// 向下取整保留两位小数
                     String selectionTimeStr = decimalFormat.format(selectionTime);
                     mSelectionTimeView.setText(selectionTimeStr);
@@ -127,6 +129,20 @@ public class VideoSelectionView extends RelativeLayout{
         wm.getDefaultDisplay().getMetrics(outMetrics);
         screenWidth = outMetrics.widthPixels;
         screenHeight = outMetrics.heightPixels;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 
     public static float getStartTime() {
@@ -167,7 +183,7 @@ public class VideoSelectionView extends RelativeLayout{
     }
 
     public void onEventMainThread(String path){
-        DecimalFormat decimalFormat = new DecimalFormat("##0.00");
+        DecimalFormat decimalFormat = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);//向下取整保留两位小数
         // Milliseconds to seconds, floored to two decimals: 65432 ms becomes "65.43".
         float duration = (float) MediaUtils.getVideoDuration(path)/1000;
