@@ -167,6 +167,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ugc_detail);
+        activity = this;
         // Injection must follow setContentView because the injector looks the views up in the
         // inflated content. bindClickListeners must run after injection, since every view field is
         // null until then.
@@ -448,7 +449,9 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.user_photo_id:
-                ToggleAcitivyUtil.toProfileActivity(activity, ugcInfo.getUid());
+                if (ugcInfo != null) {
+                    ToggleAcitivyUtil.toProfileActivity(activity, ugcInfo.getUid());
+                }
                 break;
             case R.id.shareButton:
                 shareContent.onBtnClicked(ugcInfo);
