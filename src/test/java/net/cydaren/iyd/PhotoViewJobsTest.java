@@ -325,6 +325,33 @@ public class PhotoViewJobsTest {
     }
 
     @Test
+    public void aCommentAfterAReplyIsAddressedToNoOne() throws Exception {
+        Backend.signIn("13800000001");
+        Intent intent = new Intent(app, PictureStoryCommentActivity.class)
+                .putExtra(PictureStoryCommentActivity.TAG_TOPIC_ID, 5001L)
+                .putExtra(PictureStoryCommentActivity.TAG_STORY_NAME, "2024西湖城市马拉松");
+        PictureStoryCommentActivity comments = Robolectric.buildActivity(PictureStoryCommentActivity.class, intent).setup().get();
+        ListView list = comments.findViewById(R.id.lvRootLayoutUGCDetail);
+        Backend.waitUntil("the comments", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        // a long press on the commenter's picture replies to him (uid 1003)
+        layout(list);
+        Backend.longTap(list.getChildAt(0).findViewById(R.id.ivUserImgUgcDetailListItem));
+        EditText input = comments.findViewById(R.id.etCommentUgcDetail);
+        input.setText("谢谢");
+        Backend.tap(comments.findViewById(R.id.btnPublishCommentUgcDetail));
+        Backend.waitUntil("the reply", () -> list.getAdapter().getCount() == 2);
+        input.setText("大家加油");
+        Backend.tap(comments.findViewById(R.id.btnPublishCommentUgcDetail));
+        Backend.waitUntil("the plain comment", () -> list.getAdapter().getCount() == 3);
+        synchronized (store) {
+            List<JsonObject> rows = store.table("comments");
+            assertEquals(1003, rows.get(1).get("at_uid").getAsLong());
+            assertEquals("大家加油", rows.get(2).get("content").getAsString());
+            assertEquals(-1, rows.get(2).get("at_uid").getAsLong());
+        }
+    }
+
+    @Test
     public void sharingWithNoPhotoCheckedIsRefused() throws Exception {
         Backend.signIn("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
