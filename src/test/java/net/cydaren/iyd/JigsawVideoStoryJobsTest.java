@@ -658,6 +658,21 @@ public class JigsawVideoStoryJobsTest {
         assertEquals(4, draft(1001, 1).size());
     }
 
+    /** On a user story's detail, the author's picture leads to the author. */
+    @Test
+    public void theStoryAuthorsPictureOpensTheirProfile() throws Exception {
+        Backend.signIn(TEL);
+        UGCDetailNewActivity detail = open(UGCDetailNewActivity.class,
+                new Intent(app, UGCDetailNewActivity.class).putExtra(UGCDetailNewActivity.TAG_UGC_Id, 5001));
+        TextView author = detail.findViewById(R.id.user_name_id);
+        Backend.waitUntil("the story's author", () -> "王摄影".equals(author.getText().toString()));
+        shadowOf(app).clearNextStartedActivities();
+        Backend.tap(detail.findViewById(R.id.user_photo_id));
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1002, profile.getIntExtra(ProfileActivity.KEY_UID, 0));
+    }
+
     /** A picture story needs five pictures; someone else's story offers a report, not delete. */
     @Test
     public void storyRules() throws Exception {
