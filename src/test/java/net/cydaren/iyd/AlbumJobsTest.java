@@ -455,6 +455,43 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void rules_takingAStarBackWhilePhotosArePickedCountsOneLess() throws Exception {
+        Backend.signIn("13800000002");
+        StarSignActivity star = open(StarSignActivity.class, new Intent(app, StarSignActivity.class)
+                .putExtra("StarSignActivity.activityId", 1L).putExtra("StarSignActivity.title", "2024西湖城市马拉松"));
+        RecyclerView photos = (RecyclerView) star.findViewById(R.id.recyclerView);
+        Backend.waitUntil("the photos", () -> photos.getAdapter().getItemCount() == 8);
+        layOut(photos);
+        click(Backend.row(photos, 0), R.id.iv_check_photo);
+        Backend.advance(java.time.Duration.ofSeconds(2));
+        click(star, R.id.start_sign_tv);
+        Backend.waitUntil("starred", () -> "标星成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("摄影师标星数：1/8", text(star, R.id.max_start_tv));
+
+        // Another photo is picked, then the star is taken back before it is sent.
+        layOut(photos);
+        click(Backend.row(photos, 1), R.id.iv_check_photo);
+        Backend.longTap(Backend.row(photos, 0).findViewById(R.id.ivPhotoItem));
+        click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
+        Backend.waitUntil("unstarred", () -> "取消标星成功~".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("摄影师标星数：0/8", text(star, R.id.max_start_tv));
+    }
+
+    @Test
+    public void rules_pullingUpOnAStarPageWithoutPhotosEndsTheLoading() throws Exception {
+        Backend.signIn("13800000002");
+        // a race that has no photos yet
+        StarSignActivity star = open(StarSignActivity.class, new Intent(app, StarSignActivity.class)
+                .putExtra("StarSignActivity.activityId", 4L).putExtra("StarSignActivity.title", "2025新赛事"));
+        Backend.waitUntil("the empty page", () -> "摄影师打星数：0/0".equals(text(star, R.id.max_start_tv)));
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = star.findViewById(R.id.refreshLayout);
+        assertTrue(refresh.autoLoadmore());
+        // the loading has ended, so the user can pull up again
+        assertTrue(refresh.autoLoadmore());
+        assertTrue(!star.isFinishing());
+    }
+
+    @Test
     public void rules_wrongInviteCodeAndEmptyAlbumSearchAreRefused() throws Exception {
         Backend.signIn("13800000002");
         ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
