@@ -73,6 +73,7 @@ import net.cydaren.iyd.views.activitys.SetPhotoActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SettingDataActivity;
+import net.cydaren.iyd.views.activitys.TimeCodeActivity;
 import net.cydaren.iyd.views.fragments.ConcernAmongUsersFragment;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.PersonalDynamicFragment;
@@ -724,6 +725,21 @@ public class ProfileJobsTest {
         // his two messages are a comment and a like: the badge, but no notice
         assertEquals(View.VISIBLE, root.findViewById(R.id.new_msg_iv).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_new_msg).getVisibility());
+    }
+
+    @Test
+    public void personalCenter_inviteCardShowsNameAndRankInTheirFields() throws Exception {
+        Backend.signIn("13800000002");
+        shadowOf(app()).clearNextStartedActivities();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment fragment = PersonalCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle("the photographer's personal center");
+        click(fragment.getView(), R.id.time_code_tv);
+        TimeCodeActivity card = Robolectric.buildActivity(TimeCodeActivity.class, assertStarted(TimeCodeActivity.class)).setup().get();
+        Backend.waitUntil("the invitation", () -> "昵称：王摄影".equals(text(card, R.id.nickname_tv)));
+        assertEquals("王摄影", text(card, R.id.time_code_name));
+        assertEquals(text(card, R.id.position_tv), "层级：" + text(card, R.id.time_code_tilte_name));
     }
 
     @Test
