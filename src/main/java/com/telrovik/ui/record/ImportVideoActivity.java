@@ -28,8 +28,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.constants.IYDCache;
@@ -118,7 +120,7 @@ public class ImportVideoActivity extends BaseActivity implements
                 // Milliseconds become seconds floored to two decimals: 4999 ms gives 4.999, then
                 // 4.99, which fails the 5-second check.
                 if (videoDuration == 0) {
-                    DecimalFormat df = new DecimalFormat("##0.00");
+                    DecimalFormat df = new DecimalFormat("##0.00", new DecimalFormatSymbols(Locale.US));
                     df.setRoundingMode(RoundingMode.FLOOR);
                     videoDuration = Double.parseDouble(df.format(MediaUtils.getVideoDuration(videoPath) / 1000f));
                 }
