@@ -163,12 +163,16 @@ public class DisplayCareAlbumAdapter extends BaseAdapter {
             } else {
                 inviteOtherButton.setVisibility(View.GONE);
                 photoProviderCountTv.setVisibility(View.VISIBLE);
-                for (int i = 0; i < info.getUserList().size(); i++) {
+                for (int i = 0; i < cusImageviews.size(); i++) {
+                    if (i >= info.getUserList().size()) {
+                        cusImageviews.get(i).setVisibility(View.GONE);
+                        continue;
+                    }
                     cusImageviews.get(i).setVisibility(View.VISIBLE);
                     ImageUtils.showCircleImgViaNet(cusImageviews.get(i), info.getUserList().get(i).getUser_img(), R.mipmap.yyp_head_img_default);
                 }
             }
-            for (int i = 0; i < info.getUserList().size(); i++) {
+            for (int i = 0; i < info.getUserList().size() && i < cusImageviews.size(); i++) {
                 ImageUtils.showCircleImgViaNet(cusImageviews.get(i), info.getUserList().get(i).getUser_img(), R.mipmap.yyp_head_img_default);
             }
 
