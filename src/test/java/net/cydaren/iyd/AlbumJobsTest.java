@@ -692,6 +692,35 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void aMomentOfFiveMembersShowsFourPortraitsInBothMomentLists() throws Exception {
+        // 李跑跑's moment gets three more members beside its creator and 张跑友: five in all
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            for (long uid : new long[]{1002L, 1004L, 1005L}) {
+                store.table("rel").add(com.google.gson.JsonParser.parseString(
+                        "{\"kind\":\"member\",\"a\":" + uid + ",\"b\":3,\"time\":1717113600000}").getAsJsonObject());
+            }
+        }
+        Backend.signIn("13800000003");
+        FragmentActivity host = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DisplayPhotoALbumFragment.newInstance(DisplayPhotoALbumFragment.TAG_USER_CARE)).commitNow();
+        android.widget.GridView followed = host.findViewById(R.id.photo_album_diaplay_gv);
+        Backend.waitUntil("the moments he follows", () -> followed.getAdapter().getCount() == 1);
+        assertEquals("5人", text(Backend.row(followed, 0), R.id.photo_provider_count_tv));
+        assertTrue(Backend.row(followed, 0).findViewById(R.id.head_portrait_four).isShown());
+
+        Backend.signIn("13800000001");
+        FragmentActivity mine = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        mine.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, DisplayPhotoALbumFragment.newInstance(DisplayPhotoALbumFragment.TAG_USER_PHOTO)).commitNow();
+        android.widget.GridView own = mine.findViewById(R.id.photo_album_diaplay_gv);
+        Backend.waitUntil("her moments", () -> own.getAdapter().getCount() == 1);
+        assertEquals("5人", text(Backend.row(own, 0), R.id.photo_provider_count_tv));
+        assertTrue(Backend.row(own, 0).findViewById(R.id.head_portrait_four).isShown());
+    }
+
+    @Test
     public void olderStepByStepAlbumIsCreatedPlacedAndFinished() throws Exception {
         Backend.signIn("13800000001");
         AddPhotoAlbumFirstActivity first = open(AddPhotoAlbumFirstActivity.class, new Intent(app, AddPhotoAlbumFirstActivity.class));
