@@ -518,6 +518,19 @@ public class PhotographerJobsTest {
         assertFalse(video.findViewById(R.id.alivc_info_small_seekbar).isEnabled());
     }
 
+    @Test
+    public void aLessonUnfoldsWithOneTapAfterAnotherWasUnfolded() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        CourseDetailsActivity shutter = courseDetails(302L, false);
+        RecyclerView sections = shutter.findViewById(R.id.courseDetailsRecyclerview);
+        Backend.waitUntil("its sections", () -> sections.getAdapter().getItemCount() == 3);
+        Backend.waitUntil("the course's replies", Backend::nothingInFlight);
+        click(row(sections, 0).findViewById(R.id.click_relative));
+        assertTrue(row(sections, 0).findViewById(R.id.click_relativeitem).isShown());
+        click(row(sections, 1).findViewById(R.id.click_relative));
+        assertTrue(row(sections, 1).findViewById(R.id.click_relativeitem).isShown());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The balance screen as the personal center opens it, once the balance has come. */
