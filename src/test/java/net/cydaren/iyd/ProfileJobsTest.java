@@ -65,6 +65,7 @@ import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
 import net.cydaren.iyd.views.activitys.MyPictureActivity;
+import net.cydaren.iyd.views.activitys.MyPurchaseListActivity;
 import net.cydaren.iyd.views.activitys.MyshootActivity;
 import net.cydaren.iyd.views.activitys.PersonalHomeActivity;
 import net.cydaren.iyd.views.activitys.PhotoPresentationManagActivity;
@@ -503,6 +504,20 @@ public class ProfileJobsTest {
 
         click(item(thanks, 0), R.id.rela_picture);
         assertEquals(3L, assertStarted(MyAlbumDetailPhotoActivity.class).getLongExtra("type", -1));
+    }
+
+    @Test
+    public void olderPurchaseListShowsOrdersBelowThePrintCoupon() throws Exception {
+        Backend.signIn("13800000003"); // he bought 5002; the print service is on, so a coupon row leads
+        thank(1003, 5009);
+        MyPurchaseListActivity purchases = Robolectric.buildActivity(MyPurchaseListActivity.class).setup().get();
+        RecyclerView list = purchases.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the coupon row and both orders", () -> list.getAdapter().getItemCount() == 3);
+        List<String> paid = new ArrayList<>();
+        for (int i = 1; i < 3; i++) {
+            paid.add(text(item(list, i), R.id.tv_total_money));
+        }
+        assertTrue(paid.toString(), paid.contains("实付款： 8.00元"));
     }
 
     @Test
