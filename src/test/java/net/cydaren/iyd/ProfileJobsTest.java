@@ -818,6 +818,19 @@ public class ProfileJobsTest {
         assertEquals(0, rows("rel", "a", 1002).stream().filter(r -> "selectedAlbum".equals(r.get("kind").getAsString())).count());
     }
 
+    @Test
+    public void selectAllOnFeaturedAlbumsWithNoAlbumsYet() throws Exception {
+        Backend.signIn("13800000009"); // a new user: no album shot yet
+        SetSelectedAlbumsActivity albums = Robolectric.buildActivity(SetSelectedAlbumsActivity.class).setup().get();
+        settle("the albums");
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.no_data_tv).getVisibility());
+        // "select all" checked and cleared again with nothing to select
+        CompoundButton all = albums.findViewById(R.id.checkbox_select_all);
+        Backend.tap(all);
+        Backend.tap(all);
+        assertEquals(0, ((RecyclerView) albums.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Waits until every request the app sent has been answered and its reply handled. */
