@@ -471,6 +471,23 @@ public class RaceJobsTest {
     }
 
     @Test
+    public void aSubscriptionDeletedFromTwoDialogsGoesOnce() throws Exception {
+        Backend.signIn("13800000001"); // has subscribed A1001 in race 1
+        MySubscribeListActivity mine = Robolectric.buildActivity(MySubscribeListActivity.class).setup().get();
+        RecyclerView rows = mine.findViewById(R.id.recyclerview);
+        Backend.waitUntil("my subscriptions", () -> rows.getAdapter().getItemCount() == 1);
+        View row = Backend.row(rows, 0);
+        Backend.swipeLeft(row);
+        // delete tapped twice opens two dialogs; both are confirmed
+        Backend.tap(row.findViewById(R.id.btn_delete));
+        android.app.AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+        Backend.tap(row.findViewById(R.id.btn_delete));
+        Backend.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.tap(first.getButton(DialogInterface.BUTTON_POSITIVE));
+        Backend.waitUntil("the row removed", () -> rows.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
     public void anEleventhNumberIsRefused() throws Exception {
         Backend.signIn("13800000001"); // has subscribed A1001 in race 1
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindLiveInfoActivity.class)
