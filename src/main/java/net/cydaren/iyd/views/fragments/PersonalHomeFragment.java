@@ -46,11 +46,15 @@ public class PersonalHomeFragment extends BaseFragmentHasItsMenu implements View
     TextView noDataTv;
 
     /**
-     * As in the other personal fragments, type, userId and activity live only in fields. They are
-     * lost if the framework re-creates the fragment.
+     * As in the other personal fragments, type and userId are also kept in the arguments, and a
+     * fragment re-created by the framework takes its activity from getActivity().
      */
     public static PersonalHomeFragment getInstance(int type, long userId, Activity activity) {
         PersonalHomeFragment f = new PersonalHomeFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putLong("userId", userId);
+        f.setArguments(args);
         f.type = type;
         f.activity = activity;
         f.userId = userId;
@@ -61,6 +65,14 @@ public class PersonalHomeFragment extends BaseFragmentHasItsMenu implements View
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_personal_ablum, container, false);
         ButterKnife.inject(this, view);
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+            userId = args.getLong("userId", userId);
+        }
+        if (activity == null) {
+            activity = getActivity();
+        }
         // The album request is sent before initEmptyViews creates the adapter, which
         // showSelectedAlbums later uses. Results must therefore be delivered after onCreateView
         // returns.
