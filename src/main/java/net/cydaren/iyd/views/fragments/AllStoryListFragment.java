@@ -59,7 +59,7 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
 	private int userUid;
 	/**
 	 * Paging state. pageIndex is pre-incremented on each pull-up, so the first load-more asks for
-	 * index 1, then 2. onStop sets it back to 0.
+	 * index 1, then 2. onStop and pull-down set it back to 0.
 	 */
 	private int pageSize= 2;
 	private int startPage =1;
@@ -206,8 +206,8 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
         // further pages are requested.
         if (null!=toPullRefreshMainList) {
             toPullRefreshMainList.onRefreshComplete();
+            changeRefreshMode(toPullRefreshMainList,null);
         }
-        changeRefreshMode(toPullRefreshMainList,null);
     }
 
 
@@ -223,7 +223,8 @@ public class AllStoryListFragment extends Fragment implements View.OnClickListen
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        // Pull-down needs a tag filter and sends pageIndex unchanged.
+        // Pull-down needs a tag filter and restarts from the first page.
+        pageIndex=0;
         if (hasTagFilter &&presenter!=null) {
 			presenter.fetchRaceList(userUid,tagId, startPage, pageSize, pageIndex);
 		}
