@@ -57,7 +57,7 @@ public class StoryListFragment extends StatedFragment implements
     private int tagId = -1;
     /**
      * Fixed paging values passed to every fetch. Only pageIndex changes: it rises on pull-up and
-     * drops to 0 in onStop.
+     * drops to 0 in onStop and on pull-down.
      */
     private int pageSize = 2;
     private int startPage = 1;
@@ -234,9 +234,9 @@ public class StoryListFragment extends StatedFragment implements
     public void noMoreData() {
         if (toPullRefreshMainList != null) {
             toPullRefreshMainList.onRefreshComplete();
+            // Ends paging by switching off pull-up and adding the footer.
+            changeRefreshMode(toPullRefreshMainList, null);
         }
-        // Ends paging by switching off pull-up and adding the footer.
-        changeRefreshMode(toPullRefreshMainList, null);
     }
 
     @Override
@@ -253,6 +253,7 @@ public class StoryListFragment extends StatedFragment implements
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         //下拉
+        pageIndex = 0;
         if (hasTagId && presenter != null) {
             presenter.fetchRaceList(userUid, tagId, startPage, pageSize, pageIndex);
         }
