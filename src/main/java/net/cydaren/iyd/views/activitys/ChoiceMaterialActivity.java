@@ -157,7 +157,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 //判断已选择的图片视频数量是否达到maxSelectCount
-                if (nativeList.size() == maxSelectCount || (nativeList.size() + storyList.size()) == maxSelectCount) {
+                if (nativeList.size() == maxSelectCount || (nativeList.size() + storyList.size()) >= maxSelectCount) {
                     ToastUtils.show(ChoiceMaterialActivity.this,
                             ResourceUtils.getStringWithFormat(ChoiceMaterialActivity.this, R.string.add_image_limit_ChoiceMaterialActivity, maxSelectCount));
                     cb.setClickable(false);
