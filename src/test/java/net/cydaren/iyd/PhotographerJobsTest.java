@@ -180,6 +180,17 @@ public class PhotographerJobsTest {
     }
 
     @Test
+    public void j59_anExpiredSessionStillListsTheFrozenIncome() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        StubServer.start().store().expireSession(1002);
+        FreezingAmountActivity frozen = Robolectric.buildActivity(FreezingAmountActivity.class).setup().get();
+        RecyclerView frozenList = fragment(frozen, FreezingAmountFragment.class).getView().findViewById(R.id.detail_recyclerview);
+        Backend.waitUntil("the frozen income", () -> frozenList.getAdapter().getItemCount() == 1
+                && row(frozenList, 0).findViewById(R.id.description_tv) != null);
+        assertEquals("2024西湖城市马拉松 追加结算", text(row(frozenList, 0), R.id.description_tv));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ID photo is shown through ImageDecoder
     public void j60_bindACardCertifyAndUnbind() throws Exception {
         Backend.signIn("13800000005"); // uid 1005: no card, no real name yet
