@@ -415,6 +415,15 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j50_anExpiredSessionStillShowsTheFeaturedPhotos() throws Exception {
+        Backend.signIn("13800000002");
+        StubServer.start().store().expireSession(1002);
+        Intent intent = new Intent(app(), PersonalHomeActivity.class).putExtra("userType", 1).putExtra("uid", 1002L);
+        PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, intent).setup().get();
+        Backend.waitUntil("two featured photos", () -> count(fragmentView(home, PersonalPhotoFragment.class)) == 2);
+    }
+
+    @Test
     public void j56_myAlbumsShotDownloadedThankedAndTheirPhotos() throws Exception {
         Backend.signIn("13800000002");
         shadowOf(app()).clearNextStartedActivities();
