@@ -469,6 +469,38 @@ public class JigsawVideoStoryJobsTest {
         assertNull(newestStory());
     }
 
+    /** Pictures already saved past the limit (nine local, nine of stories): no more are taken. */
+    @Test
+    public void j40_noMorePicturesOnceTheSavedOnesPassTheLimit() throws Exception {
+        Backend.signIn(TEL);
+        ArrayList<CreateStoryInfo> nine = new ArrayList<>();
+        Photo p = racePhotos(1).get(0);
+        for (int i = 0; i < 9; i++) {
+            CreateStoryInfo info = new CreateStoryInfo();
+            info.setMedia_id(p.getMedia_id());
+            info.setUrl(p.getUrl());
+            info.setTitle_page(p.getUrl());
+            nine.add(info);
+        }
+        SaveListToSP.saveSpInfoToNative(app, nine);
+        SaveListToSP.saveSpInfoToStory(app, nine);
+        Activity stories = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toChoicePictureActivity(stories, 1L, 1L, "2024西湖城市马拉松", ChoicePictureActivity.clickPuzzleStory);
+        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.tap(choice.findViewById(R.id.othr_pic));
+        idle();
+        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
+        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
+                && races.getExpandableListAdapter().getGroupCount() >= 1);
+        Backend.tap(Backend.row(races, 0).findViewById(R.id.show_all_pic_id));
+        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
+        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
+        Backend.tap(Backend.row(grid, 0));
+        assertEquals("最多只能选择17张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(SaveListToSP.getSpInfoToMediaId(app).isEmpty());
+    }
+
     @Test
     public void j40_pickAVideoModuleAndPublishTheVideoStory() throws Exception {
         Backend.signIn(TEL);
