@@ -252,6 +252,21 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void clearingAllSearchHistoryTakesItsRowsAway() throws Exception {
+        Backend.signIn("13800000001");
+        HomeSearchActivity first = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        for (String keyword : Arrays.asList("千岛湖", "西湖", "马拉松", "越野")) {
+            search(first, keyword);
+        }
+        // four remembered keywords: three rows, "all" shows the rest, then clears them
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class).setup().get();
+        RecyclerView history = search.findViewById(R.id.history_search_lv);
+        Backend.tap(search.findViewById(R.id.history_infor_lv));
+        Backend.tap(search.findViewById(R.id.history_infor_lv));
+        assertFalse(history.isShown());
+    }
+
+    @Test
     public void j13_photoStreamLikeAndShare() throws Exception {
         Backend.signIn("13800000003");
         MainV290Activity main = openMain();
@@ -418,6 +433,20 @@ public class MainScreenJobsTest {
         Backend.waitUntil("the race and the album in 杭州", () -> rows(results).getCount() == 2);
         assertEquals("2024西湖城市马拉松", ((Race) rows(results).getItem(0)).getTitle());
         assertEquals("周末约跑群相册", ((Race) rows(results).getItem(1)).getTitle());
+    }
+
+    @Test
+    public void olderContentSearchStillSearchesAfterComingBackToIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SearchFragment.newInstance()).commitNow();
+        // another page over it and back: its view is built again, the fragment stays
+        host.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        host.getSupportFragmentManager().popBackStackImmediate();
+        ((EditText) host.findViewById(R.id.photo_name_photo_et)).setText("杭州");
+        Backend.tap(host.findViewById(R.id.search_photo_iv));
+        ListView results = host.findViewById(R.id.search_result_list_lv);
+        Backend.waitUntil("the race and the album in 杭州", () -> rows(results).getCount() == 2);
     }
 
     // ---------------------------------------------------------------- helpers
