@@ -116,7 +116,8 @@ public class ForPurchaseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             List<ForPayPhotoBean> selectedList = new ArrayList<>();
 
             for (ForPayPhotoBean ite : photos) {
-                if (ite.isSelected()) {
+                // A photo without a price topic can't be priced or paid, so select-all leaves it out.
+                if (ite.isSelected() && ite.getPriceTopic() != null) {
                     selectedList.add(ite);
                 }
             }
