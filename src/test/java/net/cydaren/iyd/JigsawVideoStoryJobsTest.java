@@ -469,6 +469,38 @@ public class JigsawVideoStoryJobsTest {
         assertNull(newestStory());
     }
 
+    /** Pictures already saved past the limit (nine local, nine of stories): no more are taken. */
+    @Test
+    public void j40_noMorePicturesOnceTheSavedOnesPassTheLimit() throws Exception {
+        Backend.signIn(TEL);
+        ArrayList<CreateStoryInfo> nine = new ArrayList<>();
+        Photo p = racePhotos(1).get(0);
+        for (int i = 0; i < 9; i++) {
+            CreateStoryInfo info = new CreateStoryInfo();
+            info.setMedia_id(p.getMedia_id());
+            info.setUrl(p.getUrl());
+            info.setTitle_page(p.getUrl());
+            nine.add(info);
+        }
+        SaveListToSP.saveSpInfoToNative(app, nine);
+        SaveListToSP.saveSpInfoToStory(app, nine);
+        Activity stories = open(Activity.class, new Intent());
+        ToggleAcitivyUtil.toChoicePictureActivity(stories, 1L, 1L, "2024西湖城市马拉松", ChoicePictureActivity.clickPuzzleStory);
+        ChoicePictureActivity choice = open(ChoicePictureActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.tap(choice.findViewById(R.id.othr_pic));
+        idle();
+        ExpandableListView races = choice.findViewById(R.id.activity_material_id);
+        Backend.waitUntil("the races with materials", () -> races.getExpandableListAdapter() != null
+                && races.getExpandableListAdapter().getGroupCount() >= 1);
+        Backend.tap(Backend.row(races, 0).findViewById(R.id.show_all_pic_id));
+        ChoiceMaterialActivity material = open(ChoiceMaterialActivity.class, shadowOf(app).getNextStartedActivity());
+        GridView grid = ((PullToRefreshGridView) material.findViewById(R.id.g_view)).getRefreshableView();
+        Backend.waitUntil("the race's photos", () -> grid.getAdapter() != null && grid.getAdapter().getCount() == racePhotos(1).size());
+        Backend.tap(Backend.row(grid, 0));
+        assertEquals("最多只能选择17张图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(SaveListToSP.getSpInfoToMediaId(app).isEmpty());
+    }
+
     @Test
     public void j40_pickAVideoModuleAndPublishTheVideoStory() throws Exception {
         Backend.signIn(TEL);
@@ -656,6 +688,21 @@ public class JigsawVideoStoryJobsTest {
         assertFalse(add.findViewById(R.id.add_photo_iv).isShown());
         Backend.waitUntil("the draft saved again", () -> handled("/yundong/video/savePicturesForVideo.json") > 0);
         assertEquals(4, draft(1001, 1).size());
+    }
+
+    /** On a user story's detail, the author's picture leads to the author. */
+    @Test
+    public void theStoryAuthorsPictureOpensTheirProfile() throws Exception {
+        Backend.signIn(TEL);
+        UGCDetailNewActivity detail = open(UGCDetailNewActivity.class,
+                new Intent(app, UGCDetailNewActivity.class).putExtra(UGCDetailNewActivity.TAG_UGC_Id, 5001));
+        TextView author = detail.findViewById(R.id.user_name_id);
+        Backend.waitUntil("the story's author", () -> "王摄影".equals(author.getText().toString()));
+        shadowOf(app).clearNextStartedActivities();
+        Backend.tap(detail.findViewById(R.id.user_photo_id));
+        Intent profile = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(1002, profile.getIntExtra(ProfileActivity.KEY_UID, 0));
     }
 
     /** A picture story needs five pictures; someone else's story offers a report, not delete. */

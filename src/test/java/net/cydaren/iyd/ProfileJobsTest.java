@@ -65,6 +65,7 @@ import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
 import net.cydaren.iyd.views.activitys.MyPictureActivity;
+import net.cydaren.iyd.views.activitys.MyPurchaseListActivity;
 import net.cydaren.iyd.views.activitys.MyshootActivity;
 import net.cydaren.iyd.views.activitys.PersonalHomeActivity;
 import net.cydaren.iyd.views.activitys.PhotoPresentationManagActivity;
@@ -73,6 +74,7 @@ import net.cydaren.iyd.views.activitys.SetPhotoActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedAlbumsActivity;
 import net.cydaren.iyd.views.activitys.SetSelectedPhotoActivity;
 import net.cydaren.iyd.views.activitys.SettingDataActivity;
+import net.cydaren.iyd.views.activitys.TimeCodeActivity;
 import net.cydaren.iyd.views.fragments.ConcernAmongUsersFragment;
 import net.cydaren.iyd.views.fragments.PersonalCenterFragment;
 import net.cydaren.iyd.views.fragments.PersonalDynamicFragment;
@@ -413,6 +415,15 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void j50_anExpiredSessionStillShowsTheFeaturedPhotos() throws Exception {
+        Backend.signIn("13800000002");
+        StubServer.start().store().expireSession(1002);
+        Intent intent = new Intent(app(), PersonalHomeActivity.class).putExtra("userType", 1).putExtra("uid", 1002L);
+        PersonalHomeActivity home = Robolectric.buildActivity(PersonalHomeActivity.class, intent).setup().get();
+        Backend.waitUntil("two featured photos", () -> count(fragmentView(home, PersonalPhotoFragment.class)) == 2);
+    }
+
+    @Test
     public void j56_myAlbumsShotDownloadedThankedAndTheirPhotos() throws Exception {
         Backend.signIn("13800000002");
         shadowOf(app()).clearNextStartedActivities();
@@ -502,6 +513,20 @@ public class ProfileJobsTest {
 
         click(item(thanks, 0), R.id.rela_picture);
         assertEquals(3L, assertStarted(MyAlbumDetailPhotoActivity.class).getLongExtra("type", -1));
+    }
+
+    @Test
+    public void olderPurchaseListShowsOrdersBelowThePrintCoupon() throws Exception {
+        Backend.signIn("13800000003"); // he bought 5002; the print service is on, so a coupon row leads
+        thank(1003, 5009);
+        MyPurchaseListActivity purchases = Robolectric.buildActivity(MyPurchaseListActivity.class).setup().get();
+        RecyclerView list = purchases.findViewById(R.id.recyclerview);
+        Backend.waitUntil("the coupon row and both orders", () -> list.getAdapter().getItemCount() == 3);
+        List<String> paid = new ArrayList<>();
+        for (int i = 1; i < 3; i++) {
+            paid.add(text(item(list, i), R.id.tv_total_money));
+        }
+        assertTrue(paid.toString(), paid.contains("实付款： 8.00元"));
     }
 
     @Test
@@ -727,6 +752,21 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void personalCenter_inviteCardShowsNameAndRankInTheirFields() throws Exception {
+        Backend.signIn("13800000002");
+        shadowOf(app()).clearNextStartedActivities();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PersonalCenterFragment fragment = PersonalCenterFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        settle("the photographer's personal center");
+        click(fragment.getView(), R.id.time_code_tv);
+        TimeCodeActivity card = Robolectric.buildActivity(TimeCodeActivity.class, assertStarted(TimeCodeActivity.class)).setup().get();
+        Backend.waitUntil("the invitation", () -> "昵称：王摄影".equals(text(card, R.id.nickname_tv)));
+        assertEquals("王摄影", text(card, R.id.time_code_name));
+        assertEquals(text(card, R.id.position_tv), "层级：" + text(card, R.id.time_code_tilte_name));
+    }
+
+    @Test
     public void emptyLists_newUserSeesTheEmptyViews() throws Exception {
         Backend.signIn("13900000009");
         long uid = LoginManager.getUserThirdPartyUid();
@@ -785,6 +825,19 @@ public class ProfileJobsTest {
         click(albums, R.id.right_bank_card);
         Backend.waitUntil("the save", albums::isFinishing);
         assertEquals(0, rows("rel", "a", 1002).stream().filter(r -> "selectedAlbum".equals(r.get("kind").getAsString())).count());
+    }
+
+    @Test
+    public void selectAllOnFeaturedAlbumsWithNoAlbumsYet() throws Exception {
+        Backend.signIn("13800000009"); // a new user: no album shot yet
+        SetSelectedAlbumsActivity albums = Robolectric.buildActivity(SetSelectedAlbumsActivity.class).setup().get();
+        settle("the albums");
+        assertEquals(View.VISIBLE, albums.findViewById(R.id.no_data_tv).getVisibility());
+        // "select all" checked and cleared again with nothing to select
+        CompoundButton all = albums.findViewById(R.id.checkbox_select_all);
+        Backend.tap(all);
+        Backend.tap(all);
+        assertEquals(0, ((RecyclerView) albums.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
     // ---------------------------------------------------------------- helpers
