@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.support.v4.app.FragmentManager;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
@@ -11,13 +13,19 @@ import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
 import java.util.Date;
 import java.util.LinkedHashMap;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.MultipartRequest;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.manager.AddPhotoAlbumManager;
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.views.iview.View_AddPhotoAlbumActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Creates and renames photo albums and changes their status. Every request is queued under
@@ -66,9 +74,9 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         String url = RestApi.URL.Activity.AddPhotoAlbum;
         LogCus.d("url>>>" + url);
 
-        MultipartRequest myRequest = new MultipartRequest(url, new Presenter_AddPhotoAlbumActivity$1(this),
-                new Presenter_AddPhotoAlbumActivity$2(this), null, MultipartRequest.FileType.PNG, textParams);
-        RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$3(this));
+        MultipartRequest myRequest = new MultipartRequest(url, new AddAlbumErrorListener(this),
+                new AddAlbumResponseListener(this), null, MultipartRequest.FileType.PNG, textParams);
+        RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new AddAlbumNetworkLostListener(this));
     }
 
 
@@ -85,9 +93,9 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         String url = RestApi.URL.Activity.UpdatePhotoAlbum;
         LogCus.d("url>>>" + url);
 
-        MultipartRequest myRequest = new MultipartRequest(url, new Presenter_AddPhotoAlbumActivity$4(this),
-                new Presenter_AddPhotoAlbumActivity$5(this), null, MultipartRequest.FileType.PNG, textParams);
-        RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$6(this));
+        MultipartRequest myRequest = new MultipartRequest(url, new UpdateAlbumErrorListener(this),
+                new UpdateAlbumResponseListener(this), null, MultipartRequest.FileType.PNG, textParams);
+        RESTClient.addQueue(myRequest, "tagAddPhotoAlbumData", new UpdateAlbumNetworkLostListener(this));
     }
 
 
@@ -106,9 +114,9 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         LogCus.d("url>>>" + url);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
-                new Presenter_AddPhotoAlbumActivity$7(this), new Presenter_AddPhotoAlbumActivity$8(this));
+                new UpdateStatusResponseListener(this), new UpdateStatusErrorListener(this));
 
-        RESTClient.addQueue(jsonObjectRequest, "tagAddPhotoAlbumData", new Presenter_AddPhotoAlbumActivity$9(this));
+        RESTClient.addQueue(jsonObjectRequest, "tagAddPhotoAlbumData", new UpdateStatusNetworkLostListener(this));
 
     }
 
@@ -125,5 +133,183 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
                 .setTheme(1)
                 .build()
                 .show();
+    }
+
+    /**
+     * Album-creation failure: logs the stack trace and shows the server-error string to the user.
+     */
+    static class AddAlbumErrorListener implements Response.ErrorListener {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        AddAlbumErrorListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            LogCus.d("onErrorResponse");
+            error.printStackTrace();
+            presenter.view.showToast(ResourceUtils.getString(R.string.error_from_server));
+        }
+
+    }
+
+    static class AddAlbumResponseListener implements Response.Listener<String> {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        AddAlbumResponseListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            parsePhotoAlbum(response);
+        }
+
+        /**
+         * Invalid JSON is only printed. In that case data stays null and is still passed to
+         * getPhotoAlbumData and then to the view.
+         */
+        public void parsePhotoAlbum(String response) {
+            LogCus.d("onResponse");
+            LogCus.json(response);
+            JSONObject data = null;
+            try {
+                data = new JSONObject(response);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            GroupPhotoAlbumInfo photoAlbumInfo = presenter.albumManager.getPhotoAlbumData(data);
+            presenter.view.showPhotoAlbumData(photoAlbumInfo);
+        }
+    }
+
+    /**
+     * Album creation: shows RESTClient's network-lost message as given.
+     */
+    static class AddAlbumNetworkLostListener implements RESTClient.OnNetworkLostTouch {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        AddAlbumNetworkLostListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void lostTouch(String message) {
+            presenter.view.showToast(message);
+        }
+    }
+
+    /**
+     * Rename failure is only logged. The user sees no message.
+     */
+    static class UpdateAlbumErrorListener implements Response.ErrorListener {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateAlbumErrorListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            LogCus.d("onErrorResponse");
+            error.printStackTrace();
+        }
+    }
+
+    /**
+     * Rename success is only logged. The view is not updated.
+     */
+    static class UpdateAlbumResponseListener implements Response.Listener<String> {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateAlbumResponseListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            logResponse(response);
+        }
+
+        public void logResponse(String response) {
+            LogCus.d("onResponse");
+            LogCus.json(response);
+        }
+    }
+
+    /**
+     * Rename: logs and then shows the network-lost message as given.
+     */
+    static class UpdateAlbumNetworkLostListener implements RESTClient.OnNetworkLostTouch {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateAlbumNetworkLostListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void lostTouch(String message) {
+            LogCus.d("lostTouch>>" + message);
+            presenter.view.showToast(message);
+        }
+    }
+
+    /**
+     * Status-change success only logs the JSON. The view is not updated.
+     */
+    static class UpdateStatusResponseListener implements Response.Listener<JSONObject> {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateStatusResponseListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            logResponse(response);
+        }
+
+        public void logResponse(JSONObject response) {
+            LogCus.d("onResponse");
+            LogCus.json(response);
+        }
+    }
+
+    /**
+     * Status-change failure shows a fixed request-failed toast before logging.
+     */
+    static class UpdateStatusErrorListener implements Response.ErrorListener {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateStatusErrorListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            presenter.view.showToast("请求失败");
+            LogCus.d("onErrorResponse");
+            error.printStackTrace();
+        }
+    }
+
+    /**
+     * Status change: logs the message, then shows a fixed check-network toast instead of it.
+     */
+    static class UpdateStatusNetworkLostListener implements RESTClient.OnNetworkLostTouch {
+        final Presenter_AddPhotoAlbumActivity presenter;
+
+        UpdateStatusNetworkLostListener(Presenter_AddPhotoAlbumActivity presenter) {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void lostTouch(String message) {
+            LogCus.d("lostTouch>>" + message);
+            presenter.view.showToast("请检查网络连接");
+        }
     }
 }
