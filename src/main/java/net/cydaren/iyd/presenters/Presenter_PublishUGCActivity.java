@@ -3,22 +3,32 @@ package net.cydaren.iyd.presenters;
 import android.app.Activity;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.yixia.camera.VCamera;
 
 import java.io.File;
 import java.util.LinkedHashMap;
 
 import net.cydaren.iyd.network.MultipartRequest;
+import net.cydaren.iyd.network.PosterMan;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.response.model.PictureExif;
+import net.cydaren.iyd.response.model.UGCInfo;
 import net.cydaren.iyd.response.model.UGCMedia;
 import net.cydaren.iyd.utils.ChangePicDegree;
+import net.cydaren.iyd.utils.FileUtils;
+import net.cydaren.iyd.utils.JsonUtil;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.StringUtils;
+import net.cydaren.iyd.utils.ThirdPartyControlCenter;
 import net.cydaren.iyd.views.iview.View_PublishUGCActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Presenter that sends a user post with its media file as a multipart request, then optionally
@@ -74,9 +84,9 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
         MultipartRequest request = null;
         Response.Listener responseListener;
         Response.ErrorListener errorListener;
-        errorListener = new Presenter_PublishUGCActivity$1(this);
+        errorListener = new PublishErrorListener(this);
 
-        responseListener = new Presenter_PublishUGCActivity$2(this, shareMedia);
+        responseListener = new PublishResponseListener(this, shareMedia);
         LogCus.d("publishUGC  124 ------------- ");
 
         request = new MultipartRequest(url, errorListener, responseListener, mediaFile, ugcMedia.getFileType(), followsArgs);
@@ -88,7 +98,7 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
 
         // The tag lets cancleRequest drop this request. The last callback runs when there is no
         // network.
-        RESTClient.addQueue(request, "tagAddTopicInfo", new Presenter_PublishUGCActivity$3(this));
+        RESTClient.addQueue(request, "tagAddTopicInfo", new PublishNetworkLostListener(this));
 
 
     }
@@ -121,5 +131,96 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
     @Override
     public void cancleRequest() {
         RESTClient.cancleRequest("tagAddTopicInfo");
+    }
+
+    /**
+     * Upload failure hides the progress bar and asks the user to retry. The screen stays open.
+     */
+    static class PublishErrorListener implements Response.ErrorListener {
+        final Presenter_PublishUGCActivity presenter;
+
+        PublishErrorListener(Presenter_PublishUGCActivity presenter1) {
+            presenter = presenter1;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            presenter.view.hideProgressbar();
+            presenter.toast("发布失败，请重试...");
+            error.printStackTrace();
+            LogCus.d("error" + error);
+        }
+    }
+
+    /**
+     * Success handler. The share target is fixed when the request is built, and null means no share.
+     */
+    static class PublishResponseListener implements Response.Listener {
+        final Presenter_PublishUGCActivity presenter;
+        final SHARE_MEDIA shareMedia;
+
+        PublishResponseListener(Presenter_PublishUGCActivity presenter1, SHARE_MEDIA shareMedia) {
+            this.shareMedia = shareMedia;
+            presenter = presenter1;
+        }
+
+        @Override
+        public void onResponse(Object response) {
+            handleResponse((String) response);
+        }
+
+        public void handleResponse(String response) {
+            LogCus.d("Presenter_PublishUGCActivity  >>>>  onResponse");
+            presenter.view.hideProgressbar();
+            // The video cache is cleared after every successful reply, whether or not the post is
+            // shared.
+            FileUtils.clearDir(VCamera.getVideoCachePath());
+            if (shareMedia != null) {
+                JSONObject object;
+                try {
+                    object = new JSONObject(response);
+                    // Sharing happens only when the reply has result.topic_info that parses to a
+                    // UGCInfo. A malformed reply is logged and skipped.
+                    if (object != null && object.has("result")) {
+
+                        JSONObject resultObj = object.getJSONObject("result");
+                        //新建的活动信息
+                        if (resultObj.has("topic_info")) {
+                            UGCInfo ugcInfo = JsonUtil.jsonToObj(String.valueOf(resultObj.getJSONObject("topic_info")), UGCInfo.class);
+                            if (ugcInfo != null) {
+                                PosterMan.setShareMedia(shareMedia);
+                                PosterMan.setIsSingleShare(true);
+                                PosterMan.share(ThirdPartyControlCenter.PannelType.CUSTOM, ugcInfo.getId(), presenter.view, ThirdPartyControlCenter.ShareType.TOPIC_INFO);
+                            }
+                        }
+
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            LogCus.json(response);
+            // The screen closes after every successful reply, shared or not.
+            presenter.view.finishActivity();
+        }
+    }
+
+    /**
+     * Runs when there is no network. It hides the progress bar and shows the given message.
+     */
+    static class PublishNetworkLostListener implements RESTClient.OnNetworkLostTouch {
+        final Presenter_PublishUGCActivity presenter;
+
+        PublishNetworkLostListener(Presenter_PublishUGCActivity presenter1) {
+            presenter = presenter1;
+        }
+
+        @Override
+        public void lostTouch(String msg) {
+            presenter.view.hideProgressbar();
+            presenter.toast(msg);
+        }
     }
 }
