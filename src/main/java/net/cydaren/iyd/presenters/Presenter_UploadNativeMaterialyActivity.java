@@ -1,10 +1,15 @@
 package net.cydaren.iyd.presenters;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.SparseIntArray;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.google.gson.Gson;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.telrovik.utils.NetworkUtils;
 import com.yixia.camera.FFMpegUtils;
 import com.yixia.camera.MediaRecorderFilter;
@@ -17,6 +22,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,6 +40,7 @@ import net.cydaren.iyd.response.model.PictureExif;
 import net.cydaren.iyd.response.model.UGCMedia;
 import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.transfer.AMediaUpload;
+import net.cydaren.iyd.transfer.IUploadListener;
 import net.cydaren.iyd.transfer.MediaFile;
 import net.cydaren.iyd.transfer.MediaUploadImpl;
 import net.cydaren.iyd.transfer.TransferViaXUtils;
@@ -45,6 +52,9 @@ import net.cydaren.iyd.utils.MediaUtils;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Uploads local stories one at a time. uploadFiles starts the chain by sending message 100 to
@@ -183,7 +193,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
 
                 // The listener stores the returned ids under this index. It sends message 100 on
                 // both success and failure.
-                mediaLoad.upload(new Presenter_UploadNativeMaterialyActivity$1(this, index));
+                mediaLoad.upload(new ImageUploadListener(this, index));
             } else if (type == 1) { // 视频
                 uploadNativeVideo(item.getTitle_page());
 
@@ -233,9 +243,10 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         if (FileUtils.showFileAvailable() < 200) {
             ToastUtils.show(activity, "手机满了，空间不足");
         } else if (mediaObject != null && mediaPart != null) {
-            // Pipeline: import ($2), then transcode ($3), then thumbnail and upload, then the
-            // response ($5). A false result at any stage ends it without a message.
-            new Presenter_UploadNativeMaterialyActivity$2(this, VideoPath).execute(new Void[0]);
+            // Pipeline: import (VideoImportTask), then transcode (VideoTranscodeTask), then thumbnail
+            // and upload, then the response (VideoUploadResponseListener). A false result at any
+            // stage ends it without a message.
+            new VideoImportTask(this, VideoPath).execute(new Void[0]);
         }
     }
 
@@ -246,12 +257,13 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
      */
     final void transcodeVideo(MediaObject mediaObject) {
         if (mediaObject != null) {
-            new Presenter_UploadNativeMaterialyActivity$3(this, mediaObject).execute(new Void[0]);
+            new VideoTranscodeTask(this, mediaObject).execute(new Void[0]);
         }
     }
 
     /**
-     * Called from $3's onPostExecute, so the FFmpeg thumbnail capture runs on the main thread.
+     * Called from VideoTranscodeTask's onPostExecute, so the FFmpeg thumbnail capture runs on the
+     * main thread.
      */
     final void createThumbnailAndUpload(MediaObject mediaObject) {
         String VideoPath = mediaObject.getOutputVideoPath();
@@ -284,20 +296,270 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         LogCus.d("url>>>:  " + url + params);
 
 
-        // $4 is the error listener and does not send message 100, so a failed video upload stops
-        // the rest of the sequence.
+        // VideoUploadErrorListener is the error listener and does not send message 100, so a failed
+        // video upload stops the rest of the sequence.
         MultipartRequest request = new MultipartRequest(url,
-                new Presenter_UploadNativeMaterialyActivity$4(this),
-                new Presenter_UploadNativeMaterialyActivity$5(this),
+                new VideoUploadErrorListener(this),
+                new VideoUploadResponseListener(this),
                 media.getMediaFile(), media.getFileType(), params);
         // The thumbnail is sent as a PNG part alongside the video.
         request.addFileBody(MultipartRequest.FileType.PNG, media.getThumnailFile());
-        // $6 only shows a toast when the network is unavailable.
-        RESTClient.addQueue(request, "tagAddTopicInfo", new Presenter_UploadNativeMaterialyActivity$6(this));
+        // VideoUploadNetworkLostListener only shows a toast when the network is unavailable.
+        RESTClient.addQueue(request, "tagAddTopicInfo", new VideoUploadNetworkLostListener(this));
 
     }
 
+    /**
+     * Handles the upload of one image at a fixed index. Success and failure both send message 100, so
+     * one failed image does not block the rest.
+     */
+    static class ImageUploadListener implements IUploadListener
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+        final int index;
 
+        ImageUploadListener( Presenter_UploadNativeMaterialyActivity presenter, int index )
+        {
+            this.presenter = presenter;
+            this.index = index;
+        }
 
+        @Override
+        public void onSuccess( Object arg0 )
+        {
+            this.handleUploadSuccess( (ResponseInfo<String>) arg0 );
+        }
 
+        @Override
+        public void onFailure( Object arg0 )
+        {
+            this.handleUploadFailure( (HttpException) arg0 );
+        }
+
+        @Override
+        public void onStart()
+        {
+        }
+
+        @Override
+        public void onLoading( long total, long current, boolean isUploading )
+        {
+        }
+
+        public void handleUploadSuccess( ResponseInfo<String> responseInfo )
+        {
+            LogCus.d( "Presenter onSuccess>>>" + responseInfo.result );
+            try {
+                JSONObject jsonObject = new JSONObject( responseInfo.result );
+                JSONObject resultObject = jsonObject.getJSONObject( "result" );
+                // Every key of "result" is stored under this same index. A non-numeric key throws
+                // NumberFormatException, which the JSONException catch does not handle.
+                Iterator<String> keys = resultObject.keys();
+                while (keys.hasNext()) {
+                    this.presenter.mediaIds.append( this.index, Integer.parseInt( keys.next() ) );
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+
+            // This is outside the try, so a malformed body still advances to the next item.
+            this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
+        }
+
+        public void handleUploadFailure( HttpException error )
+        {
+            LogCus.d( "下载失败" );
+            error.printStackTrace();
+            this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
+        }
+    }
+
+    /**
+     * First video step. It imports mediaPart in the background and starts transcoding only when the
+     * import reports success.
+     */
+    static class VideoImportTask extends AsyncTask
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+        final String videoPath;
+
+        VideoImportTask( Presenter_UploadNativeMaterialyActivity presenter, String videoPath )
+        {
+            super();
+            this.presenter = presenter;
+            this.videoPath = videoPath;
+        }
+
+        @Override
+        protected Object doInBackground( Object[] arg0 )
+        {
+            return this.importInBackground( (Void[]) arg0 );
+        }
+
+        @Override
+        protected void onPostExecute( Object arg0 )
+        {
+            this.onImportResult( (Boolean) arg0 );
+        }
+
+        @Override
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+        }
+
+        /**
+         * 裁剪
+         */
+        protected Boolean importInBackground(Void[] params) {
+            int height = MediaUtils.getVideoHeight(this.videoPath);
+            int width = MediaUtils.getVideoWidth(this.videoPath);
+
+            //参数screenWidth为屏幕宽
+            return Boolean.valueOf(FFMpegUtils.importVideo(this.presenter.mediaPart, this.presenter.screenWidth, height, width, 0, 0, true));
+        }
+
+        protected void onImportResult( Boolean result )
+        {
+            super.onPostExecute( result );
+
+            // A false result ends the video pipeline with no message 100 and no toast.
+            if(result)
+            {
+                this.presenter.transcodeVideo( this.presenter.mediaObject );
+            }
+        }
+    }
+
+    /**
+     * Second video step. It transcodes into the media object's own output path, then builds the
+     * thumbnail and uploads on the main thread.
+     */
+    static class VideoTranscodeTask extends AsyncTask
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+        final MediaObject mediaObject;
+
+        VideoTranscodeTask( Presenter_UploadNativeMaterialyActivity presenter, MediaObject mediaObject )
+        {
+            super();
+            this.presenter = presenter;
+            this.mediaObject = mediaObject;
+        }
+
+        @Override
+        protected Object doInBackground( Object[] arg0 )
+        {
+            return this.transcodeInBackground( (Void[]) arg0 );
+        }
+
+        @Override
+        protected void onPostExecute( Object arg0 )
+        {
+            this.onTranscodeResult( (Boolean) arg0 );
+        }
+
+        @Override
+        protected void onPreExecute()
+        {
+            super.onPreExecute();
+        }
+
+        protected Boolean transcodeInBackground(Void[] params) {
+            // createThumbnailAndUpload later reads this same output path.
+            return Boolean.valueOf(FFMpegUtils.videoTranscoding(this.mediaObject, this.mediaObject.getOutputVideoPath(), this.presenter.screenWidth, true));
+        }
+
+        protected void onTranscodeResult( Boolean result )
+        {
+            super.onPostExecute( result );
+
+            // A false result ends the pipeline silently.
+            if(result)
+            {
+                this.presenter.createThumbnailAndUpload( this.mediaObject );
+            }
+        }
+    }
+
+    /**
+     * Error listener for the video upload. It only logs and sends no message 100, so the sequence
+     * stops here.
+     */
+    static class VideoUploadErrorListener implements Response.ErrorListener
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+
+        VideoUploadErrorListener( Presenter_UploadNativeMaterialyActivity presenter )
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onErrorResponse( VolleyError error )
+        {
+            error.printStackTrace();
+            LogCus.d( "error" + error );
+        }
+    }
+
+    /**
+     * Success listener for the video upload.
+     */
+    static class VideoUploadResponseListener implements Response.Listener
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+
+        VideoUploadResponseListener( Presenter_UploadNativeMaterialyActivity presenter )
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void onResponse( Object arg0 )
+        {
+            this.onResponse( (String) arg0 );
+        }
+
+        public void onResponse(String response) {
+            LogCus.d("Presenter_UploadNativeMaterial  >>>>  onResponse");
+            // The video cache is cleared before parsing, so it is cleared even when the response is
+            // malformed.
+            net.cydaren.iyd.utils.FileUtils.clearDir(VCamera.getVideoCachePath());
+
+            LogCus.json(response);
+            JSONObject obj;
+            try {
+                obj = new JSONObject(response);
+                JSONObject object = obj.getJSONObject("result");
+                JSONObject object_video = object.getJSONObject("video");
+                // The id is stored under key 0, not under the item's index.
+                this.presenter.mediaIds.append(0, object_video.getInt("id"));
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // This advances to the next item whatever the parse result.
+            this.presenter.uploadHandler.sendEmptyMessage(UploadImgsHandler.NEXT);
+        }
+    }
+
+    /**
+     * Shows the network-lost message as a toast. It sends no message 100, so the upload sequence does
+     * not continue from here.
+     */
+    static class VideoUploadNetworkLostListener implements RESTClient.OnNetworkLostTouch
+    {
+        final Presenter_UploadNativeMaterialyActivity presenter;
+
+        VideoUploadNetworkLostListener( Presenter_UploadNativeMaterialyActivity presenter )
+        {
+            this.presenter = presenter;
+        }
+
+        @Override
+        public void lostTouch( String msg )
+        {
+            ToastUtils.show( this.presenter.activity, msg );
+        }
+    }
 }
