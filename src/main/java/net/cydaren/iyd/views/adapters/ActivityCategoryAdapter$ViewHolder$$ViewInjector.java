@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds the three holder fields from an inflated row. findRequiredView fails when an id is absent,
  * so the layout must contain textItem, deleteLabelItem and rl_subscribe.
  */
-public class ActivityCategoryAdapter$ViewHolder$$ViewInjector<T extends ActivityCategoryAdapter$ViewHolder> implements Injector<T> {
+public class ActivityCategoryAdapter$ViewHolder$$ViewInjector<T extends ActivityCategoryAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.textItem, "field 'textItem'");

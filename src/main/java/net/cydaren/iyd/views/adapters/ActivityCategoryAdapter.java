@@ -5,6 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 
@@ -54,13 +60,13 @@ public class ActivityCategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ActivityCategoryAdapter$ViewHolder viewHolder;
+        ViewHolder viewHolder;
 
         if (convertView != null) {//如果是旧的存在，则复用，不重新创建
-            viewHolder = (ActivityCategoryAdapter$ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.subscribe_grid_item, parent, false);
-            viewHolder = new ActivityCategoryAdapter$ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
 
@@ -84,5 +90,22 @@ public class ActivityCategoryAdapter extends BaseAdapter {
     public void fillData(ArrayList<Label> data){
         this.labelList = data;
         notifyDataSetChanged();
+    }
+
+    /**
+     * Row views looked up once per inflated row. The holder is kept in the row's tag, so recycled rows
+     * skip the lookups.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.textItem)
+        TextView textItem;
+        @InjectView(R.id.deleteLabelItem)
+        ImageView deleteLabelItem;
+        @InjectView(R.id.rl_subscribe)
+        RelativeLayout rlSubscribe;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
