@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds the eleven holder fields from the album row. Each findRequiredView fails when its id is
  * absent, so item_activity_details_date_album must contain all of them.
  */
-public class ActivityDetailsDateAlbumAdapter$ViewHolder$$ViewInjector<T extends ActivityDetailsDateAlbumAdapter$ViewHolder> implements Injector<T> {
+public class ActivityDetailsDateAlbumAdapter$ViewHolder$$ViewInjector<T extends ActivityDetailsDateAlbumAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     // Header views: icon, date title, show-all arrow and photo count.
