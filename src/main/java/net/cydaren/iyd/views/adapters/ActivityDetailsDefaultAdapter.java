@@ -5,13 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.DefaultAlbum;
+import net.cydaren.iyd.utils.DateUtil;
+import net.cydaren.iyd.utils.ImageUtils;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.utils.ViewsUtil;
+import net.cydaren.iyd.views.widget.CircleImageView;
+import net.cydaren.iyd.views.widget.NoScrollGridView;
 
 /**
  * Expandable list in which each group is one user's album. The group row shows the user, and its
@@ -113,12 +120,12 @@ public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         DefaultAlbum group = groupList.get(groupPosition);
-        ActivityDetailsDefaultAdapter$ParentViewHolder viewHolder;
+        ParentViewHolder viewHolder;
         if (convertView != null) {//如果是旧的存在，则复用，不重新创建
-            viewHolder = (ActivityDetailsDefaultAdapter$ParentViewHolder) convertView.getTag();
+            viewHolder = (ParentViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.item_activity_details_default_parent, parent, false);
-            viewHolder = new ActivityDetailsDefaultAdapter$ParentViewHolder(convertView,activity);
+            viewHolder = new ParentViewHolder(convertView,activity);
             convertView.setTag(viewHolder);
         }
         viewHolder.bindAlbum(group);
@@ -131,12 +138,12 @@ public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
         // The child binds the group's own album, because its one child row shows that group's
         // photos.
         DefaultAlbum child = groupList.get(groupPosition);
-        ActivityDetailsDefaultAdapter$ChildViewHolder viewHolder;
+        ChildViewHolder viewHolder;
         if (convertView != null) {//如果是旧的存在，则复用，不重新创建
-            viewHolder = (ActivityDetailsDefaultAdapter$ChildViewHolder) convertView.getTag();
+            viewHolder = (ChildViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.item_activity_details_default_child, parent, false);
-            viewHolder = new ActivityDetailsDefaultAdapter$ChildViewHolder(convertView,activity);
+            viewHolder = new ChildViewHolder(convertView,activity);
             convertView.setTag(viewHolder);
         }
         viewHolder.bindAlbum(child);
@@ -147,5 +154,90 @@ public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Child rows are never selectable as list items.
         return false;
+    }
+
+    /**
+     * Holds the photo grid of a child row. The grid is looked up once per inflated row.
+     */
+    static class ChildViewHolder {
+        private net.cydaren.iyd.views.widget.NoScrollGridView gridView;
+        private SixMaterialAdapter materialAdapter;
+        private Activity activity;
+
+        public ChildViewHolder(View view,Activity activity){
+
+            this.activity = activity;
+            gridView = (NoScrollGridView)ViewsUtil.find(view,R.id.gridView);
+
+        }
+
+        /**
+         * Binds only when the album has photos. A fresh SixMaterialAdapter is created on every such
+         * bind.
+         */
+        public void bindAlbum(DefaultAlbum defaultAlbum){
+            if (defaultAlbum.getUserPhotoList()!=null && defaultAlbum.getUserPhotoList().size()>0){
+                materialAdapter = new SixMaterialAdapter(activity);
+                materialAdapter.fillData(defaultAlbum.getUserPhotoList());
+                gridView.setAdapter(materialAdapter);
+            } else {
+                materialAdapter = null;
+                gridView.setAdapter(null);
+            }
+
+        }
+    }
+
+    /**
+     * Header row for one user's album: avatar, name and time, each looked up once per inflated row.
+     */
+    static class ParentViewHolder {
+
+        private CircleImageView avatarView;
+        private TextView nameView;
+        private TextView timeView;
+        /**
+         * Package-visible so the avatar click handler can start the profile screen from it.
+         */
+        Activity activity;
+
+        public ParentViewHolder(View view,Activity activity){
+
+            this.activity = activity;
+            avatarView = (CircleImageView)ViewsUtil.find(view,R.id.groupAvatar);
+            nameView = (TextView)ViewsUtil.find(view,R.id.groupUsername);
+            timeView = (TextView)ViewsUtil.find(view,R.id.groupTime);
+
+        }
+
+        /**
+         * Rebinds every view and replaces the avatar listener, so a recycled row shows and opens only
+         * the current album's user.
+         */
+        public void bindAlbum(DefaultAlbum album){
+            ImageUtils.showCircleImgViaNet(avatarView, album.getUser_img(), R.mipmap.icon_defuat);
+            ViewsUtil.showTextInTV(nameView, album.getUser_name());
+            timeView.setText(String.valueOf(DateUtil.iydFormatDateLong(album.getUser_time())));
+            avatarView.setOnClickListener(new OpenProfileClickListener(this, album));
+        }
+
+        /**
+         * Avatar click handler. It opens the profile for the uid captured at bind time and uses the
+         * holder's activity as the context.
+         */
+        static class OpenProfileClickListener implements View.OnClickListener {
+            final ParentViewHolder holder;
+            final DefaultAlbum album;
+
+            OpenProfileClickListener(ParentViewHolder holder, DefaultAlbum album) {
+                this.holder = holder;
+                this.album = album;
+            }
+
+            @Override
+            public void onClick(View v) {
+                ToggleAcitivyUtil.toProfileActivity(holder.activity, album.getUid());
+            }
+        }
     }
 }
