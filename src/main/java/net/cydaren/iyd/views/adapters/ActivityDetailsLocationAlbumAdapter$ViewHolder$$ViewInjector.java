@@ -13,7 +13,7 @@ import net.cydaren.iyd.R;
  * Looks up all eleven row views by id and casts each one to its field's type. A missing id, or a
  * view of another type, makes the lookup fail, so the row layout must contain every one of them.
  */
-public class ActivityDetailsLocationAlbumAdapter$ViewHolder$$ViewInjector<T extends ActivityDetailsLocationAlbumAdapter$ViewHolder> implements Injector<T> {
+public class ActivityDetailsLocationAlbumAdapter$ViewHolder$$ViewInjector<T extends ActivityDetailsLocationAlbumAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     target.categoryImageIv = (ImageView) finder.castView(finder.findRequiredView(source, R.id.easytag_category_image_iv, "field 'categoryImageIv'"), R.id.easytag_category_image_iv, "field 'categoryImageIv'");
     target.categoryNameTv = (TextView) finder.castView(finder.findRequiredView(source, R.id.easytag_category_name_tv, "field 'categoryNameTv'"), R.id.easytag_category_name_tv, "field 'categoryNameTv'");
