@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Finder;
  * Binds the four contributor row views by resource id. Each lookup is required, so a layout
  * missing one of these ids fails when the holder is injected.
  */
-public class AlbumContributorAdapter$AlbumContributorViewHolder$$ViewInjector<T extends AlbumContributorAdapter$AlbumContributorViewHolder> implements ButterKnife.Injector<T> {
+public class AlbumContributorAdapter$AlbumContributorViewHolder$$ViewInjector<T extends AlbumContributorAdapter.AlbumContributorViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624857, "field 'ivAvatarContributor'");
