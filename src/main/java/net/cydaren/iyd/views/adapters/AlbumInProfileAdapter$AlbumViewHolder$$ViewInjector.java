@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Finder;
  * Binds the five album row views by resource id. Every lookup is required, so a layout missing one
  * of these ids fails when the holder is created.
  */
-public class AlbumInProfileAdapter$AlbumViewHolder$$ViewInjector<T extends AlbumInProfileAdapter$AlbumViewHolder> implements ButterKnife.Injector<T> {
+public class AlbumInProfileAdapter$AlbumViewHolder$$ViewInjector<T extends AlbumInProfileAdapter.AlbumViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624877, "field 'ivThumnailProfileV290'");

@@ -8,7 +8,7 @@ import butterknife.ButterKnife.Finder;
 /**
  * Binds the load-more row's progress bar. A layout without this id fails at inject time.
  */
-public class AlbumInProfileAdapter$LoadMoreViewHolder$$ViewInjector<T extends AlbumInProfileAdapter$LoadMoreViewHolder> implements ButterKnife.Injector<T> {
+public class AlbumInProfileAdapter$LoadMoreViewHolder$$ViewInjector<T extends AlbumInProfileAdapter.LoadMoreViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624885, "field 'progressBar'");

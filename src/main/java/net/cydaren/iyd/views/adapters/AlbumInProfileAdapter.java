@@ -1,21 +1,32 @@
 package net.cydaren.iyd.views.adapters;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.HashMap;
 import java.util.List;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.utils.DateUtil;
+import net.cydaren.iyd.utils.ImageUtils;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.StatisticsUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
+import net.cydaren.iyd.utils.ViewsUtil;
 
 /**
  * Shows a user's albums with paging. A null entry in races stands for the trailing load-more row.
@@ -36,7 +47,7 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     int totalItemCount;
     int lastVisiblePosition;
-    AlbumInProfileAdapter$OnLoadMoreListener loadMoreListener;
+    OnLoadMoreListener loadMoreListener;
     // The minimum amount of items to have below your current scroll position before loading more.
     int visibleThreshold = 2;
     /**
@@ -123,10 +134,10 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         View view;
         if (viewType == viewTypeItem) {
             view = inflater.inflate(R.layout.item_album_of_profile, parent, false);
-            viewHolder = new AlbumInProfileAdapter$AlbumViewHolder(view);
+            viewHolder = new AlbumViewHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_loadmore, parent, false);
-            viewHolder = new AlbumInProfileAdapter$LoadMoreViewHolder(view);
+            viewHolder = new LoadMoreViewHolder(view);
         }
         return viewHolder;
     }
@@ -135,8 +146,8 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // race is null for the placeholder row, and only the album branch uses it.
         final Race race = races.get(position);
-        if (holder instanceof AlbumInProfileAdapter$AlbumViewHolder) {
-            ((AlbumInProfileAdapter$AlbumViewHolder) holder).bindRace(race);
+        if (holder instanceof AlbumViewHolder) {
+            ((AlbumViewHolder) holder).bindRace(race);
             // A click records a statistics event keyed by the activity id, then opens this user's
             // material for that album.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -149,7 +160,7 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
             });
         } else {
-            ((AlbumInProfileAdapter$LoadMoreViewHolder) holder).progressBar.setIndeterminate(true);
+            ((LoadMoreViewHolder) holder).progressBar.setIndeterminate(true);
         }
     }
 
@@ -157,7 +168,7 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         loading = false;
     }
 
-    public void setOnLoadMoreListener(AlbumInProfileAdapter$OnLoadMoreListener loadMoreListener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 
@@ -170,5 +181,71 @@ public class AlbumInProfileAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         return races == null ? 0 : races.size();
+    }
+
+    /**
+     * One album row. Match-type albums show the start time and a tag icon, and other albums show the
+     * owner name.
+     */
+    static class AlbumViewHolder extends RecyclerView.ViewHolder {
+        @InjectView(R.id.iv_thumnail_profile_v290)
+        ImageView ivThumnailProfileV290;
+        @InjectView(R.id.tv_race_title)
+        TextView tvRaceTitle;
+        @InjectView(R.id.tv_race_owner)
+        TextView tvRaceOwner;
+        @InjectView(R.id.tv_race_time)
+        TextView tvRaceTime;
+        @InjectView(R.id.tv_pic_count_of_race)
+        TextView tvPicCountOfRace;
+        Drawable matchIcon;
+        AlbumViewHolder(View view) {
+            super(view);
+            ButterKnife.inject(this, view);
+            // Loaded once per holder and reused on every bind.
+            matchIcon = view.getContext().getResources().getDrawable(R.drawable.icon_matchtag);
+        }
+
+        public void bindRace(Race race) {
+            // A null race leaves the row's previous content unchanged.
+            if (race != null) {
+                ImageUtils.showImgViaNet(ivThumnailProfileV290, race.getPoster(), R.drawable.def_square_bg, R.drawable.def_square_bg);
+                ViewsUtil.showTextInTV(tvRaceTitle, race.getTitle());
+                // Each branch sets the icon and both visibilities, so a recycled row never keeps
+                // state from an album of the other type.
+                if (race.isMatchType()) {
+                    tvRaceTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, matchIcon, null);
+                    tvRaceOwner.setVisibility(View.GONE);
+                    tvRaceTime.setVisibility(View.VISIBLE);
+                    ViewsUtil.showTextInTV(tvRaceTime, DateUtil.formatDateLong(race.getStart_time(), DateUtil.FORMAT_SPRIT));
+                } else{
+                    tvRaceTitle.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                    tvRaceOwner.setVisibility(View.VISIBLE);
+                    tvRaceTime.setVisibility(View.GONE);
+                    ViewsUtil.showTextInTV(tvRaceOwner, race.getUser_name());
+                }
+                ViewsUtil.showTextInTV(tvPicCountOfRace, ResourceUtils.getStringWithFormat(R.string.rs_pic_count_of_activity, race.pic_count));
+            }
+        }
+    }
+
+    /**
+     * Row shown for the null placeholder entry while the next page loads.
+     */
+    public static class LoadMoreViewHolder extends RecyclerView.ViewHolder {
+        @InjectView(R.id.progressBar)
+        public ProgressBar progressBar;
+
+        public LoadMoreViewHolder(View view) {
+            super(view);
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    /**
+     * Called on the main looper about one second after a load-more trigger.
+     */
+    public interface OnLoadMoreListener {
+        void onLoadMore();
     }
 }

@@ -23,7 +23,6 @@ import net.cydaren.iyd.response.model.SeachActivityBean;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.views.adapters.AlbumInProfileAdapter;
-import net.cydaren.iyd.views.adapters.AlbumInProfileAdapter$OnLoadMoreListener;
 import net.cydaren.iyd.views.baseview.BaseFragment;
 import net.cydaren.iyd.views.iview.IView_ShowList;
 
@@ -102,7 +101,7 @@ public class AlbumProfileV290Fragment extends BaseFragment implements IView_Show
         mRecycler.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
         adapter = new AlbumInProfileAdapter(activity, mRecycler, uid);
         mRecycler.setAdapter(adapter);
-        adapter.setOnLoadMoreListener(new AlbumInProfileAdapter$OnLoadMoreListener() {
+        adapter.setOnLoadMoreListener(new AlbumInProfileAdapter.OnLoadMoreListener() {
             @Override public void onLoadMore() {
                 // This only runs on scroll, after initPresenter has assigned presenter in the same
                 // onViewCreated call.
