@@ -9,7 +9,7 @@ import butterknife.ButterKnife.Finder;
  * Binds the three label row views by resource id. All three are required, so a layout missing one
  * fails during inject.
  */
-public class AllListAdapter$ViewHolder$$ViewInjector<T extends AllListAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class AllListAdapter$ViewHolder$$ViewInjector<T extends AllListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, 2131624902, "field 'activityImageId'");

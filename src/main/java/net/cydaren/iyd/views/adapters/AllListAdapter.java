@@ -5,6 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,14 +88,14 @@ public class AllListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         final Label label = labels.get(position);
-        AllListAdapter$ViewHolder holder;
+        ViewHolder holder;
         // Recycled rows reuse the holder stored in the view tag, and new rows create one and tag
         // it.
         if (convertView != null) {
-            holder = (AllListAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.item_label, parent, false);
-            holder = new AllListAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
         holder.activityImageId.setImageUrl(label.getBackground(), ImageCacheManager.getInstance().getImageLoader());
@@ -101,5 +108,22 @@ public class AllListAdapter extends BaseAdapter {
             }
         });
         return convertView;
+    }
+
+    /**
+     * Plain holder stored in the row's tag. Its views are injected in the constructor.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.activity_image_id)
+        NetworkImageView activityImageId;
+        @InjectView(R.id.activity_title_id)
+        TextView activityTitleId;
+        @InjectView(R.id.layout_front_list_item)
+        RelativeLayout layoutFrontListItem;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+
     }
 }
