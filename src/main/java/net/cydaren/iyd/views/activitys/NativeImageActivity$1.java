@@ -7,9 +7,9 @@ import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.ToastUtils;
-import net.cydaren.iyd.views.adapters.ImgsAdapter$OnItemClickClass;
+import net.cydaren.iyd.views.adapters.ImgsAdapter;
 
-class NativeImageActivity$1 implements ImgsAdapter$OnItemClickClass
+class NativeImageActivity$1 implements ImgsAdapter.OnItemClickClass
 {
 	final NativeImageActivity activity;
 

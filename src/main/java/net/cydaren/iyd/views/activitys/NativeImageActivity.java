@@ -38,7 +38,6 @@ import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.adapters.ImgsAdapter;
-import net.cydaren.iyd.views.adapters.ImgsAdapter$OnItemClickClass;
 import net.cydaren.iyd.views.baseview.BaseActivity;
 
 /*发布作品用。本地图片相册页面。*/
@@ -174,7 +173,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 
-	ImgsAdapter$OnItemClickClass itemClickListener = new NativeImageActivity$1(this);
+	ImgsAdapter.OnItemClickClass itemClickListener = new NativeImageActivity$1(this);
 
 
 

@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds the three ViewHolder fields from the row view. findRequiredView fails if any of the three
  * ids is missing, so the layout must contain all of them.
  */
-public class ImgsAdapter$ViewHolder$$ViewInjector<T extends ImgsAdapter$ViewHolder>  implements Injector<T> {
+public class ImgsAdapter$ViewHolder$$ViewInjector<T extends ImgsAdapter.ViewHolder>  implements Injector<T> {
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;

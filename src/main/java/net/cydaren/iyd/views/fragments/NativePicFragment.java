@@ -27,7 +27,6 @@ import net.cydaren.iyd.utils.PictureUtil;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.views.activitys.ChoicePictureActivity;
 import net.cydaren.iyd.views.adapters.ImgsAdapter;
-import net.cydaren.iyd.views.adapters.ImgsAdapter$OnItemClickClass;
 
 /**
  * 本地图片界面
@@ -135,7 +134,7 @@ public class NativePicFragment extends Fragment {
     /**
      * A field initializer, so it exists before onCreateView hands it to the adapter.
      */
-    ImgsAdapter$OnItemClickClass itemClickListener = new NativePicItemClickListener(NativePicFragment.this);
+    ImgsAdapter.OnItemClickClass itemClickListener = new NativePicItemClickListener(NativePicFragment.this);
 
     @Override
     public void onDestroy() {

@@ -14,13 +14,13 @@ import net.cydaren.iyd.response.model.MsgNativeEveBusDel;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ToastUtils;
-import net.cydaren.iyd.views.adapters.ImgsAdapter$OnItemClickClass;
+import net.cydaren.iyd.views.adapters.ImgsAdapter;
 
 /**
  * Toggles one picture in the selection. After each change it posts the whole selectedList on
  * EventBus.
  */
-class NativePicItemClickListener implements ImgsAdapter$OnItemClickClass {
+class NativePicItemClickListener implements ImgsAdapter.OnItemClickClass {
 
     final NativePicFragment fragment;
 
