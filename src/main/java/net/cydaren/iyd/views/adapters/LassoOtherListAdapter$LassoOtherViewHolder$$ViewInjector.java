@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds ivProfile and tvUserName from the row view. Both ids are required, or findRequiredView
  * fails.
  */
-public class LassoOtherListAdapter$LassoOtherViewHolder$$ViewInjector<T extends LassoOtherListAdapter$LassoOtherViewHolder>  implements Injector<T> {
+public class LassoOtherListAdapter$LassoOtherViewHolder$$ViewInjector<T extends LassoOtherListAdapter.LassoOtherViewHolder>  implements Injector<T> {
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
