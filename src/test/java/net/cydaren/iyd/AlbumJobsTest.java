@@ -62,7 +62,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J42..J48: albums ("moments") and their partners, run as a user runs them. */
+/** Albums ("moments") and their partners, run as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumJobsTest {
 
@@ -80,7 +80,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j42_browseMomentsAndJoinByInviteCode() throws Exception {
+    public void browseMomentsAndJoinByInviteCode() throws Exception {
         Backend.signIn("13800000002");
         ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
         // "我的时刻" holds none of his own; "大家的时刻" shows the public moment with its photos.
@@ -115,7 +115,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j43_openAlbumJoinUploadAndShare() throws Exception {
+    public void openAlbumJoinUploadAndShare() throws Exception {
         Backend.signIn("13800000002");
         AlbumInfoActivityV273 album = openAlbum(3);
         assertEquals("周末约跑群相册", text(album, R.id.tvTitleInToolbar));
@@ -149,7 +149,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j44_searchAlbumPhotosByNumber() throws Exception {
+    public void searchAlbumPhotosByNumber() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(1);
         EditText number = (EditText) album.findViewById(R.id.search_partner);
@@ -187,7 +187,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j45_createMomentWithPointsStartPageAndWatermark() throws Exception {
+    public void createMomentWithPointsStartPageAndWatermark() throws Exception {
         Backend.signIn("13800000002");
         grantPicker();
         ConstantlyActivty home = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
@@ -274,7 +274,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j46_editMomentSettings() throws Exception {
+    public void editMomentSettings() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(3);
         click(album, R.id.itemFollowTeam);
@@ -310,7 +310,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j46_momentSettingsAreSavedWholeAndKeepTheirDate() throws Exception {
+    public void momentSettingsAreSavedWholeAndKeepTheirDate() throws Exception {
         Backend.signIn("13800000001");
         long start = row("races", "id", "3").get("start_time").getAsLong();
         click(openAlbum(3), R.id.itemFollowTeam);
@@ -328,7 +328,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j47_invitePartners() throws Exception {
+    public void invitePartners() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(3);
         click(album, R.id.itemFollowTeam);
@@ -399,7 +399,7 @@ public class AlbumJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the capture screen decodes the picture's pixels
-    public void j42_scanAnAlbumQrCodeAndJoin() throws Exception {
+    public void scanAnAlbumQrCodeAndJoin() throws Exception {
         Backend.signIn("13800000002");
         // A friend's phone shows the moment's QR code; the user has a picture of it.
         java.io.File picture = new java.io.File(app.getCacheDir(), "moment_qr.png");
@@ -424,7 +424,7 @@ public class AlbumJobsTest {
     }
 
     @Test
-    public void j48_starPhotographersPhotos() throws Exception {
+    public void starPhotographersPhotos() throws Exception {
         Backend.signIn("13800000002");
         Intent intent = new Intent(app, StarSignActivity.class)
                 .putExtra("StarSignActivity.activityId", 1L).putExtra("StarSignActivity.title", "2024西湖城市马拉松");

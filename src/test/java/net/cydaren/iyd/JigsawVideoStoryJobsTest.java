@@ -112,7 +112,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "jigsaw pictures, short videos and stories": a jigsaw picture made from race photos and
+ * Jigsaw pictures, short videos and stories: a jigsaw picture made from race photos and
  * shared, a personal short video (pick, pay, produce) and watching it, and the older story and
  * user-story screens. Payments stay unpaid unless the test marks the order paid on the stand-in
  * server.
@@ -152,7 +152,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j37_makeAJigsawPictureAndShareIt() throws Exception {
+    public void makeAJigsawPictureAndShareIt() throws Exception {
         Backend.signIn(TEL);
         // the race album hands its photos to the picker
         Activity album = open(Activity.class, new Intent());
@@ -217,7 +217,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j38_makeAPersonalShortVideo() throws Exception {
+    public void makeAPersonalShortVideo() throws Exception {
         Backend.signIn(TEL);
         Activity album = open(Activity.class, new Intent());
         ToggleAcitivyUtil.toVideoAddPhotosActivity(album, "1", racePhotos(1), 0, 0, null, null);
@@ -282,7 +282,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j39_watchMyProducedVideos() throws Exception {
+    public void watchMyProducedVideos() throws Exception {
         Backend.signIn(TEL);
         // two videos of the race: one paid (made), one not paid yet (still waiting)
         long made = orderVideo(1001, 1, true);
@@ -328,7 +328,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j40_theVolumeKeysLeaveTheMusicPickerOpen() throws Exception {
+    public void theVolumeKeysLeaveTheMusicPickerOpen() throws Exception {
         Backend.signIn(TEL);
         ChoiceMusicActivity music = open(ChoiceMusicActivity.class, new Intent(app, ChoiceMusicActivity.class));
         music.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
@@ -336,7 +336,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j40_makeAPictureStoryAndViewIt() throws Exception {
+    public void makeAPictureStoryAndViewIt() throws Exception {
         Backend.signIn(TEL);
         // the user stories page sends the user to choose pictures for a picture story
         Activity stories = open(Activity.class, new Intent());
@@ -471,7 +471,7 @@ public class JigsawVideoStoryJobsTest {
 
     /** Pictures already saved past the limit (nine local, nine of stories): no more are taken. */
     @Test
-    public void j40_noMorePicturesOnceTheSavedOnesPassTheLimit() throws Exception {
+    public void noMorePicturesOnceTheSavedOnesPassTheLimit() throws Exception {
         Backend.signIn(TEL);
         ArrayList<CreateStoryInfo> nine = new ArrayList<>();
         Photo p = racePhotos(1).get(0);
@@ -502,7 +502,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j40_pickAVideoModuleAndPublishTheVideoStory() throws Exception {
+    public void pickAVideoModuleAndPublishTheVideoStory() throws Exception {
         Backend.signIn(TEL);
         // 视频故事: three of the race's photos from the other materials go to the story house
         Activity race = open(Activity.class, new Intent());
@@ -580,7 +580,7 @@ public class JigsawVideoStoryJobsTest {
     }
 
     @Test
-    public void j41_publishAUserStoryAndSeeItInTheList() throws Exception {
+    public void publishAUserStoryAndSeeItInTheList() throws Exception {
         Backend.signIn(TEL);
         // a picture the user took, posted to the race with a line of text
         File picture = new File(app.getFilesDir(), "finish.jpg");

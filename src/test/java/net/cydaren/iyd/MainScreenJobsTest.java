@@ -141,7 +141,7 @@ public class MainScreenJobsTest {
     // ---------------------------------------------------------------- jobs
 
     @Test
-    public void j09_mainScreenTabsOfAPhotographer() throws Exception {
+    public void mainScreenTabsOfAPhotographer() throws Exception {
         Backend.signIn("13800000002");
         MainV290Activity main = openMain();
 
@@ -163,7 +163,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j10_newVersionNoticeAndDownload() throws Exception {
+    public void newVersionNoticeAndDownload() throws Exception {
         openMain();
         Dialog notice = waitForDialog("the update notice", "1. 人脸找图更快\n2. 修复已知问题");
 
@@ -181,7 +181,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j11_homeFeedBannersPreviewsAndRaces() throws Exception {
+    public void homeFeedBannersPreviewsAndRaces() throws Exception {
         Backend.signIn("13800000001");
         MainV290Activity main = openMain();
         HomePageFragmentV2_60 home = (HomePageFragmentV2_60) tabFragment(main);
@@ -217,7 +217,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j12_searchRacesByKeywordAndPhotosByBibNumber() throws Exception {
+    public void searchRacesByKeywordAndPhotosByBibNumber() throws Exception {
         Backend.signIn("13800000001");
         MainV290Activity main = openMain();
         Backend.tap(main.findViewById(R.id.search_et));
@@ -267,7 +267,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j13_photoStreamLikeAndShare() throws Exception {
+    public void photoStreamLikeAndShare() throws Exception {
         Backend.signIn("13800000003");
         MainV290Activity main = openMain();
         Backend.tap(main.findViewById(R.id.btnAlbumMain));
@@ -298,7 +298,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j14_recommendedVideos() throws Exception {
+    public void recommendedVideos() throws Exception {
         MainV290Activity main = openMain();
         Backend.tap(main.findViewById(R.id.btnMsgMain));
         RecyclerView videos = tabFragment(main).getView().findViewById(R.id.recyclerview);
@@ -311,7 +311,7 @@ public class MainScreenJobsTest {
     }
 
     @Test
-    public void j15_uploadGalleryPhotosToAnAlbum() throws Exception {
+    public void uploadGalleryPhotosToAnAlbum() throws Exception {
         Backend.signIn("13800000005");
         MainV290Activity main = openMain();
         Backend.tap(main.findViewById(R.id.btnCameraMain));

@@ -104,7 +104,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j64_messageCenterListsNoticesCountsUnreadAndMarksThemRead() throws Exception {
+    public void messageCenterListsNoticesCountsUnreadAndMarksThemRead() throws Exception {
         Backend.signIn(RUNNER);
         HomeMessageListActivity center = Robolectric.buildActivity(HomeMessageListActivity.class).setup().get();
         RecyclerView list = center.findViewById(R.id.recycler_msg_list);
@@ -132,7 +132,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j65_messagesOfOneTypeAreReadAndSwipedAway() throws Exception {
+    public void messagesOfOneTypeAreReadAndSwipedAway() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         Intent intent = new Intent(app, CanDeletedNewMessageListActivity.class)
                 .putExtra(CanDeletedNewMessageListActivity.PARAM_MESSAGE_TYPE, 2L);
@@ -158,7 +158,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j64_aTappedThanksNoticeOpensTheThankedPhoto() throws Exception {
+    public void aTappedThanksNoticeOpensTheThankedPhoto() throws Exception {
         // 张跑友 (1003) thanks the photographer for photo 5001; the test marks the order paid
         JsonObject order = get("/yundong/wx/rewardOne?uid=1003&topic_info_id=5001&total_fee=1000&reward_type=1&pay_channel=0");
         assertTrue(store.markOrderPaid(order.get("out_trade_no").getAsString()));
@@ -175,7 +175,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j65_rowsSayWhoDidWhatAndOpenWhatTheyAreAbout() throws Exception {
+    public void rowsSayWhoDidWhatAndOpenWhatTheyAreAbout() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         for (long type : new long[]{2, 3}) { // the comment and the like of photo 5001
             Intent intent = new Intent(app, CanDeletedNewMessageListActivity.class)
@@ -209,7 +209,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j66_pushNotificationIsShownAndOpensThePhoto() throws Exception {
+    public void pushNotificationIsShownAndOpensThePhoto() throws Exception {
         app.sendBroadcast(push(XGPushBaseReceiver.TYPE_SHOWED, null));
         Backend.waitUntil("the new-message mark", () -> MsgUtil.hasNewMsg(app));
 
@@ -233,7 +233,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j67_pushSettingsAreShownAndSwitched() throws Exception {
+    public void pushSettingsAreShownAndSwitched() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         MessageSettingActivity settings = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
         Switch comment = settings.findViewById(R.id.switchmessage_setting_comment);
@@ -262,7 +262,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j68_feedbackIsSentAndAnEmptyOneRefused() throws Exception {
+    public void feedbackIsSentAndAnEmptyOneRefused() throws Exception {
         Backend.signIn(RUNNER);
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         shadowOf(feedback).clickMenuItem(R.id.okFeedback);
@@ -278,7 +278,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j69_settingsClearTheCacheAndOpenAboutAndAgreements() throws Exception {
+    public void settingsClearTheCacheAndOpenAboutAndAgreements() throws Exception {
         Backend.signIn(RUNNER);
         File cached = new File(app.getCacheDir(), "pictures/p01.jpg");
         cached.getParentFile().mkdirs();
@@ -325,7 +325,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j70_shareTheAppReachesTheShareService() throws Exception {
+    public void shareTheAppReachesTheShareService() throws Exception {
         Backend.signIn(RUNNER);
         ShareToFriendsActivity share = Robolectric.buildActivity(ShareToFriendsActivity.class).setup().get();
         Backend.tap(share.findViewById(R.id.btnShare2Wechat));
@@ -334,7 +334,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j71_accountSecurityShowsBindingsAndBindsAnEmail() throws Exception {
+    public void accountSecurityShowsBindingsAndBindsAnEmail() throws Exception {
         Backend.signIn(RUNNER);
         AccountSettingActivity account = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
         Backend.waitUntil("the bound phone", () -> RUNNER.equals(text(account, R.id.account_setting_prompt_tv)));
@@ -367,7 +367,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j72_phoneNumberIsChangedWithACodeSentToTheNewOne() throws Exception {
+    public void phoneNumberIsChangedWithACodeSentToTheNewOne() throws Exception {
         Backend.signIn(RUNNER);
         String newTel = "13912345672";
         PhoneNumberSettingActivity change = openPhoneChange(newTel);
@@ -380,7 +380,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j73_accountIsCancelledAfterThePhoneIsVerified() throws Exception {
+    public void accountIsCancelledAfterThePhoneIsVerified() throws Exception {
         String tel = "13900000073";
         Backend.signIn(tel);
         long uid = LoginManager.getUserThirdPartyUid();
@@ -397,7 +397,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j74_serverAddressIsSwitchedAndRequestsGoThere() throws Exception {
+    public void serverAddressIsSwitchedAndRequestsGoThere() throws Exception {
         HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         List<String> received = new ArrayList<>();
         other.createContext("/", exchange -> {
@@ -434,7 +434,7 @@ public class MessageAndSettingJobsTest {
     }
 
     @Test
-    public void j75_webPageGetsTheLoginAndUsesItsShareAndPayBridges() throws Exception {
+    public void webPageGetsTheLoginAndUsesItsShareAndPayBridges() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         String url = StubServer.start().baseUrl() + "/h5/launch";
         Intent intent = new Intent(app, WebviewPageActivity.class)

@@ -85,8 +85,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J76 (the older tag screens: tagging a photo, searching a race's photos by tags and time)
- * and J77 (the older local upload: shooting or picking local pictures and uploading them), run as a user runs
+ * The older tag screens (tagging a photo, searching a race's photos by tags and time) and the
+ * older local upload (shooting or picking local pictures and uploading them), run as a user runs
  * them against the stand-in server. Nothing in the app starts these screens, so each is started
  * with the extras ToggleAcitivyUtil's launcher for it passes.
  */
@@ -111,7 +111,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j76_tagPhotoFindItByTagsAndBrowseALabel() throws Exception {
+    public void tagPhotoFindItByTagsAndBrowseALabel() throws Exception {
         Backend.signIn("13800000001");
 
         // Tagging photo 5004: the screen offers the user's latest tag; a new one is typed and added.
@@ -151,7 +151,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j76_labelManagerSavesEachLabelOnce() throws Exception {
+    public void labelManagerSavesEachLabelOnce() throws Exception {
         Backend.signIn("13800000001");
         // The label manager as toLabelActivity opens it, with the labels the user keeps (推荐, 全部, 马拉松).
         ArrayList<Label> mine = new RaceManager().getSelectAllLabels(new JSONObject(new String(download(
@@ -177,7 +177,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_shootOrPickLocalPicturesAndUploadThem() throws Exception {
+    public void shootOrPickLocalPicturesAndUploadThem() throws Exception {
         Backend.signIn("13800000001");
         File older = galleryPicture("p03.jpg", 1000L);
 
@@ -245,7 +245,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_aVideoThatFailsToImportDoesNotStopTheRestOfTheBatch() throws Exception {
+    public void aVideoThatFailsToImportDoesNotStopTheRestOfTheBatch() throws Exception {
         Backend.signIn("13800000001");
         File picture = galleryPicture("p03.jpg", 1000L);
         // the picked clip was removed from the phone before its turn, so its import fails
@@ -261,7 +261,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_pickedLocalVideosReachTheServerWithTheirCovers() throws Exception {
+    public void pickedLocalVideosReachTheServerWithTheirCovers() throws Exception {
         Backend.signIn("13800000001");
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
         dir.mkdirs();
@@ -297,7 +297,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_leavingAnUploadScreenDuringItsClosingSecondDoesNotCrash() throws Exception {
+    public void leavingAnUploadScreenDuringItsClosingSecondDoesNotCrash() throws Exception {
         Backend.signIn("13800000001");
         galleryPicture("p03.jpg", 1000L);
         ActivityController<NativeImageActivity> images = Robolectric.buildActivity(NativeImageActivity.class,
@@ -322,7 +322,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j76_aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
+    public void aTagsPhotosFromAllRacesAndTheirPhotographers() throws Exception {
         Intent intent = new Intent(app, TagRelevantMaterialActivity.class).putExtra(TagRelevantMaterialActivity.TAG_TAG_NAME, "马拉松");
         TagRelevantMaterialActivity tag = Robolectric.buildActivity(TagRelevantMaterialActivity.class, intent).setup().get();
         assertEquals("马拉松", ((TextView) tag.findViewById(R.id.title_tv)).getText().toString());
@@ -332,7 +332,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_uploadedPicturesArePublishedIntoANewRace() throws Exception {
+    public void uploadedPicturesArePublishedIntoANewRace() throws Exception {
         Backend.signIn("13800000001");
         galleryPicture("p03.jpg", 1000L);
         // the upload screen as the home page opens it: after the upload the pictures are published
@@ -379,7 +379,7 @@ public class OlderTagAndUploadJobsTest {
     // ---------------------------------------------------------------- rules these jobs rest on
 
     @Test
-    public void j76_addTagRefusesBlankRepeatedOrSignedOut() throws Exception {
+    public void addTagRefusesBlankRepeatedOrSignedOut() throws Exception {
         // Signed out: the add button leads to log-in and nothing is sent.
         AddTagActivity signedOut = openAddTag(5004);
         ((EditText) signedOut.findViewById(R.id.et_search_add_tag)).setText("补给站");
@@ -410,7 +410,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j76_tagSearchChecksInputAndNarrowsByTime() throws Exception {
+    public void tagSearchChecksInputAndNarrowsByTime() throws Exception {
         SearchPicActivity search = openTagSearch(1);
         ViewGroup tags = search.findViewById(R.id.container_tagList);
         Backend.waitUntil("the hot tags", () -> withText(tags, "冲线") != null);
@@ -443,7 +443,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_cameraTileOpensCameraOrAsksToDropPicks() throws Exception {
+    public void cameraTileOpensCameraOrAsksToDropPicks() throws Exception {
         galleryPicture("p03.jpg", 1000L);
         ActivityController<NativeUploadActivity> controller = openNativeUpload();
         NativeUploadActivity screen = controller.get();
@@ -479,7 +479,7 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
-    public void j77_pickedPhotoGetsATypedTagOrPersonAndTheVideoPickerAsksForAPick() throws Exception {
+    public void pickedPhotoGetsATypedTagOrPersonAndTheVideoPickerAsksForAPick() throws Exception {
         Backend.signIn("13800000001");
         // The tag screen (as toAddPhotoTagActivity opens it for race 1): a typed tag shows the
         // add-new-tag row, which hands exactly that tag to the picture screen and closes.

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs J23..J26, J31, J32: viewing photos full-screen, liking and claiming them, reporting or
+ * Viewing photos full-screen, liking and claiming them, reporting or
  * deleting them, sharing one (with a poster template) or several, and commenting, run as a user
  * runs them against the stand-in server.
  */
@@ -81,7 +81,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j23_viewPhotosFullScreenAndSwipe() throws Exception {
+    public void viewPhotosFullScreenAndSwipe() throws Exception {
         // A photo of the race album is tapped: the viewer opens on it, its neighbours beside it.
         MaterialSlidingAroundActivity viewer = openViewer(1, 5001, 5003);
         ViewPager pager = viewer.findViewById(R.id.containerSearchResultVp);
@@ -96,7 +96,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j24_likeAndClaimPhotoInViewer() throws Exception {
+    public void likeAndClaimPhotoInViewer() throws Exception {
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "1".equals(text(page(viewer, 0), R.id.like_tv)));
@@ -119,7 +119,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j25_reportSomeonesPhotoAndDeleteMyOwn() throws Exception {
+    public void reportSomeonesPhotoAndDeleteMyOwn() throws Exception {
         // Someone else's photo: the menu offers a report only; a reason is picked and sent.
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
@@ -177,7 +177,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j26_sharePhotoWithPosterTemplate() throws Exception {
+    public void sharePhotoWithPosterTemplate() throws Exception {
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "王摄影".equals(text(page(viewer, 0), R.id.user_name_tv)));
@@ -207,7 +207,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j31_shareSeveralAlbumPhotosAtOnce() throws Exception {
+    public void shareSeveralAlbumPhotosAtOnce() throws Exception {
         Backend.signIn("13800000001");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ToggleAcitivyUtil.toShareingLoadTimePhotosActivity(host, 1, "2024西湖城市马拉松", "30.259");
@@ -237,7 +237,7 @@ public class PhotoViewJobsTest {
     }
 
     @Test
-    public void j32_commentOnPhotoAndDeleteMyComment() throws Exception {
+    public void commentOnPhotoAndDeleteMyComment() throws Exception {
         Backend.signIn("13800000001");
         MaterialSlidingAroundActivity viewer = openViewer(0, 5001);
         Backend.waitUntil("photo 5001", () -> "王摄影".equals(text(page(viewer, 0), R.id.user_name_tv)));

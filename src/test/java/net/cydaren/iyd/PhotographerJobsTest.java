@@ -105,7 +105,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j59_balanceRecordsAndWithdrawal() throws Exception {
+    public void balanceRecordsAndWithdrawal() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         AccountMoneyActivity account = balanceScreen();
         assertEquals("¥6.00", text(account, R.id.aount_settled_money_tv)); // still to settle
@@ -180,7 +180,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j59_anExpiredSessionStillListsTheFrozenIncome() throws Exception {
+    public void anExpiredSessionStillListsTheFrozenIncome() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         StubServer.start().store().expireSession(1002);
         FreezingAmountActivity frozen = Robolectric.buildActivity(FreezingAmountActivity.class).setup().get();
@@ -192,7 +192,7 @@ public class PhotographerJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ID photo is shown through ImageDecoder
-    public void j60_bindACardCertifyAndUnbind() throws Exception {
+    public void bindACardCertifyAndUnbind() throws Exception {
         Backend.signIn("13800000005"); // uid 1005: no card, no real name yet
         ActivityController<PersonalInformationActivity> infoController = Robolectric.buildActivity(PersonalInformationActivity.class).setup();
         PersonalInformationActivity info = infoController.get();
@@ -255,7 +255,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j61_teamMembersFilterAndAssessment() throws Exception {
+    public void teamMembersFilterAndAssessment() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         PartnerActivity family = Robolectric.buildActivity(PartnerActivity.class).setup().get();
         Backend.waitUntil("the family", () -> "王摄影".equals(text(family, R.id.text_title)));
@@ -311,7 +311,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j62_anExpiredSessionStillOpensTheHomepage() throws Exception {
+    public void anExpiredSessionStillOpensTheHomepage() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         StubServer.start().store().expireSession(1002);
         PersonalHomepageActivity home = Robolectric.buildActivity(PersonalHomepageActivity.class).setup().get();
@@ -320,7 +320,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j62_homepageAndSwitchingThePaySystem() throws Exception {
+    public void homepageAndSwitchingThePaySystem() throws Exception {
         // a P-series photographer is sent to his homepage: his system shows, no switch
         Backend.signIn("13800000005");
         PSeriesTransformationActivity pSeries = Robolectric.buildActivity(PSeriesTransformationActivity.class).setup().get();
@@ -377,7 +377,7 @@ public class PhotographerJobsTest {
     }
 
     @Test
-    public void j63_coursesBrowseClassifySearchAndPlay() throws Exception {
+    public void coursesBrowseClassifySearchAndPlay() throws Exception {
         Backend.signIn(PHOTOGRAPHER);
         AdvancedLearningActivity advanced = Robolectric.buildActivity(AdvancedLearningActivity.class).setup().get();
         RecyclerView groups = advanced.findViewById(R.id.recyclerView);

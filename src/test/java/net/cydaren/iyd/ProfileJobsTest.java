@@ -112,7 +112,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j49_personalCenterShowsCountsEntriesAndUnreadBadge() throws Exception {
+    public void personalCenterShowsCountsEntriesAndUnreadBadge() throws Exception {
         Backend.signIn("13800000001");
         shadowOf(app()).clearNextStartedActivities();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -140,7 +140,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j50_homePageShowsIntroAndFeaturedAndFollows() throws Exception {
+    public void homePageShowsIntroAndFeaturedAndFollows() throws Exception {
         Backend.signIn("13800000005");
         Store store = StubServer.start().store();
         synchronized (store) { // the photographer's skills: 马拉松 and 人像
@@ -182,7 +182,7 @@ public class ProfileJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the picked picture through ImageDecoder
-    public void j51_editProfileAvatarNameAndIntro() throws Exception {
+    public void editProfileAvatarNameAndIntro() throws Exception {
         Backend.signIn("13800000002");
         EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         Backend.waitUntil("the profile", () -> "老王".equals(text(edit, R.id.user_nickname_tv)));
@@ -220,7 +220,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j52_editPhotographerCameraLensSkillsAndWorks() throws Exception {
+    public void editPhotographerCameraLensSkillsAndWorks() throws Exception {
         Backend.signIn("13800000002");
         ModifyPhotographerInfoActivity info = Robolectric.buildActivity(ModifyPhotographerInfoActivity.class).setup().get();
         GridView works = info.findViewById(R.id.gridview_photos);
@@ -280,7 +280,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j53_weChatQrPosterAndShownCounts() throws Exception {
+    public void weChatQrPosterAndShownCounts() throws Exception {
         Backend.signIn("13800000002");
         Intent intent = new Intent(app(), AssociatedWeChatActivity.class).putExtra("start_pic_url", "");
         AssociatedWeChatActivity weChat = Robolectric.buildActivity(AssociatedWeChatActivity.class, intent).setup().get();
@@ -308,7 +308,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j54_featuredAlbumsAndPhotosFromMyShots() throws Exception {
+    public void featuredAlbumsAndPhotosFromMyShots() throws Exception {
         Backend.signIn("13800000005");
         EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
         Backend.waitUntil("the profile", () -> "快门".equals(text(edit, R.id.user_nickname_tv)));
@@ -366,7 +366,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j55_followsFansAndUserSearch() throws Exception {
+    public void followsFansAndUserSearch() throws Exception {
         Backend.signIn("13800000001");
         shadowOf(app()).clearNextStartedActivities();
         Intent mine = new Intent(app(), FollowActivity.class).putExtra("uid", 1001L);
@@ -415,7 +415,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j50_anExpiredSessionStillShowsTheFeaturedPhotos() throws Exception {
+    public void anExpiredSessionStillShowsTheFeaturedPhotos() throws Exception {
         Backend.signIn("13800000002");
         StubServer.start().store().expireSession(1002);
         Intent intent = new Intent(app(), PersonalHomeActivity.class).putExtra("userType", 1).putExtra("uid", 1002L);
@@ -424,7 +424,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j56_myAlbumsShotDownloadedThankedAndTheirPhotos() throws Exception {
+    public void myAlbumsShotDownloadedThankedAndTheirPhotos() throws Exception {
         Backend.signIn("13800000002");
         shadowOf(app()).clearNextStartedActivities();
         // the albums I shot (the personal center's "my shots")
@@ -481,7 +481,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j57_myPhotosThanksPurchasesDownloadsPrintsAndCollection() throws Exception {
+    public void myPhotosThanksPurchasesDownloadsPrintsAndCollection() throws Exception {
         Backend.signIn("13800000003");
         shadowOf(app()).clearNextStartedActivities();
         // a print order of the photo he bought, paid (only a test may mark an order paid)
@@ -609,7 +609,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j58_myFacePhotosAndPhotoProtection() throws Exception {
+    public void myFacePhotosAndPhotoProtection() throws Exception {
         Backend.signIn("13800000001");
         // two faces saved by earlier face searches
         String base = StubServer.start().baseUrl();

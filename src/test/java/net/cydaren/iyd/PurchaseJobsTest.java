@@ -96,7 +96,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs "buying, downloading and printing photos": buying with WeChat Pay, thanking the
+ * Buying, downloading and printing photos: buying with WeChat Pay, thanking the
  * photographer, downloading one photo or a time section, membership, H5 payments, the older
  * purchase flows and prints. Payments stay unpaid unless the test itself marks an order paid on
  * the stand-in server; the WeChat SDK finds no WeChat and the UnionPay stand-in never pays.
@@ -132,7 +132,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j27_buyPhotosWithWeChatPay() throws Exception {
+    public void buyPhotosWithWeChatPay() throws Exception {
         Backend.signIn(TEL);
         Intent intent = new Intent(app, ForPurchaseListActivity.class)
                 .putExtra(ForPurchaseListActivity.PARAM_ACTIVITY_ID, 1L)
@@ -182,7 +182,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j28_thankThePhotographerForOriginals() throws Exception {
+    public void thankThePhotographerForOriginals() throws Exception {
         Backend.signIn(TEL);
         // the search screen hands over the chosen photos (saved at once) and their ids
         ArrayList<Photo> chosen = new ArrayList<>();
@@ -223,7 +223,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j29_downloadOnePhotoAfterThanking() throws Exception {
+    public void downloadOnePhotoAfterThanking() throws Exception {
         Backend.signIn(TEL);
         String base = Backend.start().baseUrl();
         File folder = picturesFolder();
@@ -296,7 +296,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j30_batchDownloadAnAlbumPoint() throws Exception {
+    public void batchDownloadAnAlbumPoint() throws Exception {
         Backend.signIn(TEL);
         Activity host = open(Activity.class, new Intent());
         // the album screen opens the download list of its current point (the start, 3 photos)
@@ -329,7 +329,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j33_buyAMembership() throws Exception {
+    public void buyAMembership() throws Exception {
         Backend.signIn(TEL);
         Activity host = open(Activity.class, new Intent());
         ToggleAcitivyUtil.toMemberCenterActivity(host);
@@ -361,7 +361,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j34_payInsideAnH5Page() throws Exception {
+    public void payInsideAnH5Page() throws Exception {
         Backend.signIn(TEL);
         String base = Backend.start().baseUrl();
         Activity host = open(Activity.class, new Intent());
@@ -407,7 +407,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j36_orderPrintsOfBoughtPhotos() throws Exception {
+    public void orderPrintsOfBoughtPhotos() throws Exception {
         Backend.signIn("13800000003"); // uid 1003 bought photo 5002 and has a saved address
         String bought = "T1713840000000100";
         Activity host = open(Activity.class, new Intent());
@@ -477,7 +477,7 @@ public class PurchaseJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the picked face (ImageView.setImageURI)
-    public void j35_olderFlowsPackageAndBatchDownload() throws Exception {
+    public void olderFlowsPackageAndBatchDownload() throws Exception {
         Backend.signIn(TEL);
         // the race package: all photos of a bib number and a face for 50 yuan
         Intent intent = new Intent(app, PhotoPackageActivity.class)
@@ -658,7 +658,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void j36_aFreePrintWithTheCouponEarnedByBuying() throws Exception {
+    public void aFreePrintWithTheCouponEarnedByBuying() throws Exception {
         Backend.signIn("13800000003"); // he bought photo 5002; each bought photo earns one free print
         FreePrintPhotoActivity form = open(FreePrintPhotoActivity.class, new Intent(app, FreePrintPhotoActivity.class));
         Backend.waitUntil("the saved address", () -> "张跑友".equals(((EditText) form.findViewById(R.id.et_post_name)).getText().toString()));

@@ -113,7 +113,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j16_openRaceAlbumAndBrowsePhotos() throws Exception {
+    public void openRaceAlbumAndBrowsePhotos() throws Exception {
         Backend.signIn("13800000001");
         RaceAlbumActivityV270 album = openRaceAlbum();
         assertEquals("2024西湖城市马拉松", text(album, R.id.tv_title));
@@ -155,7 +155,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j16_olderRaceScreensShareSearchDownloadAndGoBack() throws Exception {
+    public void olderRaceScreensShareSearchDownloadAndGoBack() throws Exception {
         Backend.signIn("13800000001");
         // The older race detail screens, with race 1 as their activity id: share opens the share
         // panel, the tag search button the tag search, back closes the screen.
@@ -188,7 +188,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j17_browseAlbumByLocationAndTimeSection() throws Exception {
+    public void browseAlbumByLocationAndTimeSection() throws Exception {
         RaceAlbumActivityV270 album = openRaceAlbum();
         Backend.tap(album.findViewById(R.id.location_tv));
         RaceLocationListActivity locations = next(album, RaceLocationListActivity.class);
@@ -223,7 +223,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j18_searchRacePhotosByBibNumber() throws Exception {
+    public void searchRacePhotosByBibNumber() throws Exception {
         Backend.signIn("13800000003");
         RaceAlbumActivityV270 album = openRaceAlbum();
         EditText search = album.findViewById(R.id.search_et);
@@ -236,7 +236,7 @@ public class RaceJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screens show the picked picture (ImageView.setImageURI)
-    public void j19_findMyPhotosByFace() throws Exception {
+    public void findMyPhotosByFace() throws Exception {
         Backend.signIn("13800000001");
         RaceAlbumActivityV270 album = openRaceAlbum();
         Backend.tap(album.findViewById(R.id.ll_face_detect));
@@ -264,7 +264,7 @@ public class RaceJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j20_findRaceVideosByFace() throws Exception {
+    public void findRaceVideosByFace() throws Exception {
         Backend.signIn("13800000001");
         RaceAlbumActivityV270 album = openRaceAlbum();
         View videoSearch = album.findViewById(R.id.video_face_detect);
@@ -284,7 +284,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j21_subscribeBibNumbersAndSeeTheirLivePhotos() throws Exception {
+    public void subscribeBibNumbersAndSeeTheirLivePhotos() throws Exception {
         Backend.signIn("13800000003");
         RaceAlbumActivityV270 album = openRaceAlbum();
         View bubble = album.findViewById(R.id.newly_added_iv);
@@ -327,7 +327,7 @@ public class RaceJobsTest {
     }
 
     @Test
-    public void j22_followRaceLive() throws Exception {
+    public void followRaceLive() throws Exception {
         Backend.signIn("13800000001");
         StubServer server = StubServer.start();
         String livePage = server.baseUrl() + "/yd_mobile/live/liveForApp/?activity_id=1&uid=1001";

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs J01-J08: the start (agreement, splash, main screen), a shared photo link, the older guide
+ * The start (agreement, splash, main screen), a shared photo link, the older guide
  * pages, WeChat log-in, phone log-in with picture captcha and SMS code, the older password
  * log-in / sign-up / reset, binding a phone with account merge, and log-out; then the rules they
  * rest on.
@@ -90,7 +90,7 @@ public class StartAndAccountJobsTest {
     // ------------------------------------------------------------------ jobs
 
     @Test
-    public void j01_startAgreesThenSplashCountsDownToMain() {
+    public void startAgreesThenSplashCountsDownToMain() {
         // the app's own application and, from its manifest, the launcher: the agreement
         assertTrue(app instanceof IYDApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -126,7 +126,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j02_sharedPhotoLinkOpensThePhoto() throws Exception {
+    public void sharedPhotoLinkOpensThePhoto() throws Exception {
         Backend.signIn("13800000003");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd://photo?uid=1002&topic_info_id=5001"));
         Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent(link).setClass(app, Launcher.class)).setup().get();
@@ -150,7 +150,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j03_guidePagesLeadToLoginOrGuestBrowsing() {
+    public void guidePagesLeadToLoginOrGuestBrowsing() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         ViewPager pager = guide.findViewById(R.id.viewPager);
         ViewGroup dots = guide.findViewById(R.id.guide_point_group);
@@ -178,7 +178,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j04_weChatLoginReportsTheSignInServiceOutcome() {
+    public void weChatLoginReportsTheSignInServiceOutcome() {
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         Backend.tap(login.findViewById(R.id.weixin_login_tv));
         assertEquals("同意《爱云动服务协议》才能登录哦！", ShadowToast.getTextOfLatestToast());
@@ -197,7 +197,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j05_phoneLoginWithPictureCaptchaAndSmsCode() {
+    public void phoneLoginWithPictureCaptchaAndSmsCode() {
         String tel = "13900000005";
         LoginOptsActivity login = Robolectric.buildActivity(LoginOptsActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.phonenum_et)).setText(tel);
@@ -224,7 +224,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j06_passwordSignUpResetAndLogin() {
+    public void passwordSignUpResetAndLogin() {
         String tel = "13900000006";
         RegistActivity_V310 signUp = Robolectric.buildActivity(RegistActivity_V310.class).setup().get();
         ((EditText) signUp.findViewById(R.id.etphone_num_regist)).setText(tel);
@@ -263,7 +263,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j06_olderCodeLoginGetsItsCodeAndSignsIn() {
+    public void olderCodeLoginGetsItsCodeAndSignsIn() {
         // the older log-in page (LoginFragment) signs its SMS request with the day, not a timestamp
         String tel = "13800000001";
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -286,7 +286,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j07_bindingATakenPhoneMergesTheAccounts() {
+    public void bindingATakenPhoneMergesTheAccounts() {
         String tel = "13800000003"; // held by user 1003
         // as LoginOptsActivity opens it for the WeChat user 1004, who has no phone
         Intent intent = new Intent(app, PhotoBindingActivity.class)
@@ -337,7 +337,7 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
-    public void j08_logoutFromSettings() throws Exception {
+    public void logoutFromSettings() throws Exception {
         Backend.signIn("13800000001");
         // the push service's register callback keeps the device token (IYDApp)
         PreferencesUtils.putString(app, "xg_token", "xg-device-1");
