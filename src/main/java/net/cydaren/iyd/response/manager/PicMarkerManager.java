@@ -2,7 +2,7 @@ package net.cydaren.iyd.response.manager;
 
 import android.content.Context;
 
-import com.baidu.mipapi.clusterutil.model.PicItem;
+import com.baidu.mapapi.clusterutil.model.PicItem;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.utils.CoordinateConverter;
-import com.baidu.mipapi.clusterutil.clustering.ClusterItem;
+import com.baidu.mapapi.clusterutil.clustering.ClusterItem;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -28,10 +28,10 @@ import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.baidu.mipapi.clusterutil.clustering.Cluster;
-import com.baidu.mipapi.clusterutil.clustering.ClusterItem;
-import com.baidu.mipapi.clusterutil.clustering.ClusterManager;
-import com.baidu.mipapi.clusterutil.model.PicItem;
+import com.baidu.mapapi.clusterutil.clustering.Cluster;
+import com.baidu.mapapi.clusterutil.clustering.ClusterItem;
+import com.baidu.mapapi.clusterutil.clustering.ClusterManager;
+import com.baidu.mapapi.clusterutil.model.PicItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;

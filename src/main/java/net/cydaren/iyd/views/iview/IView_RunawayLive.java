@@ -5,7 +5,7 @@ import android.support.annotation.StringRes;
 import com.baidu.mapapi.map.OverlayOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
-import com.baidu.mipapi.clusterutil.model.PicItem;
+import com.baidu.mapapi.clusterutil.model.PicItem;
 
 import java.util.List;
 

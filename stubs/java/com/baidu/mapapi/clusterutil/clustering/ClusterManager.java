@@ -1,8 +1,8 @@
 /*
- * Part of the stand-in for the Baidu map cluster helper (com.baidu.mipapi.clusterutil, not served).
+ * Part of the stand-in for the Baidu map cluster helper (com.baidu.mapapi.clusterutil, not served).
  * Plain clustering: items at the same position form one cluster, shown as one marker.
  */
-package com.baidu.mipapi.clusterutil.clustering;
+package com.baidu.mapapi.clusterutil.clustering;
 
 import android.content.Context;
 

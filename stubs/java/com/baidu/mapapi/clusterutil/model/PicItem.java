@@ -1,14 +1,14 @@
 /*
- * Part of the stand-in for the Baidu map cluster helper (com.baidu.mipapi.clusterutil, not served).
+ * Part of the stand-in for the Baidu map cluster helper (com.baidu.mapapi.clusterutil, not served).
  * Plain clustering: items at the same position form one cluster, shown as one marker.
  */
-package com.baidu.mipapi.clusterutil.model;
+package com.baidu.mapapi.clusterutil.model;
 
 import android.content.Context;
 
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mipapi.clusterutil.clustering.ClusterItem;
+import com.baidu.mapapi.clusterutil.clustering.ClusterItem;
 
 /**
  * A picture placed on the map at the point it was taken.
