@@ -74,7 +74,7 @@ public class Presenter_SearchPicActivity implements IRequestPresenter {
             @Override
             public void onResponse(JSONObject jsonObject) {
                 LogCus.json(jsonObject);
-                List<WorkTag> workTags = (List<WorkTag>) new WorkTagManager().parseResponse(jsonObject);
+                List<WorkTag> workTags = new WorkTagManager().parseResponse(jsonObject);
                 if (workTags != null && workTags.size() != 0) {
                     view.showHotTagList(workTags);
                 } else {

@@ -211,7 +211,7 @@ public class ChangePicDegree {
 			String[] sStr = dmsStr[2].split("/");
 			float s1 = Float.parseFloat(sStr[0].trim());
 			float s2 = Float.parseFloat(sStr[1].trim());
-			dimension += (float) ((s1 / s2) / 3600f);
+			dimension += (s1 / s2) / 3600f;
 		} catch (RuntimeException e) {
 			dimension = 0f;
 		}

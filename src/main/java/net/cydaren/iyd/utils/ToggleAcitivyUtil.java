@@ -1653,11 +1653,11 @@ public class ToggleAcitivyUtil {
         Intent intent = new Intent(view, AlbumStartupActivity.class);
         // is_start_page arrives as an int and is widened to a long, so the extra is a long. For 1
         // the screen gets 1L and must use getLongExtra.
-        intent.putExtra("is_start_page", (long) is_start_page);
+        intent.putExtra("is_start_page", is_start_page);
         intent.putExtra("start_pic_url", data);
         intent.putExtra("base_url", desc);
         // The cast is a no-op: page_index is already an int and is stored as an int under "type".
-        intent.putExtra("type", (int) page_index);
+        intent.putExtra("type", page_index);
         // join_count is stored as an int under "is_default_start_pic".
         intent.putExtra("is_default_start_pic", join_count);
         // The result returns to the calling activity under requestCode. A negative code means no
@@ -1748,8 +1748,8 @@ public class ToggleAcitivyUtil {
         Intent intent = new Intent(context, SetSelectedPhotoActivity.class);
         // Both casts are no-ops. activity_id and uid are stored as longs, and photonum and
         // activityPhotoNum as ints.
-        intent.putExtra("activity_id", (long) activity_id);
-        intent.putExtra("uid", (long) uid);
+        intent.putExtra("activity_id", activity_id);
+        intent.putExtra("uid", uid);
         intent.putExtra("title", data);
         intent.putExtra("photonum", photonum);
         intent.putExtra("activityPhotoNum", activityPhotoNum);
@@ -1825,7 +1825,7 @@ public class ToggleAcitivyUtil {
         if (context == null) return;
         Intent intent = new Intent(context, MailboxBindingActivity.class);
         // The cast changes nothing. email_status is stored as an int under "type".
-        intent.putExtra("type", (int) email_status);
+        intent.putExtra("type", email_status);
         context.startActivity(intent);
     }
 
@@ -1843,7 +1843,7 @@ public class ToggleAcitivyUtil {
         intent.putExtra("attention", tel_tel);
         intent.putExtra("wx_open", wx_access_token);
         intent.putExtra("wx_access_token", email);
-        intent.putExtra("tel_status", (int) id);
+        intent.putExtra("tel_status", id);
         context.startActivity(intent);
     }
 
@@ -1869,9 +1869,9 @@ public class ToggleAcitivyUtil {
         Intent intent = new Intent(context, SharingTemplatesActivity.class);
         intent.putExtra("SharingTemplatesActivity.title", intent_photo_nick_name);
         // These casts are no-ops, and all three ids are stored as longs.
-        intent.putExtra("activity_id", (long) intent_photo_activity_id);
-        intent.putExtra("topic_info_id", (long) intent_photo_topic_info_id);
-        intent.putExtra("createStoryInfoUid", (long) intent_uid);
+        intent.putExtra("activity_id", intent_photo_activity_id);
+        intent.putExtra("topic_info_id", intent_photo_topic_info_id);
+        intent.putExtra("createStoryInfoUid", intent_uid);
         // This boolean is stored under the same key the photo slider overload uses.
         intent.putExtra("showSharePhotoRecommend", showSharePhotoRecommend);
         context.startActivity(intent);
@@ -1936,7 +1936,7 @@ public class ToggleAcitivyUtil {
         intent.putExtra("h_url", photoWrapper);
         intent.putExtra("title", title);
         // The cast is a no-op, and the id is stored as a long.
-        intent.putExtra("activity_id", (long) activity_id);
+        intent.putExtra("activity_id", activity_id);
         context.startActivity(intent);
     }
 
@@ -2029,7 +2029,7 @@ public class ToggleAcitivyUtil {
         // launched.
         if (context == null) return;
         Intent intent = new Intent(context, VideoProductionActivity.class);
-        intent.putExtra("activity_id", (long) activityId);
+        intent.putExtra("activity_id", activityId);
         intent.putExtra("images", image_addwetmark_url);
         intent.putExtra("sourceType", type);
         // Only a buy_status of exactly 1 selects the free-card price. A value of 0, 2 or anything

@@ -192,7 +192,7 @@ public class AccountMoneyActivity extends BaseActivity implements View.OnClickLi
 
                 // The server type chooses how the details page opens. Types 3 and 7 to 11 pass one
                 // trailing flag, types 1 and 2 pass two. Any other type ignores the click.
-                int type = (int) detailList.get(position).getType();
+                int type = detailList.get(position).getType();
                 switch (type) {
                     case 3:
                     case 7:

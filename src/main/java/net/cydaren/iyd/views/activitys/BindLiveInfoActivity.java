@@ -116,7 +116,7 @@ public class BindLiveInfoActivity extends BaseActivity implements View.OnClickLi
                 if (keyWord.equals("")) {
                     ToastUtils.show(this, "请输入号码牌");
                 } else {
-                    ((Presenter_BindLiveInfoActivity) presenter).addBindLiveInfo(activityId, keyWord);
+                    presenter.addBindLiveInfo(activityId, keyWord);
                     Map<String, String> params = new HashMap<>();
                     params.put("activity_id", "" + activityId);
                     params.put("key_word",  keyWord + "");

@@ -464,10 +464,10 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
         }
 
         if(print_num_money !=null) {
-            print_num_money.setText("(" + (double)printPrice / 100 + "元/张*" + picCount + "）");
+            print_num_money.setText("(" + printPrice / 100 + "元/张*" + picCount + "）");
         }
         // Example: printPrice 150 cents and 4 photos give 1.5 yuan per photo and 6.0 yuan.
-        printFee = (double)printPrice / 100 * picCount;
+        printFee = printPrice / 100 * picCount;
         if (fillInInformationPrintTv != null) {
             fillInInformationPrintTv.setText("￥" + printFee);
         }
@@ -478,7 +478,7 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
         }
         //运费处理,如果不到一定张数,没有公差
         if (picCount <= basicNum) {
-            expressFee = (double) basicFee / 100;
+            expressFee = basicFee / 100;
             if (fillInInformationExpressTv!=null) {
                 fillInInformationExpressTv.setText("￥" + expressFee);
             }
@@ -488,10 +488,10 @@ public class FillInInformationActivity extends BaseActivity implements View_Fill
             // give 7/5 = 1 with a remainder, so 800+200+200 = 1200, which is 12.0 yuan. 20 photos
             // give 2 blocks: 800+400 = 1200.
             if (((picCount - basicNum) % extraNum) == 0) {
-                expressFee = (double) (basicFee + (picCount - basicNum) / extraNum * extraFee) / 100;
+                expressFee = (basicFee + (picCount - basicNum) / extraNum * extraFee) / 100;
                 fillInInformationExpressTv.setText("￥" + expressFee);
             } else {
-                expressFee = (double) (basicFee + (picCount - basicNum) / extraNum * extraFee + extraFee) / 100;
+                expressFee = (basicFee + (picCount - basicNum) / extraNum * extraFee + extraFee) / 100;
                 fillInInformationExpressTv.setText("￥" + expressFee);
             }
         }

@@ -197,7 +197,7 @@ public class FreeLearningActivity extends BaseActivity implements OnLoadmoreList
 
         recommendRecyclerView = (RecyclerView) headerView.findViewById(R.id.recommended_recyclerView);
         recommendWeekTitleTv = (TextView) headerView.findViewById(R.id.recommended_week_title_tv);
-        electiveView = (View) headerView.findViewById(R.id.elective_view);
+        electiveView = headerView.findViewById(R.id.elective_view);
 
         recommendAdapter = new CommonLearningAdapter(R.layout.recommend_itme, recommendedCourses, this, 5L);
         // Recommended courses are shown three per grid row.

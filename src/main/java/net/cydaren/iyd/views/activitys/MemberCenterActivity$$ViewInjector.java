@@ -74,7 +74,7 @@ public class MemberCenterActivity$$ViewInjector<T extends MemberCenterActivity>
         // The back button has no field; only its click is bound. The debouncing listener ignores
         // rapid repeat taps, so finish is not invoked twice in a burst.
         View view = (View) finder.findRequiredView(source, R.id.left_back_tv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked();

@@ -458,10 +458,10 @@ public class MessageListActivity extends BaseActivity implements
         }
         // Below 1 MiB the value is shown in KB. From 1 MiB up it is shown in MB.
         if (size < 1024 * 1024) {
-            size = (double) size / 1024;
+            size = size / 1024;
             return df.format(size) + "KB";
         } else if (size >= 1024 * 1024) {
-            size = (double) size / (1024 * 1024);
+            size = size / (1024 * 1024);
             return df.format(size) + "MB";
         } else {
             return "";

@@ -24,7 +24,7 @@ public class ReplacementSystemActivity$$ViewInjector<T extends net.cydaren.iyd.v
     // castView converts the view to the field's type; a view of another type at this id fails here
     // instead of later.
     target.leftBackTv = finder.castView(view, R.id.left_back_tv, "field 'leftBackTv'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View clickedView
@@ -51,7 +51,7 @@ public class ReplacementSystemActivity$$ViewInjector<T extends net.cydaren.iyd.v
     // Shares onViewClicked with the back button; the method tells the two apart by view id.
     view = finder.findRequiredView(source, R.id.determine_btn, "field 'determineBtn' and method 'onViewClicked'");
     target.determineBtn = finder.castView(view, R.id.determine_btn, "field 'determineBtn'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View clickedView

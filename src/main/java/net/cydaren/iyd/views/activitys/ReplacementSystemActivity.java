@@ -232,7 +232,7 @@ public class ReplacementSystemActivity extends BaseActivity implements View_Repl
             explainInfor.setText(resultBean.getIntroduction());
             // Status 0 shows the editable request form, status 1 a pending change with countdown
             // and revoke button. Any other value only reveals the container and the introduction.
-            switch ((int) resultBean.getStatusX()) {
+            switch (resultBean.getStatusX()) {
                 case 0:
                     //状态显示
                     if (systemType == 1) {

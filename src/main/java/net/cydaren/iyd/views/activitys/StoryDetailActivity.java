@@ -941,7 +941,7 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
             if (musicId > 0) {
                 // Music ids start at 1 and the StoryMusicUtils list starts at 0, so id 3 plays the
                 // entry at index 2.
-                String fileName = (String) StoryMusicUtils.getStoryMusic(this).get(musicId - 1);
+                String fileName = StoryMusicUtils.getStoryMusic(this).get(musicId - 1);
                 if (!mediaPlayer.isPlaying()) {
                     try {
                         // Every start builds a new player from the file. Pressing play after a

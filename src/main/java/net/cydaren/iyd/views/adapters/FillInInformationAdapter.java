@@ -260,7 +260,7 @@ public class FillInInformationAdapter extends SwipeMenuAdapter<FillInInformation
                     DisplayMetrics dm = new DisplayMetrics();
                     activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                     // The dialog spans the full screen width in pixels.
-                    lp.width = (int) dm.widthPixels;//设置显示区域宽度
+                    lp.width = dm.widthPixels;//设置显示区域宽度
                     dialogWindow.setGravity(Gravity.CENTER);//显示在中间
                     //实例化控件
                     final TextView tv_title = (TextView) dialog.findViewById(R.id.blue_prompt_message_infor);

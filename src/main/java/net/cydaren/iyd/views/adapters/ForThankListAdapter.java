@@ -179,7 +179,7 @@ public class ForThankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             return;
         }
         showPriceTv.setText("￥" + priceTopic.getStandard_price());
-        price = (int) priceTopic.getStandard_price();
+        price = priceTopic.getStandard_price();
 
         subPriceTv.setOnClickListener(new View.OnClickListener() {
             @Override

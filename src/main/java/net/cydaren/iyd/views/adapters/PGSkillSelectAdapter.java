@@ -62,7 +62,7 @@ public class PGSkillSelectAdapter extends BaseAdapter {
         if (null == skillData) {
             return null;
         }
-        final PhotographerSkillList.SkillListBean skill = (PhotographerSkillList.SkillListBean) skillData.getSkillList().get(position);
+        final PhotographerSkillList.SkillListBean skill = skillData.getSkillList().get(position);
         ViewHolder holder = null;
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();

@@ -50,7 +50,7 @@ public class PreviewAdapter extends BaseQuickAdapter<AcForeshowListBean.ResultBe
         // Creator type 0 shows a title image taken from portal_pic, cast to String.
         if (item.getCreater_type() == 0) {
             posterTitleIv.setVisibility(View.VISIBLE);
-            ChangePicDegree.showImgTitle(posterTitleIv, (String) item.getPortal_pic());
+            ChangePicDegree.showImgTitle(posterTitleIv, item.getPortal_pic());
         } else {
             posterTitleIv.setVisibility(View.GONE);
         }

@@ -48,7 +48,7 @@ public class SettlementListAdapter extends BaseQuickAdapter<SettlementListBean.R
         final Date date = new Date(item.getTime());
         // Types 0 and 1 use #ff6e6e and types 2 and 3 use #20b34d. Type 0 is the only one that
         // hides the date. Any other type sets nothing on this holder.
-        switch ((int) item.getType()) {
+        switch (item.getType()) {
             case 1:
                 helper.setTextColor(R.id.money_tv, Color.parseColor("#ff6e6e"));
                 helper.setVisible(R.id.date_tv, true);

@@ -331,9 +331,9 @@ public class MessageListFragment extends BaseFragmentHasItsMenu implements Swipe
         if (fileSize == 0) {
             fileSizeString = "";
         } else if (fileSize < 1024 * 1024) {
-            fileSizeString = df.format((double) fileSize / 1024) + "KB";
+            fileSizeString = df.format(fileSize / 1024) + "KB";
         } else if (fileSize >= 1024 * 1024) {
-            fileSizeString = df.format((double) fileSize / (1024 * 1024)) + "MB";
+            fileSizeString = df.format(fileSize / (1024 * 1024)) + "MB";
         }
         return fileSizeString;
     }

@@ -334,7 +334,7 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
         searchHistoryAdapter.setOnItemsClickListener(new SearchHistoryAdapter.OnItemsClickListener() {
             @Override
             public void onItemsClick(View v, int position) {
-                String text = (String) m.get(position);
+                String text = m.get(position);
 
                 HashMap<String,String> params2 = new HashMap<>();
                 params2.put("key_word",text);

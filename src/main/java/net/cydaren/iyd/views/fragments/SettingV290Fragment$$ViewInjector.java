@@ -43,7 +43,7 @@ public class SettingV290Fragment$$ViewInjector<T extends net.cydaren.iyd.views.f
     // View overload and are distinguished by id.
     view = finder.findRequiredView(source, R.id.layoutmessagesetting, "field 'layoutmessagesetting' and method 'onViewClicked'");
     target.layoutmessagesetting = finder.castView(view, R.id.layoutmessagesetting, "field 'layoutmessagesetting'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView
@@ -57,7 +57,7 @@ public class SettingV290Fragment$$ViewInjector<T extends net.cydaren.iyd.views.f
     target.settingIp = finder.castView(view, R.id.setting_ip, "field 'settingIp'");
     view = finder.findRequiredView(source, R.id.photo_rela, "field 'photoRela' and method 'onViewClicked'");
     target.photoRela = finder.castView(view, R.id.photo_rela, "field 'photoRela'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView
@@ -68,7 +68,7 @@ public class SettingV290Fragment$$ViewInjector<T extends net.cydaren.iyd.views.f
       });
     view = finder.findRequiredView(source, R.id.xieyi_rela, "field 'xieyiRela' and method 'onViewClicked'");
     target.xieyiRela = finder.castView(view, R.id.xieyi_rela, "field 'xieyiRela'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new butterknife.internal.DebouncingOnClickListener() {
         @Override public void doClick(
           android.view.View clickedView

@@ -108,7 +108,7 @@ public class VideoSelectionView extends RelativeLayout{
                     mSelectionTimeView.setText(selectionTimeStr);
                     // Parsed back from the floored text, so subscribers get exactly the value
                     // shown.
-                    EventBus.getDefault().post((double) Double.parseDouble(selectionTimeStr));
+                    EventBus.getDefault().post(Double.parseDouble(selectionTimeStr));
                 }
                 if (event.getAction() == MotionEvent.ACTION_UP){
                     draggingHandle = null;
