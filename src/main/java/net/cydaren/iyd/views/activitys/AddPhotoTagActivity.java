@@ -5,11 +5,14 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.alexvasilkov.android.commons.texts.SimpleTextWatcher;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -21,6 +24,7 @@ import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_AddPhotoTag;
 import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.RecommendTag;
+import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.StatisticsUtils;
 import net.cydaren.iyd.utils.ToastUtils;
@@ -70,7 +74,7 @@ public class AddPhotoTagActivity extends AppCompatActivity
 
     // 输入框 监听
 
-    TextWatcher textWatcher = new AddPhotoTagActivity$1(this);
+    TextWatcher textWatcher = new TagInputWatcher(this);
 
     /**
      * searchMode is set before the request so the reply is routed to recommendTagAdapter.
@@ -209,6 +213,33 @@ public class AddPhotoTagActivity extends AppCompatActivity
                 // second argument.
                 onItemSelect(tag);
                 break;
+        }
+    }
+
+    /**
+     * Input watcher for the tag box. Every change triggers a fetch; there is no delay or batching.
+     */
+    static class TagInputWatcher extends SimpleTextWatcher {
+        final AddPhotoTagActivity activity;
+
+        TagInputWatcher(AddPhotoTagActivity ac) {
+            this.activity = ac;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            LogCus.d("addTextChangedListener",
+                    "onTextChanged  s>>" + s + ";  start>>" + start + ";  before>>" + before + ";  count>>" + count);
+            String keyword = String.valueOf(s);
+            if (TextUtils.isEmpty(keyword)) {
+                activity.fetchRecommendTags();
+            } else {
+                activity.fetchRelatedTags(keyword);
+            }
+            // Must follow the fetch call, which sets searchMode. Empty text means mode 0 and hides the
+            // new-tag row.
+            activity.updateNewTagView(keyword, activity.searchMode);
+
         }
     }
 }
