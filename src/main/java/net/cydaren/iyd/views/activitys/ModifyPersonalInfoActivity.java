@@ -3,6 +3,7 @@ package net.cydaren.iyd.views.activitys;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -198,8 +199,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	{
 		// Confirm discards the changes and closes the screen. Cancel has an empty listener, so
 		// only the dialog closes.
-		new AlertDialog.Builder(this).setTitle(R.string.tip).setPositiveButton(R.string.confirm, new ModifyPersonalInfoActivity$2(this))
-				.setNegativeButton(R.string.cancel, new ModifyPersonalInfoActivity$1(this))
+		new AlertDialog.Builder(this).setTitle(R.string.tip).setPositiveButton(R.string.confirm, new ExitConfirmListener(this))
+				.setNegativeButton(R.string.cancel, new ExitCancelListener(this))
 				.setMessage(R.string.info_has_changed).create().show();
 	}
 
@@ -207,7 +208,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	/**
 	 * 点击头像或者照片出现 拍照或相册  页面 接口回调
 	 */
-	private View.OnClickListener photoChoiceListener = new ModifyPersonalInfoActivity$4(this);
+	private View.OnClickListener photoChoiceListener = new PhotoChoiceListener(this);
 
 
 	//点击头像 出现的拍照 相册的布局
@@ -239,7 +240,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 				mChoosePhotoDialog.getWindow().setAttributes(lp);
 				// Back inside the dialog only closes the dialog and does not reach the activity's
 				// exit check.
-				mChoosePhotoDialog.setOnKeyListener(new ModifyPersonalInfoActivity$3(this));
+				mChoosePhotoDialog.setOnKeyListener(new PhotoDialogKeyListener(this));
 				mChoosePhotoDialog.show();
 			}
 		}
@@ -383,5 +384,99 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	@Override public void showToast(String msg)
 	{
 		ToastUtils.show(ModifyPersonalInfoActivity.this, msg);
+	}
+
+	static class ExitCancelListener implements DialogInterface.OnClickListener
+	{
+		final ModifyPersonalInfoActivity activity;
+
+		ExitCancelListener(ModifyPersonalInfoActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		/**
+		 * Cancel on the exit dialog: the user stays on the screen.
+		 */
+		@Override public void onClick(DialogInterface dialog, int which)
+		{
+
+		}
+	}
+
+	static class ExitConfirmListener implements DialogInterface.OnClickListener
+	{
+		final ModifyPersonalInfoActivity activity;
+
+		ExitConfirmListener(ModifyPersonalInfoActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		/**
+		 * Confirm on the exit dialog drops unsaved name and photo changes.
+		 */
+		@Override public void onClick(DialogInterface dialog, int which)
+		{
+			activity.finish();
+		}
+	}
+
+	static class PhotoDialogKeyListener implements DialogInterface.OnKeyListener
+	{
+		final ModifyPersonalInfoActivity activity;
+
+		PhotoDialogKeyListener(ModifyPersonalInfoActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		/**
+		 * Consumes back so it only closes the photo dialog and never triggers the activity's exit
+		 * check. Other keys pass through.
+		 */
+		@Override public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
+		{
+			if (keyCode == KeyEvent.KEYCODE_BACK)
+			{
+				activity.dismissChoosePhotoDialog();
+				return true;
+			}
+			return false;
+		}
+	}
+
+	static class PhotoChoiceListener implements View.OnClickListener
+	{
+		final ModifyPersonalInfoActivity activity;
+
+		PhotoChoiceListener(ModifyPersonalInfoActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		/**
+		 * Camera and gallery reuse the activity's file name, imageUri and imageFile, so later results
+		 * find the image at that same path.
+		 */
+		@Override public void onClick(View v)
+		{
+			switch (v.getId())
+			{
+			case R.id.tv_take_photo_iphone:
+				PhotoUtil.takePhotoInActivity(activity, ModifyPersonalInfoActivity.REQUEST_CODE_TAKE_PHOTO_Profile_Photo, ModifyPersonalInfoActivity.IMAGE_FILE_NAME_Profile_Photo);
+				break;
+
+			case R.id.tv_show_gallery_iphone:
+				PhotoUtil.showGalleryInActivityNew(activity, ModifyPersonalInfoActivity.REQUEST_CODE_SHOW_GALLERY_Profile_Photo, activity.imageUri, activity.imageFile);
+				break;
+			}
+			// Runs for every button, including cancel, which has no case of its own.
+			activity.dismissChoosePhotoDialog();
+		}
 	}
 }
