@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -174,7 +175,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 	}
 
 
-	ImgsAdapter$OnItemClickClass itemClickListener = new NativeImageActivity$1(this);
+	ImgsAdapter$OnItemClickClass itemClickListener = new PicItemClickListener(this);
 
 
 
@@ -210,7 +211,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 			tvDownloadCondition.setText(uploadTotal + "/" + uploadTotal);
 			ToastUtils.show(this, "已上传" + selectedPicInfos.size() + "张图片");
 			// The one-second delay leaves the final count visible before the screen closes.
-			downloadProgressBarId.postDelayed(new NativeImageActivity$2(this), 1000);
+			downloadProgressBarId.postDelayed(new FinishAndPublishTask(this), 1000);
 
 		}
 	}
@@ -294,4 +295,76 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
+	static class PicItemClickListener implements ImgsAdapter$OnItemClickClass
+	{
+		final NativeImageActivity activity;
+
+		PicItemClickListener(NativeImageActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		/**
+		 * position indexes allPicInfos, the same list the adapter displays.
+		 */
+		@Override
+		public void OnItemClick(View v, int position, CheckBox mSelect)
+		{
+			CreateStoryInfo item = activity.allPicInfos.get(position);
+			// 判断是否被选中
+			if (mSelect.isChecked())
+			{
+				mSelect.setChecked(false);
+				activity.selectedPicInfos.remove(item);
+				// 设置标题
+				activity.selectPicNum.setText("上传（" + activity.selectedPicInfos.size() + "/17）张图片");
+
+			}
+			else
+			{
+				// At maxSelectCount (17) nothing is added. A toast shows the limit and the checkbox
+				// stops taking clicks.
+				if (activity.selectedPicInfos.size() == activity.maxSelectCount)
+				{
+					ToastUtils.show(activity, ResourceUtils.getStringWithFormat(activity, R.string.upload_native_materiral_mostOf, new Object[]{activity.maxSelectCount}));
+					mSelect.setClickable(false);
+				}
+				else
+				{
+					mSelect.setChecked(true);
+					activity.selectedPicInfos.add(item);
+					// 设置标题
+					activity.selectPicNum.setText("上传（" + activity.selectedPicInfos.size() + "/17）张图片");
+				}
+			}
+
+		}
+	}
+
+	static class FinishAndPublishTask implements Runnable
+	{
+		final NativeImageActivity activity;
+
+		FinishAndPublishTask(NativeImageActivity activity)
+		{
+			this.activity = activity;
+		}
+
+
+		@Override
+		public void run()
+		{
+
+			if (activity.downloadConditionLayout == null || activity.downloadProgressBarId == null)
+			{
+				return;
+			}
+			activity.downloadConditionLayout.setVisibility(View.GONE);
+			activity.downloadProgressBarId.setVisibility(View.GONE);
+			activity.finish();
+			activity.startPublish(activity.fromHomePage);
+
+		}
+	}
 }
