@@ -1,18 +1,24 @@
 package net.cydaren.iyd.views.activitys;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.app.LoaderManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -118,9 +124,9 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
     private CheckMultiClickListener nextClickListener;
     private int screenWidth;
 
-    private PhotoGalleryAdapter.CheckingItemChangedListener checkingItemChangedListener = new PhotoSelectAndCropActivity$1(this);
+    private PhotoGalleryAdapter.CheckingItemChangedListener checkingItemChangedListener = new CheckedPhotoChangedListener(this);
 
-    private PhotoGalleryAdapter.OnRestoreStateTrigger restoreStateTrigger = new PhotoSelectAndCropActivity$2(this);
+    private PhotoGalleryAdapter.OnRestoreStateTrigger restoreStateTrigger = new RestoreSelectedPhotosTrigger(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,17 +254,17 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
 
     private void initListeners() {
         // Callback used by the next button's listener for repeated taps.
-        CheckMultiClickListener.OnMultiClickListener multiClickListener=new PhotoSelectAndCropActivity$3(this);
-        nextClickListener=new PhotoSelectAndCropActivity$4(this, multiClickListener);
+        CheckMultiClickListener.OnMultiClickListener multiClickListener=new MultiClickToastListener(this);
+        nextClickListener=new NextStepClickListener(this, multiClickListener);
 
-        etDesc.addTextChangedListener(new PhotoSelectAndCropActivity$5(this));
+        etDesc.addTextChangedListener(new DescriptionWatcher(this));
         mBtnCategory.setOnClickListener(this);
         mBtnContinue.setOnClickListener(nextClickListener);
         mBtnClose.setOnClickListener(this);
         btnUpOrDown.setOnClickListener(this);
         btnLassoOther.setOnClickListener(this);
         btnAddTagPhotoSelect.setOnClickListener(this);
-        mTagLayout.setOnTagChangedListener(new PhotoSelectAndCropActivity$6(this));
+        mTagLayout.setOnTagChangedListener(new PhotoTagChangedListener(this));
     }
 
     private void initFolderPopup(int screenWidth, int screenHeight) {
@@ -271,7 +277,7 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
         folderPopup.setHeight(screenHeight*5/8);
         folderPopup.setAnchorView(mAnchorView);
         folderPopup.setModal(true);
-        folderPopup.setOnItemClickListener(new PhotoSelectAndCropActivity$7(this));
+        folderPopup.setOnItemClickListener(new FolderItemClickListener(this));
     }
 
 
@@ -341,8 +347,8 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
 
     private void showExitDialog() {
         new AlertDialog.Builder(this).setTitle(R.string.tips)
-                .setPositiveButton(R.string.exit, new PhotoSelectAndCropActivity$9(this))
-                .setNegativeButton(R.string.cancel, new PhotoSelectAndCropActivity$8(this)).setMessage(R.string.exit_photoselect)
+                .setPositiveButton(R.string.exit, new ExitConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new ExitCancelListener(this)).setMessage(R.string.exit_photoselect)
         .create().show();
     }
 
@@ -413,6 +419,206 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
             isAppBarCollapsed = true;
         }else{
             isAppBarCollapsed = false;
+        }
+    }
+
+    static class CheckedPhotoChangedListener implements PhotoGalleryAdapter.CheckingItemChangedListener {
+        final PhotoSelectAndCropActivity activity;
+
+        CheckedPhotoChangedListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void itemChanged(Photo photo, int position) {
+            if(!TextUtils.isEmpty(String.valueOf(activity.etDesc.getText()))) {
+                activity.photoGalleryAdapter.addPhotoDescription(String.valueOf(activity.etDesc.getText()));
+            }
+            activity.mTagLayout.setImageLocalPath(photo.getLocal_url());
+            activity.mTagLayout.addItems(photo.getmPhotoTag());
+            activity.etDesc.setText(photo.getDescription());
+            activity.hasSelectedPhoto =true;
+            activity.needSelectCurrentPhoto =true;
+
+            if(activity.isAppBarCollapsed){
+                activity.resetAppBarOffset();
+            }
+        }
+    }
+
+    static class RestoreSelectedPhotosTrigger implements PhotoGalleryAdapter.OnRestoreStateTrigger {
+        final PhotoSelectAndCropActivity activity;
+
+        RestoreSelectedPhotosTrigger(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void restore(List<Photo> activityPhotoList) {
+            activity.selectedPhotos =activityPhotoList;
+        }
+    }
+
+    static class MultiClickToastListener implements CheckMultiClickListener.OnMultiClickListener {
+        final PhotoSelectAndCropActivity activity;
+
+        MultiClickToastListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onMultiClicked() {
+            ToastUtils.show(activity,"点慢点儿呗...");
+        }
+    }
+
+    static class NextStepClickListener extends CheckMultiClickListener {
+        final PhotoSelectAndCropActivity activity;
+
+        NextStepClickListener(PhotoSelectAndCropActivity activity, CheckMultiClickListener.OnMultiClickListener multiClickListener) {
+            super(multiClickListener);
+            this.activity = activity;
+        }
+
+        @Override
+        protected void onClicked(View v) {
+            String s = String.valueOf(activity.etDesc.getText());
+            if(s.length()>210){
+                ToastUtils.show(activity,R.string.photo_desc_beyound);
+            }else{
+                activity.photoGalleryAdapter.addPhotoDescription(s);
+                ArrayList<Photo> mPhotoArrayList = activity.photoGalleryAdapter.getSelectedPhotoArrayList();
+                activity.presenter.toNextPage(activity.isEntryDetail, activity.entryType, activity.albumId, mPhotoArrayList);
+            }
+        }
+    }
+
+    static class DescriptionWatcher implements TextWatcher {
+        final PhotoSelectAndCropActivity activity;
+
+        DescriptionWatcher(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            activity.textBeforeChange =s;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            String newDescString = String.valueOf(s);
+            if(activity.needSelectCurrentPhoto &&!TextUtils.isEmpty(newDescString)){
+                activity.photoGalleryAdapter.selectCurrentPhoto();
+                activity.needSelectCurrentPhoto =false;
+            }
+            if(activity.textBeforeChange.length()>210){
+                ToastUtils.show(activity,R.string.photo_desc_beyound);
+            }
+
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    }
+
+    /**
+     * Passes single tag additions and removals in TagLayout on to the adapter. Whole-list additions
+     * are ignored.
+     */
+    static class PhotoTagChangedListener implements TagLayout.OnTagChangedListener {
+        final PhotoSelectAndCropActivity activity;
+
+        PhotoTagChangedListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAddTag(PhotoTag photoTag) {
+            activity.photoGalleryAdapter.addPhotoTag(photoTag);
+        }
+
+        @Override
+        public void onRemoveTag(PhotoTag photoTag) {
+            activity.photoGalleryAdapter.removeTag(photoTag);
+        }
+
+        @Override
+        public void onAddTagList(List<PhotoTag> photoTagList) {
+        }
+    }
+
+    static class FolderItemClickListener implements AdapterView.OnItemClickListener {
+        final PhotoSelectAndCropActivity activity;
+
+        FolderItemClickListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onItemClick(final AdapterView<?> adapterView, View view, final int i, long l) {
+            activity.photoFolderAdapter.setSelectIndex(i);
+            Handler mHandler=new Handler();
+
+            mHandler.postDelayed(new FolderSwitchTask(this, i, adapterView),100L);
+        }
+
+        static class FolderSwitchTask implements Runnable {
+            final FolderItemClickListener owner;
+            final int position;
+            final AdapterView adapterView;
+
+            FolderSwitchTask(FolderItemClickListener owner, int position, AdapterView adapterView) {
+                this.owner = owner;
+                this.position = position;
+                this.adapterView = adapterView;
+            }
+
+            @Override
+            public void run() {
+                owner.activity.folderPopup.dismiss();
+                if (position == 0) {
+                    owner.activity.presenter.loadPhotoList(owner.activity.loaderManager, 1);
+                    owner.activity.mBtnCategory.setText(R.string.folder_all);
+                } else {
+
+                    PhotoFolder folder = (PhotoFolder) adapterView.getAdapter().getItem(position);
+                    if (null != folder) {
+                        owner.activity.photos.clear();
+                        owner.activity.photos.addAll(folder.photos);
+                        owner.activity.photoGalleryAdapter.notifyDataSetChanged();
+                        owner.activity.mBtnCategory.setText(folder.name);
+                    }
+                }
+            }
+        }
+    }
+
+    static class ExitCancelListener implements DialogInterface.OnClickListener {
+        final PhotoSelectAndCropActivity activity;
+
+        ExitCancelListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+
+        }
+    }
+
+    static class ExitConfirmListener implements DialogInterface.OnClickListener {
+        final PhotoSelectAndCropActivity activity;
+
+        ExitConfirmListener(PhotoSelectAndCropActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            activity.onBackPressed();
         }
     }
 }
