@@ -1,12 +1,14 @@
 package net.cydaren.iyd.views.activitys;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
 import android.support.v4.app.TaskStackBuilder;
 import android.view.Menu;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -24,12 +26,20 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_TagSearchResult;
+import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.AlbumInfo;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.MapBox;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.share.AShareContent;
+import net.cydaren.iyd.share.strategy.ShareRaceAlbumStrategy;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.NetWorkUtils;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.utils.ToastUtils;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.utils.ViewsUtil;
 import net.cydaren.iyd.views.adapters.TagSearchResultAdapter;
 import net.cydaren.iyd.views.baseview.BaseActionbarActivity;
@@ -157,7 +167,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
         // The first request uses page 0, since pageIndex starts at 0.
         presenter.fetchSearchResult(activityId, searchKeyword, otherParams, pageIndex);
 
-        mGvTagSearchResult.setOnItemClickListener(new SearchPicResultGridActivity$4(this));
+        mGvTagSearchResult.setOnItemClickListener(new ResultItemClickListener(this));
         setButtonListeners();
     }
 
@@ -170,15 +180,15 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
      * A field initializer runs before onCreate, so this listener already exists when
      * setButtonListeners attaches it.
      */
-    private View.OnClickListener buttonClickListener = new SearchPicResultGridActivity$1(this);
+    private View.OnClickListener buttonClickListener = new ButtonClickListener(this);
 
     // 非 wifi 网络下批量下载前的确认对话框
     final void showBatchDownloadDialog() {
 
         // The positive button opens batch download. The negative button only closes the dialog.
         AlertDialog dialog = new AlertDialog.Builder(this).setTitle(2131165358)
-                .setPositiveButton(2131165309, new SearchPicResultGridActivity$3(this))
-                .setNegativeButton(2131165282, new SearchPicResultGridActivity$2(this))
+                .setPositiveButton(2131165309, new DownloadDialogConfirmListener(this))
+                .setNegativeButton(2131165282, new DownloadDialogCancelListener(this))
                 .setMessage(2131165359).create();
         dialog.show();
     }
@@ -327,4 +337,110 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
         }
     }
 
+    /**
+     * A single listener serves both the share button and the batch download button, dispatching on the
+     * view id.
+     */
+    static class ButtonClickListener implements View.OnClickListener {
+        final SearchPicResultGridActivity activity;
+
+        ButtonClickListener(SearchPicResultGridActivity searchPicResultGridActivity) {
+            activity = searchPicResultGridActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            switch (v.getId()) {
+                // 分享按钮
+                case R.id.btn_share_scroll_details:
+                    AShareContent<AlbumInfo> shareContent = new ShareRaceAlbumStrategy(
+                            activity, true);
+                    // Share uses the same activity id and extra parameters as the search, plus the
+                    // combined keyword.
+                    AlbumInfo info = new AlbumInfo(activity.activityId, activity.shareKeyword);
+                    info.setOtherParams(activity.otherParams);
+                    shareContent.onBtnClicked(info);
+                    return;
+                // 批量下载按钮
+                case R.id.btn_to_download:
+                    // The user must log in first. On Wi-Fi, download opens directly; on any other
+                    // network, the user is asked to confirm.
+                    if (!LoginManager.isThirdPartyUserLogined()) {
+                        ToggleAcitivyUtil.toLoginActivity(activity, true);
+                    } else if (NetWorkUtils.isWifiConnected()) {
+                        // Batch download receives tagName, not the combined search keyword.
+                        ToggleAcitivyUtil.toBatchDownloadActivity(activity,
+                                activity.activityId, 0L, 0, activity.tagName, BatchDownloadActivity.FromWhere.SEARCHRESULT);
+                    } else {
+                        activity.showBatchDownloadDialog();
+                    }
+
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * This is the negative button of the non-Wi-Fi download dialog. It does nothing, so the dialog
+     * just closes.
+     */
+    static class DownloadDialogCancelListener implements DialogInterface.OnClickListener {
+        final SearchPicResultGridActivity activity;
+
+        DownloadDialogCancelListener(SearchPicResultGridActivity searchPicResultGridActivity) {
+            activity = searchPicResultGridActivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+
+        }
+    }
+
+    /**
+     * This is the positive button of the non-Wi-Fi dialog. It opens batch download with the same
+     * arguments as the Wi-Fi path.
+     */
+    static class DownloadDialogConfirmListener implements DialogInterface.OnClickListener {
+        final SearchPicResultGridActivity activity;
+
+        DownloadDialogConfirmListener(SearchPicResultGridActivity searchPicResultGridActivity) {
+            activity = searchPicResultGridActivity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            ToggleAcitivyUtil.toBatchDownloadActivity(activity,
+                    activity.activityId, 0L, 0, activity.tagName, BatchDownloadActivity.FromWhere.SEARCHRESULT);
+        }
+    }
+
+    /**
+     * Clicking a grid item opens the sliding viewer over the current results, starting at the clicked
+     * item.
+     */
+    static class ResultItemClickListener implements AdapterView.OnItemClickListener {
+        final SearchPicResultGridActivity activity;
+
+        ResultItemClickListener(SearchPicResultGridActivity searchPicResultGridActivity) {
+            activity = searchPicResultGridActivity;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+
+            // Only ids are copied into the photos. The list follows resultList order, so the clicked
+            // position points at the same item.
+            ArrayList<Photo> photos = new ArrayList<>();
+            for (CreateStoryInfo info : activity.resultList) {
+                Photo photo = new Photo();
+                photo.setId(info.getId());
+                photos.add(photo);
+            }
+            ToggleAcitivyUtil.toMaterialSlidingAroundActivity(activity,
+                    photos, position, "" + activity.activityId);
+        }
+    }
 }
