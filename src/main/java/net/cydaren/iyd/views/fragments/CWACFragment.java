@@ -1,19 +1,30 @@
 package net.cydaren.iyd.views.fragments;
 
+import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Build;
 import android.os.Bundle;
+import android.support.annotation.IntDef;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.commonsware.cwac.camera.CameraFragment;
+import com.commonsware.cwac.camera.CameraHost;
+import com.commonsware.cwac.camera.CameraUtils;
 import com.commonsware.cwac.camera.PictureTransaction;
 import com.commonsware.cwac.camera.SimpleCameraHost;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.PictureExif;
@@ -80,7 +91,7 @@ public class CWACFragment extends CameraFragment implements View.OnClickListener
      * @param cameraType 这⾥各种模式拆摄
      * @return
      */
-    public static CWACFragment newInstance(boolean useFrontCamera, @CWACFragment$CameraType int cameraType) {
+    public static CWACFragment newInstance(boolean useFrontCamera, @CameraType int cameraType) {
         // Sets no topic id, so topicId reads as 0.
         CWACFragment f=new CWACFragment();
         Bundle args=new Bundle();
@@ -100,11 +111,11 @@ public class CWACFragment extends CameraFragment implements View.OnClickListener
             // Only CUS_NORMAL gets a host with single-shot off. Any other value, including unknown
             // ones, falls through to single-shot.
             case CAMERA_TYPE_CUS_NORMAL:
-                builder = new SimpleCameraHost.Builder(new CWACFragment$CusCameraHost(this,getActivity(),false));
+                builder = new SimpleCameraHost.Builder(new CusCameraHost(this,getActivity(),false));
                 break;
             case CAMERA_TYPE_SINGLE_SHOT:
             default:
-                builder = new SimpleCameraHost.Builder(new CWACFragment$CusCameraHost(this,getActivity()));
+                builder = new SimpleCameraHost.Builder(new CusCameraHost(this,getActivity()));
         }
         // 这⾥new ⼀个内部⾃定义 CusCameraHost，来⾃定义你的处理函数
         setHost(builder.useFullBleedPreview(true).build());
@@ -233,5 +244,128 @@ public class CWACFragment extends CameraFragment implements View.OnClickListener
         mBtn2Gallery.setEnabled(true);
         mBtn2Video.setEnabled(true);
         mBtnCapture.setEnabled(true);
+    }
+
+    /**
+     * Limits cameraType to the two CAMERA_TYPE constants, checked at compile time only.
+     */
+    @IntDef({CWACFragment.CAMERA_TYPE_SINGLE_SHOT,CWACFragment.CAMERA_TYPE_CUS_NORMAL})
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface CameraType {}
+
+    /**
+     * Chooses the front or back camera from the fragment arguments. It then either hands the shot to
+     * DisplayActivity or lets the library save it.
+     */
+    static class CusCameraHost extends SimpleCameraHost {
+        final CWACFragment fragment;
+        boolean faceDetected=false;
+        /**
+         * Defaults to true. Only the three-argument constructor can turn it off.
+         */
+        boolean singleShotMode = true;
+
+
+        public CusCameraHost(CWACFragment fragment, Context context) {
+            super(context);
+            this.fragment=fragment;
+        }
+
+        public CusCameraHost(CWACFragment fragment, Context context, boolean singleShotMode) {
+            super(context);
+            this.fragment=fragment;
+            this.singleShotMode = singleShotMode;
+        }
+
+        @Override
+        public boolean useFrontFacingCamera() {
+            // With no arguments the back camera is used.
+            return (fragment.getArguments() == null) ?
+                    false : fragment.getArguments().getBoolean("com.example.utilapp.cwac.CWACFragment.USE_FFC");
+        }
+
+        /**
+         * 是否使用单次拍摄
+         * */
+        @Override
+        public boolean useSingleShotMode() {
+
+            return singleShotMode;
+        }
+
+        /**
+         * 处理完毕本张图片后，如果使用一拍即放的模式，会自动释放资源，我们可以将拍摄的下一步操作放在这里 注意线程
+         * @param xact
+         * @param image
+         * */
+        @Override
+        public void saveImage(PictureTransaction xact, byte[] image) {
+            if (useSingleShotMode()) {
+                Activity activity=fragment.getActivity();
+                // saveImage may run off the UI thread, so the button change is posted. The image bytes
+                // go through a static field, and DisplayActivity gets null exif.
+                activity.runOnUiThread(new EnableCaptureTask(this));
+                DisplayActivity.mImageToShow = image;
+                ToggleAcitivyUtil.toDisplayActivity(fragment.activity, fragment.topicId, null, fragment.fromAddAlbum);
+                fragment.activity.finish();
+            } else {
+                // Outside single-shot, the library saves the image, and then the activity closes.
+                super.saveImage(xact, image);
+                fragment.activity.finish();
+            }
+        }
+
+        @Override
+        public void onCameraFail(CameraHost.FailureReason reason) {
+            super.onCameraFail(reason);
+            // This flag makes capturePhoto refuse further shots.
+            fragment.cameraFailed=true;
+            Toast.makeText(fragment.getActivity(),
+                    "初始化相机失败",
+                    Toast.LENGTH_LONG).show();
+        }
+        @Override
+        public Camera.Parameters adjustPreviewParameters(Camera.Parameters parameters) {
+            fragment.photoPath = CameraUtils.findBestFlashModeMatch(parameters,
+                    Camera.Parameters.FLASH_MODE_OFF,
+                    Camera.Parameters.FLASH_MODE_AUTO,
+                    Camera.Parameters.FLASH_MODE_ON);
+
+            if (parameters.getMaxNumDetectedFaces()>0) {
+                faceDetected=true;
+            }
+            else {
+                // Shown on every preview adjustment when the camera reports zero detectable faces.
+                Toast.makeText(fragment.getActivity(),
+                        "Face detection not available for this camera",
+                        Toast.LENGTH_LONG).show();
+            }
+
+            return(super.adjustPreviewParameters(parameters));
+        }
+
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+        @Override
+        public void onAutoFocus(boolean success, Camera camera) {
+            super.onAutoFocus(success, camera);
+            // Autofocus completion re-enables capture only.
+            fragment.mBtnCapture.setEnabled(true);
+        }
+
+        /**
+         * Posted to the UI thread from saveImage so the capture button is re-enabled there.
+         */
+        static class EnableCaptureTask implements Runnable {
+            final CusCameraHost host;
+
+            EnableCaptureTask(CusCameraHost host) {
+                this.host = host;
+            }
+
+            @Override
+            public void run() {
+                host.fragment.mBtnCapture.setEnabled(true);
+            }
+        }
     }
 }
