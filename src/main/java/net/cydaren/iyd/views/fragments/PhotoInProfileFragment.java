@@ -2,6 +2,7 @@ package net.cydaren.iyd.views.fragments;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -34,6 +35,7 @@ import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.IContentRaceList;
 import net.cydaren.iyd.views.activitys.DownloadNetworkMaterialActivity;
+import net.cydaren.iyd.views.activitys.DownloadNetworkMaterialActivity.FromWhere;
 import net.cydaren.iyd.views.adapters.PhotoInProfileAdapter;
 import net.cydaren.iyd.views.iview.View_ActivityPhotoFragment;
 
@@ -192,8 +194,8 @@ public class PhotoInProfileFragment extends ScrollTabHolderFragment implements
         // The positive button opens the download screen. The negative one does nothing beyond
         // closing the dialog.
         new AlertDialog.Builder(activity).setTitle(2131165358)
-                .setPositiveButton(2131165309, new PhotoInProfileFragment$2(this))
-                .setNegativeButton(2131165282, new PhotoInProfileFragment$1(this))
+                .setPositiveButton(2131165309, new DownloadDialogConfirmListener(this))
+                .setNegativeButton(2131165282, new DownloadDialogCancelListener(this))
                 .setMessage(2131165359).create().show();
     }
 
@@ -293,4 +295,38 @@ public class PhotoInProfileFragment extends ScrollTabHolderFragment implements
     }
 
 
+    /**
+     * Negative dialog button. It adds nothing to the default dismissal.
+     */
+    static class DownloadDialogCancelListener implements DialogInterface.OnClickListener {
+        final net.cydaren.iyd.views.fragments.PhotoInProfileFragment fragment;
+
+        DownloadDialogCancelListener(PhotoInProfileFragment photoInProfileFragment) {
+            fragment = photoInProfileFragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface arg0, int arg1) {
+        }
+    }
+
+    /**
+     * Positive dialog button. It opens the download screen for the fragment's user, like the Wi-Fi
+     * path in onClick.
+     */
+    static class DownloadDialogConfirmListener implements DialogInterface.OnClickListener {
+        final net.cydaren.iyd.views.fragments.PhotoInProfileFragment fragment;
+
+        DownloadDialogConfirmListener(PhotoInProfileFragment photoInProfileFragment) {
+            fragment = photoInProfileFragment;
+        }
+
+        @Override
+        public void onClick(DialogInterface arg0, int arg1) {
+            ToggleAcitivyUtil
+                    .toDownloadNetworkMaterialActivity(
+                            fragment.activity, fragment.UserUid,
+                            FromWhere.USERPHOTO);
+        }
+    }
 }
