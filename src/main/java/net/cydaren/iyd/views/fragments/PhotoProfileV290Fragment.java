@@ -148,7 +148,7 @@ public class PhotoProfileV290Fragment extends BaseFragment implements IView_Show
         mRecycler.setHasFixedSize(false);
         // Only adds, removes and moves animate. Item changes do not.
         ((SimpleItemAnimator) mRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
-        adapter.setOnLoadMoreListener(new PhotoProfileV290Fragment$1(this));
+        adapter.setOnLoadMoreListener(new AlbumLoadMoreListener(this));
     }
 
     @Override
@@ -214,5 +214,22 @@ public class PhotoProfileV290Fragment extends BaseFragment implements IView_Show
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.reset(this);
+    }
+
+    /**
+     * Adapter's load-more hook. It fetches more for the same uid with mode 2, while the first load
+     * uses 0.
+     */
+    static class AlbumLoadMoreListener implements ProfilePhotoAdapter.OnLoadMoreListener {
+        final net.cydaren.iyd.views.fragments.PhotoProfileV290Fragment fragment;
+
+        AlbumLoadMoreListener(PhotoProfileV290Fragment photoProfileV290Fragment) {
+            fragment = photoProfileV290Fragment;
+        }
+
+        @Override
+        public void onLoadMore() {
+            fragment.presenter.fetchAlbumList(fragment.uid, 2);
+        }
     }
 }
