@@ -63,7 +63,6 @@ import net.cydaren.iyd.views.fragments.ChangeSizeFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment.OnToggleMusicListener;
 import net.cydaren.iyd.views.fragments.VideoModuleFragment;
-import net.cydaren.iyd.views.fragments.VideoModuleFragment$ToggleChoice;
 import net.cydaren.iyd.views.handler.Handler_VideoStory;
 import net.cydaren.iyd.views.handler.IPreviewNext;
 import net.cydaren.iyd.views.iview.IView_VideoStoryHouse;
@@ -77,7 +76,7 @@ import net.cydaren.iyd.views.widget.RadioButtonCenter;
  */
 public class VideoStoryHouse extends BaseActionbarActivity implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
-        OnPlayStateListener, OnToggleMusicListener, VideoModuleFragment$ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
+        OnPlayStateListener, OnToggleMusicListener, VideoModuleFragment.ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
 
 
     //----------------widget------------------------------

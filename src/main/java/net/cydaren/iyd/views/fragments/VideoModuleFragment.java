@@ -53,7 +53,7 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
      * -1 means no id was passed, and then no templates are fetched.
      */
     int activityId = -1;// 活动的id
-    VideoModuleFragment$ToggleChoice toggleChoice;
+    ToggleChoice toggleChoice;
     public static Fragment instance(int activityId) {
         VideoModuleFragment fragment = new VideoModuleFragment();
         Bundle bundle = new Bundle();
@@ -66,9 +66,9 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
-        // The host activity must implement VideoModuleFragment$ToggleChoice, otherwise this cast
+        // The host activity must implement VideoModuleFragment.ToggleChoice, otherwise this cast
         // throws ClassCastException.
-        toggleChoice= (VideoModuleFragment$ToggleChoice)activity;
+        toggleChoice= (ToggleChoice)activity;
     }
 
     @Override
@@ -279,5 +279,12 @@ public class VideoModuleFragment extends Fragment implements View_VideoModuleFra
     public void showVideoModule(ArrayList<VideoModule> videoModules) {
 
         renderModules(videoModules);
+    }
+
+    /**
+     * Implemented by the host activity. It receives RadioGroup's checked id, which equals a module id.
+     */
+    public interface ToggleChoice {
+        void onChoiceToggled(int i);
     }
 }
