@@ -14,13 +14,13 @@ public enum WorkType {
     public static WorkType workTypeHomePage(int type) {
         // Handles codes 1, 2, 4 and 5. Any other code, including 3, returns IMAGE.
         switch (type) {
-            case WorkType$Type.Image:
+            case Type.Image:
                 return IMAGE;
-            case WorkType$Type.Video:
+            case Type.Video:
                 return VIDEO;
-            case WorkType$Type.PuzzleStory:
+            case Type.PuzzleStory:
                 return PUZZLE_STORY;
-            case WorkType$Type.VideoStory:
+            case Type.VideoStory:
                 return VIDEO_STORY;
             default:
                 return IMAGE;
@@ -28,4 +28,13 @@ public enum WorkType {
     }
 
 
+    /**
+     * Codes read by workTypeHomePage. Code 3 has no entry and so maps to IMAGE.
+     */
+    public interface Type {
+        public static final int Image = 1;
+        public static final int Video = 2;
+        public static final int PuzzleStory = 4;
+        public static final int VideoStory = 5;
+    }
 }
