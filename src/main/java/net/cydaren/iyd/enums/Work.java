@@ -4,7 +4,7 @@ package net.cydaren.iyd.enums;
 public enum Work {
 
     /**
-     * These tags match Work$TAG, which int2Work switches on.
+     * These tags match TAG, which int2Work switches on.
      */
     UGC(0), VideoStory(1), PuzzleStory(2);
 
@@ -15,19 +15,27 @@ public enum Work {
     }
 
     /**
-     * Any tag outside Work$TAG throws IllegalArgumentException rather than returning a default.
+     * Any tag outside TAG throws IllegalArgumentException rather than returning a default.
      */
     public static Work int2Work(int tag) {
         switch (tag) {
-            case Work$TAG.UGC:
+            case TAG.UGC:
                 return UGC;
-            case Work$TAG.VideoStory:
+            case TAG.VideoStory:
                 return VideoStory;
-            case Work$TAG.PuzzleStory:
+            case TAG.PuzzleStory:
                 return PuzzleStory;
             default:
                 throw new IllegalArgumentException("没有对应的tag，请查找是否正确");
         }
     }
 
+    /**
+     * Switch-case constants for Work.int2Work. The values must stay distinct.
+     */
+    public static class TAG {
+        public static final int UGC = 0;
+        public static final int VideoStory = 1;
+        public static final int PuzzleStory = 2;
+    }
 }
