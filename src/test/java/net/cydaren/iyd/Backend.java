@@ -36,6 +36,7 @@ import com.lzy.okgo.OkGo;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.stubserver.StubServer;
+import net.cydaren.iyd.views.activitys.ForThankListActivity;
 import net.cydaren.iyd.views.activitys.VerificationCodeActivity;
 
 import org.junit.rules.ExternalResource;
@@ -159,6 +160,10 @@ public final class Backend {
             ActivityController<?> controller = ReflectionHelpers.getField(Shadow.extract(activity), "controller");
             controller.close();
         }
+        // Robolectric keeps static fields from test to test, where a phone starts a new process.
+        // The thanks screen sets this flag and never clears it; left set, the next test's
+        // downloads would report to a waiting screen instead of saying that they were saved.
+        ForThankListActivity.isDownloadingNow = false;
     }
 
     /** No Volley, OkGo or xUtils request of the app is running or waiting for its reply's delivery. */
