@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * ButterKnife.inject finds this class by the holder's name plus "$$ViewInjector", so both names
  * must change together.
  */
-public class MainActivityListAdapter$ViewHolder$$ViewInjector<T extends MainActivityListAdapter$ViewHolder> implements Injector<T> {
+public class MainActivityListAdapter$ViewHolder$$ViewInjector<T extends MainActivityListAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     // findRequiredView fails when the id is missing from the inflated row, and the quoted field
     // name appears in that error.

@@ -5,6 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +96,13 @@ public class MainActivityListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// position is always below getCount, so races is non-null here.
 		final Race race = races.get(position);
-		MainActivityListAdapter$ViewHolder holder;
+		ViewHolder holder;
 		if (convertView != null) {
-			holder = (MainActivityListAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		} else {
 			convertView = inflater.inflate(R.layout.front_races_list_item,
 					parent, false);
-			holder = new MainActivityListAdapter$ViewHolder(convertView);
+			holder = new ViewHolder(convertView);
 
 			convertView.setTag(holder);
 		}
@@ -117,4 +124,20 @@ public class MainActivityListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Caches one row's views so recycled rows skip lookups. The fields stay package-visible because
+	 * the generated injector assigns them directly.
+	 */
+	static class ViewHolder{
+		@InjectView(R.id.activity_image_id) NetworkImageView activityImageId;
+		@InjectView(R.id.activity_title_id) TextView activityTitleId;
+		@InjectView(R.id.layout_front_races_list_item) RelativeLayout layoutFrontRacesListItem;
+
+
+		ViewHolder(View view) {
+			ButterKnife.inject(this, view);
+		}
+
+
+	}
 }
