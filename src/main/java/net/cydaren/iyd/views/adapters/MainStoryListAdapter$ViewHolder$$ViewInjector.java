@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * ButterKnife.inject locates this class through the holder's class name plus "$$ViewInjector", so
  * renaming either class breaks the lookup.
  */
-public class MainStoryListAdapter$ViewHolder$$ViewInjector<T extends MainStoryListAdapter$ViewHolder> implements Injector<T> {
+public class MainStoryListAdapter$ViewHolder$$ViewInjector<T extends MainStoryListAdapter.ViewHolder> implements Injector<T> {
   /**
    * Each view is required. A missing id in the row layout makes findRequiredView fail with the
    * quoted field name, so all seven ids must stay in front_story_list_item.

@@ -5,6 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import com.android.volley.toolbox.NetworkImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,6 +26,7 @@ import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.utils.ViewsUtil;
 import net.cydaren.iyd.utils.image_cache.ImageCacheManager;
 import net.cydaren.iyd.views.IContentRaceList;
+import net.cydaren.iyd.views.widget.CircleImageView;
 
 /**
  * Feeds the story list. A row shows the title page, title, optional subtitle, owner avatar and
@@ -95,12 +105,12 @@ public class MainStoryListAdapter extends BaseAdapter {
 
         // position is always below getCount, so races is non-null here.
         final Race race = races.get(position);
-        MainStoryListAdapter$ViewHolder holder;
+        ViewHolder holder;
         if ( convertView!= null) {
-            holder = (MainStoryListAdapter$ViewHolder)convertView.getTag();
+            holder = (ViewHolder)convertView.getTag();
         }else {
             convertView = inflater.inflate(R.layout.front_story_list_item, parent, false);
-            holder = new MainStoryListAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
         }
@@ -147,4 +157,25 @@ public class MainStoryListAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * Caches a story row's views. The fields are package-visible because the generated injector
+     * writes them directly. Every id here, pbRaceListItem included, must exist in
+     * front_story_list_item.
+     */
+    static class ViewHolder{
+        @InjectView(R.id.activity_image_id) NetworkImageView activityImageId;
+        @InjectView(R.id.activity_title_id) TextView activityTitleId;
+        @InjectView(R.id.activity_subtitle_id) TextView activitySubTitleId;
+        @InjectView(R.id.user_image_id) CircleImageView userImageId;
+        @InjectView(R.id.image_video_id) ImageButton imageVideoId;
+        @InjectView(R.id.layout_front_races_list_item) RelativeLayout layoutFrontRacesListItem;
+        @InjectView(R.id.pb_race_list_item) ProgressBar pbRaceListItem;
+
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+
+
+    }
 }
