@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 
@@ -60,12 +64,12 @@ public class MaterialActivityAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final CreateStoryInfo info = infos.get(position);
-        MaterialActivityAdapter$ViewHolder holder;
+        ViewHolder holder;
         if (convertView != null) {
-            holder = (MaterialActivityAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.activity_material_view, parent, false);
-            holder = new MaterialActivityAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
         String url_lq = info.getUrl_lq();
@@ -104,4 +108,19 @@ public class MaterialActivityAdapter extends BaseAdapter {
         return convertView;
     }
 
+    /**
+     * The generated injector assigns these package-visible fields directly. Both ids must exist in
+     * activity_material_view.
+     */
+    static class ViewHolder{
+        @InjectView(R.id.material_image_view) ImageView materialImageView;
+        @InjectView(R.id.play_button_id) ImageView playButtonId;
+
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+
+
+    }
 }
