@@ -41,7 +41,6 @@ import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.IContentRaceList;
 import net.cydaren.iyd.views.adapters.MaterialAdapter;
-import net.cydaren.iyd.views.adapters.MaterialAdapter$OnItemClickClass;
 import net.cydaren.iyd.views.baseview.BaseActivity;
 import net.cydaren.iyd.views.iview.View_ActivityPhotoFragment;
 import net.cydaren.iyd.views.iview.View_ChoicePictureActivity;
@@ -120,7 +119,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
     private int pageIndex = 0;// 分页页码
 
     //选择回调
-    MaterialAdapter$OnItemClickClass itemClickListener = new MaterialAdapter$OnItemClickClass() {
+    MaterialAdapter.OnItemClickClass itemClickListener = new MaterialAdapter.OnItemClickClass() {
         // Toggles one grid item. Unchecking drops its media id and the item from photoList.
         // Checking is refused once the combined count hits maxSelectCount. Every change posts the
         // new photoList, which onEventMainThread saves and counts.

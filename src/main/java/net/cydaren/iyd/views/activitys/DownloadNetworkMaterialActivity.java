@@ -43,7 +43,6 @@ import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.views.IContentRaceList;
 import net.cydaren.iyd.views.adapters.MaterialAdapter;
-import net.cydaren.iyd.views.adapters.MaterialAdapter$OnItemClickClass;
 import net.cydaren.iyd.views.baseview.BaseActivity;
 import net.cydaren.iyd.views.iview.View_ActivityPhotoFragment;
 import net.cydaren.iyd.views.widget.SelectMaterialArticulationPopupWindow;
@@ -219,7 +218,7 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
         return super.onKeyDown(keyCode, event);
     }
     //素材列表条目的点击监听
-    MaterialAdapter$OnItemClickClass itemClickListener = new MaterialAdapter$OnItemClickClass() {
+    MaterialAdapter.OnItemClickClass itemClickListener = new MaterialAdapter.OnItemClickClass() {
         @Override
         public void OnItemClick(View v, int Position, CheckBox checkBox) {
             CreateStoryInfo temp = new CreateStoryInfo();

@@ -196,7 +196,7 @@ public class ActivityMaterialAdapter extends BaseExpandableListAdapter {
      * A click on a checked item unchecks it, removes it from photoStories and posts a delete
      * event. A click on an unchecked item adds it, unless the limit is reached.
      */
-    MaterialAdapter$OnItemClickClass itemClickListener = new MaterialAdapter$OnItemClickClass() {
+    MaterialAdapter.OnItemClickClass itemClickListener = new MaterialAdapter.OnItemClickClass() {
         @Override
         public void OnItemClick(View v, int Position, CheckBox cb) {
             CreateStoryInfo tempInfo = currentRace.getMaterialList().get(Position);

@@ -9,9 +9,9 @@ import net.cydaren.iyd.R;
 
 /**
  * Binds a material grid cell's picture, check box and play button (item_gridview_create_info);
- * the ButterKnife binder MaterialAdapter$ViewHolder's annotations call for.
+ * the ButterKnife binder MaterialAdapter.ViewHolder's annotations call for.
  */
-public class MaterialAdapter$ViewHolder$$ViewInjector<T extends MaterialAdapter$ViewHolder> implements Injector<T> {
+public class MaterialAdapter$ViewHolder$$ViewInjector<T extends MaterialAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.imageView1, "field 'imageView1'");

@@ -6,12 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.utils.ChangePicDegree;
+import net.cydaren.iyd.utils.ImgCallBack;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.ViewsUtil;
 
@@ -27,7 +35,7 @@ public class MaterialAdapter extends BaseAdapter {
      */
     public Bitmap[] bitmaps;
     ArrayList<CreateStoryInfo> storyInfos;
-    MaterialAdapter$OnItemClickClass onItemClickListener;
+    OnItemClickClass onItemClickListener;
     private Context context;
     /**
      * Index i holds the view built for position i; a position not built yet holds null.
@@ -39,7 +47,7 @@ public class MaterialAdapter extends BaseAdapter {
      */
     private static ArrayList<Integer> savedMediaIds;
 
-    public MaterialAdapter(Context context, ArrayList<CreateStoryInfo> list, MaterialAdapter$OnItemClickClass onItemClickListener) {
+    public MaterialAdapter(Context context, ArrayList<CreateStoryInfo> list, OnItemClickClass onItemClickListener) {
         this.context = context;
         this.storyInfos = list;
         this.onItemClickListener = onItemClickListener;
@@ -75,19 +83,19 @@ public class MaterialAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
 
         final CreateStoryInfo info = storyInfos.get(position);
-        MaterialAdapter$ViewHolder holder;
+        ViewHolder holder;
         View view;
 
         // views are created once per position and reused from the cache afterwards
         if (position <= selectedIndex && position < cachedViews.size() && cachedViews.get(position) != null) {
             // A position reuses the view stored at its own index, whatever order positions arrive
             // in.
-            holder = (MaterialAdapter$ViewHolder) cachedViews.get(position).getTag();
+            holder = (ViewHolder) cachedViews.get(position).getTag();
             view = cachedViews.get(position);
         } else {
             selectedIndex = Math.max(selectedIndex, position);
             view = LayoutInflater.from(context).inflate(R.layout.item_gridview_create_info, null);
-            holder = new MaterialAdapter$ViewHolder(view);
+            holder = new ViewHolder(view);
 
             view.setTag(holder);
             while (cachedViews.size() <= position) {
@@ -116,7 +124,7 @@ public class MaterialAdapter extends BaseAdapter {
             }
             // The listener captures this row's position and checkbox, so the callback can toggle
             // the exact box shown.
-            view.setOnClickListener(new MaterialAdapter$OnPhotoClick(this, position, holder.checkBox1));
+            view.setOnClickListener(new OnPhotoClick(this, position, holder.checkBox1));
         }
 
         return view;
@@ -127,7 +135,7 @@ public class MaterialAdapter extends BaseAdapter {
             if (cached == null) {
                 continue;
             }
-            MaterialAdapter$ViewHolder cachedHolder = (MaterialAdapter$ViewHolder) cached.getTag();
+            ViewHolder cachedHolder = (ViewHolder) cached.getTag();
             cachedHolder.playButtonId.setVisibility(View.GONE);
             cachedHolder.checkBox1.setChecked(false);
         }
@@ -135,4 +143,78 @@ public class MaterialAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public interface OnItemClickClass {
+        /**
+         * Receives the clicked view, its position and that row's checkbox so the receiver can update
+         * the selection.
+         */
+        void OnItemClick(View v, int index, CheckBox checkBox) throws FileNotFoundException;
+    }
+
+    /**
+     * ButterKnife fills the annotated fields in the constructor. Each id must exist in the inflated
+     * layout.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.imageView1)
+        ImageView imageView1;
+        @InjectView(R.id.checkBox1)
+        CheckBox checkBox1;
+        @InjectView(R.id.playButtonId)
+        ImageView playButtonId; //video play button
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+    }
+
+    static class OnPhotoClick implements View.OnClickListener {
+        final MaterialAdapter adapter;
+        int position;
+        CheckBox checkBox;
+
+        public OnPhotoClick(MaterialAdapter adapter, int position, CheckBox checkBox) {
+            this.adapter = adapter;
+            this.position = position;
+            this.checkBox = checkBox;
+        }
+
+        @Override
+        public void onClick(View v) {
+            // Clicks do nothing until both a list and a listener are present.
+            if (adapter.storyInfos != null && adapter.onItemClickListener != null) {
+                try {
+                    // A FileNotFoundException from the receiver is only printed, so a failed click
+                    // never propagates to the view system.
+                    adapter.onItemClickListener.OnItemClick(v, position, checkBox);
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Image-load callback for one grid position. It records the loaded bitmap and shows it upright.
+     */
+    public static class ImgClallBackLisner implements ImgCallBack {
+        final MaterialAdapter adapter;
+        int position;
+
+        public ImgClallBackLisner(MaterialAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void resultImgCall(final ImageView imageView, Bitmap bitmap) {
+
+            // position must be below bitmaps.length, which was fixed by the constructor's list size.
+            adapter.bitmaps[ position ] = bitmap;
+            // The rotation is read from the item's title page, then the bitmap is rotated before
+            // display.
+            int degree = ChangePicDegree.readPictureDegree(adapter.storyInfos.get(position).getTitle_page());
+            imageView.setImageBitmap(ChangePicDegree.rotaingImageView(degree, bitmap));
+        }
+    }
 }
