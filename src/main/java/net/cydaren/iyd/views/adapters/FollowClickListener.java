@@ -10,10 +10,10 @@ import net.cydaren.iyd.response.model.Message;
  * row's current message.
  */
 class FollowClickListener implements View.OnClickListener {
-    final MsgListAdapter$MsgListItemViewHolder holder;
+    final MsgListAdapter.MsgListItemViewHolder holder;
     final Message message;
 
-    FollowClickListener(MsgListAdapter$MsgListItemViewHolder holder, Message msg) {
+    FollowClickListener(MsgListAdapter.MsgListItemViewHolder holder, Message msg) {
         this.holder = holder;
         this.message = msg;
     }

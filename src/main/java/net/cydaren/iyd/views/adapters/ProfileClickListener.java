@@ -7,10 +7,10 @@ import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 
 class ProfileClickListener implements View.OnClickListener{
 
-    final MsgListAdapter$MsgListItemViewHolder holder;
+    final MsgListAdapter.MsgListItemViewHolder holder;
     final Message message;
 
-    ProfileClickListener(MsgListAdapter$MsgListItemViewHolder holder, Message msg) {
+    ProfileClickListener(MsgListAdapter.MsgListItemViewHolder holder, Message msg) {
         this.holder = holder;
         this.message = msg;
     }
