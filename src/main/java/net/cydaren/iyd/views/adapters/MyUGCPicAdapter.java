@@ -5,10 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.List;
 
 import net.cydaren.iyd.R;
+import net.cydaren.iyd.utils.ViewsUtil;
 
 /**
  * Grid of picture URLs. Item views are recycled through convertView with a tagged holder.
@@ -52,16 +54,36 @@ public class MyUGCPicAdapter extends BaseAdapter {
         // Reading the URL before binding lets the holder decide what to do when the URL is null.
         String url = pictureUrls.get(position);
 
-        MyUGCPicAdapter$UrlGridViewHolder holder;
+        UrlGridViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.activity_my_profiles_activity_fragment1_item, parent, false);
-            holder = new MyUGCPicAdapter$UrlGridViewHolder(convertView  , activity );
+            holder = new UrlGridViewHolder(convertView  , activity );
             convertView.setTag(holder);
         } else {
-            holder = (MyUGCPicAdapter$UrlGridViewHolder) convertView.getTag();
+            holder = (UrlGridViewHolder) convertView.getTag();
         }
         holder.bindUrl(url);
         return convertView;
     }
 
+    /**
+     * Holds the single image view of a grid cell.
+     */
+    static class UrlGridViewHolder {
+
+        ImageView imageView ;
+        private Activity activity;
+
+        public UrlGridViewHolder(View view  , Activity activity){
+            this.activity = activity;
+            this.imageView = (ImageView) ViewsUtil.find(view, R.id.my_ugc_pic_item_iv);
+        }
+
+        public void bindUrl(String url){
+            // A null URL skips loading, so a recycled cell keeps showing its previous image.
+            if(url != null ){
+                ViewsUtil.showNetworkImg(imageView, url , R.mipmap.default_user_head , R.mipmap.default_user_head);
+            }
+        }
+    }
 }
