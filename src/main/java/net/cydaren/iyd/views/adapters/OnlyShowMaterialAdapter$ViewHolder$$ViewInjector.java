@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import net.cydaren.iyd.R;
 
-public class OnlyShowMaterialAdapter$ViewHolder$$ViewInjector<T extends OnlyShowMaterialAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class OnlyShowMaterialAdapter$ViewHolder$$ViewInjector<T extends OnlyShowMaterialAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Every lookup is required, so a layout without material_poster_iv fails here instead of leaving
    * the field null. reset nulls the field again.

@@ -6,20 +6,30 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.utils.ImageUtils;
+import net.cydaren.iyd.utils.StatisticsUtils;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.iview.SubscriptionListener;
 
 /**
  * 展示用得adapter
  */
-public class OnlyShowMaterialAdapter extends RecyclerView.Adapter<OnlyShowMaterialAdapter$ViewHolder> {
+public class OnlyShowMaterialAdapter extends RecyclerView.Adapter<OnlyShowMaterialAdapter.ViewHolder> {
 
     private Activity activity;
     String extraTag;
@@ -92,14 +102,14 @@ public class OnlyShowMaterialAdapter extends RecyclerView.Adapter<OnlyShowMateri
 
 
     @Override
-    public OnlyShowMaterialAdapter$ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_recycler_material, parent, false);
-        OnlyShowMaterialAdapter$ViewHolder vh = new OnlyShowMaterialAdapter$ViewHolder(this, view);
+        ViewHolder vh = new ViewHolder(this, view);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(OnlyShowMaterialAdapter$ViewHolder holder, final int position) {
+    public void onBindViewHolder(ViewHolder holder, final int position) {
         if (photos == null || photos.size() == 0) return;
         holder.bind(activity, photos, position);
         // The lookup is optional. When it is set, it resizes both the row and the poster for this
@@ -142,6 +152,52 @@ public class OnlyShowMaterialAdapter extends RecyclerView.Adapter<OnlyShowMateri
             if (listener != null && getPhotoList() != null) {
                 listener.onListUpdated(getPhotoList());
             }
+        }
+    }
+
+    /**
+     * 素材item
+     */
+    static class ViewHolder extends RecyclerView.ViewHolder {
+        @InjectView(R.id.material_poster_iv)
+        ImageView materialPosterIv;
+
+        final OnlyShowMaterialAdapter adapter;
+
+
+        public ViewHolder(OnlyShowMaterialAdapter adapter, View itemView) {
+            super(itemView);
+            this.adapter = adapter;
+            // Views are injected here, so materialPosterIv is ready before the first bind.
+            ButterKnife.inject(this, itemView);
+        }
+
+        public void bind(final Activity activity, final ArrayList<Photo> photos, final int position) {
+            //展示item
+            String imgPath = photos.get(position).getUrl();
+            ImageUtils.showImgViaNet(materialPosterIv, imgPath);
+            // The listener captures the list and position from this bind. Rebinding a recycled view
+            // replaces it, so a click always opens the item currently shown.
+            materialPosterIv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    // The statistics event is sent only when the shared tag is "tag_circle_me".
+                    // Navigation happens for every source.
+                    if ("tag_circle_me".equals(OnlyShowMaterialAdapter.sourceTag)) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put("activity_id", photos.get(position).getActivity_id() + "");
+                        map.put("media_id", photos.get(position).getId() + "");
+                        LinkedHashMap<String, String> datas = StatisticsUtils.getSelfparams(map);
+                        LinkedHashMap<String, String> lastMap = StatisticsUtils.getFinalParams(activity, "e41", "e4", datas, "0");
+                        StatisticsUtils.fetchDataStatistics(lastMap);
+                    }
+
+                    // extraTag is read at click time and stays null when the adapter was built without
+                    // it.
+                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(activity, photos, position, adapter.extraTag);
+                }
+            });
+
         }
     }
 }
