@@ -50,12 +50,12 @@ public class DragAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OtherAdapter$ViewHolder holder;
+        OtherAdapter.ViewHolder holder;
         if (convertView != null) {
-            holder = (OtherAdapter$ViewHolder) convertView.getTag();
+            holder = (OtherAdapter.ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.channel_item, parent, false);
-            holder = new OtherAdapter$ViewHolder(convertView);
+            holder = new OtherAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
         }
         Label label = getItem(position);

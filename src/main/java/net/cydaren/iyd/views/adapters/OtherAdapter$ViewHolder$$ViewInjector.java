@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import net.cydaren.iyd.R;
 
-public class OtherAdapter$ViewHolder$$ViewInjector<T extends OtherAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class OtherAdapter$ViewHolder$$ViewInjector<T extends OtherAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * text_item, item_delete and rlSubscribe must all exist in channel_item, or inject throws. reset
    * nulls all three fields.

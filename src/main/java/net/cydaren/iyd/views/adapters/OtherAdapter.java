@@ -5,6 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.List;
 
@@ -51,13 +57,13 @@ public class OtherAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		OtherAdapter$ViewHolder holder;
+		ViewHolder holder;
 		//如果本地还没缓冲则进行初始化
 		if (convertView != null) {
-			holder = (OtherAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		} else {
 			convertView = inflater.inflate(R.layout.channel_item, parent, false);
-			holder = new OtherAdapter$ViewHolder(convertView);
+			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}
 
@@ -129,4 +135,20 @@ public class OtherAdapter extends BaseAdapter {
 		this.visible = visible;
 	}
 
+	static class ViewHolder {
+		@InjectView(R.id.text_item)
+		TextView textItem;
+		@InjectView(R.id.item_delete)
+		ImageView deleteLabelItem;
+		@InjectView(R.id.rlSubscribe)
+		RelativeLayout rlSubscribe;
+
+		/**
+		 * The adapter keeps this holder in the row's tag and reuses it with the recycled view.
+		 */
+		ViewHolder(View view) {
+			ButterKnife.inject(this, view);
+		}
+
+	}
 }
