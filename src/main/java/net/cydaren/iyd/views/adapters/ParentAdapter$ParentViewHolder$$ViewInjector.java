@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import net.cydaren.iyd.R;
 
-public class ParentAdapter$ParentViewHolder$$ViewInjector<T extends ParentAdapter$ParentViewHolder> implements ButterKnife.Injector<T> {
+public class ParentAdapter$ParentViewHolder$$ViewInjector<T extends ParentAdapter.ParentViewHolder> implements ButterKnife.Injector<T> {
   /**
    * tv_title and layout_item are required in item_listview_parent, or inject throws. reset clears
    * both.

@@ -5,6 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 
@@ -56,18 +61,46 @@ public class ParentAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ParentAdapter$ParentViewHolder holder;
+        ParentViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_listview_parent, parent, false);
-            holder = new ParentAdapter$ParentViewHolder(convertView);
+            holder = new ParentViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (ParentAdapter$ParentViewHolder) convertView.getTag();
+            holder = (ParentViewHolder) convertView.getTag();
         }
         String title = modules.get(position).getTitle();
         // At most one row is highlighted.
         boolean isSelect = position == selectedPos;
         holder.bind(title, isSelect);
         return convertView;
+    }
+
+    static class ParentViewHolder {
+
+        @InjectView(R.id.tv_title)
+        TextView tvTitle;
+        @InjectView(R.id.layout_item)
+        LinearLayout layoutItem;
+
+
+        /**
+         * Static: every holder constructor reloads these colors, and all holders share the values
+         * loaded last.
+         */
+        private static int normalColor;
+        private static int selectedColor;
+
+        ParentViewHolder(View view) {
+            ButterKnife.inject(this, view);
+            normalColor = view.getContext().getResources().getColor(R.color.color_dbdbdb);
+            selectedColor = view.getContext().getResources().getColor(R.color.color_f2f2f2);
+        }
+
+        public void bind(String title, boolean isSelect) {
+            tvTitle.setText(title);
+            int bgColor = isSelect ? selectedColor : normalColor;
+            layoutItem.setBackgroundColor(bgColor);
+        }
     }
 }
