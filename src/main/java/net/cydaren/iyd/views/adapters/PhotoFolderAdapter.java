@@ -5,6 +5,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,12 +79,12 @@ public class PhotoFolderAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		PhotoFolderAdapter$FolderViewHolder holder;
+		FolderViewHolder holder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_folder, parent, false);
-			holder = new PhotoFolderAdapter$FolderViewHolder(convertView);
+			holder = new FolderViewHolder(convertView);
 		} else {
-			holder = (PhotoFolderAdapter$FolderViewHolder) convertView.getTag();
+			holder = (FolderViewHolder) convertView.getTag();
 		}
 		holder.bindItem(getItem(position), context, position == selectIndex);
 		return convertView;
@@ -107,5 +111,42 @@ public class PhotoFolderAdapter extends BaseAdapter {
 		if (selectIndex == i) return;
 		selectIndex = i;
 		notifyDataSetChanged();
+	}
+
+	public static class FolderViewHolder {
+		ImageView cover;
+		TextView nameText;
+		TextView sizeText;
+		ImageView selectedMark;
+
+		public FolderViewHolder(View view) {
+			cover = (ImageView) view.findViewById(R.id.iv_folder);
+			nameText = (TextView) view.findViewById(R.id.tv_name);
+			sizeText = (TextView) view.findViewById(R.id.tv_size);
+			selectedMark = (ImageView) view.findViewById(R.id.selected_mark);
+
+			// The adapter depends on this tag to get the holder back from a recycled row.
+			view.setTag(this);
+		}
+
+		public void bindItem(PhotoFolder folder, Context context, boolean isSelected) {
+			nameText.setText(folder.name);
+			// The count is followed by the piece string, for example 12 and then that string.
+			sizeText.setText("" + folder.getSize() + context.getResources().getText(R.string.piece));
+			// the "all photos" entry has no cover while there are no folders
+			Glide.with(context)
+					.load(folder.cover == null ? null : folder.cover.getLocal_url())
+					.placeholder(R.drawable.default_photo)
+					.centerCrop()
+					.into(cover);
+
+			// INVISIBLE keeps the mark's space, so the row layout does not shift when the selection
+			// changes.
+			if (isSelected) {
+				selectedMark.setVisibility(View.VISIBLE);
+			} else {
+				selectedMark.setVisibility(View.INVISIBLE);
+			}
+		}
 	}
 }
