@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 // Generated code from Butter Knife. Do not modify!
-public class RaceInProfileListAdapter$ViewHolder$$ViewInjector<T extends RaceInProfileListAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class RaceInProfileListAdapter$ViewHolder$$ViewInjector<T extends RaceInProfileListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Binds the three holder fields. findRequiredView throws, naming the quoted field, if the row
    * layout lacks the id.
