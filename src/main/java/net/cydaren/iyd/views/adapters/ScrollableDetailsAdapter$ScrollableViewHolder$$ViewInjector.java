@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 // Generated code from Butter Knife. Do not modify!
-public class ScrollableDetailsAdapter$ScrollableViewHolder$$ViewInjector<T extends ScrollableDetailsAdapter$ScrollableViewHolder> implements ButterKnife.Injector<T> {
+public class ScrollableDetailsAdapter$ScrollableViewHolder$$ViewInjector<T extends ScrollableDetailsAdapter.ScrollableViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Looks up the single image view. It throws, naming 'ivSingle', if the layout has no such id.
    */

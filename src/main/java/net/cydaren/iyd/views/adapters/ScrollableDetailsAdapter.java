@@ -5,10 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.IScrollableObj;
+import net.cydaren.iyd.utils.ImageUtils;
 
 /**
  * Shows one image per item for any IScrollableObj type.
@@ -49,17 +55,33 @@ public class ScrollableDetailsAdapter<T extends IScrollableObj> extends BaseAdap
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ScrollableDetailsAdapter$ScrollableViewHolder<T> holder;
+        ScrollableViewHolder<T> holder;
         T data = items.get(position);
         if (convertView == null) {
             convertView = inflater.inflate(2130968792, parent, false);
-            holder = new ScrollableDetailsAdapter$ScrollableViewHolder<T>(convertView);
+            holder = new ScrollableViewHolder<T>(convertView);
             convertView.setTag(holder);
         } else {
             // This cast holds because every row inflated here is tagged with this holder type.
-            holder = (ScrollableDetailsAdapter$ScrollableViewHolder<T>) convertView.getTag();
+            holder = (ScrollableViewHolder<T>) convertView.getTag();
         }
         holder.bind(data);
         return convertView;
+    }
+
+    static class ScrollableViewHolder<T extends IScrollableObj> {
+        @InjectView(R.id.ivSingle) ImageView ivSingle;
+
+        ScrollableViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
+
+        /**
+         * Reloads the image on every bind. data must not be null, since getImgPath is called on it
+         * directly.
+         */
+        final void bind(T data) {
+            ImageUtils.showImgViaNet(ivSingle, data.getImgPath(), R.mipmap.default_race_cover, R.mipmap.default_race_cover);
+        }
     }
 }
