@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 // Generated code from Butter Knife. Do not modify!
-public class SearchListAdapter$ViewHolder$$ViewInjector<T extends SearchListAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class SearchListAdapter$ViewHolder$$ViewInjector<T extends SearchListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Binds the result image, title image, title text and subtitle text. A missing id throws with
    * the quoted field name.
