@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 // Generated code from Butter Knife. Do not modify!
-public class SixMaterialAdapter$ViewHolder$$ViewInjector<T extends SixMaterialAdapter$ViewHolder> implements ButterKnife.Injector<T> {
+public class SixMaterialAdapter$ViewHolder$$ViewInjector<T extends SixMaterialAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
    * Looks up the image, checkbox and play overlay. findRequiredView throws with the quoted field
    * name if an id is absent.

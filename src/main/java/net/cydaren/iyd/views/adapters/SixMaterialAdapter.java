@@ -5,9 +5,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
@@ -56,13 +62,13 @@ public class SixMaterialAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        SixMaterialAdapter$ViewHolder holder;
+        ViewHolder holder;
         final CreateStoryInfo data = items.get(position);
         if (convertView != null) {
-            holder = (SixMaterialAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(2130968943, parent, false);
-            holder = new SixMaterialAdapter$ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
         // The checkbox is always hidden here, including on reused rows.
@@ -116,5 +122,21 @@ public class SixMaterialAdapter extends BaseAdapter {
 
 
         return convertView;
+    }
+
+    /**
+     * Views of one material cell. The fields are set only by ButterKnife.inject in the constructor.
+     */
+    static class ViewHolder {
+        @InjectView(R.id.material_image_iv)
+        ImageView materialImageIv;
+        @InjectView(R.id.play_button_iv)
+        ImageView playButtonIv;
+        @InjectView(R.id.select_status_cb)
+        CheckBox selectStatusCb;
+
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
+        }
     }
 }
