@@ -87,12 +87,12 @@ public class StoryMusicAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final StoryMusicAdapter$ViewHolder holder;
+        final ViewHolder holder;
         if (convertView != null) {
-            holder = (StoryMusicAdapter$ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         } else {
             convertView = inflater.inflate(R.layout.fragment_music_item, parent, false);
-            holder = new StoryMusicAdapter$ViewHolder();
+            holder = new ViewHolder();
             holder.radioButton = (RadioButton) convertView.findViewById(R.id.rb_item);
             holder.titleView = (TextView) convertView.findViewById(R.id.tv_item);
             convertView.setTag(holder);
@@ -173,5 +173,13 @@ public class StoryMusicAdapter extends BaseAdapter {
      */
     public static MediaPlayer getMediaPlayer() {
         return mediaPlayer;
+    }
+
+    /**
+     * Title and radio button of one music row, stored as the row view's tag.
+     */
+    static class ViewHolder {
+        TextView titleView;
+        RadioButton radioButton;
     }
 }
