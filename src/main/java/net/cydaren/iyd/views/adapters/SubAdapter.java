@@ -1,10 +1,16 @@
 package net.cydaren.iyd.views.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 
@@ -59,16 +65,38 @@ public class SubAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        SubAdapter$SubViewHolder holder;
+        SubViewHolder holder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_sub, parent, false);
-            holder = new SubAdapter$SubViewHolder(convertView);
+            holder = new SubViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (SubAdapter$SubViewHolder) convertView.getTag();
+            holder = (SubViewHolder) convertView.getTag();
         }
         // The holder is reused across rows, so bind must set everything a row shows.
         holder.bind(workTags.get(position));
         return convertView;
+    }
+
+    static class SubViewHolder {
+        @InjectView(R.id.tv_item_title)
+        TextView tvItemTitle;
+
+        SubViewHolder(View itemView) {
+            ButterKnife.inject(this, itemView);
+        }
+
+        /**
+         * A null or empty module title only logs a warning. The text view keeps whatever it showed
+         * before.
+         */
+        public void bind(WorkTag info) {
+            String title = info.getModuleTitle();
+            if (!TextUtils.isEmpty(title)) {
+                tvItemTitle.setText(title);
+            } else {
+                Log.w("SubViewHolder", "info isEmpty");
+            }
+        }
     }
 }
