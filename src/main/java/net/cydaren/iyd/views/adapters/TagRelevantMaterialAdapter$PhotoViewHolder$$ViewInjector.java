@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds ivPhotoItem and checkStateLayout by id. findRequiredView throws, naming the field, if
  * either id is missing. reset nulls both.
  */
-public class TagRelevantMaterialAdapter$PhotoViewHolder$$ViewInjector<T extends TagRelevantMaterialAdapter$PhotoViewHolder> implements Injector<T> {
+public class TagRelevantMaterialAdapter$PhotoViewHolder$$ViewInjector<T extends TagRelevantMaterialAdapter.PhotoViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_photo_item, "field 'ivPhotoItem'");

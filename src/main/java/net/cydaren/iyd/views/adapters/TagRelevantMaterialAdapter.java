@@ -6,6 +6,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,7 +19,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.utils.ImageUtils;
 import net.cydaren.iyd.utils.LogCus;
+import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.iview.SubscriptionListener;
 
 /**
@@ -42,17 +49,17 @@ public class TagRelevantMaterialAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LogCus.d("fetchData", "onCreateViewHolder not empty view的类型");
         View view = inflater.inflate(R.layout.item_photo, parent, false);
-        TagRelevantMaterialAdapter$PhotoViewHolder viewHolder = new TagRelevantMaterialAdapter$PhotoViewHolder(view);
+        PhotoViewHolder viewHolder = new PhotoViewHolder(view);
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof TagRelevantMaterialAdapter$PhotoViewHolder) {
+        if (holder instanceof PhotoViewHolder) {
             LogCus.d("onBindViewHolder", "onBindViewHolder>>>>PhotoViewHolder");
             // Nothing is bound while photos is null or empty. getItemCount already returns 0 then.
             if(photos == null || photos.size() == 0) return;
-            TagRelevantMaterialAdapter$PhotoViewHolder photoViewHolder = (TagRelevantMaterialAdapter$PhotoViewHolder) holder;
+            PhotoViewHolder photoViewHolder = (PhotoViewHolder) holder;
             photoViewHolder.bindItem(activity, photos, position);
             if (spanSizeLookup != null) {
                 // The lookup sizes both the item root and the image for this position.
@@ -119,6 +126,38 @@ public class TagRelevantMaterialAdapter extends RecyclerView.Adapter<RecyclerVie
             if (listener != null && getPhotos() != null) {
                 listener.onListUpdated(getPhotos());
             }
+        }
+    }
+
+    /**
+     * One photo grid cell. ButterKnife.inject in the constructor fills both view fields.
+     */
+    public static class PhotoViewHolder extends RecyclerView.ViewHolder {
+        @InjectView(R.id.iv_photo_item)
+        ImageView ivPhotoItem;
+
+        @InjectView(R.id.ll_check_state)
+        RelativeLayout checkStateLayout;
+
+        public PhotoViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.inject(this, itemView);
+        }
+
+        /**
+         * Loads the low-quality URL of the photo at postion. Tapping opens the sliding viewer with
+         * the whole list and that index. The click listener is set again on every bind, so a
+         * recycled cell opens its current photo.
+         */
+        public void bindItem(final Activity activity, final ArrayList<Photo> photos, final int postion) {
+            String urlLow = photos.get(postion).getUrl_lq();
+            ImageUtils.showImgViaNet(ivPhotoItem, urlLow);
+            ivPhotoItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ToggleAcitivyUtil.toMaterialSlidingAroundActivity(activity, photos, postion,"0");
+                }
+            });
         }
     }
 }
