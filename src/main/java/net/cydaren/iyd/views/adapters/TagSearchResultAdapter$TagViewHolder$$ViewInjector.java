@@ -11,7 +11,7 @@ import net.cydaren.iyd.R;
  * Binds iv from R.id.iv_item_title_page. findRequiredView throws, naming the field, if the id is
  * absent. reset clears it.
  */
-public class TagSearchResultAdapter$TagViewHolder$$ViewInjector<T extends TagSearchResultAdapter$TagViewHolder> implements Injector<T> {
+public class TagSearchResultAdapter$TagViewHolder$$ViewInjector<T extends TagSearchResultAdapter.TagViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_item_title_page, "field 'iv'");

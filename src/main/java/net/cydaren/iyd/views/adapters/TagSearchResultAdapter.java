@@ -5,11 +5,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
 
 import java.util.List;
 
 import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
+import net.cydaren.iyd.utils.ImageUtils;
+import net.cydaren.iyd.utils.LogCus;
 
 /**
  * List adapter showing each CreateStoryInfo's title page image. It stays empty until fillData
@@ -50,15 +56,32 @@ public class TagSearchResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Read before view recycling. position must lie within the list given to fillData.
         CreateStoryInfo info = results.get(position);
-        TagSearchResultAdapter$TagViewHolder holder;
+        TagViewHolder holder;
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.item_tag_result, parent, false);
-            holder = new TagSearchResultAdapter$TagViewHolder(convertView);
+            holder = new TagViewHolder(convertView);
             convertView.setTag(holder);
         }else{
-            holder = (TagSearchResultAdapter$TagViewHolder) convertView.getTag();
+            holder = (TagViewHolder) convertView.getTag();
         }
         holder.bind(info);
         return convertView;
+    }
+
+    static class TagViewHolder {
+        @InjectView(R.id.iv_item_title_page)
+        ImageView iv;
+        TagViewHolder(View itemView){
+            ButterKnife.inject(this, itemView);
+        }
+        /**
+         * Logs the item, then loads its title page image into iv. The same default mipmap is
+         * passed for both extra arguments.
+         */
+        public void bind(CreateStoryInfo info) {
+            LogCus.d("bindItem  adapter");
+            LogCus.obj(info);
+            ImageUtils.showImgViaNet(iv, info.getTitle_page(), R.mipmap.worktitlepage_default, R.mipmap.worktitlepage_default);
+        }
     }
 }
