@@ -12,7 +12,7 @@ import net.cydaren.iyd.R;
  * naming the field, as soon as an id is missing, so later fields stay unset. reset nulls all
  * twelve so the holder stops referencing the views.
  */
-public class UGCPhotoAdapter$UGCPhotoViewHolder$$ViewInjector<T extends UGCPhotoAdapter$UGCPhotoViewHolder> implements Injector<T> {
+public class UGCPhotoAdapter$UGCPhotoViewHolder$$ViewInjector<T extends UGCPhotoAdapter.UGCPhotoViewHolder> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.iv_ugc_bg, "field 'ivUgcBg'");
