@@ -204,7 +204,7 @@ public class KenBurnsSupportView extends FrameLayout {
 		}else if (!StringUtils.isBlank(imgUrls)){
 			for (int i = 0; i < imageViews.length; i++) {
 
-				ImageUtils.showImgViaNet(imageViews[i], imgUrls, 2130837614, 2130837824);
+				ImageUtils.showImgViaNet(imageViews[i], imgUrls, R.drawable.ken_burns_placeholder, R.drawable.ken_burns_error);
 
 			}
 		}else{
