@@ -14,10 +14,10 @@ import butterknife.InjectView;
 public class AddRaceMenuItem extends ResideMenuItem {
 
     /** menu item  icon  */
-    @InjectView(2131625195)
+    @InjectView(R.id.iv_icon)
     ImageView ivIcon;
     /** menu item  title */
-    @InjectView(2131624077)
+    @InjectView(R.id.tv_title)
     TextView tvTitle;
     private int iconId;
 
