@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.MultipartRequestJsonObj;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
@@ -58,7 +59,7 @@ public class Presenter_AddPhotoTag implements IRequestPresenter {
                 error -> {
                     LogCus.d("onErrorResponse");
                     error.printStackTrace();
-                    view.showMsg(ResourceUtils.getString(2131165446));
+                    view.showMsg(ResourceUtils.getString(R.string.fetch_tags_failed));
                 },
                 response -> {
                     LogCus.d("onResponse");
@@ -142,7 +143,7 @@ public class Presenter_AddPhotoTag implements IRequestPresenter {
             public void onErrorResponse(VolleyError error) {
                 // Any Volley failure shows the same fixed string resource. The error itself is not
                 // logged here.
-                view.showMsg(ResourceUtils.getString(2131165429));
+                view.showMsg(ResourceUtils.getString(R.string.network_error_retry));
             }
         };
 

@@ -8,6 +8,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RESTClient.OnNetworkLostTouch;
 import net.cydaren.iyd.network.RestApi.URL;
@@ -48,7 +49,7 @@ public class Presenter_AlbumProfile extends APresenter_FetchList{
 		// in fetch mode 2 nothing is requested once noMore() has been called; any other mode resets that
 		if(fetchMode==2){
 			if(!hasMore){				
-				listView.showMsg(ResourceUtils.getString(2131165334));
+				listView.showMsg(ResourceUtils.getString(R.string.no_more_data));
 				listView.loadFinish();
 				return;
 			}
@@ -72,7 +73,7 @@ public class Presenter_AlbumProfile extends APresenter_FetchList{
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				listView.showMsg(ResourceUtils.getString(2131165429));
+				listView.showMsg(ResourceUtils.getString(R.string.network_error_retry));
 				listView.loadFinish();
 				error.printStackTrace();
 			}
