@@ -187,7 +187,7 @@ public class Presenter_ProfileFragmentOneself extends APresenter_ProfileFragment
                 // Blank names and names with whitespace only raise a toast. The dialog stays open
                 // for another try.
                 if (StringUtils.isBlank(strValue)) {
-                    commonView.showToast(ResourceUtils.getString(2131165458));
+                    commonView.showToast(ResourceUtils.getString(R.string.nickname_empty));
                 } else if (StringUtils.hasWhiteSpace(strValue)) {
                     commonView.showToast(ResourceUtils.getString(R.string.no_space_when_change_username));
                 } else {
