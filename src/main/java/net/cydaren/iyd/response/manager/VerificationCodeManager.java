@@ -1,5 +1,6 @@
 package net.cydaren.iyd.response.manager;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.utils.ResourceUtils;
 import net.cydaren.iyd.utils.StringUtils;
 
@@ -24,7 +25,7 @@ public class VerificationCodeManager extends AParser {
                     msg = response.getString("msg");
                 }else{
                     // 默认提示文字的字符串资源
-                    msg = ResourceUtils.getString(2131165414);
+                    msg = ResourceUtils.getString(R.string.verification_code_failed);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
