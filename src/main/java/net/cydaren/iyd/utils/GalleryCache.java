@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.views.activitys.NativeUploadActivity;
 import net.cydaren.iyd.views.adapters.NativeUploadAdapter;
 
@@ -66,7 +67,7 @@ public class GalleryCache {
 
         } else {
             // placeholder image resource
-            imageView.setImageResource(2130903042);
+            imageView.setImageResource(R.mipmap.default_race_cover);
             // With skipLoading, the placeholder stays and no load starts.
             if (skipLoading)
                 return;
