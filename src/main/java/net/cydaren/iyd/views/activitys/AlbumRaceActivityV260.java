@@ -99,7 +99,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968605);
+        setContentView(R.layout.activity_album_race_v260);
         // Injection must follow setContentView, since the bound views come from that layout.
         ButterKnife.inject(this);
         // Must run before initViews, because it creates photoAdapter and sets WIDTH_SCREEN,
@@ -166,7 +166,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131689503, menu);
+        getMenuInflater().inflate(R.menu.menu_album_race_v260, menu);
         return true;
     }
 
@@ -199,7 +199,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     private void initViews() {
         mTvTitle.setText(mActivityTitle);
         setSupportActionBar(mToolbar);
-        mToolbar.setNavigationIcon(2130837523);
+        mToolbar.setNavigationIcon(R.drawable.ic_toolbar_back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -254,10 +254,10 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
                 // In the normal state the count text is left untouched.
                 switch (state) {
                     case STATE_COLLECT://收藏
-                        bottomText.setText(getResources().getString(2131165301, checkedSize));
+                        bottomText.setText(getResources().getString(R.string.collect_count, checkedSize));
                         break;
                     case STATE_DOWNLOAD://下载
-                        bottomText.setText(getResources().getString(2131165325, checkedSize));
+                        bottomText.setText(getResources().getString(R.string.download_count, checkedSize));
                         break;
                 }
             }
@@ -270,17 +270,17 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
         bottomText.setGravity(Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
         bottomText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         Button btnCancel = new Button(this);
-        btnCancel.setText(2131165282);
+        btnCancel.setText(R.string.cancel_text);
         // This relies on downloadText already being set in readIntentArgs; otherwise the bar would
         // start with no text.
         bottomText.setText(downloadText);// 默认显示下载
 
         FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(2131230855),
+                getResources().getDimensionPixelSize(R.dimen.fab_sub_action_size),
                 Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL);
 
-        int margin = getResources().getDimensionPixelSize(2131230795);
+        int margin = getResources().getDimensionPixelSize(R.dimen.fab_menu_margin);
         containerParams.setMargins(margin, margin, margin, margin);
 
         LinearLayout.LayoutParams mainContentParams = new LinearLayout.LayoutParams(
@@ -299,12 +299,12 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
-                getResources().getDimensionPixelSize(2131230855));
+                getResources().getDimensionPixelSize(R.dimen.fab_sub_action_size));
         containerParams.gravity = Gravity.CENTER;
         bottomBar = new FloatingActionButton.Builder(this)
                 .setContentView(content, containerParams)
                 .setLayoutParams(params)
-                .setBackgroundDrawable(2130838044)
+                .setBackgroundDrawable(R.drawable.bg_fab_menu)
                 .build();
         //确认
         bottomText.setOnClickListener(new View.OnClickListener() {
@@ -387,8 +387,8 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
      */
     private void readIntentArgs(Intent intent) {
         // The count argument 0 gives the texts shown before any photo is checked.
-        downloadText = getResources().getString(2131165325, 0);
-        collectText = getResources().getString(2131165301, 0);
+        downloadText = getResources().getString(R.string.download_count, 0);
+        collectText = getResources().getString(R.string.collect_count, 0);
         WIDTH_SCREEN = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         BASE_HEIGHT = getBaseHeight();
         // Defaults to 0 when the caller passed no id; the adapter, presenter, share and search all
@@ -406,7 +406,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     private void createFabMenu(Activity activity) {
         // 创建主按钮
         final ImageView fabIconNew = new ImageView(activity);
-        fabIconNew.setImageDrawable(getResources().getDrawable(2130903091));
+        fabIconNew.setImageDrawable(getResources().getDrawable(R.mipmap.ic_fab_menu));
         menuButton = new FloatingActionButton.Builder(activity).setContentView(fabIconNew).setPosition(4).build();
 
         // 创建子按钮
@@ -414,7 +414,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
         //收藏
         ImageView collectIcon = new ImageView(activity);
-        collectIcon.setImageDrawable(getResources().getDrawable(2130903085));
+        collectIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_collect));
 
         View collect = subActionButton.setContentView(collectIcon).build();
         collect.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +426,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
         //分享
         ImageView shareIcon = new ImageView(activity);
-        shareIcon.setImageDrawable(getResources().getDrawable(2130903119));
+        shareIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_share));
 
         View share = subActionButton.setContentView(shareIcon).build();
         share.setOnClickListener(new View.OnClickListener() {
@@ -446,7 +446,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
 
         //下载
         ImageView downloadIcon = new ImageView(activity);
-        downloadIcon.setImageDrawable(getResources().getDrawable(2130903090));
+        downloadIcon.setImageDrawable(getResources().getDrawable(R.mipmap.ic_download));
         View download = subActionButton.setContentView(downloadIcon).build();
         download.setOnClickListener(new View.OnClickListener() {
             @Override

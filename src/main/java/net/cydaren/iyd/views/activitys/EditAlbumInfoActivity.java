@@ -74,9 +74,9 @@ public class EditAlbumInfoActivity extends AppCompatActivity implements View_Edi
     @Override public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
-            // Only the menu item with this literal id saves. It sends the current text of both
+            // Only the menu item with this id saves. It sends the current text of both
             // fields together with startTime.
-            case 2131625407:
+            case R.id.id_7f0e05bf:
                 String title = String.valueOf(etAlbumTitle.getText());
                 String location = String.valueOf(etAlbumLoc.getText());
                 presenter.updateAlbumInfo(title, location, startTime);

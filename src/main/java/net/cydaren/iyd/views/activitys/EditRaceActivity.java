@@ -121,7 +121,7 @@ public class EditRaceActivity extends BaseActionbarActivity
         // and endTime stay null until the picker is used, so the race's own times exist only as
         // the shown text.
         if(race != null){
-            ImageUtils.showImgViaNet(mIvRaceCoverImg,race.getPoster_title_page(), 2130903042, 2130903042);
+            ImageUtils.showImgViaNet(mIvRaceCoverImg,race.getPoster_title_page(), R.mipmap.default_race_cover, R.mipmap.default_race_cover);
             String userName = LoginManager.getUserName();
             if(userName != null){
                 mTvUserName.setText(userName);

@@ -164,7 +164,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 		// Sorts by CreateStoryInfo's own ordering. Only the first entry after sorting is checked
 		// against the string resource and dropped, so a match elsewhere stays in the list.
 		Collections.sort(allPicInfos);
-		if (!allPicInfos.isEmpty() && ChangePicDegree.getFileName(allPicInfos.get(0).getTitle_page()).equals(ResourceUtils.getString(2131165316)))
+		if (!allPicInfos.isEmpty() && ChangePicDegree.getFileName(allPicInfos.get(0).getTitle_page()).equals(ResourceUtils.getString(R.string.camera_placeholder_name)))
 		{
 			allPicInfos.remove(allPicInfos.get(0));
 		}
@@ -202,7 +202,7 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 		if (event.uploadTag)
 		{
 
-			tvDownloadCondition.setText(2131165698);
+			tvDownloadCondition.setText(R.string.uploading_progress);
 			// Setting max and value both to uploadTotal fills the bar. uploadTotal is 0 if no
 			// progress event arrived.
 			downloadProgressBarId.setMax(uploadTotal);

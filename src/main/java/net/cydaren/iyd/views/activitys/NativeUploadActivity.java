@@ -329,7 +329,7 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
         if (progressTag1.uploadTag == true) {
 
 
-            tvDownloadCondition.setText(2131165698);
+            tvDownloadCondition.setText(R.string.uploading_progress);
             downloadProgressBarId.setMax(uploadTotal);
             downloadProgressBarId.setValue(uploadTotal);
             tvDownloadCondition.setText(uploadTotal + "/" + uploadTotal);

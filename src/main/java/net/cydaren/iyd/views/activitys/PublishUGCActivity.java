@@ -46,9 +46,9 @@ public class PublishUGCActivity extends BaseActivity implements View.OnClickList
     @InjectView(R.id.btnDone)
     TextView btnDone;
     /**
-     * Raw id must stay equal to the one the view injector looks up for etUGCContent.
+     * This id must stay equal to the one the view injector looks up for etUGCContent.
      */
-    @InjectView(2131624438)
+    @InjectView(R.id.et_ugccontent_1f6)
     EditText etUGCContent;
     @InjectView(R.id.btnClear)
     Button btnClear;
@@ -176,9 +176,9 @@ public class PublishUGCActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Raw id must stay equal to the one the view injector looks up for mPbLoading.
+     * This id must stay equal to the one the view injector looks up for mPbLoading.
      */
-    @InjectView(2131624447)
+    @InjectView(R.id.mPbLoading_1ff)
     ProgressBar mPbLoading;
 
     @Override

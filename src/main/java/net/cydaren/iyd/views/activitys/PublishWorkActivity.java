@@ -78,18 +78,18 @@ public class PublishWorkActivity extends BaseActionbarActivity implements View_P
     @InjectView(R.id.ivUGCThumnail)
     ImageView ivUGCThumnail;
     /**
-     * Raw id must stay equal to the one the view injector looks up for etUGCContent.
+     * This id must stay equal to the one the view injector looks up for etUGCContent.
      */
-    @InjectView(2131624430)
+    @InjectView(R.id.et_ugccontent)
     EditText etUGCContent;
     @InjectView(R.id.btnClearUGC)
     Button btnClearUGC;
     @InjectView(R.id.layoutUgcPublish)
     RelativeLayout layoutUgcPublish;
     /**
-     * Raw id must stay equal to the one the view injector looks up for mPbLoading.
+     * This id must stay equal to the one the view injector looks up for mPbLoading.
      */
-    @InjectView(2131624433)
+    @InjectView(R.id.mPbLoading)
     ProgressBar mPbLoading;
     @InjectView(R.id.layoutStoryPublish)
     RelativeLayout layoutStoryPublish;

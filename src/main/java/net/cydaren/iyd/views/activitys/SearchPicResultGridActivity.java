@@ -24,6 +24,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.presenters.Presenter_TagSearchResult;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.MapBox;
@@ -44,7 +45,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
      * The grid supports paging in both directions until changeRefreshMode narrows it. Pull-down
      * reloads the current page and pull-up loads the next one.
      */
-    @InjectView(2131624472)
+    @InjectView(R.id.m_gv_tag_search_result)
     PullToRefreshGridView mGvTagSearchResult;
     TagSearchResultAdapter resultAdapter;
     Presenter_TagSearchResult presenter;
@@ -55,13 +56,13 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
      */
     int activityId;
     String tagName;
-    @InjectView(2131624479)
+    @InjectView(R.id.btn_to_download)
     RadioButton btnToDownload;
-    @InjectView(2131624480)
+    @InjectView(R.id.btn_share_scroll_details)
     RadioButton btnShare;
-    @InjectView(2131624478)
+    @InjectView(R.id.empty_view)
     TextView emptyView;
-    @InjectView(2131624282)
+    @InjectView(R.id.progress_bar_pb)
     ProgressBar progressBarPb;
 
     /**
@@ -69,11 +70,11 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
      * it, so grid positions follow its order.
      */
     ArrayList<CreateStoryInfo> resultList;
-    @InjectView(2131624475)
+    @InjectView(R.id.tv_tag1)
     TextView tvTag1;
-    @InjectView(2131624476)
+    @InjectView(R.id.tv_tag2)
     TextView tvTag2;
-    @InjectView(2131624477)
+    @InjectView(R.id.tv_tag3)
     TextView tvTag3;
 
     /**
@@ -111,7 +112,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968672);
+        setContentView(R.layout.activity_search_pic_result_grid);
         ButterKnife.inject(this);
         Intent intent = getIntent();
 
@@ -176,10 +177,10 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     final void showBatchDownloadDialog() {
 
         // The positive button opens batch download. The negative button only closes the dialog.
-        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(2131165358)
-                .setPositiveButton(2131165309, new SearchPicResultGridActivity$3(this))
-                .setNegativeButton(2131165282, new SearchPicResultGridActivity$2(this))
-                .setMessage(2131165359).create();
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.batch_download_title)
+                .setPositiveButton(R.string.confirm_text, new SearchPicResultGridActivity$3(this))
+                .setNegativeButton(R.string.cancel_text, new SearchPicResultGridActivity$2(this))
+                .setMessage(R.string.batch_download_not_wifi).create();
         dialog.show();
     }
 
@@ -192,7 +193,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131689504, menu);
+        getMenuInflater().inflate(R.menu.menu_search_pic_result_grid, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -313,9 +314,9 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     public void changeRefreshMode(PullToRefreshGridView refreshView, View headerView) {
         // If no header is given, one is inflated.
         if (headerView == null) {
-            headerView = getLayoutInflater().inflate(2130968872, null);
+            headerView = getLayoutInflater().inflate(R.layout.header_search_pic_result_grid, null);
         }
-        TextView mPullTextTv = (TextView) headerView.findViewById(2131625128);
+        TextView mPullTextTv = (TextView) headerView.findViewById(R.id.id_7f0e04a8);
 
         // The mode steps down: BOTH becomes PULL_FROM_START, PULL_FROM_START stays unchanged, and
         // any other mode becomes DISABLED. refreshView must not be null.

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.UGCInfo;
 import net.cydaren.iyd.response.model.UGCInfoWrapper;
 import net.cydaren.iyd.share.strategy.ShareUGCInfoStrategy;
@@ -32,17 +33,17 @@ import net.cydaren.iyd.views.widget.CircleImageView;
  */
 public class SearchPicResultVPActivity extends BaseFragmentActivity implements ViewPager.OnPageChangeListener, View.OnClickListener, IViewShare {
 
-    @InjectView(2131624148)
+    @InjectView(R.id.btn_back)
     ImageButton btnBack;
-    @InjectView(2131624165)
+    @InjectView(R.id.iv_user_photo)
     CircleImageView ivUserPhoto;
-    @InjectView(2131624166)
+    @InjectView(R.id.tv_user_name)
     TextView tvUserName;
-    @InjectView(2131624521)
+    @InjectView(R.id.create_time_id)
     TextView tvTime;
-    @InjectView(2131624150)
+    @InjectView(R.id.btn_share)
     ImageButton btnShare;
-    @InjectView(2131624481)
+    @InjectView(R.id.m_view_pager)
     ViewPager mViewPager;
     FragmentManager fragmentManager;
     TagResultVPAdapter pagerAdapter;
@@ -66,7 +67,7 @@ public class SearchPicResultVPActivity extends BaseFragmentActivity implements V
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968673);
+        setContentView(R.layout.activity_search_pic_result_tag_vp);
         ButterKnife.inject(this);
         parseIntent(getIntent());
         fragmentManager = getSupportFragmentManager();
@@ -99,7 +100,7 @@ public class SearchPicResultVPActivity extends BaseFragmentActivity implements V
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
-        getMenuInflater().inflate(2131689506, menu);
+        getMenuInflater().inflate(R.menu.menu_search_pic_result_vp, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -110,7 +111,7 @@ public class SearchPicResultVPActivity extends BaseFragmentActivity implements V
             return;
         }
         ImageUtils.showImgViaNet(ivUserPhoto, info.getUser_img(),
-                2130903145, 2130903145);
+                R.mipmap.default_user_head, R.mipmap.default_user_head);
         ViewsUtil.showTextInTV(tvUserName, info.getUser_name());
         ViewsUtil.showTextInTV(tvTime, info.publishTime());
     }
@@ -165,11 +166,11 @@ public class SearchPicResultVPActivity extends BaseFragmentActivity implements V
     public void onClick(View v) {
         switch (v.getId()) {
             // 返回按钮
-            case 2131624148:
+            case R.id.btn_back:
                 onBackPressed();
                 return;
             // 分享按钮
-            case 2131624150:
+            case R.id.btn_share:
                 // This shares the info of the page currently shown.
                 new ShareUGCInfoStrategy(this, this).onBtnClicked(currentInfo);
                 return;

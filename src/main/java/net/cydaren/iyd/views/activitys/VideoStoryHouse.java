@@ -610,7 +610,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
     }
@@ -681,7 +681,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
         // Builds the list from the initial previews for the current activity and module, then
