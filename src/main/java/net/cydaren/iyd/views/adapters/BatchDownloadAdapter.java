@@ -90,7 +90,7 @@ public class BatchDownloadAdapter extends BaseAdapter {
             v = viewList.get(position);
         } else {
             selectedIndex = position;
-            v = LayoutInflater.from(context).inflate(2130968943, null);
+            v = LayoutInflater.from(context).inflate(R.layout.item_six_material, null);
             viewHolder = new ViewHolder(v);
             v.setTag(viewHolder);
             while (viewList.size() <= position) {
@@ -103,12 +103,12 @@ public class BatchDownloadAdapter extends BaseAdapter {
 
         viewHolder.playButtonId.setVisibility(View.GONE);
         if (null == tempUrl) {
-            viewHolder.imageView1.setImageResource(2130903042);
+            viewHolder.imageView1.setImageResource(R.mipmap.default_race_cover);
         } else {
             if (storyInfo.getMedia_type() == 2) {
                 viewHolder.playButtonId.setVisibility(View.VISIBLE);
             }
-            ViewsUtil.showNetworkImg(viewHolder.imageView1, tempUrl,2130903042,2130903042);
+            ViewsUtil.showNetworkImg(viewHolder.imageView1, tempUrl,R.mipmap.default_race_cover,R.mipmap.default_race_cover);
             //填充数据
             if (mediaIds != null && mediaIds.size() > 0) {
                 for (Integer id : mediaIds) {

@@ -105,7 +105,7 @@ public class MaterialAdapter extends BaseAdapter {
                 holder.playButtonId.setVisibility(View.VISIBLE);
             }
 
-            ViewsUtil.showNetworkImg(holder.imageView1, imageUrl, 2130903042, 2130903042);
+            ViewsUtil.showNetworkImg(holder.imageView1, imageUrl, R.mipmap.default_race_cover, R.mipmap.default_race_cover);
             // A row whose media id is in the saved list starts out checked.
             if (savedMediaIds != null && savedMediaIds.size() > 0) {
                 for (Integer mediaId : savedMediaIds) {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.Race;
 
 /**
@@ -55,7 +56,7 @@ public class RaceInProfileListAdapter extends BaseAdapter {
         RaceInProfileListAdapter$ViewHolder holder;
         final Race data = races.get(position);
         if (convertView == null) {
-            convertView = inflater.inflate(2130968898, parent, false);
+            convertView = inflater.inflate(R.layout.item_race_in_profile, parent, false);
             holder = new RaceInProfileListAdapter$ViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

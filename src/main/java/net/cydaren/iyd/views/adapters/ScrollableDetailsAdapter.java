@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.IScrollableObj;
 
 /**
@@ -52,7 +53,7 @@ public class ScrollableDetailsAdapter<T extends IScrollableObj> extends BaseAdap
         ScrollableDetailsAdapter$ScrollableViewHolder<T> holder;
         T data = items.get(position);
         if (convertView == null) {
-            convertView = inflater.inflate(2130968792, parent, false);
+            convertView = inflater.inflate(R.layout.item_scrollable_details, parent, false);
             holder = new ScrollableDetailsAdapter$ScrollableViewHolder<T>(convertView);
             convertView.setTag(holder);
         } else {

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.Race;
 
 /**
@@ -63,7 +64,7 @@ public class SearchListAdapter extends BaseAdapter {
         if (convertView != null) {
             holder =  (SearchListAdapter$ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130968903, parent, false);
+            convertView = inflater.inflate(R.layout.item_search_list, parent, false);
             holder =new SearchListAdapter$ViewHolder(convertView);
             convertView.setTag(holder);
         }

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
+import net.cydaren.iyd.R;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
@@ -61,7 +62,7 @@ public class SixMaterialAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (SixMaterialAdapter$ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130968943, parent, false);
+            convertView = inflater.inflate(R.layout.item_six_material, parent, false);
             holder = new SixMaterialAdapter$ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -84,7 +85,7 @@ public class SixMaterialAdapter extends BaseAdapter {
             else
                 holder.playButtonIv.setVisibility(View.GONE);
 
-            ViewsUtil.showNetworkImg(holder.materialImageIv, imgUrl, 2130903042, 2130903042);
+            ViewsUtil.showNetworkImg(holder.materialImageIv, imgUrl, R.mipmap.default_race_cover, R.mipmap.default_race_cover);
 
 
             // The listener is replaced on every bind and captures this row's position and item.

@@ -100,7 +100,7 @@ public class UserListAdapter extends BaseAdapter {
 
         public void bind(final User user, final IViewCommon listView, int mode) {
             if (user != null) {
-                ViewsUtil.showNetworkImg(imageView, user.getUser_img(), 2130903145, 2130903145);
+                ViewsUtil.showNetworkImg(imageView, user.getUser_img(), R.mipmap.default_user_head, R.mipmap.default_user_head);
                 imageView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
