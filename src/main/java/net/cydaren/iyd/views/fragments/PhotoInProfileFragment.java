@@ -191,10 +191,10 @@ public class PhotoInProfileFragment extends ScrollTabHolderFragment implements
     private void showDownloadDialog() {
         // The positive button opens the download screen. The negative one does nothing beyond
         // closing the dialog.
-        new AlertDialog.Builder(activity).setTitle(2131165358)
-                .setPositiveButton(2131165309, new PhotoInProfileFragment$2(this))
-                .setNegativeButton(2131165282, new PhotoInProfileFragment$1(this))
-                .setMessage(2131165359).create().show();
+        new AlertDialog.Builder(activity).setTitle(R.string.batch_download_title)
+                .setPositiveButton(R.string.confirm_text, new PhotoInProfileFragment$2(this))
+                .setNegativeButton(R.string.cancel_text, new PhotoInProfileFragment$1(this))
+                .setMessage(R.string.batch_download_not_wifi).create().show();
     }
 
     @Override

@@ -156,7 +156,7 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
             return;
         }
 
-        ImageUtils.showImgViaNet(mIvPoster, info.getTitle_page(), 2130903042, 2130903042);
+        ImageUtils.showImgViaNet(mIvPoster, info.getTitle_page(), R.mipmap.default_race_cover, R.mipmap.default_race_cover);
         ViewsUtil.showTextInTV(mTvContentDes, info.getTitle());
         final List<String> tagNames = info.getTagNameList();
         showTagList(tagNames);
