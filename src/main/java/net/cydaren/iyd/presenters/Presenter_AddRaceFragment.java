@@ -398,9 +398,8 @@ public class Presenter_AddRaceFragment implements IRequestPresenter {
 
     public void onActivityResultPresenter(int requestCode, int resultCode, Intent data) {
         Uri selectedImage;
-        // A result code of 0 is Activity.RESULT_CANCELED, so a cancelled camera or gallery pick
-        // leaves the cover flag and the cover file untouched.
-        if (resultCode == 0) {
+        // A cancelled camera or gallery pick leaves the cover flag and the cover file untouched.
+        if (resultCode == Activity.RESULT_CANCELED) {
             // 取消选择
         } else {
             File parentFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -137,8 +137,8 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 0 is RESULT_CANCELED; any other result with data counts as a pick.
-        if (resultCode != 0 && data != null) {
+        // Any result other than RESULT_CANCELED counts as a pick when it has data.
+        if (resultCode != RESULT_CANCELED && data != null) {
             switch (requestCode) {
                 case 1983: //从相册选择视频
                     String path = URIUtil.getMediaPath(ChooseMaterialActivity.this, data);

@@ -297,8 +297,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 
 			case REQUEST_CODE_CROP_IMG:
 				LogCus.d("照片裁切之后");
-				//返回码-1，代表RESULT_OK
-				if (resultCode == -1)
+				if (resultCode == RESULT_OK)
 				{
 					if (data != null)
 					{

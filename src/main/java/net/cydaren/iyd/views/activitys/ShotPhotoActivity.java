@@ -116,8 +116,8 @@ public class ShotPhotoActivity extends Activity {
         waitingForCamera = false;
         // The screen only hosts the camera, so it closes once the camera has answered.
         finish();
-        // 0 is RESULT_CANCELED, so a cancelled capture saves nothing.
-        if (resultCode == 0) {
+        // A cancelled capture saves nothing.
+        if (resultCode == Activity.RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {
