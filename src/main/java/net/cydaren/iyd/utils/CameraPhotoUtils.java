@@ -198,7 +198,7 @@ public class CameraPhotoUtils extends PictureBaseActivity {
      */
     public static Uri parUri(File file, Activity context) {
         String authority = context.getPackageName() + ".provider";
-        return Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file);
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.M ? FileProvider.getUriForFile(context, authority, file) : Uri.fromFile(file);
     }
 
 

@@ -1185,7 +1185,7 @@ public class Dialogutils {
         try {
             // On API 14 and up the overload that takes a headers map is used, which accepts
             // network URLs; the empty map adds no headers.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 retriever.setDataSource(videoPath, new HashMap<String, String>());
             } else {
                 retriever.setDataSource(videoPath);

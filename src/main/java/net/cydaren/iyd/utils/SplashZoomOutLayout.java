@@ -26,7 +26,7 @@ public class SplashZoomOutLayout extends FrameLayout {
         // The radius is in pixels, not dp, so the visible rounding shrinks on denser screens.
         drawable.setCornerRadius(10);
         setBackgroundDrawable(drawable);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Clips children to the rounded background. On API below 21 the corners still draw but
             // children overflow them.
             setClipToOutline(true);

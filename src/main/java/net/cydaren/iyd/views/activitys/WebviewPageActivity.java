@@ -144,7 +144,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
 
         settings.setBlockNetworkImage(false);// 不阻止加载网络图片
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         }
         settings.setUseWideViewPort(true);
@@ -157,7 +157,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript("window.localStorage.setItem('isLogin','" + "true" + "');", null);
                 } else {
                     view.loadUrl("javascript:(function(){ var localStorage = window.localStorage; " +
@@ -169,7 +169,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 String accessTokenStr = "window.localStorage.setItem(\'access_token\',\'" + accessToken + "\');";
                 String accessTokenFallBack = "javascript:(function(){ var localStorage = window.localStorage; " +
                         "localStorage.setItem('access_token','" + accessToken + "')})()";
-                if (trustedPage && Build.VERSION.SDK_INT >= 19) {
+                if (trustedPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript(accessTokenStr, null);
                 } else if (trustedPage) {
                     view.loadUrl(accessTokenFallBack);
@@ -179,7 +179,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 String uid = "window.localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "');";
                 String uidFallBack = "javascript:(function(){ var localStorage = window.localStorage; " +
                         "localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "')})()";
-                if (trustedPage && Build.VERSION.SDK_INT >= 19) {
+                if (trustedPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     view.evaluateJavascript(uid, null);
                 } else if (trustedPage) {
                     view.loadUrl(uidFallBack);
@@ -493,7 +493,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
         cookieManager.setCookie(url, "refresh_token=" + refreshTokenValue);
         cookieManager.setCookie(url, "App_Type=android");
         cookieManager.setCookie(url, "appversion=" + AppUtils.getVersionName(this));
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             CookieManager.getInstance().flush();
@@ -602,7 +602,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                     uploadMessage = null;
                 }
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == 100) {
                 if (uploadMessageArray == null) return;
 
