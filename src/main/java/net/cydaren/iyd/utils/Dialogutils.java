@@ -1267,7 +1267,7 @@ public class Dialogutils {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setSupportZoom(false);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(1);
+        webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setBlockNetworkImage(false);
