@@ -148,11 +148,11 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
         int permissionCamera = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         int permissionReadGPSLocation = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 
-        // 0 is PackageManager.PERMISSION_GRANTED. If any one of the six is missing, all six are
-        // requested again under request code 124.
-        if (! (0==permissionReadSDCard && 0==permissionWriteSDCard && 0==permissionReadLocation && 0==permissionCallPhone
-                && 0==permissionReadGPSLocation
-                && 0==permissionCamera)) {
+        // If any one of the six is missing, all six are requested again under request code 124.
+        if (! (PackageManager.PERMISSION_GRANTED==permissionReadSDCard && PackageManager.PERMISSION_GRANTED==permissionWriteSDCard
+                && PackageManager.PERMISSION_GRANTED==permissionReadLocation && PackageManager.PERMISSION_GRANTED==permissionCallPhone
+                && PackageManager.PERMISSION_GRANTED==permissionReadGPSLocation
+                && PackageManager.PERMISSION_GRANTED==permissionCamera)) {
 
             ActivityCompat.requestPermissions(MainV290Activity.this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
