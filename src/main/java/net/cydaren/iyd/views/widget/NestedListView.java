@@ -37,9 +37,9 @@ public class NestedListView extends ListView implements NestedScrollingChild {
     private boolean isBeingDragged = false;
     private int scrollState = SCROLL_STATE_IDLE;
     /**
-     * -1 means no pointer is tracked. Set on DOWN, reset on UP and CANCEL.
+     * INVALID_POINTER_ID means no pointer is tracked. Set on DOWN, reset on UP and CANCEL.
      */
-    private int activePointerId = -1;
+    private int activePointerId = MotionEvent.INVALID_POINTER_ID;
 
     private final NestedScrollingChildHelper nestedScrollingHelper;
     public NestedListView(Context context) {
@@ -147,7 +147,7 @@ public class NestedListView extends ListView implements NestedScrollingChild {
             case MotionEvent.ACTION_MOVE: {
 
                 // A MOVE with no tracked pointer is not intercepted.
-                if (activePointerId == -1) {
+                if (activePointerId == MotionEvent.INVALID_POINTER_ID) {
                     LogCus.d("NestedListViewon", "mActivePointerId == INVALID_POINTER");
                     break;
                 }
@@ -200,7 +200,7 @@ public class NestedListView extends ListView implements NestedScrollingChild {
             case MotionEvent.ACTION_UP: {
                 LogCus.d("NestedListViewon", "stopNestedScroll");
                 stopNestedScroll();
-                activePointerId = -1;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
                 isBeingDragged = false;
                 handled = super.onInterceptTouchEvent(ev);
                 break;
