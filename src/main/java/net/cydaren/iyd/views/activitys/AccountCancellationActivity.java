@@ -169,7 +169,7 @@ public class AccountCancellationActivity extends BaseActivity implements IView_A
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //裁剪结果
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // Crop result. The switch below has no case for 203, so nothing else runs for it.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {

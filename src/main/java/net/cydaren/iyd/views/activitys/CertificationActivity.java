@@ -338,7 +338,7 @@ public class CertificationActivity extends BaseActivity implements View_Certific
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         //裁剪结果
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The result is read before resultCode is checked. When the crop is cancelled it is
             // simply unused.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);

@@ -1588,7 +1588,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
             }
         }
         // 203: crop result, 204: crop error
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (commonPhotoDialog != null) {
@@ -1631,7 +1631,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
                    uploadUtils.getGeneralOssRequestMap(FaceDetectActivity.this,  ((cachedImageFile == null) ? imageFile : cachedImageFile).getPath(),"faceSearch");
                    ossUploadStarted = true;
                }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }

@@ -1414,7 +1414,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
         // then opens its first entry.
         if(requestCode == REQUEST_CODE_FOR_THANK && resultCode == 35){
             albumPresenter.fetchUserThanksAlbumList(0, LoginManager.getUserUid(), 3, 1,0);
-        }else if(requestCode == 203){ //裁剪图片返回
+        }else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){ //裁剪图片返回
             final CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // While the common-photo dialog is showing, the crop goes to the dialog preview;
             // otherwise it goes to the main face frame.
@@ -1449,7 +1449,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            } else if (resultCode == 204) { //裁剪失败
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) { //裁剪失败
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }

@@ -345,7 +345,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Crop result. It is not in the RESULT_OK switch below, so it is handled only here.
-        if (requestCode == 203) {//裁剪结果
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {//裁剪结果
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 ivFaceTarget.setImageURI(result.getUri());
@@ -359,7 +359,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
                 // showUplodInfoPhoto and saveSearchFaces.
                 selectedFace = null;
                 uploadUtils.getGeneralOssRequestMap(this, imageFile.getPath(), "faceSearch");
-            } else if (resultCode == 204) {//裁剪失败
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {//裁剪失败
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
 

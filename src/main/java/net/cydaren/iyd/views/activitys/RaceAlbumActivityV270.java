@@ -799,7 +799,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
         // Request 203 is the crop result. On success the cropped URI becomes a File and is
         // uploaded with the tag "faceSearch". The upload result returns through showUplodInfoPhoto
         // and then saveSearchFaces, which sets searchFaceId.
-        if (requestCode == 203) {//裁剪返回
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {//裁剪返回
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 iv_face_target.setImageURI(result.getUri());
@@ -809,7 +809,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
                 uploadUtils.getGeneralOssRequestMap(this, pendingFile == null ? cropFile.getPath() : pendingFile.getPath(), "faceSearch");
-            } else if (resultCode == 204) {//裁剪出错
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {//裁剪出错
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
             if (resultCode != RESULT_OK) {

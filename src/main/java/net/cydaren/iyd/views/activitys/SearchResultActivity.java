@@ -890,7 +890,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
             albumPresenter.fetchUserThanksAlbumList(0, LoginManager.getUserUid(), 3, 1, 0);
         }
         //裁剪结果
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is uploaded under the "faceSearch" tag. The upload ends in
             // showUplodInfoPhoto, which saves the face for search. A resultCode of 204 takes the
             // crop-error branch.
@@ -913,7 +913,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
                 // croppedFile takes precedence when set; otherwise photoFile from the crop result
                 // is uploaded.
                 uploadUtils.getGeneralOssRequestMap(this, croppedFile == null ? photoFile.getPath() : croppedFile.getPath(), cropfaceSearch);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
