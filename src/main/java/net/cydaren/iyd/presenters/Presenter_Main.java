@@ -380,7 +380,7 @@ public class Presenter_Main
     {
 
       // Allows 1 to 99 images, 3 per row, with the camera tile and no crop or compression. The
-      // result comes back under request code 188.
+      // result comes back under request code PictureConfig.CHOOSE_REQUEST.
       PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
           .theme(R.style.picture_white_style)
           .maxSelectNum(99)
@@ -406,7 +406,7 @@ public class Presenter_Main
           .openClickSound(false)
           .selectionMedia(selectedMedia)
           .minimumCompressSize(100)
-          .forResult(188);
+          .forResult(PictureConfig.CHOOSE_REQUEST);
 
     } else
     {

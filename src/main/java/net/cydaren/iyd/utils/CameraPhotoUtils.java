@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -82,14 +83,14 @@ public class CameraPhotoUtils extends PictureBaseActivity {
                                 && isWriteStoragePermissionGranted == PackageManager.PERMISSION_GRANTED) {
 
                             // The chosen image comes back to the activity's onActivityResult with
-                            // request code 188.
+                            // request code PictureConfig.CHOOSE_REQUEST.
                             PictureSelector.create(activity)
                                     .openGallery(PictureMimeType.ofImage())
                                     .theme(R.style.picture_white_style)
                                     .maxSelectNum(1)
                                     .imageSpanCount(3)
                                     .openClickSound(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             // All three permissions are requested even if some are already
                             // granted. The answer arrives in onRequestPermissionsResult with

@@ -23,6 +23,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -192,7 +193,7 @@ public class AccountCancellationActivity extends BaseActivity implements IView_A
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //相册
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Each selected item overwrites idCardFile and cameraPath, so with several
                     // items the last one wins. Every item starts its own crop and upload.

@@ -34,6 +34,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -722,7 +723,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
                 break;
             case R.id.ivPosterAlbumInfo:
                 // Only the album owner may change the poster. The chosen image is handled in
-                // onActivityResult under 188 or REQUEST_CAMERA.
+                // onActivityResult under PictureConfig.CHOOSE_REQUEST or REQUEST_CAMERA.
                 if (ownerUid == LoginManager.getUserUid()) {
                     CameraPhotoUtils.showChoosePhotoDialog(ResourceUtils.getString(R.string.choose_back), this);
                 }
@@ -832,7 +833,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
                         finish();
                     }
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // Each selected poster is shown at once and uploaded under the "poster" key.
                     // With several selected, the last one stays on screen.
                     selectedMedia = PictureSelector.obtainMultipleResult(data);

@@ -29,6 +29,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -367,7 +368,7 @@ public class CertificationActivity extends BaseActivity implements View_Certific
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 188://相册选择
+                case PictureConfig.CHOOSE_REQUEST://相册选择
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     // The gallery is opened with maxSelectNum(1), so this loop runs at most once.
                     // The picked file is then sent on to cropping.
@@ -479,14 +480,15 @@ public class CertificationActivity extends BaseActivity implements View_Certific
         // requested and nothing opens on this tap.
         if (checkCameraPermission == PackageManager.PERMISSION_GRANTED
                 && checkReadStoragePermission == PackageManager.PERMISSION_GRANTED && checkWriteStoragePermission == PackageManager.PERMISSION_GRANTED) {
-            // Single-image gallery. Request code 188 is the case handled in onActivityResult.
+            // Single-image gallery. Request code PictureConfig.CHOOSE_REQUEST is the case handled
+            // in onActivityResult.
             PictureSelector.create(CertificationActivity.this)
                     .openGallery(PictureMimeType.ofImage())
                     .theme(R.style.picture_white_style)
                     .maxSelectNum(1)
                     .openClickSound(false)
                     .imageSpanCount(3)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             ActivityCompat.requestPermissions(CertificationActivity.this, new String[]
                     {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 124);

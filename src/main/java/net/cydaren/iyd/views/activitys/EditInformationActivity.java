@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.greenrobot.event.EventBus;
@@ -721,7 +722,7 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 //如果是直接从相册获取
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // With several picks, each one starts a crop, and the fields end up holding
                     // the last one.
                     List<LocalMedia> mSelectList = PictureSelector.obtainMultipleResult(data);

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.greenrobot.event.EventBus;
@@ -1660,7 +1661,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .start(this);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.greenrobot.event.EventBus;
@@ -1465,7 +1466,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
                     // through the crop branch above.
                     CropImage.activity(cameraUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
                     break;
-                case 188://图片地址的集合
+                case PictureConfig.CHOOSE_REQUEST://图片地址的集合
                     localMediaList = PictureSelector.obtainMultipleResult(data);
                     // One crop screen per selected item; with several items cropFile ends up
                     // holding the last one.

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -577,7 +578,7 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
         switch (resultCode) {
             case RESULT_OK: {
                 // 图片选择返回
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                     ArrayList<Photo> resultList = new ArrayList<>();
                     for (LocalMedia localMedia : selectedList) {

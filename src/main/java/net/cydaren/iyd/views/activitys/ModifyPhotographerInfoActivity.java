@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -419,7 +420,7 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
             case RESULT_OK:
                 switch (requestCode) {
                     // This must equal the request code the picker was started with.
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                         ArrayList<Photo> photos = new ArrayList<>();
                         for (LocalMedia media : selectList) {

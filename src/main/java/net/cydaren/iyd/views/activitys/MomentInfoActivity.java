@@ -35,6 +35,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -983,9 +984,9 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the code given to forResult in openImagePicker. With maxSelectNum(1), the loop
-        // normally opens a single follow-up screen.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // PictureConfig.CHOOSE_REQUEST is the code given to forResult in openImagePicker. With
+        // maxSelectNum(1), the loop normally opens a single follow-up screen.
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             selectedMedia = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia localMedia : selectedMedia) {
@@ -1064,7 +1065,8 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
         } else {
 
             // One image only, with no crop and no compression. The result comes back to
-            // onActivityResult under 188. selectedMedia preselects the previous pick.
+            // onActivityResult under PictureConfig.CHOOSE_REQUEST. selectedMedia preselects the
+            // previous pick.
             PictureSelector.create(MomentInfoActivity.this)
                     .openGallery(PictureMimeType.ofImage())//图片
                     .theme(R.style.picture_white_style)//主题样式
@@ -1090,7 +1092,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
                     .openClickSound(false)// 是否开启点击声音
                     .selectionMedia(selectedMedia)// 是否传入已选图片
                     .minimumCompressSize(100)// 小于100kb的图片不压缩
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
 
 

@@ -34,6 +34,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
@@ -1026,7 +1027,7 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
             new UplodInfoPhotoUtils(PersonalHomeActivity.this);
 
 
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片选择结果回调
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // Each selected path is uploaded with "uposter"; photoPath ends up holding the

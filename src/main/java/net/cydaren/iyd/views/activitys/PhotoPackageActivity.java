@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -379,7 +380,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
                     }
                     break;
                 //上传图片选择方式
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectedMedia) {
                         imagePath = localMedia.getPath();

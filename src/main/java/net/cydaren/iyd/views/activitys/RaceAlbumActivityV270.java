@@ -31,6 +31,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -840,7 +841,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     }
                     break;
 
-                case 188://相册    拍照
+                case PictureConfig.CHOOSE_REQUEST://相册    拍照
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
 
                     for (Iterator<LocalMedia> iterator = selectedMedia.iterator(); iterator.hasNext(); ) {

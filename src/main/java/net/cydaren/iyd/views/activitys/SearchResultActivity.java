@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -921,7 +922,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
         // first, and only the crop result is uploaded.
         if (resultCode == RESULT_OK) {
             //接收照片路径，跳转裁剪
-            if (requestCode == 188) {//多图的
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {//多图的
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // Each selected image starts its own crop activity.
                 for (LocalMedia media : selectedMedia) {

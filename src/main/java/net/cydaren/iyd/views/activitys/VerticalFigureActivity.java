@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.telrovik.ui.BaseActivity;
@@ -318,7 +319,8 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
         if (CameraState == PackageManager.PERMISSION_GRANTED
                 && readState == PackageManager.PERMISSION_GRANTED
                 && writeState == PackageManager.PERMISSION_GRANTED) {
-        // Picks exactly one image. Request code 188 is matched in onActivityResult.
+        // Picks exactly one image. Request code PictureConfig.CHOOSE_REQUEST is matched in
+        // onActivityResult.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
@@ -344,7 +346,7 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
                 .openClickSound(false)
                 .selectionMedia(selectedMedia)
                 .minimumCompressSize(100)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
         }else {
             ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.CAMERA,
@@ -358,7 +360,7 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // This screen finishes and a new instance starts in mode 0 with the picked
                     // path, restarting placement on the chosen image. With maxSelectNum 1, the
                     // loop runs at most once.
