@@ -603,7 +603,7 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            if (requestCode == 100) {
+            if (requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessageArray == null) return;
 
                 uploadMessageArray.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
