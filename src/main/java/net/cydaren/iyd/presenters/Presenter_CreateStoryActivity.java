@@ -109,7 +109,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
                             LogCus.obj(info);
                             MediaUtils.captureThumbnail(imgTargetPath, responseInfo.result.getPath(), info.mediaType());
                             //下载下一张
-                            downloadHandler.sendEmptyMessage(28);
+                            downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
                         }
 
                         @Override
@@ -118,7 +118,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
                             error.printStackTrace();
                             LogCus.d(msg);
                             //下载下一张
-                            downloadHandler.sendEmptyMessage(28);
+                            downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
         downloadInfos = list;
         this.sourceType = sourceType;
         downloadHandler = new DownloadImgsHandler(this);
-        downloadHandler.sendEmptyMessage(28);
+        downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
     }
 
     public interface OnFilesDownloadedListener {

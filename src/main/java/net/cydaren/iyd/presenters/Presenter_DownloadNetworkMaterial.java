@@ -72,7 +72,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         this.imageQuality = imageQuality;
         downloadHandler = new DownloadImgsHandler(this);
         // The same message is sent again after each file finishes, whether it succeeded or failed.
-        downloadHandler.sendEmptyMessage(28);
+        downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
     }
 
     /**
@@ -83,7 +83,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         this.imageQuality = imageQuality;
         this.singlePicView = view;
         downloadHandler = new DownloadImgsHandler(this);
-        downloadHandler.sendEmptyMessage(18);
+        downloadHandler.sendEmptyMessage(DownloadImgsHandler.SINGLE);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                 appCallback("download", p, STATUS_DOWNLOAD_SUCCESS, "tagDownloadPictures");
                 // Success and failure both move on to the next file, so one failed download does
                 // not stop the batch.
-                downloadHandler.sendEmptyMessage(28);
+                downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                 arg0.printStackTrace();
                 LogCus.d(arg1);
                 appCallback("download", p, STATUS_DOWNLOAD_FAILURE, "tagDownloadPictures");
-                downloadHandler.sendEmptyMessage(28);
+                downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }
         });
     }

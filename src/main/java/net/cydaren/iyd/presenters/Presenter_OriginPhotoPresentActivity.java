@@ -215,7 +215,7 @@ public class Presenter_OriginPhotoPresentActivity implements DownloadImgsHandler
         this.imageUrl = imageUrl;
         this.singlePicView = singlePicView;
         imgHandler = new DownloadImgsHandler(this);
-        imgHandler.sendEmptyMessage(18);
+        imgHandler.sendEmptyMessage(DownloadImgsHandler.SINGLE);
 
     }
 

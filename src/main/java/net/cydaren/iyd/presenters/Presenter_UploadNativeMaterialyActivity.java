@@ -47,8 +47,8 @@ import net.cydaren.iyd.utils.ToastUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 
 /**
- * Uploads local stories one at a time. uploadFiles starts the chain by sending message 100 to
- * uploadHandler, and each finished upload sends 100 again, so the next item never starts before
+ * Uploads local stories one at a time. uploadFiles starts the chain by sending message NEXT to
+ * uploadHandler, and each finished upload sends NEXT again, so the next item never starts before
  * the previous callback.
  */
 public class Presenter_UploadNativeMaterialyActivity implements IRequestPresenter, UploadImgsHandler.UploadNextListener {
@@ -76,7 +76,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         // A new handler is created on every call, so uploadFiles must run after storyInfos and
         // activityId are set.
         uploadHandler = new UploadImgsHandler(this);
-        uploadHandler.sendEmptyMessage(100);
+        uploadHandler.sendEmptyMessage(UploadImgsHandler.NEXT);
     }
 
     /**
@@ -165,7 +165,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             TransferViaXUtils transfer = new TransferViaXUtils(activityId);
             AMediaUpload mediaLoad = new MediaUploadImpl(activityId, transfer, url);
             // 2 is an image and 1 is a video. Any other value uploads nothing and sends no message
-            // 100, so the chain stops on that item.
+            // NEXT, so the chain stops on that item.
             long type = item.getNativeMaterial();
             if (type == 2) { //图片
                 Map<String, Object> map = new HashMap<>();
@@ -181,7 +181,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
                 // The file part is always declared as PNG, whatever the image's real format.
                 mediaLoad.addFilePart(ChangePicDegree.getFileName(item.getTitle_page()), new MediaFile(item.getTitle_page(), FileTypeUtil.PNG));
 
-                // The listener stores the returned ids under this index. It sends message 100 on
+                // The listener stores the returned ids under this index. It sends message NEXT on
                 // both success and failure.
                 mediaLoad.upload(new Presenter_UploadNativeMaterialyActivity$1(this, index));
             } else if (type == 1) { // 视频
@@ -229,7 +229,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         //片段时间不能超过15秒
         int duration = MediaUtils.getVideoDuration(VideoPath) < 15 * 1000 ? MediaUtils.getVideoDuration(VideoPath) : 15 * 1000;
         mediaPart = mediaObject.buildMediaPart(VideoPath, duration, 1);
-        // On low space only a toast is shown. No import runs and no message 100 is sent.
+        // On low space only a toast is shown. No import runs and no message NEXT is sent.
         if (FileUtils.showFileAvailable() < 200) {
             ToastUtils.show(activity, "手机满了，空间不足");
         } else if (mediaObject != null && mediaPart != null) {
@@ -275,7 +275,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
      * @param media
      */
     public void StartUploadNativeVideo(UGCMedia media) {
-        // Null media or a blank path returns without sending message 100.
+        // Null media or a blank path returns without sending message NEXT.
         if (media == null || StringUtils.isBlank(media.getMediaPath()))
             return;
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -284,7 +284,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         LogCus.d("url>>>:  " + url + params);
 
 
-        // $4 is the error listener and does not send message 100, so a failed video upload stops
+        // $4 is the error listener and does not send message NEXT, so a failed video upload stops
         // the rest of the sequence.
         MultipartRequest request = new MultipartRequest(url,
                 new Presenter_UploadNativeMaterialyActivity$4(this),

@@ -171,11 +171,11 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
 
     void startUpload() {
         LogCus.d("uploadBegin");
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
     }
 
     void notifyUploadTick() {
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
     }
 
     /**
@@ -183,7 +183,7 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
      * records nothing, as for a missing or unknown item.
      */
     void onUploadFailed(@Nullable MediaInfo info) {
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
         if (info != null) {
             failedMediaInfos.add(info);
         }

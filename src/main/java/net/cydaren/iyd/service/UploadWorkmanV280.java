@@ -243,7 +243,7 @@ public class UploadWorkmanV280 extends AWorkman implements UploadImgsHandler.Upl
      */
     private void startUpload() {
         LogCus.d("uploadBegin");
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
 
     }
 
@@ -252,15 +252,15 @@ public class UploadWorkmanV280 extends AWorkman implements UploadImgsHandler.Upl
      * 发送下一个消息，上传下一个
      */
     private void sendNextMessage() {
-        // Every successful upload queues message 100 again; the handler reacts by calling
+        // Every successful upload queues message NEXT again; the handler reacts by calling
         // uploadNext, and this chain is what walks through the list.
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
     }
 
     private void addFailedPhoto(@Nullable Photo info) {
-        // Every failure also queues message 100, so one failed photo never stops the batch: the
+        // Every failure also queues message NEXT, so one failed photo never stops the batch: the
         // next index is still handled. The photo is kept only for the count logged at the end.
-        handler.sendEmptyMessage(100);
+        handler.sendEmptyMessage(UploadImgsHandler.NEXT);
         if (info != null) {
             failedPhotos.add(info);
         }

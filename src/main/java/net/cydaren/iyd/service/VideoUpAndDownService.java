@@ -37,7 +37,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
 
 
     /**
-     * Message 3 on this handler is the step signal of the download chain. It is sent once,
+     * Message DOWNLOAD on this handler is the step signal of the download chain. It is sent once,
      * delayed, to start a batch, and again after every file, whether that file succeeded or
      * failed.
      */
@@ -111,7 +111,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
                 // An empty or absent list completes at once without starting the handler, so
                 // listeners still get AllDownloadCompletedTAG.
                 if (mediaList != null && mediaList.size() > 0)
-                    downloadHandler.sendEmptyMessageDelayed(3, ResourceUtils.getInt(this, R.integer.second_one));
+                    downloadHandler.sendEmptyMessageDelayed(DownloadHandler.DOWNLOAD, ResourceUtils.getInt(this, R.integer.second_one));
                 else {
                     EventBus.getDefault().post(new EventBusTAGCls.AllDownloadCompletedTAG());
                 }
@@ -185,7 +185,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
                 String thumnailPath = IYDCache.getFileNameWithPath(IYDCache.DirType.IMAGE, url, IYDCache.FileType.PNG);
                 info.setThumnailPath(thumnailPath);
                 createThumbnail(thumnailPath, responseInfo.result.getPath(), mediaType);
-                downloadHandler.sendEmptyMessage(3);
+                downloadHandler.sendEmptyMessage(DownloadHandler.DOWNLOAD);
             }
 
             // A failed file does not stop the batch. It keeps the intended path, still gets a
@@ -201,7 +201,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
 
                 createThumbnail(thumnailPath, path, mediaType);
 
-                downloadHandler.sendEmptyMessage(3);
+                downloadHandler.sendEmptyMessage(DownloadHandler.DOWNLOAD);
             }
         });
     }
@@ -241,7 +241,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
             httpHandler.cancel();
             LogCus.d("停止下载");
         }
-        downloadHandler.removeMessages(3);
+        downloadHandler.removeMessages(DownloadHandler.DOWNLOAD);
         downloadHandler = new DownloadHandler(this);
         stopSelf();
     }

@@ -310,9 +310,9 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         String localPathImgUrl = videoEditHelper.getLocalMediaPath();
         showImageView();
         ImageUtils.showImgViaLocal(mIvPreview, localPathImgUrl, R.drawable.pic_empty);
-        // Message 100 goes to Handler_VideoStory after 1000 ms. The handler was built with this
+        // WHAT_NEXT goes to Handler_VideoStory after 1000 ms. The handler was built with this
         // activity, which is its IPreviewNext.
-        handler.sendEmptyMessageDelayed(100, 1000);
+        handler.sendEmptyMessageDelayed(Handler_VideoStory.WHAT_NEXT, 1000);
     }
 
 
