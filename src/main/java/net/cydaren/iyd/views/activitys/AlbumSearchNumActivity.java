@@ -916,9 +916,9 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
                     Map map = new HashMap<String, String>();
                     map.put("activity_id","" +mActivityId);
                     map.put("topic_info_id_list",purchaseIds);
-                    // source is "3" for the my-subscription entry (sourceType 2) and "1"
+                    // source is "3" for the my-subscription entry (SOURCE_MY_SUBSCRIBLE) and "1"
                     // otherwise.
-                    if(sourceType == 2){
+                    if(sourceType == SOURCE_MY_SUBSCRIBLE){
                         map.put("source","3"); // (我的订阅)
                     }else {
                         map.put("source","1"); // 1（搜索）
