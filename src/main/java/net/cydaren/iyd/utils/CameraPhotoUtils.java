@@ -222,7 +222,7 @@ public class CameraPhotoUtils extends PictureBaseActivity {
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(false)
                     .previewVideo(false)
                     .enablePreviewAudio(false)

@@ -916,7 +916,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
                     .maxSelectNum(99)
                     .minSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(false)
                     .previewVideo(false)
                     .enablePreviewAudio(false)

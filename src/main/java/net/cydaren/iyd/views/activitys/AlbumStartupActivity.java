@@ -352,7 +352,7 @@ public class AlbumStartupActivity extends BaseActivity implements View_PhotoTagS
                     .maxSelectNum(1)
                     .minSelectNum(1)
                     .imageSpanCount(3)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.MULTIPLE)
                     .previewImage(false)
                     .previewVideo(false)
                     .enablePreviewAudio(false)

@@ -1073,7 +1073,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
                     .maxSelectNum(1)// 最大图片选择数量
                     .minSelectNum(1)// 最小选择数量
                     .imageSpanCount(3)// 每行显示个数
-                    .selectionMode(2)// 多选 or 单选
+                    .selectionMode(PictureConfig.MULTIPLE)// 多选 or 单选
                     .previewImage(false)// 是否可预览图片
                     .previewVideo(false)// 是否可预览视频
                     .enablePreviewAudio(false) // 是否可播放音频

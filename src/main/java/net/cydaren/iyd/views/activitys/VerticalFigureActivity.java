@@ -327,7 +327,7 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
                 .maxSelectNum(1)
                 .minSelectNum(1)
                 .imageSpanCount(3)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .previewImage(false)
                 .previewVideo(false)
                 .enablePreviewAudio(false)
