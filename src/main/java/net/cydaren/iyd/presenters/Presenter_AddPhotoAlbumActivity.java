@@ -122,7 +122,7 @@ public class Presenter_AddPhotoAlbumActivity implements IRequestPresenter {
         new SlideDateTimePicker.Builder(fragmentManager)
                 .setListener(listener)
                 .setInitialDate(new Date())
-                .setTheme(1)
+                .setTheme(SlideDateTimePicker.HOLO_DARK)
                 .build()
                 .show();
     }

@@ -449,7 +449,7 @@ public class Presenter_AddRaceFragment implements IRequestPresenter {
         }
         final SlideDateTimePicker picker = new SlideDateTimePicker.Builder(fragmentManager)
                 .setListener(listener)
-                .setInitialDate(new Date()).setTheme(1).build();
+                .setInitialDate(new Date()).setTheme(SlideDateTimePicker.HOLO_DARK).build();
         // END gets a minimum date and BEGIN a maximum date, so the end cannot precede the begin
         // and the begin cannot follow the end. The picker opens at the current time either way.
         switch (timeType) {
