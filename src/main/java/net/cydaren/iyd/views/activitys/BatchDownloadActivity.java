@@ -415,11 +415,11 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
 
             // Only definitions 100 and 200 start a download. Any other value still shows the
             // progress views.
-            if (selectedDefinition == 100) {
-                presenter.downloadFiles(selectedList, 100);
+            if (selectedDefinition == CreateStoryInfo.HIGH_DEFINITION) {
+                presenter.downloadFiles(selectedList, CreateStoryInfo.HIGH_DEFINITION);
 
-            } else if (selectedDefinition == 200) {
-                presenter.downloadFiles(selectedList, 200);
+            } else if (selectedDefinition == CreateStoryInfo.ORIGINAL_DEFINITION) {
+                presenter.downloadFiles(selectedList, CreateStoryInfo.ORIGINAL_DEFINITION);
 
             }
         }
