@@ -116,11 +116,11 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         CreateStoryInfo storyInfo = storyInfos.get(index);
         String srcFile = "";
         // Only 50, 100 and 200 pick a URL; any other quality leaves srcFile empty.
-        if (imageQuality == 50) {
+        if (imageQuality == CreateStoryInfo.STANDARD_DEFINITION) {
             srcFile = storyInfo.getUrl();
-        } else if (imageQuality == 100) {
+        } else if (imageQuality == CreateStoryInfo.HIGH_DEFINITION) {
             srcFile = storyInfo.getUrl_hq();
-        } else if (imageQuality == 200) {
+        } else if (imageQuality == CreateStoryInfo.ORIGINAL_DEFINITION) {
             srcFile = storyInfo.getUrl_origin();
         }
         File picFile = Environment
@@ -186,11 +186,11 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         LogCus.d("正在下载第" + index + "个");
         CreateStoryInfo storyInfo = this.storyInfo;
         String srcFile = "";
-        if (imageQuality == 50) {
+        if (imageQuality == CreateStoryInfo.STANDARD_DEFINITION) {
             srcFile = storyInfo.getUrl();
-        } else if (imageQuality == 100) {
+        } else if (imageQuality == CreateStoryInfo.HIGH_DEFINITION) {
             srcFile = storyInfo.getUrl_hq();
-        } else if (imageQuality == 200) {
+        } else if (imageQuality == CreateStoryInfo.ORIGINAL_DEFINITION) {
             srcFile = storyInfo.getUrl_origin();
         }
 

@@ -271,8 +271,8 @@ public class BrowseDetailActivity extends BaseActivity implements
             if (storyList.size() > 0) {
                 // Only 50, 100 and 200 start a download; any other value shows the progress views
                 // but starts nothing.
-                if (selectedDefinition == 50) {
-                    presenter.downloadFiles(storyList, 50);
+                if (selectedDefinition == CreateStoryInfo.STANDARD_DEFINITION) {
+                    presenter.downloadFiles(storyList, CreateStoryInfo.STANDARD_DEFINITION);
                 } else if (selectedDefinition == HIGH_DEFINITION) {
                     presenter.downloadFiles(storyList, HIGH_DEFINITION);
                 } else if (selectedDefinition == ORIGINAL_DEFINITION) {

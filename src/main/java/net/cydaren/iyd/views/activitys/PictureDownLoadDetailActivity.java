@@ -967,7 +967,7 @@ public class PictureDownLoadDetailActivity extends BaseActivity implements View.
                 break;
             //分享 -->
             case R.id.right_iv:
-                downloadNetworkPresenter.downloadFiles(this, createStoryInfo, 50);
+                downloadNetworkPresenter.downloadFiles(this, createStoryInfo, CreateStoryInfo.STANDARD_DEFINITION);
                 break;
 
             case R.id.tv_download_or_thanks_pay:

@@ -186,7 +186,7 @@ public class SharingTemplatesActivity extends FragmentActivity implements IViewS
                     StatisticsUtils.fetchDataStatistics(newPartParams);
                     // Sharing continues in onDownComplete with the downloaded file path. storyInfo
                     // is built whenever selectedUrl is set.
-                    downloadPresenter.downloadFiles(this, storyInfo, 50);
+                    downloadPresenter.downloadFiles(this, storyInfo, CreateStoryInfo.STANDARD_DEFINITION);
                 } else { //跳转到登录页面
                     ToggleAcitivyUtil.toLoginOptActivity(this, true);
                 }

@@ -408,7 +408,7 @@ public class RecommendedPhotosFragment extends BaseFragmentHasItsMenu implements
                     return;
                 }
                 //下载图片后分享单张图片
-                downloadPresenter.downloadFiles(this, storyInfo, 50);
+                downloadPresenter.downloadFiles(this, storyInfo, CreateStoryInfo.STANDARD_DEFINITION);
                 break;
             case R.id.activity_name_tv:
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "ZL3", "ZL3", StatisticsUtils.getSelfparams(null), "0"));
