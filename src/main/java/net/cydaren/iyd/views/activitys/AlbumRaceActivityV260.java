@@ -211,8 +211,8 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
         Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
         //设置瀑布流的间隔
         final GridSpanSizeLookup gridLayoutManagerIntercept = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, // item基础高度
-                5, // 最小span
-                5);// 最大span
+                SPACE_COL_ROW, // 行间距
+                SPACE_COL_ROW);// 列间距
         // The adapter, the layout manager and the position listener must all share this one lookup
         // instance.
         photoAdapter.setSpanSizeManager(gridLayoutManagerIntercept);

@@ -387,7 +387,7 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
         Fixed.GridLayoutManager layoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
         // The lookup is handed to the adapter as its span manager and listener. The recycler
         // itself lays out with the two-column staggered manager below.
-        GridSpanSizeLookup lookup = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, 5, 5, 3);
+        GridSpanSizeLookup lookup = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, SPACE_COL_ROW, SPACE_COL_ROW, 3);
         photoAdapter.setSpanSizeManager(lookup);
         layoutManager.setSpanSizeLookup(lookup);
         photoAdapter.addListener(lookup);

@@ -186,7 +186,7 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
             }
         });
         Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(this, WIDTH_SCREEN);
-        GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, 5, 5, 3);
+        GridSpanSizeLookup gridSpanSizeLookup = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, SPACE_COL_ROW, SPACE_COL_ROW, 3);
         photoAdapter.setSpanSizeManager(gridSpanSizeLookup);
         gridLayoutManager.setSpanSizeLookup(gridSpanSizeLookup);
         photoAdapter.addListener(gridSpanSizeLookup);
