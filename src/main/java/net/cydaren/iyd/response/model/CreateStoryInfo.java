@@ -35,10 +35,10 @@ public class CreateStoryInfo implements Serializable, Comparable<CreateStoryInfo
         claim_status=claimStatus;
     }
     /**
-     * Compares against 1, the same value as the isClaimed constant.
+     * Compares against the isClaimed constant, 1.
      */
     public boolean isClaimed(){
-        return claim_status==1;
+        return claim_status==isClaimed;
     }
 
     public long getIs_canbuy() {
