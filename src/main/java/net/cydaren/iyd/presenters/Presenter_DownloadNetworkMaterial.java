@@ -72,7 +72,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         this.imageQuality = imageQuality;
         downloadHandler = new DownloadImgsHandler(this);
         // The same message is sent again after each file finishes, whether it succeeded or failed.
-        downloadHandler.sendEmptyMessage(28);
+        downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
     }
 
     /**
@@ -83,7 +83,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         this.imageQuality = imageQuality;
         this.singlePicView = view;
         downloadHandler = new DownloadImgsHandler(this);
-        downloadHandler.sendEmptyMessage(18);
+        downloadHandler.sendEmptyMessage(DownloadImgsHandler.SINGLE);
     }
 
     @Override
@@ -116,11 +116,11 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         CreateStoryInfo storyInfo = storyInfos.get(index);
         String srcFile = "";
         // Only 50, 100 and 200 pick a URL; any other quality leaves srcFile empty.
-        if (imageQuality == 50) {
+        if (imageQuality == CreateStoryInfo.STANDARD_DEFINITION) {
             srcFile = storyInfo.getUrl();
-        } else if (imageQuality == 100) {
+        } else if (imageQuality == CreateStoryInfo.HIGH_DEFINITION) {
             srcFile = storyInfo.getUrl_hq();
-        } else if (imageQuality == 200) {
+        } else if (imageQuality == CreateStoryInfo.ORIGINAL_DEFINITION) {
             srcFile = storyInfo.getUrl_origin();
         }
         File picFile = Environment
@@ -159,7 +159,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                 appCallback("download", p, STATUS_DOWNLOAD_SUCCESS, "tagDownloadPictures");
                 // Success and failure both move on to the next file, so one failed download does
                 // not stop the batch.
-                downloadHandler.sendEmptyMessage(28);
+                downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }
 
             @Override
@@ -168,7 +168,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                 arg0.printStackTrace();
                 LogCus.d(arg1);
                 appCallback("download", p, STATUS_DOWNLOAD_FAILURE, "tagDownloadPictures");
-                downloadHandler.sendEmptyMessage(28);
+                downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }
         });
     }
@@ -186,11 +186,11 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
         LogCus.d("正在下载第" + index + "个");
         CreateStoryInfo storyInfo = this.storyInfo;
         String srcFile = "";
-        if (imageQuality == 50) {
+        if (imageQuality == CreateStoryInfo.STANDARD_DEFINITION) {
             srcFile = storyInfo.getUrl();
-        } else if (imageQuality == 100) {
+        } else if (imageQuality == CreateStoryInfo.HIGH_DEFINITION) {
             srcFile = storyInfo.getUrl_hq();
-        } else if (imageQuality == 200) {
+        } else if (imageQuality == CreateStoryInfo.ORIGINAL_DEFINITION) {
             srcFile = storyInfo.getUrl_origin();
         }
 

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -148,11 +149,11 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
         int permissionCamera = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA);
         int permissionReadGPSLocation = ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION);
 
-        // 0 is PackageManager.PERMISSION_GRANTED. If any one of the six is missing, all six are
-        // requested again under request code 124.
-        if (! (0==permissionReadSDCard && 0==permissionWriteSDCard && 0==permissionReadLocation && 0==permissionCallPhone
-                && 0==permissionReadGPSLocation
-                && 0==permissionCamera)) {
+        // If any one of the six is missing, all six are requested again under request code 124.
+        if (! (PackageManager.PERMISSION_GRANTED==permissionReadSDCard && PackageManager.PERMISSION_GRANTED==permissionWriteSDCard
+                && PackageManager.PERMISSION_GRANTED==permissionReadLocation && PackageManager.PERMISSION_GRANTED==permissionCallPhone
+                && PackageManager.PERMISSION_GRANTED==permissionReadGPSLocation
+                && PackageManager.PERMISSION_GRANTED==permissionCamera)) {
 
             ActivityCompat.requestPermissions(MainV290Activity.this, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -577,7 +578,7 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
         switch (resultCode) {
             case RESULT_OK: {
                 // 图片选择返回
-                if (requestCode == 188) {
+                if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                     List<LocalMedia> selectedList = PictureSelector.obtainMultipleResult(data);
                     ArrayList<Photo> resultList = new ArrayList<>();
                     for (LocalMedia localMedia : selectedList) {

@@ -31,6 +31,7 @@ import cn.iwgang.countdownview.CountdownView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -799,7 +800,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
         // Request 203 is the crop result. On success the cropped URI becomes a File and is
         // uploaded with the tag "faceSearch". The upload result returns through showUplodInfoPhoto
         // and then saveSearchFaces, which sets searchFaceId.
-        if (requestCode == 203) {//裁剪返回
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {//裁剪返回
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 iv_face_target.setImageURI(result.getUri());
@@ -809,7 +810,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     e.printStackTrace();
                 }
                 uploadUtils.getGeneralOssRequestMap(this, pendingFile == null ? cropFile.getPath() : pendingFile.getPath(), "faceSearch");
-            } else if (resultCode == 204) {//裁剪出错
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {//裁剪出错
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
             if (resultCode != RESULT_OK) {
@@ -840,7 +841,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     }
                     break;
 
-                case 188://相册    拍照
+                case PictureConfig.CHOOSE_REQUEST://相册    拍照
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
 
                     for (Iterator<LocalMedia> iterator = selectedMedia.iterator(); iterator.hasNext(); ) {

@@ -309,9 +309,9 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         String localPathImgUrl = videoEditHelper.getLocalMediaPath();
         showImageView();
         ImageUtils.showImgViaLocal(mIvPreview, localPathImgUrl, R.drawable.pic_empty);
-        // Message 100 goes to Handler_VideoStory after 1000 ms. The handler was built with this
+        // WHAT_NEXT goes to Handler_VideoStory after 1000 ms. The handler was built with this
         // activity, which is its IPreviewNext.
-        handler.sendEmptyMessageDelayed(100, 1000);
+        handler.sendEmptyMessageDelayed(Handler_VideoStory.WHAT_NEXT, 1000);
     }
 
 
@@ -609,7 +609,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
     }
@@ -680,7 +680,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
         // Builds the list from the initial previews for the current activity and module, then

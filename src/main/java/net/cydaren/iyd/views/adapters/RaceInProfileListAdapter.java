@@ -65,7 +65,7 @@ public class RaceInProfileListAdapter extends BaseAdapter {
         ViewHolder holder;
         final Race data = races.get(position);
         if (convertView == null) {
-            convertView = inflater.inflate(2130968898, parent, false);
+            convertView = inflater.inflate(R.layout.item_race_in_profile, parent, false);
             holder = new ViewHolder(this, convertView);
             convertView.setTag(holder);
         } else {

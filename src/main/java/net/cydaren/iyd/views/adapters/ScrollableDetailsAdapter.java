@@ -58,7 +58,7 @@ public class ScrollableDetailsAdapter<T extends IScrollableObj> extends BaseAdap
         ScrollableViewHolder<T> holder;
         T data = items.get(position);
         if (convertView == null) {
-            convertView = inflater.inflate(2130968792, parent, false);
+            convertView = inflater.inflate(R.layout.item_scrollable_details, parent, false);
             holder = new ScrollableViewHolder<T>(convertView);
             convertView.setTag(holder);
         } else {

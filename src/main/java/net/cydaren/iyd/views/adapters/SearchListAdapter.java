@@ -71,7 +71,7 @@ public class SearchListAdapter extends BaseAdapter {
         if (convertView != null) {
             holder =  (ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130968903, parent, false);
+            convertView = inflater.inflate(R.layout.item_search_list, parent, false);
             holder =new ViewHolder(convertView);
             convertView.setTag(holder);
         }

@@ -67,7 +67,7 @@ public class SixMaterialAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = inflater.inflate(2130968943, parent, false);
+            convertView = inflater.inflate(R.layout.item_six_material, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -90,7 +90,7 @@ public class SixMaterialAdapter extends BaseAdapter {
             else
                 holder.playButtonIv.setVisibility(View.GONE);
 
-            ViewsUtil.showNetworkImg(holder.materialImageIv, imgUrl, 2130903042, 2130903042);
+            ViewsUtil.showNetworkImg(holder.materialImageIv, imgUrl, R.mipmap.default_race_cover, R.mipmap.default_race_cover);
 
 
             // The listener is replaced on every bind and captures this row's position and item.
