@@ -148,14 +148,14 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
 
     private void setupRecycler() {
         /*recycler 部分*/
-        final Fixed.GridLayoutManager fixed$GridLayoutManager = new Fixed.GridLayoutManager(activity, WIDTH_SCREEN);
+        final Fixed.GridLayoutManager gridLayoutManager = new Fixed.GridLayoutManager(activity, WIDTH_SCREEN);
         GridSpanSizeLookup span = new GridSpanSizeLookup(WIDTH_SCREEN, BASE_HEIGHT, SPACE_COL_ROW, SPACE_COL_ROW, 3);
         // The adapter, the layout manager and the adapter's listeners all share this one lookup so
         // sizing stays consistent.
         adapter.setSpanSizeManager(span);
-        fixed$GridLayoutManager.setSpanSizeLookup(span);
+        gridLayoutManager.setSpanSizeLookup(span);
         adapter.addListener(span);
-        mRecycler.setLayoutManager(fixed$GridLayoutManager);
+        mRecycler.setLayoutManager(gridLayoutManager);
         mRecycler.setItemAnimator(new DefaultItemAnimator());
         mRecycler.addItemDecoration(new GridSpanSizeLookup.GridSpacingItemDecoration());
         mRecycler.setAdapter(adapter);
