@@ -310,7 +310,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
     }
 
     /**
-     * Handles the upload of one image at a fixed index. Success and failure both send message 100, so
+     * Handles the upload of one image at a fixed index. Success and failure both send message NEXT, so
      * one failed image does not block the rest.
      */
     static class ImageUploadListener implements IUploadListener
@@ -423,7 +423,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             super.onPostExecute( result );
 
-            // A false result ends the video pipeline with no message 100 and no toast.
+            // A false result ends the video pipeline with no message NEXT and no toast.
             if(result)
             {
                 this.presenter.transcodeVideo( this.presenter.mediaObject );
@@ -483,7 +483,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
     }
 
     /**
-     * Error listener for the video upload. It only logs and sends no message 100, so the sequence
+     * Error listener for the video upload. It only logs and sends no message NEXT, so the sequence
      * stops here.
      */
     static class VideoUploadErrorListener implements Response.ErrorListener
@@ -544,7 +544,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
     }
 
     /**
-     * Shows the network-lost message as a toast. It sends no message 100, so the upload sequence does
+     * Shows the network-lost message as a toast. It sends no message NEXT, so the upload sequence does
      * not continue from here.
      */
     static class VideoUploadNetworkLostListener implements RESTClient.OnNetworkLostTouch
