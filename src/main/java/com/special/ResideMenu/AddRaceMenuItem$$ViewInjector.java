@@ -9,10 +9,10 @@ import butterknife.ButterKnife;
 public class AddRaceMenuItem$$ViewInjector<T extends AddRaceMenuItem> implements ButterKnife.Injector<T> {
     @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131625195, "field 'ivIcon'");
-        target.ivIcon = finder.castView(view, 2131625195, "field 'ivIcon'");
-        view = finder.findRequiredView(source, 2131624077, "field 'tvTitle'");
-        target.tvTitle = finder.castView(view, 2131624077, "field 'tvTitle'");
+        view = finder.findRequiredView(source, R.id.iv_icon, "field 'ivIcon'");
+        target.ivIcon = finder.castView(view, R.id.iv_icon, "field 'ivIcon'");
+        view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+        target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
     }
     /**
      * Drops both view references from the target.

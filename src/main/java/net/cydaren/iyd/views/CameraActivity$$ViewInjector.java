@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the two fields by resource id. findRequiredView fails if the layout lacks either view.
  */
@@ -11,10 +13,10 @@ public class CameraActivity$$ViewInjector<T extends CameraActivity> implements B
     @Override
     public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131624168, "field 'btnCloseCaptureFragment'");
-        target.btnCloseCaptureFragment = finder.castView(view, 2131624168, "field 'btnCloseCaptureFragment'");
-        view = finder.findRequiredView(source, 2131624169, "field 'cbFrontCapture'");
-        target.cbFrontCapture = finder.castView(view, 2131624169, "field 'cbFrontCapture'");
+        view = finder.findRequiredView(source, R.id.btn_close_capture_fragment, "field 'btnCloseCaptureFragment'");
+        target.btnCloseCaptureFragment = finder.castView(view, R.id.btn_close_capture_fragment, "field 'btnCloseCaptureFragment'");
+        view = finder.findRequiredView(source, R.id.cb_front_capture, "field 'cbFrontCapture'");
+        target.cbFrontCapture = finder.castView(view, R.id.cb_front_capture, "field 'cbFrontCapture'");
     }
 
     @Override

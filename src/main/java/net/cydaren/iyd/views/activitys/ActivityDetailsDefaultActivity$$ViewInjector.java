@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class ActivityDetailsDefaultActivity$$ViewInjector<T extends ActivityDetailsDefaultActivity> implements Injector<T> {
   /**
    * findRequiredView fails when the id is absent from the source layout, and the quoted field name
@@ -12,42 +14,42 @@ public class ActivityDetailsDefaultActivity$$ViewInjector<T extends ActivityDeta
    */
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624148, "field 'leftButton'");
-    target.leftButton = finder.castView(view, 2131624148, "field 'leftButton'");
-    view = finder.findRequiredView(source, 2131624258, "field 'searchId'");
-    target.searchId = finder.castView(view, 2131624258, "field 'searchId'");
-    view = finder.findRequiredView(source, 2131624150, "field 'shareButton'");
-    target.shareButton = finder.castView(view, 2131624150, "field 'shareButton'");
-    view = finder.findRequiredView(source, 2131624282, "field 'progressBarPb'");
-    target.progressBarPb = finder.castView(view, 2131624282, "field 'progressBarPb'");
-    view = finder.findRequiredView(source, 2131624264, "field 'activityCoverIv'");
-    target.activityCoverIv = finder.castView(view, 2131624264, "field 'activityCoverIv'");
-    view = finder.findRequiredView(source, 2131624265, "field 'activityNameTv'");
-    target.activityNameTv = finder.castView(view, 2131624265, "field 'activityNameTv'");
-    view = finder.findRequiredView(source, 2131624267, "field 'activityAddressTextTv'");
-    target.activityAddressTextTv = finder.castView(view, 2131624267, "field 'activityAddressTextTv'");
-    view = finder.findRequiredView(source, 2131624268, "field 'activityTimeTextTv'");
-    target.activityTimeTextTv = finder.castView(view, 2131624268, "field 'activityTimeTextTv'");
-    view = finder.findRequiredView(source, 2131624272, "field 'materialCountTv'");
-    target.materialCountTv = finder.castView(view, 2131624272, "field 'materialCountTv'");
-    view = finder.findRequiredView(source, 2131624274, "field 'storyCountTv'");
-    target.storyCountTv = finder.castView(view, 2131624274, "field 'storyCountTv'");
-    view = finder.findRequiredView(source, 2131624273, "field 'storyLayout'");
-    target.storyLayout = finder.castView(view, 2131624273, "field 'storyLayout'");
-    view = finder.findRequiredView(source, 2131624276, "field 'providerCountTv'");
-    target.providerCountTv = finder.castView(view, 2131624276, "field 'providerCountTv'");
-    view = finder.findRequiredView(source, 2131624275, "field 'providerLl'");
-    target.providerLl = finder.castView(view, 2131624275, "field 'providerLl'");
-    view = finder.findRequiredView(source, 2131624262, "field 'pullToRefreshScrollViewSv'");
-    target.pullToRefreshScrollViewSv = finder.castView(view, 2131624262, "field 'pullToRefreshScrollViewSv'");
-    view = finder.findRequiredView(source, 2131624280, "field 'searchButton'");
-    target.searchButton = finder.castView(view, 2131624280, "field 'searchButton'");
-    view = finder.findRequiredView(source, 2131624279, "field 'batchDownloadButton'");
-    target.batchDownloadButton = finder.castView(view, 2131624279, "field 'batchDownloadButton'");
-    view = finder.findRequiredView(source, 2131624281, "field 'batchUploadButton'");
-    target.batchUploadButton = finder.castView(view, 2131624281, "field 'batchUploadButton'");
-    view = finder.findRequiredView(source, 2131624277, "field 'materialDetailEl'");
-    target.materialDetailEl = finder.castView(view, 2131624277, "field 'materialDetailEl'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'leftButton'");
+    target.leftButton = finder.castView(view, R.id.btn_back, "field 'leftButton'");
+    view = finder.findRequiredView(source, R.id.search_id, "field 'searchId'");
+    target.searchId = finder.castView(view, R.id.search_id, "field 'searchId'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'shareButton'");
+    target.shareButton = finder.castView(view, R.id.btn_share, "field 'shareButton'");
+    view = finder.findRequiredView(source, R.id.progress_bar_pb, "field 'progressBarPb'");
+    target.progressBarPb = finder.castView(view, R.id.progress_bar_pb, "field 'progressBarPb'");
+    view = finder.findRequiredView(source, R.id.activity_cover_iv, "field 'activityCoverIv'");
+    target.activityCoverIv = finder.castView(view, R.id.activity_cover_iv, "field 'activityCoverIv'");
+    view = finder.findRequiredView(source, R.id.activity_name_tv, "field 'activityNameTv'");
+    target.activityNameTv = finder.castView(view, R.id.activity_name_tv, "field 'activityNameTv'");
+    view = finder.findRequiredView(source, R.id.activity_address_text_tv, "field 'activityAddressTextTv'");
+    target.activityAddressTextTv = finder.castView(view, R.id.activity_address_text_tv, "field 'activityAddressTextTv'");
+    view = finder.findRequiredView(source, R.id.activity_time_text_tv, "field 'activityTimeTextTv'");
+    target.activityTimeTextTv = finder.castView(view, R.id.activity_time_text_tv, "field 'activityTimeTextTv'");
+    view = finder.findRequiredView(source, R.id.material_count_tv, "field 'materialCountTv'");
+    target.materialCountTv = finder.castView(view, R.id.material_count_tv, "field 'materialCountTv'");
+    view = finder.findRequiredView(source, R.id.story_count_tv, "field 'storyCountTv'");
+    target.storyCountTv = finder.castView(view, R.id.story_count_tv, "field 'storyCountTv'");
+    view = finder.findRequiredView(source, R.id.story_layout, "field 'storyLayout'");
+    target.storyLayout = finder.castView(view, R.id.story_layout, "field 'storyLayout'");
+    view = finder.findRequiredView(source, R.id.provider_count_tv, "field 'providerCountTv'");
+    target.providerCountTv = finder.castView(view, R.id.provider_count_tv, "field 'providerCountTv'");
+    view = finder.findRequiredView(source, R.id.provider_ll, "field 'providerLl'");
+    target.providerLl = finder.castView(view, R.id.provider_ll, "field 'providerLl'");
+    view = finder.findRequiredView(source, R.id.pull_to_refresh_scroll_view_sv, "field 'pullToRefreshScrollViewSv'");
+    target.pullToRefreshScrollViewSv = finder.castView(view, R.id.pull_to_refresh_scroll_view_sv, "field 'pullToRefreshScrollViewSv'");
+    view = finder.findRequiredView(source, R.id.search_button, "field 'searchButton'");
+    target.searchButton = finder.castView(view, R.id.search_button, "field 'searchButton'");
+    view = finder.findRequiredView(source, R.id.batch_download_button, "field 'batchDownloadButton'");
+    target.batchDownloadButton = finder.castView(view, R.id.batch_download_button, "field 'batchDownloadButton'");
+    view = finder.findRequiredView(source, R.id.batch_upload_button, "field 'batchUploadButton'");
+    target.batchUploadButton = finder.castView(view, R.id.batch_upload_button, "field 'batchUploadButton'");
+    view = finder.findRequiredView(source, R.id.el_activity_details, "field 'materialDetailEl'");
+    target.materialDetailEl = finder.castView(view, R.id.el_activity_details, "field 'materialDetailEl'");
   }
 
   /**

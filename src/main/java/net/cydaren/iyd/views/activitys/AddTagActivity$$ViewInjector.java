@@ -5,17 +5,19 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class AddTagActivity$$ViewInjector<T extends AddTagActivity> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624089, "field 'etAddTag'");
-    target.etAddTag = finder.castView(view, 2131624089, "field 'etAddTag'");
-    view = finder.findRequiredView(source, 2131624090, "field 'btnClearETContent'");
-    target.btnClearETContent = finder.castView(view, 2131624090, "field 'btnClearETContent'");
-    view = finder.findRequiredView(source, 2131624088, "field 'btnAddTag'");
-    target.btnAddTag = finder.castView(view, 2131624088, "field 'btnAddTag'");
-    view = finder.findRequiredView(source, 2131624092, "field 'mContainerTagLastest'");
-    target.mContainerTagLastest = finder.castView(view, 2131624092, "field 'mContainerTagLastest'");
+    view = finder.findRequiredView(source, R.id.et_search_add_tag, "field 'etAddTag'");
+    target.etAddTag = finder.castView(view, R.id.et_search_add_tag, "field 'etAddTag'");
+    view = finder.findRequiredView(source, R.id.btn_clear_input, "field 'btnClearETContent'");
+    target.btnClearETContent = finder.castView(view, R.id.btn_clear_input, "field 'btnClearETContent'");
+    view = finder.findRequiredView(source, R.id.btn_add_tag, "field 'btnAddTag'");
+    target.btnAddTag = finder.castView(view, R.id.btn_add_tag, "field 'btnAddTag'");
+    view = finder.findRequiredView(source, R.id.container_lastest, "field 'mContainerTagLastest'");
+    target.mContainerTagLastest = finder.castView(view, R.id.container_lastest, "field 'mContainerTagLastest'");
   }
 
   /**

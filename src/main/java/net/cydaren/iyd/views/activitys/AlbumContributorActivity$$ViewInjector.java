@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds toolbar, title and list for AlbumContributorActivity. Each id is required, so a missing
  * view fails during inject.
@@ -12,12 +14,12 @@ import butterknife.ButterKnife.Injector;
 public class AlbumContributorActivity$$ViewInjector<T extends AlbumContributorActivity> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624109, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, 2131624109, "field 'mToolbar'");
-    view = finder.findRequiredView(source, 2131624110, "field 'mTvTitle'");
-    target.mTvTitle = finder.castView(view, 2131624110, "field 'mTvTitle'");
-    view = finder.findRequiredView(source, 2131624621, "field 'mRecyclerView'");
-    target.mRecyclerView = finder.castView(view, 2131624621, "field 'mRecyclerView'");
+    view = finder.findRequiredView(source, R.id.m_toolbar, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.m_toolbar, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.m_tv_title, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.m_tv_title, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.m_recycler_view_2ad, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, R.id.m_recycler_view_2ad, "field 'mRecyclerView'");
   }
 
   /**

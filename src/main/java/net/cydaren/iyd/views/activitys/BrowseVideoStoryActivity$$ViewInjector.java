@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import net.cydaren.iyd.R;
+
 public class BrowseVideoStoryActivity$$ViewInjector<T extends net.cydaren.iyd.views.activitys.BrowseVideoStoryActivity> implements ButterKnife.Injector<T> {
   /**
    * findRequiredView throws if source has no view with the id, and castView throws if the view has
@@ -13,44 +15,44 @@ public class BrowseVideoStoryActivity$$ViewInjector<T extends net.cydaren.iyd.vi
    */
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624148, "field 'leftButton'");
-    target.leftButton = finder.castView(view, 2131624148, "field 'leftButton'");
-    view = finder.findRequiredView(source, 2131624165, "field 'userPhotoId'");
-    target.userPhotoId = finder.castView(view, 2131624165, "field 'userPhotoId'");
-    view = finder.findRequiredView(source, 2131624166, "field 'userNameId'");
-    target.userNameId = finder.castView(view, 2131624166, "field 'userNameId'");
-    view = finder.findRequiredView(source, 2131624521, "field 'createTimeId'");
-    target.createTimeId = finder.castView(view, 2131624521, "field 'createTimeId'");
-    view = finder.findRequiredView(source, 2131624150, "field 'shareButton'");
-    target.shareButton = finder.castView(view, 2131624150, "field 'shareButton'");
-    view = finder.findRequiredView(source, 2131625380, "field 'mVideoView'");
-    target.mVideoView = finder.castView(view, 2131625380, "field 'mVideoView'");
-    view = finder.findRequiredView(source, 2131625378, "field 'titlePageNetWork'");
-    target.titlePageNetWork = finder.castView(view, 2131625378, "field 'titlePageNetWork'");
-    view = finder.findRequiredView(source, 2131625379, "field 'openVideoId'");
-    target.openVideoId = finder.castView(view, 2131625379, "field 'openVideoId'");
-    view = finder.findRequiredView(source, 2131624163, "field 'progressBarVideo'");
-    target.progressBarVideo = finder.castView(view, 2131624163, "field 'progressBarVideo'");
-    view = finder.findRequiredView(source, 2131625382, "field 'resourceCountId'");
-    target.resourceCountId = finder.castView(view, 2131625382, "field 'resourceCountId'");
-    view = finder.findRequiredView(source, 2131625072, "field 'likeImageId'");
-    target.likeImageId = finder.castView(view, 2131625072, "field 'likeImageId'");
-    view = finder.findRequiredView(source, 2131625073, "field 'likeCountId'");
-    target.likeCountId = finder.castView(view, 2131625073, "field 'likeCountId'");
-    view = finder.findRequiredView(source, 2131625074, "field 'commentImageId'");
-    target.commentImageId = finder.castView(view, 2131625074, "field 'commentImageId'");
-    view = finder.findRequiredView(source, 2131625075, "field 'commentCountId'");
-    target.commentCountId = finder.castView(view, 2131625075, "field 'commentCountId'");
-    view = finder.findRequiredView(source, 2131625259, "field 'readCountId'");
-    target.readCountId = finder.castView(view, 2131625259, "field 'readCountId'");
-    view = finder.findRequiredView(source, 2131624500, "field 'mainTitle'");
-    target.mainTitle = finder.castView(view, 2131624500, "field 'mainTitle'");
-    view = finder.findRequiredView(source, 2131624501, "field 'subTitle'");
-    target.subTitle = finder.castView(view, 2131624501, "field 'subTitle'");
-    view = finder.findRequiredView(source, 2131625381, "field 'allVideoCounts'");
-    target.allVideoCounts = finder.castView(view, 2131625381, "field 'allVideoCounts'");
-    view = finder.findRequiredView(source, 2131624520, "field 'activityNameId'");
-    target.activityNameId = finder.castView(view, 2131624520, "field 'activityNameId'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'leftButton'");
+    target.leftButton = finder.castView(view, R.id.btn_back, "field 'leftButton'");
+    view = finder.findRequiredView(source, R.id.iv_user_photo, "field 'userPhotoId'");
+    target.userPhotoId = finder.castView(view, R.id.iv_user_photo, "field 'userPhotoId'");
+    view = finder.findRequiredView(source, R.id.tv_user_name, "field 'userNameId'");
+    target.userNameId = finder.castView(view, R.id.tv_user_name, "field 'userNameId'");
+    view = finder.findRequiredView(source, R.id.create_time_id, "field 'createTimeId'");
+    target.createTimeId = finder.castView(view, R.id.create_time_id, "field 'createTimeId'");
+    view = finder.findRequiredView(source, R.id.btn_share, "field 'shareButton'");
+    target.shareButton = finder.castView(view, R.id.btn_share, "field 'shareButton'");
+    view = finder.findRequiredView(source, R.id.mVideoView, "field 'mVideoView'");
+    target.mVideoView = finder.castView(view, R.id.mVideoView, "field 'mVideoView'");
+    view = finder.findRequiredView(source, R.id.iv_title_page, "field 'titlePageNetWork'");
+    target.titlePageNetWork = finder.castView(view, R.id.iv_title_page, "field 'titlePageNetWork'");
+    view = finder.findRequiredView(source, R.id.trailers_play, "field 'openVideoId'");
+    target.openVideoId = finder.castView(view, R.id.trailers_play, "field 'openVideoId'");
+    view = finder.findRequiredView(source, R.id.progress_bar_video, "field 'progressBarVideo'");
+    target.progressBarVideo = finder.castView(view, R.id.progress_bar_video, "field 'progressBarVideo'");
+    view = finder.findRequiredView(source, R.id.list_item_type_photo_text, "field 'resourceCountId'");
+    target.resourceCountId = finder.castView(view, R.id.list_item_type_photo_text, "field 'resourceCountId'");
+    view = finder.findRequiredView(source, R.id.like_image_id, "field 'likeImageId'");
+    target.likeImageId = finder.castView(view, R.id.like_image_id, "field 'likeImageId'");
+    view = finder.findRequiredView(source, R.id.like_count_id, "field 'likeCountId'");
+    target.likeCountId = finder.castView(view, R.id.like_count_id, "field 'likeCountId'");
+    view = finder.findRequiredView(source, R.id.comment_image_id, "field 'commentImageId'");
+    target.commentImageId = finder.castView(view, R.id.comment_image_id, "field 'commentImageId'");
+    view = finder.findRequiredView(source, R.id.comment_count_id, "field 'commentCountId'");
+    target.commentCountId = finder.castView(view, R.id.comment_count_id, "field 'commentCountId'");
+    view = finder.findRequiredView(source, R.id.read_count_id, "field 'readCountId'");
+    target.readCountId = finder.castView(view, R.id.read_count_id, "field 'readCountId'");
+    view = finder.findRequiredView(source, R.id.main_title, "field 'mainTitle'");
+    target.mainTitle = finder.castView(view, R.id.main_title, "field 'mainTitle'");
+    view = finder.findRequiredView(source, R.id.sub_title, "field 'subTitle'");
+    target.subTitle = finder.castView(view, R.id.sub_title, "field 'subTitle'");
+    view = finder.findRequiredView(source, R.id.listview_item_all_photo_resource_counts, "field 'allVideoCounts'");
+    target.allVideoCounts = finder.castView(view, R.id.listview_item_all_photo_resource_counts, "field 'allVideoCounts'");
+    view = finder.findRequiredView(source, R.id.activity_name_id, "field 'activityNameId'");
+    target.activityNameId = finder.castView(view, R.id.activity_name_id, "field 'activityNameId'");
   }
 
   /**

@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class ChoiceMaterialActivity$$ViewInjector<T extends ChoiceMaterialActivity>
         implements Injector<T>
 
@@ -16,21 +18,21 @@ public class ChoiceMaterialActivity$$ViewInjector<T extends ChoiceMaterialActivi
     View view;
     // findRequiredView throws if the view is absent, and the quoted text names the field in that
     // error.
-    view = finder.findRequiredView(source, 2131624148, "field 'leftButton'");
+    view = finder.findRequiredView(source, R.id.btn_back, "field 'leftButton'");
 
-    target.leftButton = finder.castView(view, 2131624148, "field 'leftButton'");
-    view = finder.findRequiredView(source, 2131624077, "field 'tvTitle'");
+    target.leftButton = finder.castView(view, R.id.btn_back, "field 'leftButton'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
 
-    target.tvTitle =finder.castView(view, 2131624077, "field 'tvTitle'");
-    view = finder.findRequiredView(source, 2131624293, "field 'toPullRefreshMainList'");
+    target.tvTitle =finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.g_view, "field 'toPullRefreshMainList'");
 
-    target.toPullRefreshMainList = finder.castView(view, 2131624293, "field 'toPullRefreshMainList'");
-    view = finder.findRequiredView(source, 2131624154, "field 'selectPicNum'");
+    target.toPullRefreshMainList = finder.castView(view, R.id.g_view, "field 'toPullRefreshMainList'");
+    view = finder.findRequiredView(source, R.id.select_pic_num, "field 'selectPicNum'");
 
-    target.selectPicNum = finder.castView(view, 2131624154, "field 'selectPicNum'");
-    view = finder.findRequiredView(source, 2131624158, "field 'progressBarId'");
+    target.selectPicNum = finder.castView(view, R.id.select_pic_num, "field 'selectPicNum'");
+    view = finder.findRequiredView(source, R.id.progress_bar_id, "field 'progressBarId'");
 
-    target.progressBarId = finder.castView(view, 2131624158, "field 'progressBarId'");
+    target.progressBarId = finder.castView(view, R.id.progress_bar_id, "field 'progressBarId'");
   }
 
   @Override

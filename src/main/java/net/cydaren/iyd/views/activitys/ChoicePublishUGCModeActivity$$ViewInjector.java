@@ -5,6 +5,8 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 public class ChoicePublishUGCModeActivity$$ViewInjector<T extends ChoicePublishUGCModeActivity> implements ButterKnife.Injector<T>
 {
     @Override
@@ -12,10 +14,10 @@ public class ChoicePublishUGCModeActivity$$ViewInjector<T extends ChoicePublishU
     {
         // findRequiredView fails when the layout lacks a view, so all four must exist in the
         // inflated layout.
-        target.toTakePictures=((ImageView)finder.castView((View)finder.findRequiredView(source,2131624598,"field 'toTakePictures'"),2131624598,"field 'toTakePictures'"));
-        target.toPublishPicturesStory=((ImageView)finder.castView((View)finder.findRequiredView(source,2131624599,"field 'toPublishPicturesStory'"),2131624599,"field 'toPublishPicturesStory'"));
-        target.toPublishVideoStory=((ImageView)finder.castView((View)finder.findRequiredView(source,2131624600,"field 'toPublishVideoStory'"),2131624600,"field 'toPublishVideoStory'"));
-        target.backId=((ImageView)finder.castView((View)finder.findRequiredView(source,2131624601,"field 'backId'"),2131624601,"field 'backId'"));
+        target.toTakePictures=((ImageView)finder.castView((View)finder.findRequiredView(source,R.id.toTakePictures,"field 'toTakePictures'"),R.id.toTakePictures,"field 'toTakePictures'"));
+        target.toPublishPicturesStory=((ImageView)finder.castView((View)finder.findRequiredView(source,R.id.toPublishPicturesStory,"field 'toPublishPicturesStory'"),R.id.toPublishPicturesStory,"field 'toPublishPicturesStory'"));
+        target.toPublishVideoStory=((ImageView)finder.castView((View)finder.findRequiredView(source,R.id.toPublishVideoStory,"field 'toPublishVideoStory'"),R.id.toPublishVideoStory,"field 'toPublishVideoStory'"));
+        target.backId=((ImageView)finder.castView((View)finder.findRequiredView(source,R.id.back_id,"field 'backId'"),R.id.back_id,"field 'backId'"));
     }
 
     @Override

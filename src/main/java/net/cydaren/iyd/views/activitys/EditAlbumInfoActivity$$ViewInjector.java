@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the activity's view fields from the layout. It runs from ButterKnife.inject, which
  * onCreate calls after setContentView.
@@ -14,20 +16,20 @@ public class EditAlbumInfoActivity$$ViewInjector<T extends EditAlbumInfoActivity
     View view;
     // findRequiredView fails with the quoted field description when the layout lacks the view, so
     // every view listed here must exist in the layout.
-    view = finder.findRequiredView(source, 2131624118, "field 'mToolbar'");
-    target.mToolbar = finder.castView(view, 2131624118, "field 'mToolbar'");
-    view = finder.findRequiredView(source, 2131624623, "field 'tvAlbumTitle'");
-    target.tvAlbumTitle = finder.castView(view, 2131624623, "field 'tvAlbumTitle'");
-    view = finder.findRequiredView(source, 2131624624, "field 'etAlbumTitle'");
-    target.etAlbumTitle = finder.castView(view, 2131624624, "field 'etAlbumTitle'");
-    view = finder.findRequiredView(source, 2131624625, "field 'tvAlbumTime'");
-    target.tvAlbumTime = finder.castView(view, 2131624625, "field 'tvAlbumTime'");
-    view = finder.findRequiredView(source, 2131624626, "field 'tvAlbumTimeAct'");
-    target.tvAlbumTimeAct = finder.castView(view, 2131624626, "field 'tvAlbumTimeAct'");
-    view = finder.findRequiredView(source, 2131624627, "field 'tvAlbumLoc'");
-    target.tvAlbumLoc = finder.castView(view, 2131624627, "field 'tvAlbumLoc'");
-    view = finder.findRequiredView(source, 2131624628, "field 'etAlbumLoc'");
-    target.etAlbumLoc = finder.castView(view, 2131624628, "field 'etAlbumLoc'");
+    view = finder.findRequiredView(source, R.id.m_toolbar_b6, "field 'mToolbar'");
+    target.mToolbar = finder.castView(view, R.id.m_toolbar_b6, "field 'mToolbar'");
+    view = finder.findRequiredView(source, R.id.tv_album_title, "field 'tvAlbumTitle'");
+    target.tvAlbumTitle = finder.castView(view, R.id.tv_album_title, "field 'tvAlbumTitle'");
+    view = finder.findRequiredView(source, R.id.et_album_title, "field 'etAlbumTitle'");
+    target.etAlbumTitle = finder.castView(view, R.id.et_album_title, "field 'etAlbumTitle'");
+    view = finder.findRequiredView(source, R.id.tv_album_time, "field 'tvAlbumTime'");
+    target.tvAlbumTime = finder.castView(view, R.id.tv_album_time, "field 'tvAlbumTime'");
+    view = finder.findRequiredView(source, R.id.tv_album_time_act, "field 'tvAlbumTimeAct'");
+    target.tvAlbumTimeAct = finder.castView(view, R.id.tv_album_time_act, "field 'tvAlbumTimeAct'");
+    view = finder.findRequiredView(source, R.id.tv_album_loc, "field 'tvAlbumLoc'");
+    target.tvAlbumLoc = finder.castView(view, R.id.tv_album_loc, "field 'tvAlbumLoc'");
+    view = finder.findRequiredView(source, R.id.et_album_loc, "field 'etAlbumLoc'");
+    target.etAlbumLoc = finder.castView(view, R.id.et_album_loc, "field 'etAlbumLoc'");
   }
 
   /**

@@ -8,6 +8,8 @@ import butterknife.ButterKnife.Injector;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the two fields by id. findRequiredView fails when the layout has no view with that id.
  */
@@ -15,10 +17,10 @@ public class FollowAboutListActivity$$ViewInjector<T extends FollowAboutListActi
     @Override
     public void inject(Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, 2131624299, "field 'lvFollowList'");
-        target.lvFollowList = (PullToRefreshListView) finder.castView(view, 2131624299, "field 'lvFollowList'");
-        view = finder.findRequiredView(source, 2131624300, "field 'ivNoFollow'");
-        target.ivNoFollow = (ImageView) finder.castView(view, 2131624300, "field 'ivNoFollow'");
+        view = finder.findRequiredView(source, R.id.follow_about_list, "field 'lvFollowList'");
+        target.lvFollowList = (PullToRefreshListView) finder.castView(view, R.id.follow_about_list, "field 'lvFollowList'");
+        view = finder.findRequiredView(source, R.id.no_about_follow, "field 'ivNoFollow'");
+        target.ivNoFollow = (ImageView) finder.castView(view, R.id.no_about_follow, "field 'ivNoFollow'");
     }
 
     @Override

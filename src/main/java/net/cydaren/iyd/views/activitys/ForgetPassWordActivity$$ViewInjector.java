@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds seven fields. Each id appears twice, once for lookup and once for the cast, and the two
  * must match. A missing view makes findRequiredView fail. A view of another class makes castView
@@ -17,20 +19,20 @@ public class ForgetPassWordActivity$$ViewInjector<T extends ForgetPassWordActivi
   @Override
   public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624303, "field 'left_tv'");
-    target.left_tv = (TextView) finder.castView(view, 2131624303, "field 'left_tv'");
-    view = finder.findRequiredView(source, 2131624305, "field 'etphoneNumRegist'");
-    target.etphoneNumRegist = (EditText) finder.castView(view, 2131624305, "field 'etphoneNumRegist'");
-    view = finder.findRequiredView(source, 2131624307, "field 'msg_confirm'");
-    target.msg_confirm = (EditText) finder.castView(view, 2131624307, "field 'msg_confirm'");
-    view = finder.findRequiredView(source, 2131624308, "field 'get_msg_confirm'");
-    target.get_msg_confirm = (TextView) finder.castView(view, 2131624308, "field 'get_msg_confirm'");
-    view = finder.findRequiredView(source, 2131624310, "field 'etPwdRegist'");
-    target.etPwdRegist = (EditText) finder.castView(view, 2131624310, "field 'etPwdRegist'");
-    view = finder.findRequiredView(source, 2131624311, "field 'show_psd'");
-    target.show_psd = (CheckBox) finder.castView(view, 2131624311, "field 'show_psd'");
-    view = finder.findRequiredView(source, 2131624312, "field 'reset_psd'");
-    target.reset_psd = (TextView) finder.castView(view, 2131624312, "field 'reset_psd'");
+    view = finder.findRequiredView(source, R.id.left_tv, "field 'left_tv'");
+    target.left_tv = (TextView) finder.castView(view, R.id.left_tv, "field 'left_tv'");
+    view = finder.findRequiredView(source, R.id.etphone_num_regist, "field 'etphoneNumRegist'");
+    target.etphoneNumRegist = (EditText) finder.castView(view, R.id.etphone_num_regist, "field 'etphoneNumRegist'");
+    view = finder.findRequiredView(source, R.id.msg_confirm, "field 'msg_confirm'");
+    target.msg_confirm = (EditText) finder.castView(view, R.id.msg_confirm, "field 'msg_confirm'");
+    view = finder.findRequiredView(source, R.id.get_msg_confirm, "field 'get_msg_confirm'");
+    target.get_msg_confirm = (TextView) finder.castView(view, R.id.get_msg_confirm, "field 'get_msg_confirm'");
+    view = finder.findRequiredView(source, R.id.et_pwd_regist, "field 'etPwdRegist'");
+    target.etPwdRegist = (EditText) finder.castView(view, R.id.et_pwd_regist, "field 'etPwdRegist'");
+    view = finder.findRequiredView(source, R.id.show_psd, "field 'show_psd'");
+    target.show_psd = (CheckBox) finder.castView(view, R.id.show_psd, "field 'show_psd'");
+    view = finder.findRequiredView(source, R.id.reset_psd, "field 'reset_psd'");
+    target.reset_psd = (TextView) finder.castView(view, R.id.reset_psd, "field 'reset_psd'");
   }
 
   @Override

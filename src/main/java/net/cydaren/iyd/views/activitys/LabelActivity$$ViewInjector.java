@@ -5,19 +5,21 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class LabelActivity$$ViewInjector<T extends LabelActivity> implements Injector<T>{
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624141, "field 'changeLayoutId'");
-    target.changeLayoutId = finder.castView(view, 2131624141, "field 'changeLayoutId'");
-    view = finder.findRequiredView(source, 2131624145, "field 'userGridView'");
-    target.userGridView = finder.castView(view, 2131624145, "field 'userGridView'");
-    view = finder.findRequiredView(source, 2131624147, "field 'otherGridView'");
-    target.otherGridView = finder.castView(view, 2131624147, "field 'otherGridView'");
-    view = finder.findRequiredView(source, 2131624142, "field 'subscribeMainLayout'");
-    target.subscribeMainLayout = finder.castView(view, 2131624142, "field 'subscribeMainLayout'");
-    view = finder.findRequiredView(source, 2131624139, "field 'rootView'");
-    target.rootView = finder.castView(view, 2131624139, "field 'rootView'");
+    view = finder.findRequiredView(source, R.id.change_layout_id, "field 'changeLayoutId'");
+    target.changeLayoutId = finder.castView(view, R.id.change_layout_id, "field 'changeLayoutId'");
+    view = finder.findRequiredView(source, R.id.user_gridView, "field 'userGridView'");
+    target.userGridView = finder.castView(view, R.id.user_gridView, "field 'userGridView'");
+    view = finder.findRequiredView(source, R.id.other_gridView, "field 'otherGridView'");
+    target.otherGridView = finder.castView(view, R.id.other_gridView, "field 'otherGridView'");
+    view = finder.findRequiredView(source, R.id.subscribe_main_Layout, "field 'subscribeMainLayout'");
+    target.subscribeMainLayout = finder.castView(view, R.id.subscribe_main_Layout, "field 'subscribeMainLayout'");
+    view = finder.findRequiredView(source, R.id.root_view, "field 'rootView'");
+    target.rootView = finder.castView(view, R.id.root_view, "field 'rootView'");
   }
 
   /**

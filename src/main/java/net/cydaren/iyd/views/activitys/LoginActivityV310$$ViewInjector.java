@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the injected fields of LoginActivityV310. Each such field there needs a matching line in
  * both inject and reset.
@@ -16,12 +18,12 @@ public class LoginActivityV310$$ViewInjector<T extends LoginActivityV310> implem
   @Override public void inject(Finder finder, T target, Object source) {
     // findRequiredView makes injection fail if the layout lacks the id, and castView checks that
     // the view has the field's type.
-    target.left_back_ib = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624076, "field 'left_back_ib'"), 2131624076, "field 'left_back_ib'");
-    target.etphoneNumLogin = (EditText) finder.castView((View) finder.findRequiredView(source, 2131624352, "field 'etphoneNumLogin'"), 2131624352, "field 'etphoneNumLogin'");
-    target.etPwdLogin = (EditText) finder.castView((View) finder.findRequiredView(source, 2131624353, "field 'etPwdLogin'"), 2131624353, "field 'etPwdLogin'");
-    target.forget_password = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624354, "field 'forget_password'"), 2131624354, "field 'forget_password'");
-    target.login_iv = (TextView) finder.castView((View) finder.findRequiredView(source, 2131624355, "field 'login_iv'"), 2131624355, "field 'login_iv'");
-    target.login_sina_weibo = (ImageButton) finder.castView((View) finder.findRequiredView(source, 2131624359, "field 'login_sina_weibo'"), 2131624359, "field 'login_sina_weibo'");
+    target.left_back_ib = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.left_back_ib, "field 'left_back_ib'"), R.id.left_back_ib, "field 'left_back_ib'");
+    target.etphoneNumLogin = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_login_phone_num, "field 'etphoneNumLogin'"), R.id.et_login_phone_num, "field 'etphoneNumLogin'");
+    target.etPwdLogin = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.et_login_phone_pwd, "field 'etPwdLogin'"), R.id.et_login_phone_pwd, "field 'etPwdLogin'");
+    target.forget_password = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_login_forget_password, "field 'forget_password'"), R.id.tv_login_forget_password, "field 'forget_password'");
+    target.login_iv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_login_login_iv, "field 'login_iv'"), R.id.tv_login_login_iv, "field 'login_iv'");
+    target.login_sina_weibo = (ImageButton) finder.castView((View) finder.findRequiredView(source, R.id.btn_login_sina_weibo, "field 'login_sina_weibo'"), R.id.btn_login_sina_weibo, "field 'login_sina_weibo'");
   }
 
   @Override public void reset(T target) {

@@ -4,17 +4,19 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 public class ModifyPersonalInfoActivity$$ViewInjector<T extends net.cydaren.iyd.views.activitys.ModifyPersonalInfoActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624535, "field 'leftBackIbn'");
-    target.leftBackIbn = finder.castView(view, 2131624535, "field 'leftBackIbn'");
-    view = finder.findRequiredView(source, 2131625123, "field 'userHeadIv'");
-    target.userHeadIv = finder.castView(view, 2131625123, "field 'userHeadIv'");
-    view = finder.findRequiredView(source, 2131625124, "field 'userNameEt'");
-    target.userNameEt = finder.castView(view, 2131625124, "field 'userNameEt'");
-    view = finder.findRequiredView(source, 2131625121, "field 'completeButton'");
-    target.completeButton = finder.castView(view, 2131625121, "field 'completeButton'");
+    view = finder.findRequiredView(source, R.id.left_back_ibn, "field 'leftBackIbn'");
+    target.leftBackIbn = finder.castView(view, R.id.left_back_ibn, "field 'leftBackIbn'");
+    view = finder.findRequiredView(source, R.id.user_head_image_iv, "field 'userHeadIv'");
+    target.userHeadIv = finder.castView(view, R.id.user_head_image_iv, "field 'userHeadIv'");
+    view = finder.findRequiredView(source, R.id.user_name_tv_4a4, "field 'userNameEt'");
+    target.userNameEt = finder.castView(view, R.id.user_name_tv_4a4, "field 'userNameEt'");
+    view = finder.findRequiredView(source, R.id.complete_btn, "field 'completeButton'");
+    target.completeButton = finder.castView(view, R.id.complete_btn, "field 'completeButton'");
   }
 
   /**

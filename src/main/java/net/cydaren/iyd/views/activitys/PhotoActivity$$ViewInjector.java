@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the two view fields of PhotoActivity. Both are required, so inject fails if the layout
  * lacks either view.
@@ -13,10 +15,10 @@ public class PhotoActivity$$ViewInjector<T extends net.cydaren.iyd.views.activit
     implements ButterKnife.Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624392, "field 'mIvPhotoActivity'");
-    target.mIvPhotoActivity = finder.castView(view, 2131624392, "field 'mIvPhotoActivity'");
-    view = finder.findRequiredView(source, 2131624167, "field 'downLoadPic'");
-    target.downLoadPic = finder.castView(view, 2131624167, "field 'downLoadPic'");
+    view = finder.findRequiredView(source, R.id.iv_photo_activity, "field 'mIvPhotoActivity'");
+    target.mIvPhotoActivity = finder.castView(view, R.id.iv_photo_activity, "field 'mIvPhotoActivity'");
+    view = finder.findRequiredView(source, R.id.down_load_pic, "field 'downLoadPic'");
+    target.downLoadPic = finder.castView(view, R.id.down_load_pic, "field 'downLoadPic'");
   }
 
   /**

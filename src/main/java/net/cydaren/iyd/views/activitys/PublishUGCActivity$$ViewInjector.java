@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds each field by id. findRequiredView fails when a view is absent, so every id must exist in
  * activity_publish_ugc.
@@ -12,24 +14,24 @@ import butterknife.ButterKnife.Injector;
 public class PublishUGCActivity$$ViewInjector<T extends net.cydaren.iyd.views.activitys.PublishUGCActivity> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624447, "field 'mPbLoading'");
-    target.mPbLoading = finder.castView(view, 2131624447, "field 'mPbLoading'");
-    view = finder.findRequiredView(source, 2131624435, "field 'btnBack'");
-    target.btnBack = finder.castView(view, 2131624435, "field 'btnBack'");
-    view = finder.findRequiredView(source, 2131624436, "field 'btnDone'");
-    target.btnDone = finder.castView(view, 2131624436, "field 'btnDone'");
-    view = finder.findRequiredView(source, 2131624437, "field 'ivShowThumnail'");
-    target.ivShowThumnail = finder.castView(view, 2131624437, "field 'ivShowThumnail'");
-    view = finder.findRequiredView(source, 2131624439, "field 'btnClear'");
-    target.btnClear = finder.castView(view, 2131624439, "field 'btnClear'");
-    view = finder.findRequiredView(source, 2131624440, "field 'tvMailBytesLeft'");
-    target.tvMailBytesLeft = finder.castView(view, 2131624440, "field 'tvMailBytesLeft'");
-    view = finder.findRequiredView(source, 2131624443, "field 'rgShareToWhich'");
-    target.rgShareToWhich = finder.castView(view, 2131624443, "field 'rgShareToWhich'");
+    view = finder.findRequiredView(source, R.id.mPbLoading_1ff, "field 'mPbLoading'");
+    target.mPbLoading = finder.castView(view, R.id.mPbLoading_1ff, "field 'mPbLoading'");
+    view = finder.findRequiredView(source, R.id.btn_back_1f3, "field 'btnBack'");
+    target.btnBack = finder.castView(view, R.id.btn_back_1f3, "field 'btnBack'");
+    view = finder.findRequiredView(source, R.id.btnDone, "field 'btnDone'");
+    target.btnDone = finder.castView(view, R.id.btnDone, "field 'btnDone'");
+    view = finder.findRequiredView(source, R.id.ivShowThumnail, "field 'ivShowThumnail'");
+    target.ivShowThumnail = finder.castView(view, R.id.ivShowThumnail, "field 'ivShowThumnail'");
+    view = finder.findRequiredView(source, R.id.btnClear, "field 'btnClear'");
+    target.btnClear = finder.castView(view, R.id.btnClear, "field 'btnClear'");
+    view = finder.findRequiredView(source, R.id.tvMailBytesLeft, "field 'tvMailBytesLeft'");
+    target.tvMailBytesLeft = finder.castView(view, R.id.tvMailBytesLeft, "field 'tvMailBytesLeft'");
+    view = finder.findRequiredView(source, R.id.rgShareToWhich, "field 'rgShareToWhich'");
+    target.rgShareToWhich = finder.castView(view, R.id.rgShareToWhich, "field 'rgShareToWhich'");
     // This id and mPbLoading's are also written as raw numbers in the activity's annotations, so
     // both places must change together.
-    view = finder.findRequiredView(source, 2131624438, "field 'etUGCContent'");
-    target.etUGCContent = finder.castView(view, 2131624438, "field 'etUGCContent'");
+    view = finder.findRequiredView(source, R.id.et_ugccontent_1f6, "field 'etUGCContent'");
+    target.etUGCContent = finder.castView(view, R.id.et_ugccontent_1f6, "field 'etUGCContent'");
   }
 
   /**

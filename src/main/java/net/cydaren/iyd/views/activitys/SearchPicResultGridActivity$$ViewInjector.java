@@ -10,28 +10,30 @@ import butterknife.ButterKnife.Injector;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
+import net.cydaren.iyd.R;
+
 public class SearchPicResultGridActivity$$ViewInjector<T extends SearchPicResultGridActivity> implements Injector<T>  {
 
   @Override
   public void inject(final Finder finder, final T target, Object source) {
     View view;
     // Each lookup is independent, so the order of these pairs does not matter.
-    view = finder.findRequiredView(source, 2131624472, "field 'mGvTagSearchResult'");
-    target.mGvTagSearchResult = finder.castView(view, 2131624472, "field 'mGvTagSearchResult'");
-    view = finder.findRequiredView(source, 2131624479, "field 'btnToDownload'");
-    target.btnToDownload = finder.castView(view, 2131624479, "field 'btnToDownload'");
-    view = finder.findRequiredView(source, 2131624480, "field 'btnShare'");
-    target.btnShare = finder.castView(view, 2131624480, "field 'btnShare'");
-    view = finder.findRequiredView(source, 2131624478, "field 'emptyView'");
-    target.emptyView = finder.castView(view, 2131624478, "field 'emptyView'");
-    view = finder.findRequiredView(source, 2131624475, "field 'tvTag1'");
-    target.tvTag1 = finder.castView(view, 2131624475, "field 'tvTag1'");
-    view = finder.findRequiredView(source, 2131624476, "field 'tvTag2'");
-    target.tvTag2 = finder.castView(view, 2131624476, "field 'tvTag2'");
-    view = finder.findRequiredView(source, 2131624477, "field 'tvTag3'");
-    target.tvTag3 = finder.castView(view, 2131624477, "field 'tvTag3'");
-    view = finder.findRequiredView(source, 2131624282, "field 'progressBarPb'");
-    target.progressBarPb = finder.castView(view, 2131624282, "field 'progressBarPb'");
+    view = finder.findRequiredView(source, R.id.m_gv_tag_search_result, "field 'mGvTagSearchResult'");
+    target.mGvTagSearchResult = finder.castView(view, R.id.m_gv_tag_search_result, "field 'mGvTagSearchResult'");
+    view = finder.findRequiredView(source, R.id.btn_to_download, "field 'btnToDownload'");
+    target.btnToDownload = finder.castView(view, R.id.btn_to_download, "field 'btnToDownload'");
+    view = finder.findRequiredView(source, R.id.btn_share_scroll_details, "field 'btnShare'");
+    target.btnShare = finder.castView(view, R.id.btn_share_scroll_details, "field 'btnShare'");
+    view = finder.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
+    target.emptyView = finder.castView(view, R.id.empty_view, "field 'emptyView'");
+    view = finder.findRequiredView(source, R.id.tv_tag1, "field 'tvTag1'");
+    target.tvTag1 = finder.castView(view, R.id.tv_tag1, "field 'tvTag1'");
+    view = finder.findRequiredView(source, R.id.tv_tag2, "field 'tvTag2'");
+    target.tvTag2 = finder.castView(view, R.id.tv_tag2, "field 'tvTag2'");
+    view = finder.findRequiredView(source, R.id.tv_tag3, "field 'tvTag3'");
+    target.tvTag3 = finder.castView(view, R.id.tv_tag3, "field 'tvTag3'");
+    view = finder.findRequiredView(source, R.id.progress_bar_pb, "field 'progressBarPb'");
+    target.progressBarPb = finder.castView(view, R.id.progress_bar_pb, "field 'progressBarPb'");
   }
 
   /**

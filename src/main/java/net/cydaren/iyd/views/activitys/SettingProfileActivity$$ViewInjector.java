@@ -4,17 +4,19 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 public class SettingProfileActivity$$ViewInjector<T extends net.cydaren.iyd.views.activitys.SettingProfileActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624303, "field 'left_tv'");
-    target.left_tv = finder.castView(view, 2131624303, "field 'left_tv'");
-    view = finder.findRequiredView(source, 2131624460, "field 'right_tv'");
-    target.right_tv = finder.castView(view, 2131624460, "field 'right_tv'");
-    view = finder.findRequiredView(source, 2131624485, "field 'circleViewProfilePhotoRegiste'");
-    target.circleViewProfilePhotoRegiste = finder.castView(view, 2131624485, "field 'circleViewProfilePhotoRegiste'");
-    view = finder.findRequiredView(source, 2131624486, "field 'etNickNameRegist'");
-    target.etNickNameRegist = finder.castView(view, 2131624486, "field 'etNickNameRegist'");
+    view = finder.findRequiredView(source, R.id.left_tv, "field 'left_tv'");
+    target.left_tv = finder.castView(view, R.id.left_tv, "field 'left_tv'");
+    view = finder.findRequiredView(source, R.id.right_tv, "field 'right_tv'");
+    target.right_tv = finder.castView(view, R.id.right_tv, "field 'right_tv'");
+    view = finder.findRequiredView(source, R.id.circleView_profile_photo_registe, "field 'circleViewProfilePhotoRegiste'");
+    target.circleViewProfilePhotoRegiste = finder.castView(view, R.id.circleView_profile_photo_registe, "field 'circleViewProfilePhotoRegiste'");
+    view = finder.findRequiredView(source, R.id.et_nickName_regist, "field 'etNickNameRegist'");
+    target.etNickNameRegist = finder.castView(view, R.id.et_nickName_regist, "field 'etNickNameRegist'");
   }
 
   /**

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 /**
  * Each field is looked up by resource id. findRequiredView fails if the layout lacks any of the
  * five views.
@@ -11,16 +13,16 @@ import butterknife.ButterKnife;
 public class ActivityMaterialAdapter$ViewHolder$$ViewInjector<T extends ActivityMaterialAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624520, "field 'activityNameId'");
-    target.activityNameId = finder.castView(view, 2131624520, "field 'activityNameId'");
-    view = finder.findRequiredView(source, 2131624596, "field 'showAllPicId'");
-    target.showAllPicId = finder.castView(view, 2131624596, "field 'showAllPicId'");
-    view = finder.findRequiredView(source, 2131624597, "field 'allPicNumId'");
-    target.allPicNumId = finder.castView(view, 2131624597, "field 'allPicNumId'");
-    view = finder.findRequiredView(source, 2131624123, "field 'relativeLayoutId'");
-    target.relativeLayoutId = finder.castView(view, 2131624123, "field 'relativeLayoutId'");
-    view = finder.findRequiredView(source, 2131624122, "field 'rlSubscribe'");
-    target.rlSubscribe = finder.castView(view, 2131624122, "field 'rlSubscribe'");
+    view = finder.findRequiredView(source, R.id.activity_name_id, "field 'activityNameId'");
+    target.activityNameId = finder.castView(view, R.id.activity_name_id, "field 'activityNameId'");
+    view = finder.findRequiredView(source, R.id.show_all_pic_id, "field 'showAllPicId'");
+    target.showAllPicId = finder.castView(view, R.id.show_all_pic_id, "field 'showAllPicId'");
+    view = finder.findRequiredView(source, R.id.all_pic_num_id, "field 'allPicNumId'");
+    target.allPicNumId = finder.castView(view, R.id.all_pic_num_id, "field 'allPicNumId'");
+    view = finder.findRequiredView(source, R.id.relative_layout_id, "field 'relativeLayoutId'");
+    target.relativeLayoutId = finder.castView(view, R.id.relative_layout_id, "field 'relativeLayoutId'");
+    view = finder.findRequiredView(source, R.id.rl_subscribe, "field 'rlSubscribe'");
+    target.rlSubscribe = finder.castView(view, R.id.rl_subscribe, "field 'rlSubscribe'");
   }
 
   /**

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds each ViewHolder field to its view in the row. Every view is found as required, so a layout
  * missing one of these ids fails during inject instead of leaving a null field.
@@ -14,32 +16,32 @@ public class ActivityPhotoUGCAdapter$ViewHolder$$ViewInjector<T extends net.cyda
     View view;
     // The quoted field name only labels the error message. castView turns the found view into the
     // field's declared type.
-    view = finder.findRequiredView(source, 2131624407, "field 'ugcSingleBigIv'");
-    target.ugcSingleBigIv = finder.castView(view, 2131624407, "field 'ugcSingleBigIv'");
-    view = finder.findRequiredView(source, 2131624272, "field 'materialCountTv'");
-    target.materialCountTv = finder.castView(view, 2131624272, "field 'materialCountTv'");
-    view = finder.findRequiredView(source, 2131624409, "field 'materialUploadTimeTv'");
-    target.materialUploadTimeTv = finder.castView(view, 2131624409, "field 'materialUploadTimeTv'");
-    view = finder.findRequiredView(source, 2131624410, "field 'ugcMultipleSmallRv'");
-    target.ugcMultipleSmallRv = finder.castView(view, 2131624410, "field 'ugcMultipleSmallRv'");
-    view = finder.findRequiredView(source, 2131624412, "field 'providerHeadImg'");
-    target.providerHeadImg = finder.castView(view, 2131624412, "field 'providerHeadImg'");
-    view = finder.findRequiredView(source, 2131624413, "field 'providerNameTv'");
-    target.providerNameTv = finder.castView(view, 2131624413, "field 'providerNameTv'");
-    view = finder.findRequiredView(source, 2131624415, "field 'materialLikeInfoIv'");
-    target.materialLikeInfoIv = finder.castView(view, 2131624415, "field 'materialLikeInfoIv'");
-    view = finder.findRequiredView(source, 2131624416, "field 'materialLikeCountTv'");
-    target.materialLikeCountTv = finder.castView(view, 2131624416, "field 'materialLikeCountTv'");
-    view = finder.findRequiredView(source, 2131624418, "field 'materialCommentInfoIv'");
-    target.materialCommentInfoIv = finder.castView(view, 2131624418, "field 'materialCommentInfoIv'");
-    view = finder.findRequiredView(source, 2131624419, "field 'materialCommentCountTv'");
-    target.materialCommentCountTv = finder.castView(view, 2131624419, "field 'materialCommentCountTv'");
-    view = finder.findRequiredView(source, 2131624420, "field 'shareSingleMaterialIv'");
-    target.shareSingleMaterialIv = finder.castView(view, 2131624420, "field 'shareSingleMaterialIv'");
-    view = finder.findRequiredView(source, 2131624414, "field 'materialLikeLl'");
-    target.materialLikeLl = finder.castView(view, 2131624414, "field 'materialLikeLl'");
-    view = finder.findRequiredView(source, 2131624417, "field 'materialCommentLl'");
-    target.materialCommentLl = finder.castView(view, 2131624417, "field 'materialCommentLl'");
+    view = finder.findRequiredView(source, R.id.iv_main_photo_big, "field 'ugcSingleBigIv'");
+    target.ugcSingleBigIv = finder.castView(view, R.id.iv_main_photo_big, "field 'ugcSingleBigIv'");
+    view = finder.findRequiredView(source, R.id.material_count_tv, "field 'materialCountTv'");
+    target.materialCountTv = finder.castView(view, R.id.material_count_tv, "field 'materialCountTv'");
+    view = finder.findRequiredView(source, R.id.tv_item_upload, "field 'materialUploadTimeTv'");
+    target.materialUploadTimeTv = finder.castView(view, R.id.tv_item_upload, "field 'materialUploadTimeTv'");
+    view = finder.findRequiredView(source, R.id.recyclerview_photos, "field 'ugcMultipleSmallRv'");
+    target.ugcMultipleSmallRv = finder.castView(view, R.id.recyclerview_photos, "field 'ugcMultipleSmallRv'");
+    view = finder.findRequiredView(source, R.id.img_user_thumbnail, "field 'providerHeadImg'");
+    target.providerHeadImg = finder.castView(view, R.id.img_user_thumbnail, "field 'providerHeadImg'");
+    view = finder.findRequiredView(source, R.id.tv_user_name_1dd, "field 'providerNameTv'");
+    target.providerNameTv = finder.castView(view, R.id.tv_user_name_1dd, "field 'providerNameTv'");
+    view = finder.findRequiredView(source, R.id.iv_fancy, "field 'materialLikeInfoIv'");
+    target.materialLikeInfoIv = finder.castView(view, R.id.iv_fancy, "field 'materialLikeInfoIv'");
+    view = finder.findRequiredView(source, R.id.tv_fancy_count, "field 'materialLikeCountTv'");
+    target.materialLikeCountTv = finder.castView(view, R.id.tv_fancy_count, "field 'materialLikeCountTv'");
+    view = finder.findRequiredView(source, R.id.iv_comment, "field 'materialCommentInfoIv'");
+    target.materialCommentInfoIv = finder.castView(view, R.id.iv_comment, "field 'materialCommentInfoIv'");
+    view = finder.findRequiredView(source, R.id.tv_comment_count, "field 'materialCommentCountTv'");
+    target.materialCommentCountTv = finder.castView(view, R.id.tv_comment_count, "field 'materialCommentCountTv'");
+    view = finder.findRequiredView(source, R.id.iv_share, "field 'shareSingleMaterialIv'");
+    target.shareSingleMaterialIv = finder.castView(view, R.id.iv_share, "field 'shareSingleMaterialIv'");
+    view = finder.findRequiredView(source, R.id.ll_material_fancy, "field 'materialLikeLl'");
+    target.materialLikeLl = finder.castView(view, R.id.ll_material_fancy, "field 'materialLikeLl'");
+    view = finder.findRequiredView(source, R.id.ll_material_comment, "field 'materialCommentLl'");
+    target.materialCommentLl = finder.castView(view, R.id.ll_material_comment, "field 'materialCommentLl'");
   }
 
   /**

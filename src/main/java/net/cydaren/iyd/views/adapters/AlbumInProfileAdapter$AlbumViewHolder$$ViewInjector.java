@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife;
 import butterknife.ButterKnife.Finder;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the five album row views by resource id. Every lookup is required, so a layout missing one
  * of these ids fails when the holder is created.
@@ -12,16 +14,16 @@ import butterknife.ButterKnife.Finder;
 public class AlbumInProfileAdapter$AlbumViewHolder$$ViewInjector<T extends AlbumInProfileAdapter.AlbumViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624877, "field 'ivThumnailProfileV290'");
-    target.ivThumnailProfileV290 = finder.castView(view, 2131624877, "field 'ivThumnailProfileV290'");
-    view = finder.findRequiredView(source, 2131624878, "field 'tvRaceTitle'");
-    target.tvRaceTitle = finder.castView(view, 2131624878, "field 'tvRaceTitle'");
-    view = finder.findRequiredView(source, 2131624880, "field 'tvRaceOwner'");
-    target.tvRaceOwner = finder.castView(view, 2131624880, "field 'tvRaceOwner'");
-    view = finder.findRequiredView(source, 2131624879, "field 'tvRaceTime'");
-    target.tvRaceTime = finder.castView(view, 2131624879, "field 'tvRaceTime'");
-    view = finder.findRequiredView(source, 2131624881, "field 'tvPicCountOfRace'");
-    target.tvPicCountOfRace = finder.castView(view, 2131624881, "field 'tvPicCountOfRace'");
+    view = finder.findRequiredView(source, R.id.iv_thumnail_profile_v290, "field 'ivThumnailProfileV290'");
+    target.ivThumnailProfileV290 = finder.castView(view, R.id.iv_thumnail_profile_v290, "field 'ivThumnailProfileV290'");
+    view = finder.findRequiredView(source, R.id.tv_race_title, "field 'tvRaceTitle'");
+    target.tvRaceTitle = finder.castView(view, R.id.tv_race_title, "field 'tvRaceTitle'");
+    view = finder.findRequiredView(source, R.id.tv_race_owner, "field 'tvRaceOwner'");
+    target.tvRaceOwner = finder.castView(view, R.id.tv_race_owner, "field 'tvRaceOwner'");
+    view = finder.findRequiredView(source, R.id.tv_race_time, "field 'tvRaceTime'");
+    target.tvRaceTime = finder.castView(view, R.id.tv_race_time, "field 'tvRaceTime'");
+    view = finder.findRequiredView(source, R.id.tv_pic_count_of_race, "field 'tvPicCountOfRace'");
+    target.tvPicCountOfRace = finder.castView(view, R.id.tv_pic_count_of_race, "field 'tvPicCountOfRace'");
   }
 
   /**

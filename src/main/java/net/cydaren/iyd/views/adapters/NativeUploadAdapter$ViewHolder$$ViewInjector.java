@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the three holder fields from the row view. findRequiredView fails when a view is absent,
  * and castView converts it to the field type.
@@ -12,12 +14,12 @@ import butterknife.ButterKnife.Injector;
 public class NativeUploadAdapter$ViewHolder$$ViewInjector<T extends NativeUploadAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131625126, "field 'materialCoverIv'");
-    target.materialCoverIv = finder.castView(view, 2131625126, "field 'materialCoverIv'");
-    view = finder.findRequiredView(source, 2131625127, "field 'materialSelectStatusCb'");
-    target.materialSelectStatusCb = finder.castView(view, 2131625127, "field 'materialSelectStatusCb'");
-    view = finder.findRequiredView(source, 2131624594, "field 'playButtonId'");
-    target.playButtonId = finder.castView(view, 2131624594, "field 'playButtonId'");
+    view = finder.findRequiredView(source, R.id.material_cover_iv, "field 'materialCoverIv'");
+    target.materialCoverIv = finder.castView(view, R.id.material_cover_iv, "field 'materialCoverIv'");
+    view = finder.findRequiredView(source, R.id.material_select_status_cb, "field 'materialSelectStatusCb'");
+    target.materialSelectStatusCb = finder.castView(view, R.id.material_select_status_cb, "field 'materialSelectStatusCb'");
+    view = finder.findRequiredView(source, R.id.play_button_id, "field 'playButtonId'");
+    target.playButtonId = finder.castView(view, R.id.play_button_id, "field 'playButtonId'");
   }
 
   /**

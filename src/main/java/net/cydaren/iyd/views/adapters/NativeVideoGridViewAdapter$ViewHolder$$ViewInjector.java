@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds the image and checkbox fields from the cell view. A missing view makes findRequiredView
  * fail.
@@ -12,10 +14,10 @@ import butterknife.ButterKnife.Injector;
 public class NativeVideoGridViewAdapter$ViewHolder$$ViewInjector<T extends NativeVideoGridViewAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131625394, "field 'videoImageView'");
-    target.videoImageView = finder.castView(view, 2131625394, "field 'videoImageView'");
-    view = finder.findRequiredView(source, 2131625395, "field 'videoCheckTextView'");
-    target.videoCheckTextView = finder.castView(view, 2131625395, "field 'videoCheckTextView'");
+    view = finder.findRequiredView(source, R.id.video_image_view, "field 'videoImageView'");
+    target.videoImageView = finder.castView(view, R.id.video_image_view, "field 'videoImageView'");
+    view = finder.findRequiredView(source, R.id.video_check_text_view, "field 'videoCheckTextView'");
+    target.videoCheckTextView = finder.castView(view, R.id.video_check_text_view, "field 'videoCheckTextView'");
   }
 
   /**

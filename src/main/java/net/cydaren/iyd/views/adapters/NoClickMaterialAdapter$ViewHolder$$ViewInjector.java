@@ -5,6 +5,8 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * Binds image, checkbox and play button fields from the item view. findRequiredView fails if any
  * is missing.
@@ -12,12 +14,12 @@ import butterknife.ButterKnife.Injector;
 public class NoClickMaterialAdapter$ViewHolder$$ViewInjector<T extends NoClickMaterialAdapter.ViewHolder> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624592, "field 'imageView1'");
-    target.imageView1 = finder.castView(view, 2131624592, "field 'imageView1'");
-    view = finder.findRequiredView(source, 2131624593, "field 'checkBox1'");
-    target.checkBox1 = finder.castView(view, 2131624593, "field 'checkBox1'");
-    view = finder.findRequiredView(source, 2131624594, "field 'playButtonId'");
-    target.playButtonId = finder.castView(view, 2131624594, "field 'playButtonId'");
+    view = finder.findRequiredView(source, R.id.image_view1, "field 'imageView1'");
+    target.imageView1 = finder.castView(view, R.id.image_view1, "field 'imageView1'");
+    view = finder.findRequiredView(source, R.id.check_box1, "field 'checkBox1'");
+    target.checkBox1 = finder.castView(view, R.id.check_box1, "field 'checkBox1'");
+    view = finder.findRequiredView(source, R.id.play_button_id, "field 'playButtonId'");
+    target.playButtonId = finder.castView(view, R.id.play_button_id, "field 'playButtonId'");
   }
 
   /**

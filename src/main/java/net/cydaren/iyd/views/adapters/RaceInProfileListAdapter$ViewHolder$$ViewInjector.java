@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class RaceInProfileListAdapter$ViewHolder$$ViewInjector<T extends RaceInProfileListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
@@ -12,12 +14,12 @@ public class RaceInProfileListAdapter$ViewHolder$$ViewInjector<T extends RaceInP
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131625186, "field 'ivRacesLvAdapterItemInProfile'");
-    target.ivRacesLvAdapterItemInProfile = finder.castView(view, 2131625186, "field 'ivRacesLvAdapterItemInProfile'");
-    view = finder.findRequiredView(source, 2131625187, "field 'ivTagStatusRacesLvAdapterItemInProfile'");
-    target.ivTagStatusRacesLvAdapterItemInProfile = finder.castView(view, 2131625187, "field 'ivTagStatusRacesLvAdapterItemInProfile'");
-    view = finder.findRequiredView(source, 2131625188, "field 'tvTitleRacesLvAdapterItemInProfile'");
-    target.tvTitleRacesLvAdapterItemInProfile = finder.castView(view, 2131625188, "field 'tvTitleRacesLvAdapterItemInProfile'");
+    view = finder.findRequiredView(source, R.id.iv_races_lv_adapter_item_in_profile, "field 'ivRacesLvAdapterItemInProfile'");
+    target.ivRacesLvAdapterItemInProfile = finder.castView(view, R.id.iv_races_lv_adapter_item_in_profile, "field 'ivRacesLvAdapterItemInProfile'");
+    view = finder.findRequiredView(source, R.id.iv_tag_status_races_lv_adapter_item_in_profile, "field 'ivTagStatusRacesLvAdapterItemInProfile'");
+    target.ivTagStatusRacesLvAdapterItemInProfile = finder.castView(view, R.id.iv_tag_status_races_lv_adapter_item_in_profile, "field 'ivTagStatusRacesLvAdapterItemInProfile'");
+    view = finder.findRequiredView(source, R.id.tv_title_races_lv_adapter_item_in_profile, "field 'tvTitleRacesLvAdapterItemInProfile'");
+    target.tvTitleRacesLvAdapterItemInProfile = finder.castView(view, R.id.tv_title_races_lv_adapter_item_in_profile, "field 'tvTitleRacesLvAdapterItemInProfile'");
   }
 
   /**

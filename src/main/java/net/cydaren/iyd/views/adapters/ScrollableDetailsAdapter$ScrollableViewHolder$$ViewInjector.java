@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class ScrollableDetailsAdapter$ScrollableViewHolder$$ViewInjector<T extends ScrollableDetailsAdapter.ScrollableViewHolder> implements ButterKnife.Injector<T> {
   /**
@@ -11,8 +13,8 @@ public class ScrollableDetailsAdapter$ScrollableViewHolder$$ViewInjector<T exten
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624854, "field 'ivSingle'");
-    target.ivSingle = finder.castView(view, 2131624854, "field 'ivSingle'");
+    view = finder.findRequiredView(source, R.id.ivSingle, "field 'ivSingle'");
+    target.ivSingle = finder.castView(view, R.id.ivSingle, "field 'ivSingle'");
   }
 
   @Override public void reset(T target) {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class SearchListAdapter$ViewHolder$$ViewInjector<T extends SearchListAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
@@ -12,14 +14,14 @@ public class SearchListAdapter$ViewHolder$$ViewInjector<T extends SearchListAdap
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131625197, "field 'ivSearchResult'");
-    target.ivSearchResult = finder.castView(view, 2131625197, "field 'ivSearchResult'");
-    view = finder.findRequiredView(source, 2131625198, "field 'titleSearchIv'");
-    target.titleSearchIv = finder.castView(view, 2131625198, "field 'titleSearchIv'");
-    view = finder.findRequiredView(source, 2131625199, "field 'titleSearchTv'");
-    target.titleSearchTv = finder.castView(view, 2131625199, "field 'titleSearchTv'");
-    view = finder.findRequiredView(source, 2131625200, "field 'subTitleSearchTv'");
-    target.subTitleSearchTv = finder.castView(view, 2131625200, "field 'subTitleSearchTv'");
+    view = finder.findRequiredView(source, R.id.iv_search_result, "field 'ivSearchResult'");
+    target.ivSearchResult = finder.castView(view, R.id.iv_search_result, "field 'ivSearchResult'");
+    view = finder.findRequiredView(source, R.id.title_search_iv, "field 'titleSearchIv'");
+    target.titleSearchIv = finder.castView(view, R.id.title_search_iv, "field 'titleSearchIv'");
+    view = finder.findRequiredView(source, R.id.title_search_tv, "field 'titleSearchTv'");
+    target.titleSearchTv = finder.castView(view, R.id.title_search_tv, "field 'titleSearchTv'");
+    view = finder.findRequiredView(source, R.id.sub_title_search_tv, "field 'subTitleSearchTv'");
+    target.subTitleSearchTv = finder.castView(view, R.id.sub_title_search_tv, "field 'subTitleSearchTv'");
   }
 
   /**

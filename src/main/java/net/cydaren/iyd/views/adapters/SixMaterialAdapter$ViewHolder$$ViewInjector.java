@@ -4,6 +4,8 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 // Generated code from Butter Knife. Do not modify!
 public class SixMaterialAdapter$ViewHolder$$ViewInjector<T extends SixMaterialAdapter.ViewHolder> implements ButterKnife.Injector<T> {
   /**
@@ -12,12 +14,12 @@ public class SixMaterialAdapter$ViewHolder$$ViewInjector<T extends SixMaterialAd
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131625290, "field 'materialImageIv'");
-    target.materialImageIv = finder.castView(view, 2131625290, "field 'materialImageIv'");
-    view = finder.findRequiredView(source, 2131625291, "field 'selectStatusCb'");
-    target.selectStatusCb = finder.castView(view, 2131625291, "field 'selectStatusCb'");
-    view = finder.findRequiredView(source, 2131625236, "field 'playButtonIv'");
-    target.playButtonIv = finder.castView(view, 2131625236, "field 'playButtonIv'");
+    view = finder.findRequiredView(source, R.id.material_image_iv, "field 'materialImageIv'");
+    target.materialImageIv = finder.castView(view, R.id.material_image_iv, "field 'materialImageIv'");
+    view = finder.findRequiredView(source, R.id.select_status_cb, "field 'selectStatusCb'");
+    target.selectStatusCb = finder.castView(view, R.id.select_status_cb, "field 'selectStatusCb'");
+    view = finder.findRequiredView(source, R.id.play_button_iv, "field 'playButtonIv'");
+    target.playButtonIv = finder.castView(view, R.id.play_button_iv, "field 'playButtonIv'");
   }
 
   /**

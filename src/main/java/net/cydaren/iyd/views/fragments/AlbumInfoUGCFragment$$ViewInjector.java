@@ -4,16 +4,18 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 public class AlbumInfoUGCFragment$$ViewInjector<T extends AlbumInfoUGCFragment> implements ButterKnife.Injector<T> {
   /**
    * Required lookups throw if either view is missing from the inflated layout.
    */
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624567, "field 'mListView'");
-    target.mListView = finder.castView(view, 2131624567, "field 'mListView'");
-    view = finder.findRequiredView(source, 2131624422, "field 'mProgressBar'");
-    target.mProgressBar = finder.castView(view, 2131624422, "field 'mProgressBar'");
+    view = finder.findRequiredView(source, R.id.m_list_view, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.m_list_view, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.progressbar, "field 'mProgressBar'");
+    target.mProgressBar = finder.castView(view, R.id.progressbar, "field 'mProgressBar'");
   }
 
   /**

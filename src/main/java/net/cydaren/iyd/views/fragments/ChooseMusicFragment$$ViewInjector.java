@@ -5,11 +5,13 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class ChooseMusicFragment$$ViewInjector<T extends ChooseMusicFragment> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     // Binds the radio group found in source. findRequiredView fails, naming the field, when the
     // view is absent.
-    target.mRgChooseMusic = finder.castView((View) finder.findRequiredView(source, 2131624606, "field 'mRgChooseMusic'"), 2131624606, "field 'mRgChooseMusic'");
+    target.mRgChooseMusic = finder.castView((View) finder.findRequiredView(source, R.id.rg_choose_music, "field 'mRgChooseMusic'"), R.id.rg_choose_music, "field 'mRgChooseMusic'");
   }
 
   @Override public void reset(T target) {

@@ -5,15 +5,17 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class ConcernAmongUsersFragment$$ViewInjector<T extends ConcernAmongUsersFragment> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     // Each field is looked up in source by id. findRequiredView fails, naming the field, when a
     // view is absent, so the layout must contain all five.
-    target.pullRefreshList = finder.castView((View) finder.findRequiredView(source, 2131624610, "field 'pullRefreshList'"), 2131624610, "field 'pullRefreshList'");
-    target.listItemPb = finder.castView((View) finder.findRequiredView(source, 2131624611, "field 'listItemPb'"), 2131624611, "field 'listItemPb'");
-    target.searchTv = finder.castView((View) finder.findRequiredView(source, 2131624609, "field 'searchTv'"), 2131624609, "field 'searchTv'");
-    target.searchLayout = finder.castView((View) finder.findRequiredView(source, 2131624494, "field 'searchLayout'"), 2131624494, "field 'searchLayout'");
-    target.noDataTv = finder.castView((View) finder.findRequiredView(source, 2131624612, "field 'noDataTv'"), 2131624612, "field 'noDataTv'");
+    target.pullRefreshList = finder.castView((View) finder.findRequiredView(source, R.id.pullRefreshList, "field 'pullRefreshList'"), R.id.pullRefreshList, "field 'pullRefreshList'");
+    target.listItemPb = finder.castView((View) finder.findRequiredView(source, R.id.listItemPb, "field 'listItemPb'"), R.id.listItemPb, "field 'listItemPb'");
+    target.searchTv = finder.castView((View) finder.findRequiredView(source, R.id.search_tv, "field 'searchTv'"), R.id.search_tv, "field 'searchTv'");
+    target.searchLayout = finder.castView((View) finder.findRequiredView(source, R.id.search_layout, "field 'searchLayout'"), R.id.search_layout, "field 'searchLayout'");
+    target.noDataTv = finder.castView((View) finder.findRequiredView(source, R.id.no_data_tv, "field 'noDataTv'"), R.id.no_data_tv, "field 'noDataTv'");
   }
 
   @Override public void reset(T target) {

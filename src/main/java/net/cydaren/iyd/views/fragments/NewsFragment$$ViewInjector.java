@@ -5,18 +5,20 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 /**
  * findRequiredView throws when a view is absent, so the inflated layout must hold all three views.
  */
 public class NewsFragment$$ViewInjector<T extends net.cydaren.iyd.views.fragments.NewsFragment> implements Injector<T> {
   @Override public void inject(Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624570, "field 'activityId'");
-    target.activityId = finder.castView(view, 2131624570, "field 'activityId'");
-    view = finder.findRequiredView(source, 2131624571, "field 'storyId'");
-    target.storyId = finder.castView(view, 2131624571, "field 'storyId'");
-    view = finder.findRequiredView(source, 2131625112, "field 'rgModule'");
-    target.rgModule = finder.castView(view, 2131625112, "field 'rgModule'");
+    view = finder.findRequiredView(source, R.id.activity_id, "field 'activityId'");
+    target.activityId = finder.castView(view, R.id.activity_id, "field 'activityId'");
+    view = finder.findRequiredView(source, R.id.story_id, "field 'storyId'");
+    target.storyId = finder.castView(view, R.id.story_id, "field 'storyId'");
+    view = finder.findRequiredView(source, R.id.rg_module, "field 'rgModule'");
+    target.rgModule = finder.castView(view, R.id.rg_module, "field 'rgModule'");
   }
 
   /**

@@ -5,27 +5,29 @@ import android.view.View;
 import butterknife.ButterKnife.Finder;
 import butterknife.ButterKnife.Injector;
 
+import net.cydaren.iyd.R;
+
 public class RaceListFragment$$ViewInjector<T extends net.cydaren.iyd.views.fragments.RaceListFragment> implements Injector<T>{
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624922, "field 'mRadioGroupContent'");
-    target.mRadioGroupContent = finder.castView(view, 2131624922, "field 'mRadioGroupContent'");
-    view = finder.findRequiredView(source, 2131624921, "field 'mColumnHorizontalScrollView'");
-    target.mColumnHorizontalScrollView = finder.castView(view, 2131624921, "field 'mColumnHorizontalScrollView'");
-    view = finder.findRequiredView(source, 2131624923, "field 'shadeLeft'");
-    target.shadeLeft = finder.castView(view, 2131624923, "field 'shadeLeft'");
-    view = finder.findRequiredView(source, 2131624924, "field 'shadeRight'");
-    target.shadeRight = finder.castView(view, 2131624924, "field 'shadeRight'");
-    view = finder.findRequiredView(source, 2131624920, "field 'rlColumn'");
-    target.rlColumn = finder.castView(view, 2131624920, "field 'rlColumn'");
-    view = finder.findRequiredView(source, 2131624926, "field 'buttonMoreColumns'");
-    target.buttonMoreColumns = finder.castView(view, 2131624926, "field 'buttonMoreColumns'");
-    view = finder.findRequiredView(source, 2131624925, "field 'llMoreColumns'");
-    target.llMoreColumns = finder.castView(view, 2131624925, "field 'llMoreColumns'");
-    view = finder.findRequiredView(source, 2131624927, "field 'mViewPager'");
-    target.mViewPager = finder.castView(view, 2131624927, "field 'mViewPager'");
-    view = finder.findRequiredView(source, 2131624919, "field 'raceListFrgId'");
-    target.raceListFrgId = finder.castView(view, 2131624919, "field 'raceListFrgId'");
+    view = finder.findRequiredView(source, R.id.mRadioGroup_content, "field 'mRadioGroupContent'");
+    target.mRadioGroupContent = finder.castView(view, R.id.mRadioGroup_content, "field 'mRadioGroupContent'");
+    view = finder.findRequiredView(source, R.id.mColumnHorizontalScrollView, "field 'mColumnHorizontalScrollView'");
+    target.mColumnHorizontalScrollView = finder.castView(view, R.id.mColumnHorizontalScrollView, "field 'mColumnHorizontalScrollView'");
+    view = finder.findRequiredView(source, R.id.shade_left, "field 'shadeLeft'");
+    target.shadeLeft = finder.castView(view, R.id.shade_left, "field 'shadeLeft'");
+    view = finder.findRequiredView(source, R.id.shade_right, "field 'shadeRight'");
+    target.shadeRight = finder.castView(view, R.id.shade_right, "field 'shadeRight'");
+    view = finder.findRequiredView(source, R.id.rl_column, "field 'rlColumn'");
+    target.rlColumn = finder.castView(view, R.id.rl_column, "field 'rlColumn'");
+    view = finder.findRequiredView(source, R.id.button_more_columns, "field 'buttonMoreColumns'");
+    target.buttonMoreColumns = finder.castView(view, R.id.button_more_columns, "field 'buttonMoreColumns'");
+    view = finder.findRequiredView(source, R.id.ll_more_columns, "field 'llMoreColumns'");
+    target.llMoreColumns = finder.castView(view, R.id.ll_more_columns, "field 'llMoreColumns'");
+    view = finder.findRequiredView(source, R.id.m_view_pager_3df, "field 'mViewPager'");
+    target.mViewPager = finder.castView(view, R.id.m_view_pager_3df, "field 'mViewPager'");
+    view = finder.findRequiredView(source, R.id.raceListFrgId, "field 'raceListFrgId'");
+    target.raceListFrgId = finder.castView(view, R.id.raceListFrgId, "field 'raceListFrgId'");
   }
 
   /**

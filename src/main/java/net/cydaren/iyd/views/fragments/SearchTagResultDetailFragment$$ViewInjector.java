@@ -11,6 +11,8 @@ import butterknife.ButterKnife.Injector;
 import net.cydaren.iyd.views.widget.CusImageview;
 import net.cydaren.iyd.views.widget.FlowLayout;
 
+import net.cydaren.iyd.R;
+
 public class SearchTagResultDetailFragment$$ViewInjector<T extends net.cydaren.iyd.views.fragments.SearchTagResultDetailFragment> implements Injector<T> {
   /**
    * Each findRequiredView fails if the id is absent, so the inflated layout must contain all eight
@@ -19,22 +21,22 @@ public class SearchTagResultDetailFragment$$ViewInjector<T extends net.cydaren.i
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // The same id is passed to castView so that a type mismatch is reported against this field.
-    view = finder.findRequiredView(source, 2131624800, "field 'mIvPoster'");
-    target.mIvPoster = finder.castView(view, 2131624800, "field 'mIvPoster'");
-    view = finder.findRequiredView(source, 2131624803, "field 'mTvContentDes'");
-    target.mTvContentDes = finder.castView(view, 2131624803, "field 'mTvContentDes'");
-    view = finder.findRequiredView(source, 2131624805, "field 'mBtnLike'");
-    target.mBtnLike = finder.castView(view, 2131624805, "field 'mBtnLike'");
-    view = finder.findRequiredView(source, 2131624806, "field 'mTvCountOfLike'");
-    target.mTvCountOfLike = finder.castView(view, 2131624806, "field 'mTvCountOfLike'");
-    view = finder.findRequiredView(source, 2131624807, "field 'mBtnAddComment'");
-    target.mBtnAddComment = finder.castView(view, 2131624807, "field 'mBtnAddComment'");
-    view = finder.findRequiredView(source, 2131624808, "field 'mTvCountOfComment'");
-    target.mTvCountOfComment = finder.castView(view, 2131624808, "field 'mTvCountOfComment'");
-    view = finder.findRequiredView(source, 2131624809, "field 'mTvClaimStatus'");
-    target.mTvClaimStatus = finder.castView(view, 2131624809, "field 'mTvClaimStatus'");
-    view = finder.findRequiredView(source, 2131624804, "field 'mContainer'");
-    target.mContainer = finder.castView(view, 2131624804, "field 'mContainer'");
+    view = finder.findRequiredView(source, R.id.iv_topic_poster, "field 'mIvPoster'");
+    target.mIvPoster = finder.castView(view, R.id.iv_topic_poster, "field 'mIvPoster'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContentDes'");
+    target.mTvContentDes = finder.castView(view, R.id.tv_content, "field 'mTvContentDes'");
+    view = finder.findRequiredView(source, R.id.btn_like_flag, "field 'mBtnLike'");
+    target.mBtnLike = finder.castView(view, R.id.btn_like_flag, "field 'mBtnLike'");
+    view = finder.findRequiredView(source, R.id.tv_like_count, "field 'mTvCountOfLike'");
+    target.mTvCountOfLike = finder.castView(view, R.id.tv_like_count, "field 'mTvCountOfLike'");
+    view = finder.findRequiredView(source, R.id.btn_comment, "field 'mBtnAddComment'");
+    target.mBtnAddComment = finder.castView(view, R.id.btn_comment, "field 'mBtnAddComment'");
+    view = finder.findRequiredView(source, R.id.tv_comment_count_368, "field 'mTvCountOfComment'");
+    target.mTvCountOfComment = finder.castView(view, R.id.tv_comment_count_368, "field 'mTvCountOfComment'");
+    view = finder.findRequiredView(source, R.id.tv_claim_work, "field 'mTvClaimStatus'");
+    target.mTvClaimStatus = finder.castView(view, R.id.tv_claim_work, "field 'mTvClaimStatus'");
+    view = finder.findRequiredView(source, R.id.fl_tag_container, "field 'mContainer'");
+    target.mContainer = finder.castView(view, R.id.fl_tag_container, "field 'mContainer'");
   }
 
   /**

@@ -8,14 +8,16 @@ import butterknife.ButterKnife.Injector;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
+import net.cydaren.iyd.R;
+
 public class StoryListFragment$$ViewInjector<T extends net.cydaren.iyd.views.fragments.StoryListFragment> implements Injector<T> {
   @Override public void inject(final Finder finder, final T target, Object source) {
     View view;
     // Both views must exist in fragment_story_list or injection fails.
-    view = finder.findRequiredView(source, 2131625111, "field 'toPullRefreshMainList'");
-    target.toPullRefreshMainList = finder.castView(view, 2131625111, "field 'toPullRefreshMainList'");
-    view = finder.findRequiredView(source, 2131625044, "field 'pbRaceListItem'");
-    target.pbRaceListItem = finder.castView(view, 2131625044, "field 'pbRaceListItem'");
+    view = finder.findRequiredView(source, R.id.to_pull_refresh_main_list, "field 'toPullRefreshMainList'");
+    target.toPullRefreshMainList = finder.castView(view, R.id.to_pull_refresh_main_list, "field 'toPullRefreshMainList'");
+    view = finder.findRequiredView(source, R.id.pb_race_list_item, "field 'pbRaceListItem'");
+    target.pbRaceListItem = finder.castView(view, R.id.pb_race_list_item, "field 'pbRaceListItem'");
   }
 
   /**

@@ -4,13 +4,15 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
+import net.cydaren.iyd.R;
+
 public class WorksFragment$$ViewInjector<T extends WorksFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, 2131624828, "field 'mListview'");
-    target.mListview = finder.castView(view, 2131624828, "field 'mListview'");
-    view = finder.findRequiredView(source, 2131624829, "field 'mBtnCapture'");
-    target.mBtnCapture = finder.castView(view, 2131624829, "field 'mBtnCapture'");
+    view = finder.findRequiredView(source, R.id.m_listview, "field 'mListview'");
+    target.mListview = finder.castView(view, R.id.m_listview, "field 'mListview'");
+    view = finder.findRequiredView(source, R.id.btn_capture_37d, "field 'mBtnCapture'");
+    target.mBtnCapture = finder.castView(view, R.id.btn_capture_37d, "field 'mBtnCapture'");
   }
 
   /**
