@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.greenrobot.event.EventBus;
@@ -1588,7 +1589,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
             }
         }
         // 203: crop result, 204: crop error
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (commonPhotoDialog != null) {
@@ -1631,7 +1632,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
                    uploadUtils.getGeneralOssRequestMap(FaceDetectActivity.this,  ((cachedImageFile == null) ? imageFile : cachedImageFile).getPath(),"faceSearch");
                    ossUploadStarted = true;
                }
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
@@ -1660,7 +1661,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
                             .setGuidelines(CropImageView.Guidelines.ON)
                             .start(this);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片、视频、音频选择结果回调
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia media : selectedMedia) {

@@ -33,6 +33,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import de.greenrobot.event.EventBus;
@@ -1414,7 +1415,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
         // then opens its first entry.
         if(requestCode == REQUEST_CODE_FOR_THANK && resultCode == 35){
             albumPresenter.fetchUserThanksAlbumList(0, LoginManager.getUserUid(), 3, 1,0);
-        }else if(requestCode == 203){ //裁剪图片返回
+        }else if(requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE){ //裁剪图片返回
             final CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // While the common-photo dialog is showing, the crop goes to the dialog preview;
             // otherwise it goes to the main face frame.
@@ -1449,7 +1450,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            } else if (resultCode == 204) { //裁剪失败
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) { //裁剪失败
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
@@ -1465,7 +1466,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
                     // through the crop branch above.
                     CropImage.activity(cameraUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
                     break;
-                case 188://图片地址的集合
+                case PictureConfig.CHOOSE_REQUEST://图片地址的集合
                     localMediaList = PictureSelector.obtainMultipleResult(data);
                     // One crop screen per selected item; with several items cropFile ends up
                     // holding the last one.

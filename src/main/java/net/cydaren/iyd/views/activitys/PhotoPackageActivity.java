@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -345,7 +346,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Crop result. It is not in the RESULT_OK switch below, so it is handled only here.
-        if (requestCode == 203) {//裁剪结果
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {//裁剪结果
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 ivFaceTarget.setImageURI(result.getUri());
@@ -359,7 +360,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
                 // showUplodInfoPhoto and saveSearchFaces.
                 selectedFace = null;
                 uploadUtils.getGeneralOssRequestMap(this, imageFile.getPath(), "faceSearch");
-            } else if (resultCode == 204) {//裁剪失败
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {//裁剪失败
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
 
@@ -379,7 +380,7 @@ public class PhotoPackageActivity extends BaseActivity implements IView_PhotoPac
                     }
                     break;
                 //上传图片选择方式
-                case 188://选择图片
+                case PictureConfig.CHOOSE_REQUEST://选择图片
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
                     for (LocalMedia localMedia : selectedMedia) {
                         imagePath = localMedia.getPath();

@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -890,7 +891,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
             albumPresenter.fetchUserThanksAlbumList(0, LoginManager.getUserUid(), 3, 1, 0);
         }
         //裁剪结果
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // The crop result is uploaded under the "faceSearch" tag. The upload ends in
             // showUplodInfoPhoto, which saves the face for search. A resultCode of 204 takes the
             // crop-error branch.
@@ -913,7 +914,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
                 // croppedFile takes precedence when set; otherwise photoFile from the crop result
                 // is uploaded.
                 uploadUtils.getGeneralOssRequestMap(this, croppedFile == null ? photoFile.getPath() : croppedFile.getPath(), cropfaceSearch);
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                 Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
             }
         }
@@ -921,7 +922,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
         // first, and only the crop result is uploaded.
         if (resultCode == RESULT_OK) {
             //接收照片路径，跳转裁剪
-            if (requestCode == 188) {//多图的
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {//多图的
                 selectedMedia = PictureSelector.obtainMultipleResult(data);
                 // Each selected image starts its own crop activity.
                 for (LocalMedia media : selectedMedia) {

@@ -63,7 +63,6 @@ import net.cydaren.iyd.views.fragments.ChangeSizeFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment;
 import net.cydaren.iyd.views.fragments.ChooseMusicFragment.OnToggleMusicListener;
 import net.cydaren.iyd.views.fragments.VideoModuleFragment;
-import net.cydaren.iyd.views.fragments.VideoModuleFragment$ToggleChoice;
 import net.cydaren.iyd.views.handler.Handler_VideoStory;
 import net.cydaren.iyd.views.handler.IPreviewNext;
 import net.cydaren.iyd.views.iview.IView_VideoStoryHouse;
@@ -77,7 +76,7 @@ import net.cydaren.iyd.views.widget.RadioButtonCenter;
  */
 public class VideoStoryHouse extends BaseActionbarActivity implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
-        OnPlayStateListener, OnToggleMusicListener, VideoModuleFragment$ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
+        OnPlayStateListener, OnToggleMusicListener, VideoModuleFragment.ToggleChoice, IPreviewNext, IView_VideoStoryHouse {
 
 
     //----------------widget------------------------------
@@ -310,9 +309,9 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         String localPathImgUrl = videoEditHelper.getLocalMediaPath();
         showImageView();
         ImageUtils.showImgViaLocal(mIvPreview, localPathImgUrl, R.drawable.pic_empty);
-        // Message 100 goes to Handler_VideoStory after 1000 ms. The handler was built with this
+        // WHAT_NEXT goes to Handler_VideoStory after 1000 ms. The handler was built with this
         // activity, which is its IPreviewNext.
-        handler.sendEmptyMessageDelayed(100, 1000);
+        handler.sendEmptyMessageDelayed(Handler_VideoStory.WHAT_NEXT, 1000);
     }
 
 
@@ -610,7 +609,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
     }
@@ -681,7 +680,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
         if (!StringUtils.isBlank(selectedTemplateName)) {
             mTvTemplateName.setText(selectedTemplateName);
         }
-        mDownloadingWhich.setText(2131165265);
+        mDownloadingWhich.setText(R.string.downloading_which);
         hideDownloadProgress();
 
         // Builds the list from the initial previews for the current activity and module, then
