@@ -416,7 +416,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             int width = MediaUtils.getVideoWidth(this.videoPath);
 
             //参数screenWidth为屏幕宽
-            return Boolean.valueOf(FFMpegUtils.importVideo(this.presenter.mediaPart, this.presenter.screenWidth, height, width, 0, 0, true));
+            return FFMpegUtils.importVideo(this.presenter.mediaPart, this.presenter.screenWidth, height, width, 0, 0, true);
         }
 
         protected void onImportResult( Boolean result )
@@ -467,7 +467,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
 
         protected Boolean transcodeInBackground(Void[] params) {
             // createThumbnailAndUpload later reads this same output path.
-            return Boolean.valueOf(FFMpegUtils.videoTranscoding(this.mediaObject, this.mediaObject.getOutputVideoPath(), this.presenter.screenWidth, true));
+            return FFMpegUtils.videoTranscoding(this.mediaObject, this.mediaObject.getOutputVideoPath(), this.presenter.screenWidth, true);
         }
 
         protected void onTranscodeResult( Boolean result )
