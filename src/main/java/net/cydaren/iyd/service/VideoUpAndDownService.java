@@ -116,9 +116,9 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
                     EventBus.getDefault().post(new EventBusTAGCls.AllDownloadCompletedTAG());
                 }
             } else if (ACTION_UPLAOD.equals(action)) {
-                final String param1 = intent.getStringExtra(EXTRA_URL_LIST);
-                final String param2 = intent.getStringExtra(EXTRA_OBJ_PATH);
-                uploadFile(param1, param2);
+                final String urlList = intent.getStringExtra(EXTRA_URL_LIST);
+                final String objPath = intent.getStringExtra(EXTRA_OBJ_PATH);
+                uploadFile(urlList, objPath);
             }
         }
     }
@@ -250,7 +250,7 @@ public class VideoUpAndDownService extends IntentService implements DownloadHand
     /**
      * Uploading is not implemented.
      */
-    private void uploadFile(String param1, String param2) {
+    private void uploadFile(String urlList, String objPath) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
 
