@@ -96,8 +96,8 @@ public class Presenter_PhotoSelect extends APresenter_FetchList {
         private final String[] projection;
         final Presenter_PhotoSelect presenter;
 
-        PhotoLoaderCallbacks(Presenter_PhotoSelect presenter1) {
-            presenter = presenter1;
+        PhotoLoaderCallbacks(Presenter_PhotoSelect presenter) {
+            this.presenter = presenter;
             // Order matters: the path, name and date-added columns are read back as projection[0], [1]
             // and [2].
             projection = new String[]{

@@ -139,8 +139,8 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
     static class PublishErrorListener implements Response.ErrorListener {
         final Presenter_PublishUGCActivity presenter;
 
-        PublishErrorListener(Presenter_PublishUGCActivity presenter1) {
-            presenter = presenter1;
+        PublishErrorListener(Presenter_PublishUGCActivity presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -159,9 +159,9 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
         final Presenter_PublishUGCActivity presenter;
         final SHARE_MEDIA shareMedia;
 
-        PublishResponseListener(Presenter_PublishUGCActivity presenter1, SHARE_MEDIA shareMedia) {
+        PublishResponseListener(Presenter_PublishUGCActivity presenter, SHARE_MEDIA shareMedia) {
             this.shareMedia = shareMedia;
-            presenter = presenter1;
+            this.presenter = presenter;
         }
 
         @Override
@@ -213,8 +213,8 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
     static class PublishNetworkLostListener implements RESTClient.OnNetworkLostTouch {
         final Presenter_PublishUGCActivity presenter;
 
-        PublishNetworkLostListener(Presenter_PublishUGCActivity presenter1) {
-            presenter = presenter1;
+        PublishNetworkLostListener(Presenter_PublishUGCActivity presenter) {
+            this.presenter = presenter;
         }
 
         @Override

@@ -87,8 +87,8 @@ public class Presenter_RaceListFragment implements IRequestPresenter {
     static class RaceListResponseListener implements Response.Listener {
         final Presenter_RaceListFragment presenter;
 
-        RaceListResponseListener(Presenter_RaceListFragment presenter1) {
-            presenter = presenter1;
+        RaceListResponseListener(Presenter_RaceListFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -131,8 +131,8 @@ public class Presenter_RaceListFragment implements IRequestPresenter {
     static class RaceListErrorListener implements Response.ErrorListener {
         final Presenter_RaceListFragment presenter;
 
-        RaceListErrorListener(Presenter_RaceListFragment presenter1) {
-            presenter = presenter1;
+        RaceListErrorListener(Presenter_RaceListFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -151,8 +151,8 @@ public class Presenter_RaceListFragment implements IRequestPresenter {
     static class RaceListNetworkLostListener implements RESTClient.OnNetworkLostTouch {
         final Presenter_RaceListFragment presenter;
 
-        RaceListNetworkLostListener(Presenter_RaceListFragment presenter1) {
-            presenter = presenter1;
+        RaceListNetworkLostListener(Presenter_RaceListFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override

@@ -66,8 +66,8 @@ public class Presenter_RacesInProfileFragment implements IRequestPresenter {
     static class MyRacesResponseListener implements Response.Listener {
         final Presenter_RacesInProfileFragment presenter;
 
-        MyRacesResponseListener(Presenter_RacesInProfileFragment presenter1) {
-            presenter = presenter1;
+        MyRacesResponseListener(Presenter_RacesInProfileFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -103,8 +103,8 @@ public class Presenter_RacesInProfileFragment implements IRequestPresenter {
     static class MyRacesErrorListener implements Response.ErrorListener {
         final Presenter_RacesInProfileFragment presenter;
 
-        MyRacesErrorListener(Presenter_RacesInProfileFragment presenter1) {
-            presenter = presenter1;
+        MyRacesErrorListener(Presenter_RacesInProfileFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override
@@ -124,8 +124,8 @@ public class Presenter_RacesInProfileFragment implements IRequestPresenter {
     static class MyRacesNetworkLostListener implements RESTClient.OnNetworkLostTouch {
         final Presenter_RacesInProfileFragment presenter;
 
-        MyRacesNetworkLostListener(Presenter_RacesInProfileFragment presenter1) {
-            presenter = presenter1;
+        MyRacesNetworkLostListener(Presenter_RacesInProfileFragment presenter) {
+            this.presenter = presenter;
         }
 
         @Override
