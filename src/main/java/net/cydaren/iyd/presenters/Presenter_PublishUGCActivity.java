@@ -120,8 +120,7 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
             pictureExif = ugcMedia.getmPicExif();
         } else {
             String path = ugcMedia.getMediaPath();
-            PictureExif pictureExif1 = ChangePicDegree.getPictureExif(path, activity);
-            pictureExif = pictureExif1;
+            pictureExif = ChangePicDegree.getPictureExif(path, activity);
         }
         Gson gson = new Gson();
         return gson.toJson(pictureExif);

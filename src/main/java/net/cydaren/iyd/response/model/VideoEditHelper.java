@@ -561,8 +561,7 @@ public class VideoEditHelper {
                                                         long versionId,
                                                         Context context){
         String basePath = keyOfMaterialEditInfo(VideoEditTYPE.MODULE_IMPORTED, topicInfoId,versionId);
-        boolean aBoolean = PreferencesUtils.getBoolean(context, basePath, false);
-        return aBoolean;
+        return PreferencesUtils.getBoolean(context, basePath, false);
     }
 
     /**
