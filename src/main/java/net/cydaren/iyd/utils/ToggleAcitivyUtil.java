@@ -207,8 +207,8 @@ import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
  ************************************/
 public class ToggleAcitivyUtil {
 
-    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, long videoId) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, long index, List<Long> mediaIds, String actId, long videoId) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // The statistics step reads the first id before the loop runs. An empty mediaIds therefore
         // throws IndexOutOfBoundsException, a null one throws NullPointerException, and no screen
@@ -219,7 +219,7 @@ public class ToggleAcitivyUtil {
         // The event is sent before the Intent is built, so it is recorded even if the launch below
         // fails. The codes "s47", "b4" and "0" are identical in every overload that opens this
         // screen. Keep them in step so all entries report alike.
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         // One Photo is built per id, in list order, so tag_infos holds exactly as many entries as
@@ -227,30 +227,30 @@ public class ToggleAcitivyUtil {
         for (long id : mediaIds) {
             photoList.add(new Photo(id));
         }
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         // The whole list travels as a single PhotoWrapper extra. This putExtra overload only
         // accepts Serializable or Parcelable values, so PhotoWrapper has to be one of them.
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         intent.putExtra("tag_index", index);
         intent.putExtra("activity_id", actId);
         intent.putExtra("video", videoId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photo) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photo) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // Same precondition as the first overload: mediaIds must hold at least one id, or the
         // statistics step throws before the launch.
         map.put("media_id", mediaIds.get(0) + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         for (long id : mediaIds) {
             photoList.add(new Photo(id));
         }
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         // Two lists travel in this overload: tag_infos, rebuilt from the bare ids, and photo,
         // which wraps the caller's own Photo objects.
@@ -258,23 +258,23 @@ public class ToggleAcitivyUtil {
         intent.putExtra("tag_index", index);
         intent.putExtra("activity_id", actId);
         intent.putExtra("video", videoId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
-    public static void toMaterialSlidingAroundActivity(Activity e, long index, List<Long> mediaIds, String actId, int position, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids,boolean showSharePhotoRecommend) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, long index, List<Long> mediaIds, String actId, int position, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids,boolean showSharePhotoRecommend) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // Same precondition: mediaIds must be non-null and non-empty, because element 0 is read
         // here.
         map.put("media_id", mediaIds.get(0) + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
         // The ids are turned into Photo objects separately from photoList. The two extras can
         // differ in length and content.
         List<Photo> list = new ArrayList<>();
         for (long id : mediaIds) {
             list.add(new Photo(id));
         }
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("photo", new PhotoWrapper(photoList));
         intent.putExtra("tag_infos", new PhotoWrapper(list));
         intent.putExtra("tag_index", index);
@@ -291,21 +291,21 @@ public class ToggleAcitivyUtil {
         // Only this overload sets showSharePhotoRecommend. The other overloads leave it absent, so
         // the screen falls back to its own default.
         intent.putExtra("showSharePhotoRecommend", showSharePhotoRecommend);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
-    public static void toMaterialSlidingAround(Activity e, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids) {
-        if (e == null) return;
+    public static void toMaterialSlidingAround(Activity activity, long index, List<Long> mediaIds, String actId, long videoId,ArrayList<Photo> photoList,int sourceType,String numberPlate,String ids) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // Same precondition: an empty or null mediaIds throws here, before the Intent exists.
         map.put("media_id", mediaIds.get(0) + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> list = new ArrayList<>();
         for (long id : mediaIds) {
             list.add(new Photo(id));
         }
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         // This variant carries the same extras as the one above except "type" and
         // showSharePhotoRecommend, which stay unset.
         intent.putExtra("photo", new PhotoWrapper(photoList));
@@ -316,76 +316,76 @@ public class ToggleAcitivyUtil {
         intent.putExtra("sourceType", sourceType);
         intent.putExtra("numberPlate", numberPlate);
         intent.putExtra("faceUrl", ids);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
-    public static void toMaterialSlidingAroundActivity(Activity e,List<Long> mediaIds, long tag_index, String actId) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity,List<Long> mediaIds, long tag_index, String actId) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // The argument order differs from the first overload: the id list comes before the index.
         // This variant sends no "video" extra.
         map.put("media_id", mediaIds.get(0) + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         for (long id : mediaIds) {
             photoList.add(new Photo(id));
         }
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         intent.putExtra("tag_index", tag_index);
         intent.putExtra("activity_id", actId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     /**
      * 同上, 但调用方已有 Photo 列表, 原样传给页面
      */
-    public static void toMaterialSlidingAroundActivity(Activity e, ArrayList<Photo> photos, long tag_index, String actId) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, ArrayList<Photo> photos, long tag_index, String actId) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         map.put("media_id", photos.get(0).getId() + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photos));
         intent.putExtra("tag_index", tag_index);
         intent.putExtra("activity_id", actId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 
-    public static void toMaterialSlidingAroundActivity(Activity e, long mediaId, String actId) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, long mediaId, String actId) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // Single-id variant: there is no list that could be empty, so the statistics step cannot
         // fail on its input.
         map.put("media_id", mediaId + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         photoList.add(new Photo(mediaId));
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         // 0l is a long literal, so the index is stored as a long extra, the same type the list
         // overloads use for tag_index.
         intent.putExtra("tag_index", 0l);
         intent.putExtra("activity_id", actId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
 
-    public static void toMaterialSlidingAroundActivity(Activity e, long mediaId, String actId, TransformMessage msg) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, long mediaId, String actId, TransformMessage msg) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         map.put("media_id", mediaId + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         photoList.add(new Photo(mediaId));
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         intent.putExtra("tag_index", 0l);
         intent.putExtra("activity_id", actId);
@@ -395,28 +395,28 @@ public class ToggleAcitivyUtil {
         Bundle bundle = new Bundle();
         bundle.putSerializable("msg", msg);
         intent.putExtras(bundle);
-        e.startActivity(intent);
+        activity.startActivity(intent);
 
     }
 
-    public static void toMaterialSlidingAroundActivity(Activity e, Photo photo, String actId) {
-        if (e == null) return;
+    public static void toMaterialSlidingAroundActivity(Activity activity, Photo photo, String actId) {
+        if (activity == null) return;
         Map map = new HashMap<>();
         // photo is dereferenced for the statistics call, so a null photo throws
         // NullPointerException before any launch.
         map.put("media_id", photo.getId() + "");
         map.put("activity_id", actId);
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(e, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, "s47", "b4", StatisticsUtils.getSelfparams(map), "0"));
 
         List<Photo> photoList = new ArrayList<>();
         // The caller's Photo object is passed in as is rather than rebuilt from its id, so its
         // other fields reach the screen as well.
         photoList.add(photo);
-        Intent intent = new Intent(e, MaterialSlidingAroundActivity.class);
+        Intent intent = new Intent(activity, MaterialSlidingAroundActivity.class);
         intent.putExtra("tag_infos", new PhotoWrapper(photoList));
         intent.putExtra("tag_index", 0);
         intent.putExtra("activity_id", actId);
-        e.startActivity(intent);
+        activity.startActivity(intent);
     }
 
 
@@ -1166,11 +1166,11 @@ public class ToggleAcitivyUtil {
         activity.startActivity(intent);
     }
 
-    public static void toSerachPartnerActivity(Activity activity, long activity_id, String arg_topicId_2, String action, boolean is_flag) {
+    public static void toSerachPartnerActivity(Activity activity, long activity_id, String searchKey, String action, boolean is_flag) {
         if (activity == null) return;
         Intent intent = new Intent(activity, SerachPartnerActivity.class);
         intent.putExtra("activity_id", activity_id);
-        intent.putExtra("name", arg_topicId_2);
+        intent.putExtra("name", searchKey);
         intent.putExtra("action", action);
         // is_flag is stored as a boolean under "right_now".
         intent.putExtra("right_now", is_flag);
@@ -1350,16 +1350,16 @@ public class ToggleAcitivyUtil {
         activity.startActivity(intent);
     }
 
-    public static void toFaceDetectActivity(Activity activity, long activityId, String title, long isCanBuy, long status, int i, int type) {
+    public static void toFaceDetectActivity(Activity activity, long activityId, String title, long isCanBuy, long status, int isFaceDetect, int type) {
         if (activity == null) return;
         Intent intent = new Intent(activity, FaceDetectActivity.class);
         intent.putExtra("activity_id", activityId);
         intent.putExtra("Race_title", title);
         intent.putExtra("para_is_canbuy", isCanBuy);
         intent.putExtra("status", status);
-        // The int i is stored under "isFaceDetect". The receiver must use getIntExtra for it and
+        // isFaceDetect is stored as an int. The receiver must use getIntExtra for it and
         // for "type".
-        intent.putExtra("isFaceDetect", i);
+        intent.putExtra("isFaceDetect", isFaceDetect);
         intent.putExtra("type", type);
         activity.startActivity(intent);
 
@@ -1502,13 +1502,13 @@ public class ToggleAcitivyUtil {
      * 高级学院
      * 播放视频
      */
-    public static void toPlayVideoActivity(Activity a, String videoId, String str, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
+    public static void toPlayVideoActivity(Activity a, String videoId, String title, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
         if (a == null) return;
         Intent intent = new Intent(a, PlayVideoActivity.class);
         // The study status and section id are longs, and the required-course flag is a boolean.
         // The audio launcher below uses the same keys and types.
         intent.putExtra("videoId", videoId);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("coverUrl", fileImglst);
         intent.putExtra("course_id", mCourse_id);
         intent.putExtra("is_Required_Course", isRequiredCourse);
@@ -1539,11 +1539,11 @@ public class ToggleAcitivyUtil {
      * 高级学院
      * 播放音频
      */
-    public static void toPlayAudioFrequencyActivity(Activity a, String videoId, String str, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
+    public static void toPlayAudioFrequencyActivity(Activity a, String videoId, String title, String fileImglst, long mCourse_id, boolean isRequiredCourse, long unitSectionId, long studyStatu) {
         if (a == null) return;
         Intent intent = new Intent(a, PlayAudioFrequencyActivity.class);
         intent.putExtra("videoId", videoId);
-        intent.putExtra("title", str);
+        intent.putExtra("title", title);
         intent.putExtra("coverUrl", fileImglst);
         intent.putExtra("course_id", mCourse_id);
         intent.putExtra("is_Required_Course", isRequiredCourse);
