@@ -1101,14 +1101,14 @@ public class ToggleAcitivyUtil {
      *
      * @param activity    activity
      * @param activityId  活动id
-     * @param arg_topicID 标题
+     * @param arg_title   标题
      */
 
-    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_topicID, String action) {
+    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_title, String action) {
         if (activity == null) return;
         Intent intent = new Intent(activity, InvitePartnerActivity.class);
         intent.putExtra("activity_id", activityId);
-        intent.putExtra("title", arg_topicID);
+        intent.putExtra("title", arg_title);
         intent.putExtra("action", action);
         activity.startActivity(intent);
     }
@@ -1118,17 +1118,17 @@ public class ToggleAcitivyUtil {
      *
      * @param activity    activity
      * @param activityId  活动id
-     * @param arg_topicID 标题
+     * @param arg_title   标题
      */
 
-    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_topicID, String action, long arg_topicID_3, List<Photo> photoList) {
+    public static void toInvitePartnerActivity(Activity activity, long activityId, String arg_title, String action, long arg_type, List<Photo> photoList) {
         ArrayList photo = new ArrayList<>();
 
         Intent intent = new Intent(activity, InvitePartnerActivity.class);
         intent.putExtra("activity_id", activityId);
-        intent.putExtra("title", arg_topicID);
+        intent.putExtra("title", arg_title);
         intent.putExtra("action", action);
-        intent.putExtra("type", arg_topicID_3);
+        intent.putExtra("type", arg_type);
         Bundle bundle = new Bundle();
         photo.add(photoList);
         bundle.putParcelableArrayList("tag_upload_info", photo);
@@ -1139,12 +1139,12 @@ public class ToggleAcitivyUtil {
     /**
      * 跳转亲友团单页面
      */
-    public static void toMomentInfoActivity(Activity activity, long activity_id, long create_id, String arg_topicID, long is_focus) {
+    public static void toMomentInfoActivity(Activity activity, long activity_id, long create_id, String arg_title, long is_focus) {
         if (activity == null) return;
         Intent intent = new Intent(activity, MomentInfoActivity.class);
         intent.putExtra("activity_id", activity_id);
         intent.putExtra("creator_id", create_id);
-        intent.putExtra("title", arg_topicID);
+        intent.putExtra("title", arg_title);
         intent.putExtra("is_focus", is_focus);
         activity.startActivity(intent);
     }
@@ -1648,21 +1648,21 @@ public class ToggleAcitivyUtil {
         context.startActivity(intent);
     }
 
-    public static void toAlbumStartupActivity(Activity view, int requestCode, long is_start_page, String data, String desc, int page_index, int join_count) {
-        if (view == null) return;
-        Intent intent = new Intent(view, AlbumStartupActivity.class);
+    public static void toAlbumStartupActivity(Activity activity, int requestCode, long is_start_page, String startPicUrl, String baseUrl, int type, int isDefaultStartPic) {
+        if (activity == null) return;
+        Intent intent = new Intent(activity, AlbumStartupActivity.class);
         // is_start_page arrives as an int and is widened to a long, so the extra is a long. For 1
         // the screen gets 1L and must use getLongExtra.
         intent.putExtra("is_start_page", is_start_page);
-        intent.putExtra("start_pic_url", data);
-        intent.putExtra("base_url", desc);
-        // The cast is a no-op: page_index is already an int and is stored as an int under "type".
-        intent.putExtra("type", page_index);
-        // join_count is stored as an int under "is_default_start_pic".
-        intent.putExtra("is_default_start_pic", join_count);
+        intent.putExtra("start_pic_url", startPicUrl);
+        intent.putExtra("base_url", baseUrl);
+        // type is stored as an int under "type".
+        intent.putExtra("type", type);
+        // isDefaultStartPic is stored as an int under "is_default_start_pic".
+        intent.putExtra("is_default_start_pic", isDefaultStartPic);
         // The result returns to the calling activity under requestCode. A negative code means no
         // result.
-        view.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
 
     }
 
