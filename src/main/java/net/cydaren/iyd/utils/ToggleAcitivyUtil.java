@@ -1746,7 +1746,7 @@ public class ToggleAcitivyUtil {
     public static void toSetSelectedPhotoActivity(Context context, long activity_id, long uid, String data, int photonum, int activityPhotoNum) {
         if (context == null) return;
         Intent intent = new Intent(context, SetSelectedPhotoActivity.class);
-        // Both casts are no-ops. activity_id and uid are stored as longs, and photonum and
+        // activity_id and uid are stored as longs, and photonum and
         // activityPhotoNum as ints.
         intent.putExtra("activity_id", activity_id);
         intent.putExtra("uid", uid);
@@ -1824,7 +1824,7 @@ public class ToggleAcitivyUtil {
     public static void toMailboxBindingActivity(Context context, int email_status) {
         if (context == null) return;
         Intent intent = new Intent(context, MailboxBindingActivity.class);
-        // The cast changes nothing. email_status is stored as an int under "type".
+        // email_status is stored as an int under "type".
         intent.putExtra("type", email_status);
         context.startActivity(intent);
     }
@@ -1868,7 +1868,7 @@ public class ToggleAcitivyUtil {
         if (context == null) return;
         Intent intent = new Intent(context, SharingTemplatesActivity.class);
         intent.putExtra("SharingTemplatesActivity.title", intent_photo_nick_name);
-        // These casts are no-ops, and all three ids are stored as longs.
+        // All three ids are stored as longs.
         intent.putExtra("activity_id", intent_photo_activity_id);
         intent.putExtra("topic_info_id", intent_photo_topic_info_id);
         intent.putExtra("createStoryInfoUid", intent_uid);
@@ -1935,7 +1935,7 @@ public class ToggleAcitivyUtil {
         ModuleWrapper photoWrapper = new ModuleWrapper(editList);
         intent.putExtra("h_url", photoWrapper);
         intent.putExtra("title", title);
-        // The cast is a no-op, and the id is stored as a long.
+        // The id is stored as a long.
         intent.putExtra("activity_id", activity_id);
         context.startActivity(intent);
     }
