@@ -32,17 +32,17 @@ public class VersionManager {
         final String versionname = AppUtils.getVersionName(context);
         // Drops everything from the first "(": "3.2.1(45)" is sent as "3.2.1"; a name without "("
         // is sent unchanged.
-        int index5 = versionname.indexOf("(");
+        int bracketIndex = versionname.indexOf("(");
         LogCus.d("versionname为》》》"+versionname);
-        String versionname11 = versionname;
-        if(index5 != -1){
-            versionname11 = versionname.substring(0,index5);
+        String plainVersionName = versionname;
+        if(bracketIndex != -1){
+            plainVersionName = versionname.substring(0,bracketIndex);
         }
-        LogCus.d("去掉括号的   versionname为》》》"+versionname11);
+        LogCus.d("去掉括号的   versionname为》》》"+plainVersionName);
 
         HashMap<String, String> cmap = new HashMap<>();
         cmap.put("sys_type", "0");// 0安卓，1ios
-        cmap.put("version", versionname11);
+        cmap.put("version", plainVersionName);
         cmap.put("type", "3");//1 客户端 2 管理端 3 运动者3.0,
         final String url = RestApi.URL.Config.GetLast;
         LogCus.d(" 检查是否有更新 url>>>   " + url+"?"+cmap);

@@ -141,7 +141,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
 
         // These are the report parameters for this file. They are sent with the success or failure
         // status once its download ends.
-        String p = "topic_info_id=" + storyInfo.getId()
+        String reportParams = "topic_info_id=" + storyInfo.getId()
                 + "&uid=" + LoginManager.getUserUid()
                 + "&quality=" + storyInfo.getQuality()
                 + "&is_origin=" + 0;
@@ -156,7 +156,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                     ChangePicDegree.fileScan(activity, destFilePath);
                 } catch (Exception e) {
                 }
-                appCallback("download", p, STATUS_DOWNLOAD_SUCCESS, "tagDownloadPictures");
+                appCallback("download", reportParams, STATUS_DOWNLOAD_SUCCESS, "tagDownloadPictures");
                 // Success and failure both move on to the next file, so one failed download does
                 // not stop the batch.
                 downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
@@ -167,7 +167,7 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
                 LogCus.d("下载失败");
                 arg0.printStackTrace();
                 LogCus.d(arg1);
-                appCallback("download", p, STATUS_DOWNLOAD_FAILURE, "tagDownloadPictures");
+                appCallback("download", reportParams, STATUS_DOWNLOAD_FAILURE, "tagDownloadPictures");
                 downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }
         });

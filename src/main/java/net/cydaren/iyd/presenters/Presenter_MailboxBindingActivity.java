@@ -44,7 +44,7 @@ public class Presenter_MailboxBindingActivity implements IRequestPresenter {
     /**
      * 获取验证码
      */
-    public void getCode(String cellPhone, long verificationCodeType, String s, long uid, long currentTime){
+    public void getCode(String cellPhone, long verificationCodeType, String sign, long uid, long currentTime){
         // The view is told about the request before it is sent, not after the response.
         view.getVerificationCode();
         view.showProgressbar();
@@ -52,7 +52,7 @@ public class Presenter_MailboxBindingActivity implements IRequestPresenter {
         // Fields are joined into a form body unescaped, so each value must not contain '&' or '='.
         sb.append("tel").append("=").append(StringUtils.utf8Encode(cellPhone)).append("&");
         sb.append("type").append("=").append(verificationCodeType).append("&");
-        sb.append("sign").append("=").append(s).append("&");
+        sb.append("sign").append("=").append(sign).append("&");
         sb.append("uid").append("=").append(uid).append("&");
         sb.append("timestamp").append("=").append(currentTime);
         LogCus.d("获取验证码:"+ RestApi.URL.Account.getCode+"?"+sb.toString());

@@ -125,8 +125,8 @@ public class DownloadWorkman extends AWorkman implements DownloadHandler.Downloa
         String urlString = mediaInfo.getUrl();
         LogCus.d("下载的url======" + urlString);
         // 保存文件到本地
-        File file1 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File downloadFolder = new File(file1.getAbsolutePath() + "/aiyundong/");
+        File picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File downloadFolder = new File(picturesDir.getAbsolutePath() + "/aiyundong/");
         if (!downloadFolder.exists()) {
             downloadFolder.mkdirs();
         }

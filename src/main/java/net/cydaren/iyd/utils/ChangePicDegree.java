@@ -100,11 +100,11 @@ public class ChangePicDegree {
 		return (int) (pxValue / scale + 0.5f);
 	}
 
-	public final static int getWindowsWidth(Activity paramActivity) {
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-		paramActivity.getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
-		return localDisplayMetrics.widthPixels;
+	public final static int getWindowsWidth(Activity activity) {
+		DisplayMetrics displayMetrics = new DisplayMetrics();
+		activity.getWindowManager().getDefaultDisplay()
+				.getMetrics(displayMetrics);
+		return displayMetrics.widthPixels;
 	}
 
 	public static void downloadPicture(final Context context, String urlStr) {

@@ -608,8 +608,8 @@ public class Dialogutils {
         /**
          * 灰色区分line
          */
-        TextView textView5 = (TextView) okDialog.findViewById(R.id.line_tv_gone);
-        textView5.setVisibility(View.VISIBLE);
+        TextView lineTv = (TextView) okDialog.findViewById(R.id.line_tv_gone);
+        lineTv.setVisibility(View.VISIBLE);
 
         // A null or empty title hides the title row entirely instead of leaving a gap.
         if (TextUtils.isEmpty(prompt_title)) {
@@ -653,8 +653,8 @@ public class Dialogutils {
         /**
          * 灰色区分line
          */
-        TextView textView5 = (TextView) okDialog.findViewById(R.id.line_tv_gone);
-        textView5.setVisibility(View.VISIBLE);
+        TextView lineTv = (TextView) okDialog.findViewById(R.id.line_tv_gone);
+        lineTv.setVisibility(View.VISIBLE);
 
         if (TextUtils.isEmpty(prompt_title)) {
             prompt_titleTv.setVisibility(View.GONE);
@@ -699,10 +699,10 @@ public class Dialogutils {
         /**
          * 灰色区分line
          */
-        TextView textView5 = (TextView) okDialog.findViewById(R.id.line_tv_gone);
+        TextView lineTv = (TextView) okDialog.findViewById(R.id.line_tv_gone);
         // This variant shows neither the divider nor the button. It closes only on an outside
         // touch or the back key, or when ShowTime dismisses it after 2 seconds.
-        textView5.setVisibility(View.GONE);
+        lineTv.setVisibility(View.GONE);
 
         if (TextUtils.isEmpty(prompt_title)) {
             prompt_titleTv.setVisibility(View.GONE);
@@ -754,8 +754,8 @@ public class Dialogutils {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         params.width = dm.widthPixels;
         window.setGravity(Gravity.CENTER);
-        TextView textView5 = (TextView) okDialog.findViewById(R.id.line_tv_gone);
-        textView5.setVisibility(View.VISIBLE);
+        TextView lineTv = (TextView) okDialog.findViewById(R.id.line_tv_gone);
+        lineTv.setVisibility(View.VISIBLE);
         TextView prompt_titleTv = (TextView) okDialog.findViewById(R.id.prompt_title);
         final TextView prompt_messageTv = (TextView) okDialog.findViewById(R.id.prompt_message);
         final TextView prompt_button = (TextView) okDialog.findViewById(R.id.tv_button);
@@ -796,8 +796,8 @@ public class Dialogutils {
         ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
         params.width = dm.widthPixels;
         window.setGravity(Gravity.CENTER);
-        TextView textView5 = (TextView) okDialog.findViewById(R.id.line_tv_gone);
-        textView5.setVisibility(View.VISIBLE);
+        TextView lineTv = (TextView) okDialog.findViewById(R.id.line_tv_gone);
+        lineTv.setVisibility(View.VISIBLE);
         TextView prompt_titleTv = (TextView) okDialog.findViewById(R.id.prompt_title);
         final TextView prompt_messageTv = (TextView) okDialog.findViewById(R.id.prompt_message);
         final TextView prompt_button = (TextView) okDialog.findViewById(R.id.tv_button);

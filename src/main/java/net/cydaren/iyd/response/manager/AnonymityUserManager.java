@@ -55,8 +55,8 @@ public class AnonymityUserManager extends AParser {
         if (context == null) {
             return false;
         }
-        String str = PreferencesUtils.getString(context, "anonymity_user_info", "");
-        return !TextUtils.isEmpty(str);
+        String userJson = PreferencesUtils.getString(context, "anonymity_user_info", "");
+        return !TextUtils.isEmpty(userJson);
     }
 
     /**
@@ -70,9 +70,9 @@ public class AnonymityUserManager extends AParser {
             // -1 stands for "no context"; the same value is returned below when no user is stored.
             return -1;
         }
-        String str = PreferencesUtils.getString(context, "anonymity_user_info", "");
-        if(!TextUtils.isEmpty(str)){
-            AnonymityUser user = JsonUtil.jsonToObj(str, AnonymityUser.class);
+        String userJson = PreferencesUtils.getString(context, "anonymity_user_info", "");
+        if(!TextUtils.isEmpty(userJson)){
+            AnonymityUser user = JsonUtil.jsonToObj(userJson, AnonymityUser.class);
             return user.getUid();
         }
         return -1;

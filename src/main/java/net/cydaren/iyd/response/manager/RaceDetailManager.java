@@ -79,9 +79,9 @@ public class RaceDetailManager extends AParser {
                         // data. Both values are read before either setter runs, so both are set or
                         // neither is.
                         try {
-                            JSONObject jsonObject1 = result.getJSONObject("class_tag");
-                            String tag_name = jsonObject1.getString("tag_name");
-                            long tag_id = jsonObject1.getLong("tag_id");
+                            JSONObject classTag = result.getJSONObject("class_tag");
+                            String tag_name = classTag.getString("tag_name");
+                            long tag_id = classTag.getLong("tag_id");
                             race.setTag_name(tag_name);
                             race.setTag_id(tag_id);
                         } catch (Exception e) {

@@ -476,12 +476,12 @@ public class Message implements Serializable, Comparable<Message> {
     private void parseUrl(String url) {
         //message_type=6&url=图片链接
 
-        String[] temp1 = url.split("&");
+        String[] parts = url.split("&");
         // This assumes the uri begins with the prefix, so part [1] is "url=…". Everything after
         // the first '=' is kept. An '&' inside the image link cuts it short. Example:
         // "message_type=6&url=a.jpg" gives "a.jpg".
-        String t1 = temp1[1];
-        String imgUrl = t1.substring(t1.indexOf("=") + 1, t1.length());
+        String urlPart = parts[1];
+        String imgUrl = urlPart.substring(urlPart.indexOf("=") + 1, urlPart.length());
         setUrl(imgUrl);
 
     }
@@ -495,17 +495,17 @@ public class Message implements Serializable, Comparable<Message> {
     private void parsePramas(String push) {
         //message_type=5&activity_id=1&game_number=-1
 
-        String[] temp1 = push.split("&");
+        String[] parts = push.split("&");
 
         // This expects activity_id and then game_number, in that order.
         // "message_type=5&activity_id=1&game_number=-1" gives activity "1" and game "-1". Without
-        // a third part, temp1[2] throws ArrayIndexOutOfBoundsException, which is not caught here.
-        String t1 = temp1[1];
-        String activity_id = t1.substring(t1.indexOf("=") + 1, t1.length());
+        // a third part, parts[2] throws ArrayIndexOutOfBoundsException, which is not caught here.
+        String activityIdPart = parts[1];
+        String activity_id = activityIdPart.substring(activityIdPart.indexOf("=") + 1, activityIdPart.length());
         setActivity_id(activity_id);
 
-        String t2 = temp1[2];
-        String game_number = t2.substring(t2.indexOf("=") + 1, t2.length());
+        String gameNumberPart = parts[2];
+        String game_number = gameNumberPart.substring(gameNumberPart.indexOf("=") + 1, gameNumberPart.length());
         setGame_number(game_number);
     }
 

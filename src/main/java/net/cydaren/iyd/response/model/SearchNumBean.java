@@ -121,11 +121,11 @@ public class SearchNumBean implements Serializable {
     public List<TopicInfoBean> getTopic_info() {
         // A new list on every call, never null, and always starting with the title item. For three
         // photos it holds four entries: the title, then the three photos in order.
-        ArrayList<TopicInfoBean> mergeList2 = new ArrayList<>();
+        ArrayList<TopicInfoBean> mergeList = new ArrayList<>();
         //添加简洁信息
         TopicInfoBean simpleBean = new TopicInfoBean(activity_id, count, run_number, title, is_subscribe);
         simpleBean.setAsAlbumTitleType();
-        mergeList2.add(simpleBean);
+        mergeList.add(simpleBean);
         // Null and empty both give size 0, so both return only the title item.
         long size = (topic_info == null? 0 : topic_info.size());
         //如不为空，则设置标签类型
@@ -134,8 +134,8 @@ public class SearchNumBean implements Serializable {
             // go to the same item, first then last.
             topic_info.get(0).setAsFirstLocType();
             topic_info.get((int) (size - 1)).setAsLastLocType();
-            mergeList2.addAll(topic_info);
+            mergeList.addAll(topic_info);
         }
-        return mergeList2;
+        return mergeList;
     }
 }
