@@ -89,11 +89,11 @@ public class GalleryCache {
         final GalleryCache owner;
         private NativeUploadAdapter adapter;
 
-        BitmapLoaderTask(GalleryCache cache, String s, NativeUploadAdapter adp) {
+        BitmapLoaderTask(GalleryCache cache, String path, NativeUploadAdapter adapter) {
             super();
             owner = cache;
-            adapter = adp;
-            path = s;
+            this.adapter = adapter;
+            this.path = path;
         }
 
         @Override
@@ -120,12 +120,12 @@ public class GalleryCache {
         protected Bitmap loadThumbnail(Void... params) {
             Bitmap bitmap;
             try {
-                Bitmap bitmap1 = ThumbnailUtils.createVideoThumbnail(path,
+                Bitmap frame = ThumbnailUtils.createVideoThumbnail(path,
                         MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
-                if (bitmap1 != null) {
+                if (frame != null) {
                     // The frame is stretched to a thumbnailSize square without filtering and
                     // cached from the worker thread.
-                    bitmap = Bitmap.createScaledBitmap(bitmap1, owner.thumbnailSize, owner.thumbnailSize, false);
+                    bitmap = Bitmap.createScaledBitmap(frame, owner.thumbnailSize, owner.thumbnailSize, false);
                     owner.cacheBitmap(path, bitmap);
                 } else {
                     bitmap = null;
