@@ -325,15 +325,15 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         }
 
         @Override
-        public void onSuccess( Object arg0 )
+        public void onSuccess( Object result )
         {
-            this.handleUploadSuccess( (ResponseInfo<String>) arg0 );
+            this.handleUploadSuccess( (ResponseInfo<String>) result );
         }
 
         @Override
-        public void onFailure( Object arg0 )
+        public void onFailure( Object error )
         {
-            this.handleUploadFailure( (HttpException) arg0 );
+            this.handleUploadFailure( (HttpException) error );
         }
 
         @Override
@@ -391,15 +391,15 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         }
 
         @Override
-        protected Object doInBackground( Object[] arg0 )
+        protected Object doInBackground( Object[] params )
         {
-            return this.importInBackground( (Void[]) arg0 );
+            return this.importInBackground( (Void[]) params );
         }
 
         @Override
-        protected void onPostExecute( Object arg0 )
+        protected void onPostExecute( Object result )
         {
-            this.onImportResult( (Boolean) arg0 );
+            this.onImportResult( (Boolean) result );
         }
 
         @Override
@@ -448,15 +448,15 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         }
 
         @Override
-        protected Object doInBackground( Object[] arg0 )
+        protected Object doInBackground( Object[] params )
         {
-            return this.transcodeInBackground( (Void[]) arg0 );
+            return this.transcodeInBackground( (Void[]) params );
         }
 
         @Override
-        protected void onPostExecute( Object arg0 )
+        protected void onPostExecute( Object result )
         {
-            this.onTranscodeResult( (Boolean) arg0 );
+            this.onTranscodeResult( (Boolean) result );
         }
 
         @Override
@@ -516,9 +516,9 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         }
 
         @Override
-        public void onResponse( Object arg0 )
+        public void onResponse( Object response )
         {
-            this.onResponse( (String) arg0 );
+            this.onResponse( (String) response );
         }
 
         public void onResponse(String response) {
@@ -528,11 +528,11 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             net.cydaren.iyd.utils.FileUtils.clearDir(VCamera.getVideoCachePath());
 
             LogCus.json(response);
-            JSONObject obj;
+            JSONObject json;
             try {
-                obj = new JSONObject(response);
-                JSONObject object = obj.getJSONObject("result");
-                JSONObject object_video = object.getJSONObject("video");
+                json = new JSONObject(response);
+                JSONObject result = json.getJSONObject("result");
+                JSONObject object_video = result.getJSONObject("video");
                 // The id is stored under key 0, not under the item's index.
                 this.presenter.mediaIds.append(0, object_video.getInt("id"));
             } catch (JSONException e) {
