@@ -163,10 +163,10 @@ public class Presenter_DownloadNetworkMaterial implements DownloadImgsHandler.Do
             }
 
             @Override
-            public void onFailure(HttpException arg0, String arg1) {
+            public void onFailure(HttpException error, String msg) {
                 LogCus.d("下载失败");
-                arg0.printStackTrace();
-                LogCus.d(arg1);
+                error.printStackTrace();
+                LogCus.d(msg);
                 appCallback("download", reportParams, STATUS_DOWNLOAD_FAILURE, "tagDownloadPictures");
                 downloadHandler.sendEmptyMessage(DownloadImgsHandler.NEXT);
             }

@@ -104,7 +104,7 @@ public class GalleryCache {
         }
 
         @Override
-        protected Bitmap doInBackground(Void... arg0) {
+        protected Bitmap doInBackground(Void... params) {
 
             Bitmap bitmap;
             try {
