@@ -752,8 +752,8 @@ public final class Photo implements Parcelable,ClusterItem,Serializable ,IShareC
     /**
      * Takes a long but stores a double, so any fraction from meta_info is lost when set this way.
      */
-    public void setHeight(long xh) {
-        this.height = xh;
+    public void setHeight(long height) {
+        this.height = height;
     }
 
     public double getWidth() {
@@ -761,8 +761,8 @@ public final class Photo implements Parcelable,ClusterItem,Serializable ,IShareC
         return width;
     }
 
-    public void setWidth(long kh) {
-        this.width = kh;
+    public void setWidth(long width) {
+        this.width = width;
     }
 
 
