@@ -58,9 +58,9 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
     /**
      * 人脸搜索：把图片url传给服务器，由服务器进行人脸识别
      *
-     * @param open_id 图片的url地址
+     * @param faceUrl 图片的url地址
      */
-    public void startFaceDetect(long aid, String open_id) {
+    public void startFaceDetect(long aid, String faceUrl) {
         view.showProgressbar();
 
         // The POST body is built as key=value pairs joined by &, e.g.
@@ -71,7 +71,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
         url.append("&");
         url.append("activity_id").append("=").append(aid);
         url.append("&");
-        url.append("url").append("=").append(open_id);
+        url.append("url").append("=").append(faceUrl);
 
         Log.d("描述：人脸搜索", "addPerLiveNum: " + url);
 
@@ -250,9 +250,9 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
     /**
      * 参赛手机端视频拍摄的画面进人脸搜索接口
      *
-     * @param open_id 图片的url地址
+     * @param faceUrl 图片的url地址
      */
-    public void startVideoFaceDetect(long aid, String open_id) {
+    public void startVideoFaceDetect(long aid, String faceUrl) {
         view.showProgressbar();
 
         StringBuilder url = new StringBuilder();
@@ -260,7 +260,7 @@ public class Presenter_FaceDetect extends APresenter_FetchList {
         url.append("&");
         url.append("activity_id").append("=").append(aid);
         url.append("&");
-        url.append("url").append("=").append(open_id);
+        url.append("url").append("=").append(faceUrl);
 
         Log.d("描述：参赛视频人脸搜索", "addPerLiveNum: " + url);
 
