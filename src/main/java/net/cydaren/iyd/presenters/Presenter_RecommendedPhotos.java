@@ -103,14 +103,13 @@ public class Presenter_RecommendedPhotos implements IRequestPresenter {
     /**
      * @desc 照片流的点赞
      */
-    public void shareFond( long point,long who,int type,long actionType) {
-        // Sends a like action. point is sent as activity_id, who as object_id, and actionType as
-        // status.
+    public void shareFond( long activityId,long objectId,int type,long actionType) {
+        // Sends a like action. actionType is sent as status.
         StringBuilder sb = new StringBuilder();
         // The fields are joined with & in a fixed order, and the last one has no trailing &.
         sb.append("uid").append("=").append(LoginManager.getUserThirdPartyUid()).append("&");
-        sb.append("activity_id").append("=").append(point).append("&");
-        sb.append("object_id").append("=").append(who).append("&");
+        sb.append("activity_id").append("=").append(activityId).append("&");
+        sb.append("object_id").append("=").append(objectId).append("&");
         sb.append("type").append("=").append(type).append("&");
         sb.append("status").append("=").append(actionType);
     //创建StringObjectRequest参数集合
