@@ -69,8 +69,8 @@ public class KenBurnsSupportView extends FrameLayout {
 		this.imgUrls = urls;
 		updateImages();
 	}
-	public void setBitmap(Bitmap b) {
-		this.bitmap = b;
+	public void setBitmap(Bitmap bitmap) {
+		this.bitmap = bitmap;
 		updateImages();
 	}
 	Runnable kenBurnsRunnable = new Runnable() {
@@ -135,10 +135,10 @@ public class KenBurnsSupportView extends FrameLayout {
 		return minScale + random.nextFloat() * (maxScale - minScale);
 	}
 
-	private float randomOffset(int viewScale, float scale) {
+	private float randomOffset(int viewSize, float scale) {
 		// The offset stays within half the overhang of the scaled view. For example, width 400 at
 		// scale 1.5 gives a range of -100 to +100.
-		return viewScale * (scale-1) * (random.nextFloat() - 0.5f);
+		return viewSize * (scale-1) * (random.nextFloat() - 0.5f);
 	}
 
 	public void animate(View view) {
