@@ -192,12 +192,12 @@ public class ImportVideoActivity extends BaseActivity implements
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
                 hideProgress();
                 // The frame cache is cleared only on success, after the object is saved and the
                 // result is set.
-                if (aBoolean) {
+                if (result) {
                     saveMediaObject(mediaObject);
                     setResult(RESULT_OK);
 

@@ -234,12 +234,12 @@ public class MediaPreviewActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            protected void onPostExecute(Boolean aBoolean) {
-                super.onPostExecute(aBoolean);
+            protected void onPostExecute(Boolean result) {
+                super.onPostExecute(result);
 
                 hideProgress();
 
-                if (aBoolean) {
+                if (result) {
                     publishVideo(mediaObject);
                 } else {
                     Toast.makeText(MediaPreviewActivity.this, R.string.record_camera_import_error, Toast.LENGTH_SHORT).show();

@@ -287,9 +287,9 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
                 }
 
                 @Override
-                protected void onPostExecute(Boolean aBoolean) {
-                    super.onPostExecute(aBoolean);
-                    if (aBoolean) {//裁剪成功
+                protected void onPostExecute(Boolean result) {
+                    super.onPostExecute(result);
+                    if (result) {//裁剪成功
                         transcodeVideo(mediaObject, info);
                     } else {
                         onUploadFailed(info);
@@ -315,9 +315,9 @@ public class UploadWorkman extends AWorkman implements UploadImgsHandler.UploadN
                 }
 
                 @Override
-                protected void onPostExecute(Boolean aBoolean) {
-                    super.onPostExecute(aBoolean);
-                    if (aBoolean) {// 转码成功！！
+                protected void onPostExecute(Boolean result) {
+                    super.onPostExecute(result);
+                    if (result) {// 转码成功！！
                         uploadTranscodedVideo(mediaObject, info);
                     } else {
                         onUploadFailed(info);
