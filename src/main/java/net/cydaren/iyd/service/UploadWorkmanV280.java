@@ -496,7 +496,7 @@ public class UploadWorkmanV280 extends AWorkman implements UploadImgsHandler.Upl
                     onTranscoded(result);
                 }
 
-                protected Boolean transcodeInBackground(Void... v) {
+                protected Boolean transcodeInBackground(Void... params) {
 
                     return FFMpegUtils.videoTranscoding(mediaObject, mediaObject.getOutputVideoPath
                             (), screenWidth, true);
