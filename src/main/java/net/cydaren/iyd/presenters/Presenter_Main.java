@@ -138,16 +138,16 @@ public class Presenter_Main
     case Index_MSG_LIST:
       LogCus.d("currentFragmenttt", "Index_MSG_LIST");
       // Building the video or photo tab reports a statistics event (DSP1 or DZP1) every time.
-      String myParams = StatisticsUtils.getSelfparams(null);
+      String videoTabParams = StatisticsUtils.getSelfparams(null);
       StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity,
-              "DSP1", "DSP1", myParams, "0"));
+              "DSP1", "DSP1", videoTabParams, "0"));
       IYDApp.setMainTabWhich(TabWhich.Index_MSG_LIST);
       f = RecommendedVideoFragment.newInstance();
       break;
     case Index_MY_RACE:
-      String myParams2 = StatisticsUtils.getSelfparams(null);
+      String photoTabParams = StatisticsUtils.getSelfparams(null);
       StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity,
-              "DZP1", "DZP1", myParams2, "0"));
+              "DZP1", "DZP1", photoTabParams, "0"));
 
       LogCus.d("currentFragmenttt", "Index_MY_RACE");
       IYDApp.setMainTabWhich(TabWhich.Index_MY_RACE);
