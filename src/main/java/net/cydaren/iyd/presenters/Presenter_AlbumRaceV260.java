@@ -381,14 +381,11 @@ public class Presenter_AlbumRaceV260 extends APresenter_FetchList implements IRe
 
     @Override
     public void cancleRequest() {
-        String tag_json_obj = "tagUserBindLiveData";
-        RESTClient.cancleRequest(tag_json_obj);
+        RESTClient.cancleRequest("tagUserBindLiveData");
 
-        String tag_json_obj2 = "tagGetAlbumListV260";
-        RESTClient.cancleRequest(tag_json_obj2);
+        RESTClient.cancleRequest("tagGetAlbumListV260");
 
-        String tag_json_obj3 = "BenchClaimWork";
-        RESTClient.cancleRequest(tag_json_obj3);
+        RESTClient.cancleRequest("BenchClaimWork");
     }
     /**
      * 获取调取获取个人订阅号码牌及面孔列表新增接口
