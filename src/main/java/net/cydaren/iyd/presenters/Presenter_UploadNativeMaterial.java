@@ -179,12 +179,12 @@ public class Presenter_UploadNativeMaterial implements IRequestPresenter {
         // 清理转码的缓存
         net.cydaren.iyd.utils.FileUtils.clearDir(VCamera.getVideoCachePath());
         try {
-            JSONObject obj = new JSONObject(response);
-            if (obj.optInt("status", -1) != 0) {
-                view.showToast(obj.optString("msg", ResourceUtils.getString(R.string.return_error)));
+            JSONObject json = new JSONObject(response);
+            if (json.optInt("status", -1) != 0) {
+                view.showToast(json.optString("msg", ResourceUtils.getString(R.string.return_error)));
                 return;
             }
-            JSONObject video = obj.getJSONObject("result").getJSONObject("video");
+            JSONObject video = json.getJSONObject("result").getJSONObject("video");
             mediaIds.put(0, video.getLong("id"));
             EventBus.getDefault().post(new MsgNativeMaterialUploadTag(true));
         } catch (JSONException e) {

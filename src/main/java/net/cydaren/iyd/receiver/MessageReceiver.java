@@ -105,11 +105,11 @@ public class MessageReceiver extends XGPushBaseReceiver {
         String customContent = message.getCustomContent();
         if (customContent != null && customContent.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContent);
+                JSONObject customJson = new JSONObject(customContent);
                 // isNull is true both for a missing "key" and for an explicit JSON null, so either
                 // case skips the log.
-                if (!obj.isNull("key")) {
-                    String value = obj.getString("key");
+                if (!customJson.isNull("key")) {
+                    String value = customJson.getString("key");
                     LogCus.d(LogTag, "get custom value:" + value);
                 }
             } catch (JSONException e) {
@@ -150,9 +150,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
         // above. Malformed JSON only prints a stack trace, and the text is still logged.
         if (customContent != null && customContent.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContent);
-                if (!obj.isNull("key")) {
-                    String value = obj.getString("key");
+                JSONObject customJson = new JSONObject(customContent);
+                if (!customJson.isNull("key")) {
+                    String value = customJson.getString("key");
                     LogCus.d(LogTag, "get custom value:" + value);
                 }
             } catch (JSONException e) {

@@ -27,9 +27,9 @@ public class RaceAlbumDetailTimePeriodManager extends AParser {
         // status, missing result or timeList, and a printed JSONException.
         if (this.isStatusOk(jsonObject) && jsonObject.has("result")) {
             try {
-                JSONObject obj = jsonObject.getJSONObject("result");
-                if (obj.has("timeList")) {
-                    JSONArray array = obj.getJSONArray("timeList");
+                JSONObject result = jsonObject.getJSONObject("result");
+                if (result.has("timeList")) {
+                    JSONArray array = result.getJSONArray("timeList");
                     Type listType = new TypeToken<List<RaceAlbumDetailTimePeriodBean>>() {
                     }.getType();
                     return JsonUtil.jsonToArrayList(String.valueOf(array), listType);
