@@ -104,10 +104,10 @@ public class MultipartRequest extends Request<String> {
     }
 
     private String nextExtraFileName(){
-        String str = "extra_file";
-        str += ExtraFileCount;
+        String fileName = "extra_file";
+        fileName += ExtraFileCount;
         ExtraFileCount++;
-        return str;
+        return fileName;
     }
 
     public void addFileBody(FileType fileType,File file){

@@ -106,10 +106,10 @@ public class MultipartRequestJsonObj extends Request<JSONObject> {
     }
 
     private String nextExtraFileName(){
-        String str = "extra_file";
-        str += ExtraFileCount;
+        String fileName = "extra_file";
+        fileName += ExtraFileCount;
         ExtraFileCount++;
-        return str;
+        return fileName;
     }
 
     public void addFileBody(FileType fileType,File file){
