@@ -210,10 +210,10 @@ public class Presenter_ModifyPersonalInfo implements IRequestPresenter {
      */
     public void getUserBasicInfoNew(long uid) {
         // uid is the profile being fetched; operator_uid is always the logged-in user's id.
-        long isUid = LoginManager.getUserThirdPartyUid();
+        long operatorUid = LoginManager.getUserThirdPartyUid();
         StringBuilder params = new StringBuilder();
         params.append("uid").append("=").append(uid).append("&");
-        params.append("operator_uid").append("=").append(isUid);
+        params.append("operator_uid").append("=").append(operatorUid);
         StringObjectRequest request;
         request = new StringObjectRequest(RestApi.URL.Mine.getUserBasicInfoNew, params.toString(), Request.Method.POST,
                 new Response.Listener<JSONObject>() {

@@ -306,8 +306,8 @@ public class ShareUGCInfoStrategySecond extends AShareContent<CreateStoryInfo> {
         boolean isOwner = LoginManager.getUserUid() == mBaseObj.getUid();
         // Exactly one of delete and report is shown: delete when the logged-in uid equals the
         // item's uid, report otherwise. Each button's label follows the same visibility.
-        final int isOwnerDeleteShown = isOwner ? View.VISIBLE : View.GONE;
-        final int isOwnerReportShown = isOwner ? View.GONE : View.VISIBLE;
+        final int deleteVisibility = isOwner ? View.VISIBLE : View.GONE;
+        final int reportVisibility = isOwner ? View.GONE : View.VISIBLE;
 
         ImageButton btnDelete = (ImageButton) ViewsUtil.find(mView, R.id.btnDeleteInShareDialog);
         ImageButton btnReport = (ImageButton) ViewsUtil.find(mView, R.id.btnReportInShareDialog);
@@ -318,11 +318,11 @@ public class ShareUGCInfoStrategySecond extends AShareContent<CreateStoryInfo> {
         btnDelete.setOnClickListener(mCustomShareDialogListener);
         btnReport.setOnClickListener(mCustomShareDialogListener);
 
-        btnDelete.setVisibility(isOwnerDeleteShown);
-        tvDelete.setVisibility(isOwnerDeleteShown);
+        btnDelete.setVisibility(deleteVisibility);
+        tvDelete.setVisibility(deleteVisibility);
 
-        btnReport.setVisibility(isOwnerReportShown);
-        tvReport.setVisibility(isOwnerReportShown);
+        btnReport.setVisibility(reportVisibility);
+        tvReport.setVisibility(reportVisibility);
 
         // Shown as a full-width sheet at the bottom of the screen, sized to its content.
         mCustomShareDialog.getWindow().setGravity(Gravity.BOTTOM);//底部显示
@@ -363,8 +363,8 @@ public class ShareUGCInfoStrategySecond extends AShareContent<CreateStoryInfo> {
 
         //判断用户是不是发布者，是的话就显示删除按钮
         boolean isOwner = LoginManager.getUserUid() == mBaseObj.getUid();
-        final int isOwnerDeleteShown = isOwner ? View.VISIBLE : View.GONE;
-        final int isOwnerReportShown = isOwner ? View.GONE : View.VISIBLE;
+        final int deleteVisibility = isOwner ? View.VISIBLE : View.GONE;
+        final int reportVisibility = isOwner ? View.GONE : View.VISIBLE;
 
         ImageButton btnDelete = (ImageButton) ViewsUtil.find(mView, R.id.btnDeleteInShareDialog);
         ImageButton btnReport = (ImageButton) ViewsUtil.find(mView, R.id.btnReportInShareDialog);
@@ -375,11 +375,11 @@ public class ShareUGCInfoStrategySecond extends AShareContent<CreateStoryInfo> {
         btnDelete.setOnClickListener(mCustomShareDialogListener);
         btnReport.setOnClickListener(mCustomShareDialogListener);
 
-        btnDelete.setVisibility(isOwnerDeleteShown);
-        tvDelete.setVisibility(isOwnerDeleteShown);
+        btnDelete.setVisibility(deleteVisibility);
+        tvDelete.setVisibility(deleteVisibility);
 
-        btnReport.setVisibility(isOwnerReportShown);
-        tvReport.setVisibility(isOwnerReportShown);
+        btnReport.setVisibility(reportVisibility);
+        tvReport.setVisibility(reportVisibility);
 
         mCustomShareDialog.getWindow().setGravity(Gravity.BOTTOM);//底部显示
 
