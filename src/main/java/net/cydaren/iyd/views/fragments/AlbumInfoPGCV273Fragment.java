@@ -3,6 +3,7 @@ package net.cydaren.iyd.views.fragments;
 import android.animation.IntEvaluator;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -298,7 +299,7 @@ public class AlbumInfoPGCV273Fragment extends Fragment implements View_AlbumInfo
 
         actionButton = new Button(activity);
         actionButton.setBackgroundResource(R.drawable.shape_common_blue_background);
-        actionButton.setTextColor(0xFFFFFFFF);
+        actionButton.setTextColor(Color.WHITE);
         actionButton.setGravity(Gravity.CENTER);
         actionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
         Button cancelButton = new Button(activity);

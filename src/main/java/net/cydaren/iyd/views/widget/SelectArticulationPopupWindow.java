@@ -3,6 +3,7 @@ package net.cydaren.iyd.views.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -119,7 +120,7 @@ public class SelectArticulationPopupWindow extends PopupWindow implements
         // 设置SelectArticulationPopupWindow弹出窗体动画效果
         this.setAnimationStyle(R.style.take_photo_anim);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置SelectArticulationPopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
         // Touch y is in rootView coordinates and is compared with the top of list_layout, so a

@@ -3,6 +3,7 @@ package net.cydaren.iyd.views.widget;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -98,7 +99,7 @@ public class SelectPicPopupWindow extends PopupWindow implements
         // 设置SelectPicPopupWindow弹出窗体动画效果
         this.setAnimationStyle(R.style.take_photo_anim);
         // 实例化一个ColorDrawable颜色为透明
-        ColorDrawable dw = new ColorDrawable(0x00000000);
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         // 设置SelectPicPopupWindow弹出窗体的背景
         this.setBackgroundDrawable(dw);
         rootView.setOnTouchListener(new View.OnTouchListener() {
