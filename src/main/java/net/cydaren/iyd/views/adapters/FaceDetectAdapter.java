@@ -104,15 +104,15 @@ public class FaceDetectAdapter extends BaseAdapter {
         holder.photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // FaceDetectActivity.mState picks what a tap does. State 2 selects for download
-               // with no cap, state 3 selects for sharing with a cap of 9, and any other state
-               // opens the preview.
+               // FaceDetectActivity.mState picks what a tap does. STATE_DOWNLOAD selects for
+               // download with no cap, STATE_SHARE selects for sharing with a cap of 9, and any
+               // other state opens the preview.
                switch (FaceDetectActivity.mState){
-                   case 2:
+                   case FaceDetectActivity.STATE_DOWNLOAD:
                        //不需要对下载的张数进行限制
                        toggleSelection(holder,photo, Integer.MAX_VALUE);
                        break;
-                   case 3:
+                   case FaceDetectActivity.STATE_SHARE:
                        toggleSelection(holder,photo,9);
                        break;
                    //进入双滑页面
@@ -184,16 +184,16 @@ public class FaceDetectAdapter extends BaseAdapter {
             switch (FaceDetectActivity.mState){
                 // The cap applies only when the host is a FaceDetectActivity. At or above maxLimit
                 // the message is shown and nothing is added.
-                case 2:
+                case FaceDetectActivity.STATE_DOWNLOAD:
                     if(selectedList != null && selectedList.size() >= maxLimit && activity instanceof FaceDetectActivity){
                         ((FaceDetectActivity)activity).showMsg("最多同时下载"+maxLimit+"张图片");
                         return;
                     }
                     break;
 
-                // The message text fixes the number 9, which matches the maxLimit passed for state
-                // 3.
-                case 3:
+                // The message text fixes the number 9, which matches the maxLimit passed for
+                // STATE_SHARE.
+                case FaceDetectActivity.STATE_SHARE:
                     if((selectedList != null) && (selectedList.size() >= maxLimit) && activity instanceof FaceDetectActivity){
                         ((FaceDetectActivity)activity).showMsg("最多分享9张图片");
                         return;

@@ -124,10 +124,10 @@ public class ShowNewSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder>
         ivPhotoItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // State 1 opens the preview and state 2 toggles selection. Any other state changes
-                // nothing, but the listener is still notified.
+                // STATE_NORMAL opens the preview and STATE_DOWNLOAD toggles selection. Any other
+                // state changes nothing, but the listener is still notified.
                 switch (SearchResultActivity.mState) {
-                    case 1:
+                    case SearchResultActivity.STATE_NORMAL:
                         ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
@@ -140,7 +140,7 @@ public class ShowNewSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder>
                         // a fresh copy of allPhotos.
                         ToggleAcitivyUtil.toMaterialSlidingAround(activity, helper.getPosition(), urls, albumId + "", videoMode,photoList,3,searchTag,null);
                         break;
-                    case 2:
+                    case SearchResultActivity.STATE_DOWNLOAD:
                         boolean isChecked = photos.get(helper.getPosition()).isPhotoIsSelected();
                         if (isChecked) {
                             // The overlay is shown or hidden directly because no rebind happens

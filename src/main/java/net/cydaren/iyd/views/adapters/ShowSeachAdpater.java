@@ -139,7 +139,7 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                 // Adapter positions are shifted down by one to index photos, so the first photo is
                 // expected at adapter position 1.
                 if (sourceType == 0) {//普通搜索
-                    if (SearchResultActivity.mState == 2) {
+                    if (SearchResultActivity.mState == SearchResultActivity.STATE_DOWNLOAD) {
                         boolean isChecked = photos.get(helper.getPosition() - 1).isPhotoIsSelected();
                         if (isChecked) {
                             checkedLayout.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                             // selectedPhotos is keyed by index in photos, not by adapter position.
                             selectedPhotos.put(helper.getPosition() - 1, photos.get(helper.getPosition() - 1));
                         }
-                    } else if (SearchResultActivity.mState == 1) {
+                    } else if (SearchResultActivity.mState == SearchResultActivity.STATE_NORMAL) {
                         ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
@@ -168,9 +168,9 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                         ToggleAcitivyUtil.toMaterialSlidingAround(activity, pageOffset + (helper.getPosition() - 1), urls, albumId + "", videoMode,photos,3,keyword,null);
                     }
                 } else {//人脸识别
-                    // In face detection, 2 is multi-select and 0 is preview. Any other state only
-                    // notifies.
-                    if (FaceDetectActivity.mState == 2) {//多选
+                    // In face detection, STATE_DOWNLOAD is multi-select and STATE_NORMAL is preview.
+                    // Any other state only notifies.
+                    if (FaceDetectActivity.mState == FaceDetectActivity.STATE_DOWNLOAD) {//多选
                         boolean isChecked = photos.get(helper.getPosition() - 1).isPhotoIsSelected();
                         if (isChecked) {
                             checkedLayout.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
                             checkedLayout.setVisibility(View.VISIBLE);
                             selectedPhotos.put(helper.getPosition() - 1, photos.get(helper.getPosition() - 1));
                         }
-                    } else if (FaceDetectActivity.mState == 0) {//预览
+                    } else if (FaceDetectActivity.mState == FaceDetectActivity.STATE_NORMAL) {//预览
                         ArrayList<Long> urls =new ArrayList<>();
                         for (int i=0;i<photos.size();i++){
                             urls.add(photos.get(i).getId());
