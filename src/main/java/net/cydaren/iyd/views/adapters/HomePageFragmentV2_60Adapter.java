@@ -139,10 +139,10 @@ public class HomePageFragmentV2_60Adapter extends RecyclerView.Adapter<RecyclerV
             if (model.getIs_live() == 1) {
                 Long endTime = model.getEnd_time();
                 if (endTime == null) {
-                    endTime = Long.valueOf(0);
+                    endTime = 0L;
                 }
 
-                if (Long.valueOf(System.currentTimeMillis()) > endTime) {
+                if (System.currentTimeMillis() > endTime) {
                     isLiveView.setVisibility(View.GONE);
                 } else {
                     isLiveView.setVisibility(View.VISIBLE);

@@ -41,7 +41,7 @@ public class MyVoideAdapet extends BaseQuickAdapter<UserVideoListBean,BaseViewHo
 
         if(mode == 0){//收到的视频
             ChangePicDegree.showImg(coverImage, bean.getActivity_cover_pic(), R.mipmap.bg_loading_default, R.mipmap.bg_loading_default);
-            timeText.setText("时间:"+ DateUtil.formatDateLong(Long.valueOf(bean.getAc_start_time()), DateUtil.FORMAT_SHORT));
+            timeText.setText("时间:"+ DateUtil.formatDateLong(bean.getAc_start_time(), DateUtil.FORMAT_SHORT));
             timeText.setVisibility(View.VISIBLE);
             numText.setText("视频:" + bean.getAll_v_count());
             numBackText.setVisibility(View.GONE);

@@ -358,8 +358,7 @@ public class UgcListAdapter extends BaseAdapter implements Serializable, IListVi
         String strValue(Object val) {
             // String.valueOf turns null into the text "null", so a missing user name is shown that
             // way.
-            String str = String.valueOf(val);
-            return str;
+            return String.valueOf(val);
         }
 
         /**
