@@ -69,10 +69,10 @@ public class ActivityDetailsDefaultAdapter extends BaseExpandableListAdapter {
      * group stays even when its list empties. groupList is not null-checked, so this requires an
      * earlier fillData.
      */
-    public void delData(CreateStoryInfo obj){
+    public void delData(CreateStoryInfo photo){
         for(DefaultAlbum item : groupList){
-            if (item.getUserPhotoList().contains(obj)){
-                item.getUserPhotoList().remove(obj);
+            if (item.getUserPhotoList().contains(photo)){
+                item.getUserPhotoList().remove(photo);
                 notifyDataSetChanged();
             }
         }

@@ -147,8 +147,8 @@ public class BatchDownloadAdapter extends BaseAdapter {
         ImageView playButtonId;
 
 
-        ViewHolder(View paramView) {
-            ButterKnife.inject(this, paramView);
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
         }
     }
 

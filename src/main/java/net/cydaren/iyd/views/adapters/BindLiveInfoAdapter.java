@@ -58,20 +58,20 @@ public class BindLiveInfoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         View v = null;
         // A reused view brings its holder in the tag. A newly inflated view gets a holder tagged
         // onto it, so later reuse skips the view lookups.
-        if (paramView != null) {
-            v = paramView;
+        if (convertView != null) {
+            v = convertView;
             holder = (ViewHolder) v.getTag();
         } else {
-            paramView = inflater.inflate(R.layout.bind_live_info_item, paramViewGroup, false);
+            convertView = inflater.inflate(R.layout.bind_live_info_item, parent, false);
 
-            holder = new ViewHolder(paramView);
-            paramView.setTag(holder);
-            v = paramView;
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+            v = convertView;
         }
         LiveNumInfo info = mDatas.get(i);
         holder.bind(activity, info, mDatas, presenter);
@@ -137,8 +137,8 @@ public class BindLiveInfoAdapter extends BaseAdapter {
         @InjectView(R.id.user_head_linear)
         LinearLayout userHeadLinear;
 
-        ViewHolder(View paramView) {
-            ButterKnife.inject(this, paramView);
+        ViewHolder(View view) {
+            ButterKnife.inject(this, view);
         }
 
         public void bind(final Activity activity, final LiveNumInfo info, final ArrayList<LiveNumInfo> datas, final Presenter_BindLiveInfoActivity presenter) {

@@ -62,8 +62,8 @@ public class FollowListAdapter extends BaseAdapter {
     public void changeItem(User user) {
 
         boolean isExist = false;
-        for (User user1 : users) {
-            if (user1.equals(user)) {
+        for (User storedUser : users) {
+            if (storedUser.equals(user)) {
                 // With duplicate equal entries, only the last one is overwritten, once per match.
                 // set does not change the list size, so the for-each keeps going without a
                 // ConcurrentModificationException.

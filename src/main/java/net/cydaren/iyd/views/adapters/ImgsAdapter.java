@@ -176,12 +176,12 @@ public class ImgsAdapter extends BaseAdapter {
          * Shows the bitmap rotated by the angle read from the story's cover path.
          */
         @Override
-        public void resultImgCall(ImageView imageViews, Bitmap bitmapss) {
+        public void resultImgCall(ImageView imageView, Bitmap bitmap) {
             // The cache keeps the rotated bitmap, and getView shows it as is.
-            Bitmap bit= ChangePicDegree.rotaingImageView(ChangePicDegree
-                    .readPictureDegree(adapter.stories.get(position).getTitle_page()),bitmapss);
-            adapter.bitmaps[position] = bit;
-            imageViews.setImageBitmap(bit);
+            Bitmap rotated= ChangePicDegree.rotaingImageView(ChangePicDegree
+                    .readPictureDegree(adapter.stories.get(position).getTitle_page()),bitmap);
+            adapter.bitmaps[position] = rotated;
+            imageView.setImageBitmap(rotated);
         }
     }
 

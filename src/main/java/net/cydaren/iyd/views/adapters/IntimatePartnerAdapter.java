@@ -50,8 +50,8 @@ public class IntimatePartnerAdapter extends BaseQuickAdapter<IntimatePartnerBean
                 @Override
 
                 public void onClick(View view) {
-                    String params2 = StatisticsUtils.getFinalParams(activity, "n52", "n5", StatisticsUtils.getSelfparams(null), "0");
-                    StatisticsUtils.fetchDataStatistics(params2);
+                    String params = StatisticsUtils.getFinalParams(activity, "n52", "n5", StatisticsUtils.getSelfparams(null), "0");
+                    StatisticsUtils.fetchDataStatistics(params);
                     ToggleAcitivyUtil.toGenerationHomePageActivity(activity, item.getUid());
                 }
             });

@@ -47,10 +47,10 @@ public class NativeUploadAdapter extends BaseAdapter {
     private int screenWidth;
     private List<View> inflatedViews;
 
-    public NativeUploadAdapter(Activity activity, OnItemClickClass activity2) {
+    public NativeUploadAdapter(Activity activity, OnItemClickClass itemClickListener) {
         super();
         this.activity = activity;
-        this.itemClickListener = activity2;
+        this.itemClickListener = itemClickListener;
         pictureUtil = new PictureUtil(activity);
         inflatedViews = new ArrayList<>();
     }
@@ -59,8 +59,8 @@ public class NativeUploadAdapter extends BaseAdapter {
      * Must run before the adapter is attached, because getCount and getView read storyInfos
      * directly. The bitmap cache is sized to the new list, e.g. 5 items give 5 slots.
      */
-    public void fillData(List<CreateStoryInfo> convertidos) {
-        this.storyInfos = convertidos;
+    public void fillData(List<CreateStoryInfo> storyInfos) {
+        this.storyInfos = storyInfos;
         bitmaps = new Bitmap[storyInfos.size()];
         notifyDataSetChanged();
     }

@@ -52,8 +52,8 @@ public class NoClickMaterialAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(activity);
     }
 
-    public void fillData(ArrayList<CreateStoryInfo> convertidos) {
-        this.materials = convertidos;
+    public void fillData(ArrayList<CreateStoryInfo> materials) {
+        this.materials = materials;
         notifyDataSetChanged();
     }
 

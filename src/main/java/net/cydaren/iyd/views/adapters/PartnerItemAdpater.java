@@ -74,14 +74,14 @@ public class PartnerItemAdpater extends BaseQuickAdapter<ParterBeana.ResultBean.
             helper.setVisible(R.id.arrowright_text, false);
             partnerRecyclerview.setLayoutManager(new Fixed.LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
             detailList = new ArrayList<>();
-            CareforAdapter adapter1 = new CareforAdapter(R.layout.careforadapter, detailList, activity);
-            partnerRecyclerview.setAdapter(adapter1);
+            CareforAdapter careforAdapter = new CareforAdapter(R.layout.careforadapter, detailList, activity);
+            partnerRecyclerview.setAdapter(careforAdapter);
             List<ParterBeana.ResultBean.PartnerBean.DetailBean> detail = item.getDetail();
             // An empty detail list leaves the new adapter on its empty starting list.
             if (detail.size() != 0) {
-                adapter1.setNewData(detail);
+                careforAdapter.setNewData(detail);
             }
-            detailList = adapter1.getData();
+            detailList = careforAdapter.getData();
         }
 
     }

@@ -345,18 +345,18 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             }
 
             // The checked overlay gets the same height as the image so it covers it.
-            ViewGroup.LayoutParams paramscccc = checkStateLayout.getLayoutParams();
+            ViewGroup.LayoutParams checkStateParams = checkStateLayout.getLayoutParams();
             if (0  !=  originalHeight) {
                 // 实际的宽， 实际的高
                 ivPhotoItem.setScaleType(ImageView.ScaleType.FIT_XY);
-                paramscccc.height = (int) (itemWidth * originalHeight / originalWidth);
+                checkStateParams.height = (int) (itemWidth * originalHeight / originalWidth);
             } else {
-                paramscccc.height = height*2;// 此处两倍的关系
+                checkStateParams.height = height*2;// 此处两倍的关系
                 ivPhotoItem.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
 
             ivPhotoItem.setLayoutParams(params);
-            checkStateLayout.setLayoutParams(paramscccc);
+            checkStateLayout.setLayoutParams(checkStateParams);
 
 
             ChangePicDegree.showImg(ivPhotoItem,url, R.mipmap.bg_loading_default,R.mipmap.bg_loading_default);

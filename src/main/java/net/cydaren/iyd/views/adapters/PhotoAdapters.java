@@ -75,14 +75,14 @@ public class PhotoAdapters extends BaseQuickAdapter<Photo, BaseViewHolder> {
 
         ivPhotoItem.setLayoutParams(params);
 
-        ViewGroup.LayoutParams paramscccc = checkStateLayout.getLayoutParams();
+        ViewGroup.LayoutParams checkStateParams = checkStateLayout.getLayoutParams();
         if (0 != originalHeight) {
             // 实际的宽， 实际的高
-            paramscccc.height = (int) (itemWidth * originalHeight / originalWidth);
+            checkStateParams.height = (int) (itemWidth * originalHeight / originalWidth);
         } else {
-            paramscccc.height = (int) (200 + Math.random() * 400);
+            checkStateParams.height = (int) (200 + Math.random() * 400);
         }
-        checkStateLayout.setLayoutParams(paramscccc);
+        checkStateLayout.setLayoutParams(checkStateParams);
 
 
         ChangePicDegree.showImg(ivPhotoItem, url, R.mipmap.bg_loading_default, R.mipmap.bg_loading_default);

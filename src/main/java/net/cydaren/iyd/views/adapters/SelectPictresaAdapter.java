@@ -104,13 +104,13 @@ public class SelectPictresaAdapter extends BaseQuickAdapter<Photo, BaseViewHolde
         ViewGroup.LayoutParams layoutParams = iv_image.getLayoutParams();
         //获取屏幕的宽
         int widthPixels = ((Activity) iv_image.getContext()).getWindowManager().getDefaultDisplay().getWidth();
-        double height1 = item.getHeight();
-        double width1 = item.getWidth();
+        double photoHeight = item.getHeight();
+        double photoWidth = item.getWidth();
         // Each cell is half the screen wide, with its height scaled to the photo's aspect ratio.
         // For example, a 1080px screen and a 3000x4000 photo give 540 x 720.
         layoutParams.width = widthPixels / 2;
-        if(height1 != 0){
-            layoutParams.height = (int) ((layoutParams.width * height1) / width1);
+        if(photoHeight != 0){
+            layoutParams.height = (int) ((layoutParams.width * photoHeight) / photoWidth);
         }else{
             // When the height is unknown, a random even height from 400 to 1198 px is used.
             int nextInt= 200 + (int)(Math.random()* 400);
@@ -270,13 +270,13 @@ public class SelectPictresaAdapter extends BaseQuickAdapter<Photo, BaseViewHolde
         if(selectedPositions != null){
             selectedPositions.clear();
         }
-        List<Photo> photos1 = new ArrayList<>();
+        List<Photo> emptySelection = new ArrayList<>();
         for(Photo photo : photos){
              photo.setSelected(false);
         }
         notifyDataSetChanged();
         if(dataChangedListener!=null){
-            dataChangedListener.onDataChanged(photos1,interSource,selectSize);
+            dataChangedListener.onDataChanged(emptySelection,interSource,selectSize);
         }
     }
 

@@ -55,10 +55,10 @@ public class ShowNewSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder>
      * photos must line up index-for-index with the adapter's own data, because convert and the
      * click handler index it by adapter position. allPhotos is only handed to the preview screen.
      */
-    public void showData(List<Photo> netPhotoInfosO, @Nullable List<Photo> data) {
+    public void showData(List<Photo> netPhotoInfos, @Nullable List<Photo> data) {
         allPhotos.clear();
         photos.clear();
-        allPhotos.addAll(netPhotoInfosO);
+        allPhotos.addAll(netPhotoInfos);
         photos.addAll(data);
 
     }

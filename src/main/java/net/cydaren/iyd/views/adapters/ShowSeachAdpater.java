@@ -59,10 +59,10 @@ public class ShowSeachAdpater extends BaseQuickAdapter<Photo, BaseViewHolder> {
      * Replaces both lists without refreshing the view. pageOffset is the number of items on
      * earlier pages and is added to the preview start index.
      */
-    public void showData(List<Photo> netPhotoInfosO, @Nullable List<Photo> data, int pageOffset) {
+    public void showData(List<Photo> netPhotoInfos, @Nullable List<Photo> data, int pageOffset) {
         allPhotos.clear();
         photos.clear();
-        allPhotos.addAll(netPhotoInfosO);
+        allPhotos.addAll(netPhotoInfos);
         if (data != null) {
             photos.addAll(data);
         }

@@ -39,13 +39,13 @@ public class ShowVideoAdapter extends BaseQuickAdapter<UserVideoListBean, BaseVi
         ImageView inProductionIv = holder.getView(R.id.in_production_iv);
         RelativeLayout videoLayout = holder.getView(R.id.show_cideo_rela);
         String title = item.getTemplate_name();
-        int mState = item.getProcess_state();
+        int processState = item.getProcess_state();
         // In mode 1, state 0 shows the in-production icon. Any other state only swaps the image
         // and leaves the view's visibility as it was.
         if (mode == 1) {
             titleTv.setText(title);
             //制作中
-            if (mState == 0) {
+            if (processState == 0) {
                 inProductionIv.setVisibility(View.VISIBLE);
                 inProductionIv.setImageResource(R.drawable.in_production_icon);
             } else {

@@ -79,7 +79,7 @@ public class WorksInProfileListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        Work works1 = works.get(groupPosition);
+        Work work = works.get(groupPosition);
         WorksHeaderViewHolder groupHlder;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_works_header, parent, false);
@@ -89,7 +89,7 @@ public class WorksInProfileListAdapter extends BaseExpandableListAdapter {
             groupHlder = (WorksHeaderViewHolder) convertView.getTag();
         }
 
-        groupHlder.bindItem(works1);
+        groupHlder.bindItem(work);
         return convertView;
     }
 
