@@ -224,13 +224,13 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
         layoutParams.gravity = Gravity.CENTER;
         int pxMargin = getResources().getDimensionPixelSize(R.dimen.album_race_filter_margin);
         layoutParams.setMargins(pxMargin, pxMargin, pxMargin, pxMargin);
-        LinearLayout.LayoutParams paramm1 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
         // Title and cancel split the width 4:1, so a 1000px bar gives about 800px and 200px.
-        paramm1.weight = 4;
-        layout.addView(titleView, paramm1);
-        LinearLayout.LayoutParams paramm2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-        paramm2.weight = 1;
-        layout.addView(cancel, paramm2);
+        titleParams.weight = 4;
+        layout.addView(titleView, titleParams);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+        cancelParams.weight = 1;
+        layout.addView(cancel, cancelParams);
         actionMenu = new FloatingActionButton.Builder(activity).
                 setContentView(layout,layoutParams). // 文字内容的布局
                 setLayoutParams(params). // 底部条整体的布局参数

@@ -71,9 +71,9 @@ class MsgListItemClickListener implements AdapterView.OnItemClickListener {
                 case PerLive:
                     // activity_id is a string. Live pictures need it as an int, while TopicInfo
                     // passes it on as a string.
-                    int id1 = Integer.parseInt(message.getActivity_id());
-                    String id2 = message.getGame_number();
-                    ToggleAcitivyUtil.toLivePicturesActivity(this.fragment.activity, id1, id2 + "");
+                    int activityId = Integer.parseInt(message.getActivity_id());
+                    String gameNumber = message.getGame_number();
+                    ToggleAcitivyUtil.toLivePicturesActivity(this.fragment.activity, activityId, gameNumber + "");
                     break;
                 case NoWaterOriginPic:
                     // 下载原图，首次时弹出评价对话框

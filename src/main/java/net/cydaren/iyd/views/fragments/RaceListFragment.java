@@ -180,11 +180,11 @@ public class RaceListFragment extends BaseFragment implements View.OnClickListen
                     // The clicked child's position is the page index. Changing the page fires
                     // onPageSelected, which recentres the strip through selectTab.
                     for (int i = 0; i < mRadioGroupContent.getChildCount(); i++) {
-                        View localView = mRadioGroupContent.getChildAt(i);
-                        if (localView != v) {
-                            localView.setSelected(false);
+                        View child = mRadioGroupContent.getChildAt(i);
+                        if (child != v) {
+                            child.setSelected(false);
                         } else {
-                            localView.setSelected(true);
+                            child.setSelected(true);
                             mViewPager.setCurrentItem(i);
                         }
                     }
@@ -238,8 +238,8 @@ public class RaceListFragment extends BaseFragment implements View.OnClickListen
             newfragment.setArguments(data);
             fragments.add(newfragment);
         }
-        NewsFragmentPagerAdapter mAdapetr = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments);
-        mViewPager.setAdapter(mAdapetr);
+        NewsFragmentPagerAdapter pagerAdapter = new NewsFragmentPagerAdapter(getChildFragmentManager(), fragments);
+        mViewPager.setAdapter(pagerAdapter);
         mViewPager.setOnPageChangeListener(pageListener);
     }
 

@@ -175,16 +175,16 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
         searchHistoryAdapter.setOnItemsClickListener(new SearchHistoryAdapter.OnItemsClickListener() {
             @Override
             public void onItemsClick(View v, int position) {
-                String str = hotKeywords.get(position);
+                String hotKeyword = hotKeywords.get(position);
 
-                HashMap<String,String> params2 = new HashMap<>();
-                params2.put("key_word",str);
-                HashMap<String,Object>p = StatisticsUtils.getSelfparams(params2);
+                HashMap<String,String> params = new HashMap<>();
+                params.put("key_word",hotKeyword);
+                HashMap<String,Object>p = StatisticsUtils.getSelfparams(params);
                 HashMap<String,Object>map = StatisticsUtils.getFinalParams(activity, "bb23", "bb2",p,"0");
                 StatisticsUtils.fetchDataStatistics(map);
 
-                search_keyword_et.setText(str);
-                EventBus.getDefault().post(new AlbumSearchHistoryEveBus(str));
+                search_keyword_et.setText(hotKeyword);
+                EventBus.getDefault().post(new AlbumSearchHistoryEveBus(hotKeyword));
                 // Without a third-party login the search is not run and the login screen opens.
                 // searchStarted is still set.
                 if (!LoginManager.isThirdPartyUserLogined()) {
@@ -336,9 +336,9 @@ public class SearchFragmentV310 extends Fragment implements View.OnClickListener
             public void onItemsClick(View v, int position) {
                 String text = m.get(position);
 
-                HashMap<String,String> params2 = new HashMap<>();
-                params2.put("key_word",text);
-                HashMap<String,Object>p = StatisticsUtils.getSelfparams(params2);
+                HashMap<String,String> params = new HashMap<>();
+                params.put("key_word",text);
+                HashMap<String,Object>p = StatisticsUtils.getSelfparams(params);
                 HashMap<String,Object>map = StatisticsUtils.getFinalParams(activity, "bb22", "bb2",p,"0");
                 StatisticsUtils.fetchDataStatistics(map);
 
