@@ -69,14 +69,14 @@ public class RoundAngleImageView extends ImageView {
             return;
         }
         Bitmap bitMap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitMap);
-        super.draw(canvas2);
+        Canvas bitmapCanvas = new Canvas(bitMap);
+        super.draw(bitmapCanvas);
 
         // The corners are cut after super.draw so they erase content that has already been drawn.
-        drawTopLeftCorner(canvas2);
-        drawTopRightCorner(canvas2);
-        drawBottomLeftCorner(canvas2);
-        drawBottomRightCorner(canvas2);
+        drawTopLeftCorner(bitmapCanvas);
+        drawTopRightCorner(bitmapCanvas);
+        drawBottomLeftCorner(bitmapCanvas);
+        drawBottomRightCorner(bitmapCanvas);
 
         canvas.drawBitmap(bitMap, 0, 0, bitmapPaint);
         // A new bitmap is allocated on every draw and released here once it has been copied.
