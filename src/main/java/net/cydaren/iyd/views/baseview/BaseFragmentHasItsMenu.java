@@ -78,8 +78,7 @@ public class BaseFragmentHasItsMenu extends Fragment {
      * Creates a new Presenter_Token on every call and returns its refreshToken result unchanged.
      */
     public int beaseRefreshToken(Activity activity) {
-        int operation = new Presenter_Token(activity).refreshToken();
-        return operation;
+        return new Presenter_Token(activity).refreshToken();
     }
 
     /**
