@@ -73,12 +73,11 @@ public class FlowLayout extends ViewGroup {
         for(int i = 0; i < childNumbers; i++){
             // Checking whether each child's visibility
             View child = getChildAt(i);
-            // Despite its name, this is true only for the last child, where it closes the final
-            // row.
-            final boolean notLastChild = (i == childNumbers - 1);
+            // True only for the last child, where it closes the final row.
+            final boolean isLastChild = (i == childNumbers - 1);
             if(child.getVisibility() == GONE){
                 // If current view is GONE and it is the last child of FlowLayout
-                if(notLastChild){
+                if(isLastChild){
                     largestWidth = Math.max(largestWidth, lineMaxWidth);
                     height += lineMaxHeight;
                 }
@@ -137,7 +136,7 @@ public class FlowLayout extends ViewGroup {
                 // Get current line used width
                 lineMaxWidth = lineUsedWidth;
             }
-            if(notLastChild){
+            if(isLastChild){
                 // The last child
                 largestWidth = Math.max(largestWidth, lineMaxWidth);
                 // Add the last line
