@@ -95,9 +95,9 @@ public class DirsPopWindow extends PopupWindow {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         width = displayMetrics.widthPixels;
-        double temp = displayMetrics.heightPixels;
+        double screenHeight = displayMetrics.heightPixels;
         // The result is truncated, so a 1920 px tall display gives 1344.
-        height = (int)(temp * 0.7);
+        height = (int)(screenHeight * 0.7);
     }
 
     class DirAdapter extends ArrayAdapter< FolderModel > {
