@@ -543,7 +543,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void dataStatistics(String line, String grade, Map<String, String> map, String camera_name) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 

@@ -632,8 +632,8 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
     }
 
     @Override
-    public void dataStatistics(String pageName, String action, Map<String, String> condition, String duration) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, pageName, action, StatisticsUtils.getSelfparams(condition), duration));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, eventId, parentId, StatisticsUtils.getSelfparams(selfParams), state));
 
     }
 

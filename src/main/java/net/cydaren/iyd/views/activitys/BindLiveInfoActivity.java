@@ -161,8 +161,8 @@ public class BindLiveInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void dataStatistics(String eventCode, String spm, Map<String, String> params, String network) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(BindLiveInfoActivity.this, eventCode, spm, StatisticsUtils.getSelfparams(params), network));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(BindLiveInfoActivity.this, eventId, parentId, StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     @Override

@@ -332,9 +332,9 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
     }
 
     @Override
-    public void dataStatistics(String b, String b2, Map<String, String> params, String isFirstInstall) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, b, b2,
-                StatisticsUtils.getSelfparams(params), isFirstInstall));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, eventId, parentId,
+                StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     public void toggleToDownloadState() {

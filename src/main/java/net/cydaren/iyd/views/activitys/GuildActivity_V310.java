@@ -203,10 +203,10 @@ public class GuildActivity_V310 extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void dataStatistics(String type, String modulName, Map<String, String> extraparams, String phase) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
         // Forwards the presenter's statistics event, adding this activity's common parameters.
         StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this,
-                type, modulName, StatisticsUtils.getSelfparams(extraparams), phase));
+                eventId, parentId, StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     // 指引页图片适配器

@@ -130,9 +130,9 @@ public class LoginActivityV310 extends BaseActivity implements View_LoginActivit
         presenter.getLoginInfoPresenter(etphoneNumLogin, etPwdLogin);
     }
 
-    @Override public void dataStatistics(String moduleName, String contentName, Map<String, String> params, String includeAppVersion)
+    @Override public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state)
     {
-        Map finalParams = StatisticsUtils.getFinalParams(this, moduleName, contentName, StatisticsUtils.getSelfparams(params), includeAppVersion);
+        Map finalParams = StatisticsUtils.getFinalParams(this, eventId, parentId, StatisticsUtils.getSelfparams(selfParams), state);
         StatisticsUtils.fetchDataStatistics(finalParams);
     }
 }

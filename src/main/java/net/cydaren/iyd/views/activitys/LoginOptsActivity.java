@@ -187,7 +187,7 @@ public class LoginOptsActivity extends FragmentActivity implements View_LoginOpt
     }
 
     @Override
-    public void dataStatistics(String point_id, String activity_id, Map<String, String> params_point, String views) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 
