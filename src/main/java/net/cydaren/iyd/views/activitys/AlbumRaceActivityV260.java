@@ -568,12 +568,12 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj) {
+    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean perLiveNumAndFaceBean) {
 
     }
 
     @Override
-    public void getProfileListByUid(ProfileListByUidBean obj) {
+    public void getProfileListByUid(ProfileListByUidBean profileListByUidBean) {
 
     }
 
@@ -583,7 +583,7 @@ public class AlbumRaceActivityV260 extends BaseAppCompatActivityRe implements IV
     }
 
     @Override
-    public void showAdBanner(String picUrl, String urlSchemaUrl) {
+    public void showAdBanner(String adTitle, String adMessage) {
 
     }
 
