@@ -391,11 +391,11 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
         photoAdapter.setSpanSizeManager(lookup);
         layoutManager.setSpanSizeLookup(lookup);
         photoAdapter.addListener(lookup);
-        StaggeredGridLayoutManager layoutManager2 = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        StaggeredGridLayoutManager staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With GAP_HANDLING_NONE, the manager does not move items between columns to close gaps
         // after scrolling.
-        layoutManager2.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        mRecycler.setLayoutManager(layoutManager2);
+        staggeredLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+        mRecycler.setLayoutManager(staggeredLayoutManager);
         //		height offset 分割线
         SpacesItemDecoration decoration = new SpacesItemDecoration(6);
         mRecycler.addItemDecoration(decoration);
@@ -599,15 +599,15 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
     }
 
     @Override
-    public void showAdBanner(String content, String url) {
-        // The banner needs both text and a link, otherwise it is hidden. The link is stored in
-        // adContent and passed to a single dialog that is reused.
-        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) {
+    public void showAdBanner(String adTitle, String adMessage) {
+        // The banner needs both a title and a message, otherwise it is hidden. The message is
+        // stored in adContent and passed to a single dialog that is reused.
+        if (TextUtils.isEmpty(adTitle) || TextUtils.isEmpty(adMessage)) {
             ll_advert.setVisibility(View.GONE);
         } else {
             ll_advert.setVisibility(View.VISIBLE);
-            tv_activity_ad.setText(content);
-            adContent = url;
+            tv_activity_ad.setText(adTitle);
+            adContent = adMessage;
             if (adDialog == null) {
                 adDialog = new AdShowRuleDialog(this);
             }
@@ -616,7 +616,7 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
             Map map = new HashMap<String, String>();
             map.put("activity_id", "" + mActivityId);
             map.put("key_word", "" + keyWord);
-            map.put("title", content);
+            map.put("title", adTitle);
             StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "", "", StatisticsUtils.getSelfparams(map), "0"));
         }
 
@@ -803,17 +803,17 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
     }
 
     @Override
-    public void showUploadData(ArrayList<Race> races, int totalPage) {
+    public void showUploadData(ArrayList<Race> races, int refreshType) {
 
     }
 
     @Override
-    public void showCollectData(ArrayList<Race> races, int totalPage) {
+    public void showCollectData(ArrayList<Race> races, int refreshType) {
 
     }
 
     @Override
-    public void showDownloadData(ArrayList<Race> races, int totalPage) {
+    public void showDownloadData(ArrayList<Race> races, int refreshType) {
 
     }
 
@@ -1087,7 +1087,7 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
     }
 
     @Override
-    public void showThanksData(ArrayList<Race> list, int total) {
+    public void showThanksData(ArrayList<Race> list, int refreshType) {
         // A null or empty list leaves the user on this screen. Only the first race is opened.
         if (list == null || list.isEmpty()) {
             return;
@@ -1096,7 +1096,7 @@ public class AlbumSearchNumActivity extends BaseAppCompatActivityRe implements V
     }
 
     @Override
-    public void showList(@Nullable List<Photo> photos, int pageSize, long raceid, long uid) {
+    public void showList(@Nullable List<Photo> photos, int fetchType, long startTime, long video) {
 
     }
 
