@@ -373,22 +373,22 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
     }
 
     @Override
-    public void showUploadData(ArrayList<Race> data, int totalRow) {
+    public void showUploadData(ArrayList<Race> data, int refreshType) {
 
     }
 
     @Override
-    public void showDownloadData(ArrayList<Race> data, int totalRow) {
+    public void showDownloadData(ArrayList<Race> data, int refreshType) {
 
     }
 
     @Override
-    public void showCollectData(ArrayList<Race> data, int totalRow) {
+    public void showCollectData(ArrayList<Race> data, int refreshType) {
 
     }
 
     @Override
-    public void showThanksData(ArrayList<Race> data, int totalRow) {
+    public void showThanksData(ArrayList<Race> data, int refreshType) {
         // Opens the detail screen for the first race only.
         if (data == null || data.isEmpty())
             return;
@@ -396,7 +396,7 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
     }
 
     @Override
-    public void showList(@Nullable List<Photo> photos, int totalRow, long start, long end) {
+    public void showList(@Nullable List<Photo> photos, int fetchType, long startTime, long video) {
 
     }
 
@@ -461,7 +461,7 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
     }
 
     @Override
-    public void setCompetionVideoStatus(Integer integer) {
+    public void setCompetionVideoStatus(Integer videoStatus) {
 
     }
 
@@ -472,17 +472,17 @@ public class DownloadTimePhotosActivity extends BaseAppCompatActivityRe
     }
 
     /**
-     * @param tokenType : 刷新token后需要重新发起的请求类型
+     * @param requestType : 刷新token后需要重新发起的请求类型
      */
     @Override
-    public void refreshToken(int tokenType) {
+    public void refreshToken(int requestType) {
         Presenter_Token presenterToken = new Presenter_Token(this);
-        int refreshToken = presenterToken.refreshToken();
+        int tokenStatus = presenterToken.refreshToken();
         // 0 means the token refresh succeeded; if it failed, no request is repeated.
-        if (refreshToken == 0) {//刷新token成功
+        if (tokenStatus == 0) {//刷新token成功
             // Each type repeats one request: 1 activity info, 2 the current page, 3 the thanks
             // album list. Other values do nothing.
-            switch (tokenType) {
+            switch (requestType) {
                 case 1:
                     if (albumPresenter != null) {
                         albumPresenter.getActivity(mActivityId);
