@@ -415,9 +415,9 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
                 activityId, 1, videoEnabled, null);
 
         final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        // 0 is GAP_HANDLING_NONE, so the layout manager does not move items on its own to close
+        // With GAP_HANDLING_NONE the layout manager does not move items on its own to close
         // gaps between the two columns.
-        staggeredGridLayoutManager.setGapStrategy(0);
+        staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         oldPhotosRecyclerview.setLayoutManager(staggeredGridLayoutManager);
         SpacesItemDecoration decoration = new SpacesItemDecoration(6);
         oldPhotosRecyclerview.addItemDecoration(decoration);

@@ -345,8 +345,8 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
         // The adapter must exist before the header view and the data listener are attached further
         // down.
         searchAdapter = new ShowSeachAdpater(R.layout.itme_show_seach, this, activityId, 1, videoFlag, null);
-        // Two columns; orientation 1 is vertical.
-        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two vertical columns.
+        final StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         // With gap handling off the grid never reshuffles items on its own; the scroll listener
         // below re-runs span assignment instead.
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
