@@ -1149,10 +1149,10 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void refreshToken(int faceToken) {
+    public void refreshToken(int code) {
         // 11, 12 and 13 end the search with a status text. Any other value goes through a token
         // refresh, and only code 3 then repeats the album request.
-        if(faceToken == 11){
+        if(code == 11){
             if ((mIsViewDestroyed)) {
                 return;
             }
@@ -1161,7 +1161,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
             Dialogutils.hideAialog();
             String strTip = "摄影师正在快马加鞭上传视频中,\n微信关注示例服务号，更快获取视频信息";
             tv_show_mark_info.setText(strTip);
-        }else if(faceToken == 12){ //找不到参赛视频
+        }else if(code == 12){ //找不到参赛视频
             if ((mIsViewDestroyed)) {
                 return;
             }
@@ -1170,7 +1170,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
             Dialogutils.hideAialog();
             String strTip = "很抱歉，暂未找到您的参赛视频，\n请重新上传清晰正面照进行查询或稍后再试~";
             tv_show_mark_info.setText(strTip);
-        }else if(faceToken == 13){
+        }else if(code == 13){
             if ((mIsViewDestroyed)) {
                 return;
             }
@@ -1180,7 +1180,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
             String strTip = "视频正在快马加鞭制作中...\n请耐心等待...";
             tv_show_mark_info.setText(strTip);
         }else if(new Presenter_Token(this).refreshToken() == 0){
-            switch (faceToken) {
+            switch (code) {
                 case 3://收藏刷新token
                     if (albumPresenter != null) {
                         albumPresenter.fetchUserThanksAlbumList(0, LoginManager.getUserUid(), 3, 1,0);
@@ -1191,7 +1191,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showFaceList(FaceAndGameNumSearchPhotoBean bean, String playbackUrl) {
+    public void showFaceList(FaceAndGameNumSearchPhotoBean bean, String name) {
         if(mIsViewDestroyed)return;
         // Cleared so repeated searches do not pile up results.
         if(topicPhotos != null){
@@ -1251,14 +1251,14 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void pictureForFaceSearch(PictureInforBean result) {
+    public void pictureForFaceSearch(PictureInforBean bean) {
         if ((mIsViewDestroyed)) {
             return;
         }
-        PictureInforBean.ResultBean bean = result.getResult();
-        if(bean == null) return;
-        picUrl = bean.getPic_url();
-        faceSearchUrl = bean.getFacesearch_url();
+        PictureInforBean.ResultBean result = bean.getResult();
+        if(result == null) return;
+        picUrl = result.getPic_url();
+        faceSearchUrl = result.getFacesearch_url();
         // Both empty means no photo is saved on the server.
         if(TextUtils.isEmpty(picUrl) && TextUtils.isEmpty(faceSearchUrl)){ //都没有从服务器获取来的
             if(commonPhotosTv != null){
@@ -1331,17 +1331,17 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showSuccess(UploadWatermarkBean result) {
+    public void showSuccess(UploadWatermarkBean bean) {
         if(mIsViewDestroyed) return;
         showMsg("修改成功");
         if(commonPhotoDialog != null){
             commonPhotoDialog.dismiss();
         }
-        UploadWatermarkBean.ResultBean bean = result.getResult();
-        if(bean == null) return;
+        UploadWatermarkBean.ResultBean result = bean.getResult();
+        if(result == null) return;
         // The uploaded URL replaces picUrl and the stored head image URL only when it is not
         // empty.
-        picUrl = bean.getUrl();
+        picUrl = result.getUrl();
         if(!TextUtils.isEmpty(picUrl)){
             PreferencesUtils.putString(IYDApp.getContext(), "user_head_image_url", picUrl);
             GlideUtils.noDiskCache(this,picUrl,iv_face_target);
@@ -1580,7 +1580,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showThanksData(ArrayList<Race> listAll, int takePhotoFlag) {
+    public void showThanksData(ArrayList<Race> listAll, int refreshType) {
         if (mIsViewDestroyed)return;
         if (listAll == null)return;
         // Opens the first album, so listAll must not be empty.
@@ -1707,7 +1707,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showList(@Nullable List<Photo> result, int count, String source) {
+    public void showList(@Nullable List<Photo> result, int mode, String source) {
 
     }
 
@@ -1746,17 +1746,17 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showDownloadData(ArrayList<Race> listAll, int downloadFlag) {
+    public void showDownloadData(ArrayList<Race> listAll, int refreshType) {
 
     }
 
     @Override
-    public void showUploadData(ArrayList<Race> listAll, int showTotalPhotoFlag) {
+    public void showUploadData(ArrayList<Race> listAll, int refreshType) {
 
     }
 
     @Override
-    public void showCollectData(ArrayList<Race> listAll, int uidIntValue) {
+    public void showCollectData(ArrayList<Race> listAll, int refreshType) {
 
     }
 
@@ -1766,7 +1766,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void addPerLiveNumBean(AddPerLiveNumBean result, String message, int gameNumberSuccess) {
+    public void addPerLiveNumBean(AddPerLiveNumBean result, String gameNumber, int gameNumberSuccess) {
 
     }
     @Override
@@ -1774,7 +1774,7 @@ public class FaceDetectVideoActivity extends BaseActivity implements View.OnClic
 
     }
     @Override
-    public void getLastUseFaceSearchProfile(PictureInforBean profileId) {
+    public void getLastUseFaceSearchProfile(PictureInforBean bean) {
 
     }
 }
