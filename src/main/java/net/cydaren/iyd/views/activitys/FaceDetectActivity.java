@@ -1736,7 +1736,7 @@ public class FaceDetectActivity extends BaseActivity implements View.OnClickList
 
     }
     @Override
-    public void showList(@Nullable List<Photo> list, int type,String topicID) {
+    public void showList(@Nullable List<Photo> list, int type,String source) {
 
     }
 
