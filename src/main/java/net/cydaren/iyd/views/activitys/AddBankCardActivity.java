@@ -291,13 +291,13 @@ public class AddBankCardActivity extends BaseActivity implements View_AddBankCar
     }
 
     @Override
-    public void refreshToken(int args) {
-        // The request is retried only when the refresh returns 0. args selects which one: 0
+    public void refreshToken(int requestType) {
+        // The request is retried only when the refresh returns 0. requestType selects which one: 0
         // reloads name and ID, and 1 resubmits the card with the fields' current values, repeating
         // the 11-character phone check.
-        int callback = super.beaseRefreshToken(AddBankCardActivity.this);
-        if (callback == 0) {
-            switch (args) {
+        int tokenStatus = super.beaseRefreshToken(AddBankCardActivity.this);
+        if (tokenStatus == 0) {
+            switch (requestType) {
                 case 0:
                     if (presenter != null) {
                         presenter.getNameAndIdentity();

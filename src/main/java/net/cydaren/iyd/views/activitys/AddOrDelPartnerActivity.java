@@ -136,13 +136,13 @@ public class AddOrDelPartnerActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void refreshToken(int args) {
+    public void refreshToken(int requestType) {
         // Retries only when the refresh returns 0. Case 0 reloads contacts, 1 reloads partners,
         // and 2 resubmits the selection. An empty selection here sends nothing and, unlike the
         // done tap, leaves the screen open.
-        int callback = super.beaseRefreshToken(AddOrDelPartnerActivity.this);
-        if (callback == 0) {
-            switch (args) {
+        int tokenStatus = super.beaseRefreshToken(AddOrDelPartnerActivity.this);
+        if (tokenStatus == 0) {
+            switch (requestType) {
                 case 0:
                     if (presenter !=null){
                         presenter.fetchDatas(activityId, LoginManager.getUserUid(),"");

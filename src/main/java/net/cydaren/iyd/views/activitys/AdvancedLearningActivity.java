@@ -143,9 +143,9 @@ public class AdvancedLearningActivity extends BaseActivity
     }
 
     @Override
-    public void refreshToken(int delay) {
-        // The course list is requested again only when the base token refresh returns 0; the delay
-        // argument is not used.
+    public void refreshToken(int requestType) {
+        // The course list is requested again only when the base token refresh returns 0; the
+        // requestType argument is not used.
         if (beaseRefreshToken(this) == 0){
             if (presenter!=null){
                 presenter.getAdvancedLearning();

@@ -637,10 +637,10 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
     }
 
     @Override
-    public void refreshToken(int isFrom) {
+    public void refreshToken(int requestType) {
         int status = new Presenter_Token(this).refreshToken();
         if (status == 0) {
-            switch (isFrom) {
+            switch (requestType) {
                 case 0:
                     if (presenter != null)
                         presenter.fetchAlbumInfo();

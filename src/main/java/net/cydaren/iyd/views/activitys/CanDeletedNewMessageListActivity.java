@@ -223,8 +223,8 @@ public class CanDeletedNewMessageListActivity extends BaseActivity implements Sw
      */
     @Override
     public void refreshToken(int request_type) {
-        Presenter_Token presenter = new Presenter_Token(this);
-        boolean success = presenter.refreshToken() == 0;
+        Presenter_Token tokenPresenter = new Presenter_Token(this);
+        boolean success = tokenPresenter.refreshToken() == 0;
         if (success) {
             switch (request_type) {
                 case 0:

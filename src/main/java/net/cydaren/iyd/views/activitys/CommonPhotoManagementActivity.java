@@ -79,7 +79,7 @@ public class CommonPhotoManagementActivity extends BaseActivity implements View_
     }
 
     @Override
-    public void refreshToken(int enventPost) {
+    public void refreshToken(int status) {
 
     }
 
@@ -112,7 +112,7 @@ public class CommonPhotoManagementActivity extends BaseActivity implements View_
     }
 
     @Override
-    public void getUserSafeguard(int t) {
+    public void getUserSafeguard(int status) {
     }
 
     private void requestProfileList() {

@@ -187,7 +187,7 @@ public class ConcernSearchUserActivity extends BaseActivity implements View.OnCl
 
 
     @Override
-    public void refreshToken(int enventPost) {
+    public void refreshToken(int status) {
 
     }
 

@@ -280,8 +280,8 @@ public class ConstantlyActivty extends FragmentActivity implements View_MonentAn
      */
     @Override
     public void refreshToken(int type) {
-        int temp = new Presenter_Token(this).refreshToken();
-        if (temp == 0) {
+        int tokenStatus = new Presenter_Token(this).refreshToken();
+        if (tokenStatus == 0) {
             if (type == 1) {
                 if (presenter != null) {
                     String storageSpace = PreferencesUtils.getString(this, "OverplusStorageSpace", "");

@@ -161,10 +161,10 @@ public class CourseDetailsActivity extends BaseActivity implements IView_CourseD
     @Override
     public void refreshToken(int requestCode) {
         Presenter_Token refreshPresenter = new Presenter_Token(this);
-        int b = refreshPresenter.refreshToken();
+        int tokenStatus = refreshPresenter.refreshToken();
         // The details are retried only when the refresh returns 0 and the failed request used code
         // 0.
-        if (b == 0 && requestCode == 0) {
+        if (tokenStatus == 0 && requestCode == 0) {
             if (presenter != null) {
                 presenter.showCourseDetails(courseId, requiredCourse);
             }

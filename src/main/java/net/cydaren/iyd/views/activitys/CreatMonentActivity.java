@@ -690,12 +690,12 @@ public class CreatMonentActivity extends BaseActivity
     }
 
     @Override
-    public void refreshToken(int needUpdateToken) {
+    public void refreshToken(int requestType) {
 
         Presenter_Token presenter_token = new Presenter_Token(this);
         // Only a return of 0 retries the user-type request; other results do nothing here.
-        int isUpdatedToken = presenter_token.refreshToken();
-        if (isUpdatedToken == 0) {
+        int tokenStatus = presenter_token.refreshToken();
+        if (tokenStatus == 0) {
             if (presenter != null) {
                 presenter.getUtypeAndSysType();
             }

@@ -101,10 +101,10 @@ public class CurriculumClassificationActivity extends FragmentActivity implement
     @Override
     public void refreshToken(int requestCode) {//刷新秘钥  处理逻辑
         Presenter_Token refreshPresenter=new Presenter_Token(this);
-       int b= refreshPresenter.refreshToken();
+       int tokenStatus= refreshPresenter.refreshToken();
         // Only request code 1, the category request, is retried, and only when the refresh returns
         // 0.
-        if (b==0&&requestCode==1){//刷新token处理后重新请求
+        if (tokenStatus==0&&requestCode==1){//刷新token处理后重新请求
             if(presenter!=null){
                 presenter.getCourseClassify();
             }

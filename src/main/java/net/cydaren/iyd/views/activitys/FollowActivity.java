@@ -237,8 +237,8 @@ public class FollowActivity extends BaseActivity implements View.OnClickListener
     public void refreshToken(int status) {
         // Repeats the list request at the current pageIndex with status 0, only when refreshToken
         // returns 0; any other code leaves the list as is.
-        Presenter_Token token = new Presenter_Token(this);
-        int tokenCode = token.refreshToken();
+        Presenter_Token tokenPresenter = new Presenter_Token(this);
+        int tokenCode = tokenPresenter.refreshToken();
         if(tokenCode==0&& presenter!=null){
             presenter.fetchDatas(0, userId,pageIndex,0);
         }

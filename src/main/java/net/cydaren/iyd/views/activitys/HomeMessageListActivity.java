@@ -396,8 +396,8 @@ public class HomeMessageListActivity extends BaseActivity
     public void refreshToken(int which) {
 
 
-        int num = beaseRefreshToken(this);
-        if (num != 0) {
+        int tokenStatus = beaseRefreshToken(this);
+        if (tokenStatus != 0) {
             return;
         }
 
