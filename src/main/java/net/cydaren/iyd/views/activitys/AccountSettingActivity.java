@@ -253,10 +253,10 @@ public class AccountSettingActivity extends BaseActivity implements View_Account
 
     /**
      * Status 0 toasts and closes this screen. Any other status shows a dialog whose button opens
-     * the merge screen with tel, nickname, avatar URL and third-party uid.
+     * the merge screen with tel, WeChat openid, access token and third-party uid.
      */
     @Override
-    public void wxBidingSuccess(final int status, String msg, final String nickename, final String headUrl) {
+    public void wxBidingSuccess(final int status, String msg, final String openId, final String accessToken) {
         //绑定失败 需要提示
         if (status == 0) {
             //绑定成功
@@ -268,7 +268,7 @@ public class AccountSettingActivity extends BaseActivity implements View_Account
                 @Override
                 public void onClick(View v) {
                     ToggleAcitivyUtil.toSelectMergeInformationActivity(AccountSettingActivity.this, tel,
-                            nickename, headUrl, LoginManager.getUserThirdPartyUid());
+                            openId, accessToken, LoginManager.getUserThirdPartyUid());
                     Dialogutils.hideAialog();
                 }
             });

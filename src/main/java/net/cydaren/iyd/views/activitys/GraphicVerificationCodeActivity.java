@@ -183,12 +183,12 @@ public class GraphicVerificationCodeActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void wxBidingSuccess(int statusCode, String nickName, String img, String unionid) {
+    public void wxBidingSuccess(int status, String msg, String openId, String accessToken) {
         //该界面不需要
     }
 
     @Override
-    public void refreshToken(int sheshouCode) {
+    public void refreshToken(int which) {
         //该界面不需要
     }
 
