@@ -3,6 +3,7 @@ package net.cydaren.iyd.views.activitys;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -43,9 +44,9 @@ public class AgreementActivity extends AppCompatActivity {
      * 判断是否为第一次使用，若第一次，则显示用户协议；若不是，则直接跳转到{@link Launcher}
      */
     public void isFirstStart() {
-        // Mode 0 is MODE_PRIVATE. A missing FIRST_START key reads as true, so a fresh install or
-        // cleared data shows the agreement again.
-        final SharedPreferences userDetailSettings = getSharedPreferences("NB_FIRST_START", 0);
+        // A missing FIRST_START key reads as true, so a fresh install or cleared data shows the
+        // agreement again.
+        final SharedPreferences userDetailSettings = getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
         Boolean firststart = userDetailSettings.getBoolean("FIRST_START", true);
         if (firststart) {
             TextView agree = findViewById(R.id.but_ok);
@@ -192,7 +193,7 @@ public class AgreementActivity extends AppCompatActivity {
                         // The event is posted before Launcher is started.
                         EventBus.getDefault().post(new LanuncherEveBus());
                         Intent intent = new Intent(AgreementActivity.this, Launcher.class);
-                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", 0);
+                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
                         // Only acceptance writes USE_UMENG_SDK. Declining leaves the key
                         // unwritten, so code reading it must pick its own default for the missing
                         // case.
@@ -234,7 +235,7 @@ public class AgreementActivity extends AppCompatActivity {
                         ActivityCompat.requestPermissions(AgreementActivity.this, new String[]{Manifest.permission.CAMERA}, 124);
                         EventBus.getDefault().post(new LanuncherEveBus());
                         Intent intent = new Intent(AgreementActivity.this, Launcher.class);
-                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", 0);
+                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
                         headUrl.edit().putBoolean("USE_UMENG_SDK", true).apply();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getBaseContext().startActivity(intent);
