@@ -46,8 +46,8 @@ public class AgreementActivity extends AppCompatActivity {
     public void isFirstStart() {
         // A missing FIRST_START key reads as true, so a fresh install or cleared data shows the
         // agreement again.
-        final SharedPreferences userDetailSettings = getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
-        Boolean firststart = userDetailSettings.getBoolean("FIRST_START", true);
+        final SharedPreferences firstStartSettings = getSharedPreferences("NB_FIRST_START", Context.MODE_PRIVATE);
+        Boolean firststart = firstStartSettings.getBoolean("FIRST_START", true);
         if (firststart) {
             TextView agree = findViewById(R.id.but_ok);
             TextView refuse = findViewById(R.id.but_return);
@@ -66,7 +66,7 @@ public class AgreementActivity extends AppCompatActivity {
                 // The flag is cleared as soon as the user agrees, before any dialog is answered.
                 // If the process ends mid-chain, the next start skips the agreement and the
                 // dialogs and goes straight to Launcher.
-                userDetailSettings.edit().putBoolean("FIRST_START", false).apply();
+                firstStartSettings.edit().putBoolean("FIRST_START", false).apply();
                 onClickExternalStorageDialog();
             });
             refuse.setOnClickListener(view -> {
@@ -193,11 +193,11 @@ public class AgreementActivity extends AppCompatActivity {
                         // The event is posted before Launcher is started.
                         EventBus.getDefault().post(new LanuncherEveBus());
                         Intent intent = new Intent(AgreementActivity.this, Launcher.class);
-                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
+                        SharedPreferences umengSettings = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
                         // Only acceptance writes USE_UMENG_SDK. Declining leaves the key
                         // unwritten, so code reading it must pick its own default for the missing
                         // case.
-                        headUrl.edit().putBoolean("USE_UMENG_SDK", true).apply();
+                        umengSettings.edit().putBoolean("USE_UMENG_SDK", true).apply();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getBaseContext().startActivity(intent);
                         finish();
@@ -235,8 +235,8 @@ public class AgreementActivity extends AppCompatActivity {
                         ActivityCompat.requestPermissions(AgreementActivity.this, new String[]{Manifest.permission.CAMERA}, 124);
                         EventBus.getDefault().post(new LanuncherEveBus());
                         Intent intent = new Intent(AgreementActivity.this, Launcher.class);
-                        SharedPreferences headUrl = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
-                        headUrl.edit().putBoolean("USE_UMENG_SDK", true).apply();
+                        SharedPreferences umengSettings = getSharedPreferences("USE_UMENG_SDK", Context.MODE_PRIVATE);
+                        umengSettings.edit().putBoolean("USE_UMENG_SDK", true).apply();
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         getBaseContext().startActivity(intent);
                         finish();
