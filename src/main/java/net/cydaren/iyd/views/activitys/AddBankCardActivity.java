@@ -176,12 +176,11 @@ public class AddBankCardActivity extends BaseActivity implements View_AddBankCar
     }
 
     // Enables the confirm button only when the edited text and the three other fields are all non-empty
-    private void updateConfirmButton(Editable s, EditText cardholderEditId, EditText cardholderEditNumber, EditText cardholderEditName) {
+    private void updateConfirmButton(Editable s, EditText firstOtherField, EditText secondOtherField, EditText thirdOtherField) {
         // trim() makes whitespace-only input count as empty. Callers pass the three other fields
-        // in varying order. The parameter names don't fit every call, but the order doesn't matter
-        // because each is only tested for emptiness.
-        if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(cardholderEditId.getText().toString().trim()) &&
-                !TextUtils.isEmpty(cardholderEditNumber.getText().toString().trim()) && !TextUtils.isEmpty(cardholderEditName.getText().toString().trim())) {
+        // in varying order. The order doesn't matter because each is only tested for emptiness.
+        if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(firstOtherField.getText().toString().trim()) &&
+                !TextUtils.isEmpty(secondOtherField.getText().toString().trim()) && !TextUtils.isEmpty(thirdOtherField.getText().toString().trim())) {
             // The background is swapped together with the enabled state so the button's look
             // follows it.
             btnConfirm.setEnabled(true);
