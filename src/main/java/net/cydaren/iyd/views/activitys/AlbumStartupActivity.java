@@ -338,12 +338,12 @@ public class AlbumStartupActivity extends BaseActivity implements View_PhotoTagS
         // All three permissions must be granted before the picker opens. Otherwise they are
         // requested with code 124, and this tap does not open the picker.
         int hasCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        int hasWriter = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int hasRead = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasRead = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWrite = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // 用户已经同意该权限
         if (hasCamera == PackageManager.PERMISSION_GRANTED
-                && hasWriter == PackageManager.PERMISSION_GRANTED
-                && hasRead == PackageManager.PERMISSION_GRANTED) {
+                && hasRead == PackageManager.PERMISSION_GRANTED
+                && hasWrite == PackageManager.PERMISSION_GRANTED) {
             // Exactly one image is picked, the camera is allowed, and there is no crop or
             // compression.
             PictureSelector.create(this)
