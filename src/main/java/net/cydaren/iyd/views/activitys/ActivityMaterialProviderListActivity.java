@@ -52,7 +52,7 @@ public class ActivityMaterialProviderListActivity extends BaseActivity
      * Page index starts at 0. Pull-up increments it and onStop resets it to 0.
      */
     private int page = 0;
-    private int barTitle;
+    private int providerCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,13 +63,13 @@ public class ActivityMaterialProviderListActivity extends BaseActivity
         if (presenter == null) {
             presenter = new Presenter_ActivityMaterialProviderList(this, this);
         }
-        Intent splashInfo = getIntent();
+        Intent intent = getIntent();
         // Missing extras read as 0, so both the id and the count shown in the title fall back to
         // 0.
-        activityId = splashInfo.getIntExtra(TAG_ACTIVITY_ID, 0);
-        barTitle = splashInfo.getIntExtra(TAG_BAR_TITLE,0);
+        activityId = intent.getIntExtra(TAG_ACTIVITY_ID, 0);
+        providerCount = intent.getIntExtra(TAG_BAR_TITLE,0);
         // The title is the uploader count followed by a fixed suffix, e.g. 12 gives "12个上传者".
-        tvTitle.setText(barTitle+"个上传者");
+        tvTitle.setText(providerCount+"个上传者");
 
         setupRefreshList();
         setLeftButtonListener();
