@@ -415,7 +415,7 @@ public class ActivityDetailsActivity extends BaseActivity implements
                 }
                 break;
             case R.id.search_button:
-            // searchButton's id: its binder binds it by number.
+            // searchButton's id, as its view injector binds it.
             case R.id.search_btn_layout:
                 ToggleAcitivyUtil.toTagSearchActivity(this,activityId);
                 break;

@@ -17,7 +17,7 @@ public class DownloadNetworkMaterialActivity$$ViewInjector<T extends DownloadNet
     @Override 
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        // Each pair of calls must use the same number. The quoted field name appears in the
+        // Each pair of calls must use the same id. The quoted field name appears in the
         // failure message.
         view = finder.findRequiredView(source, R.id.btn_back, "field 'leftButton'");
         target.leftButton = finder.castView(view, R.id.btn_back, "field 'leftButton'");
