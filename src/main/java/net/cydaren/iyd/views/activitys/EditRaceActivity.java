@@ -270,10 +270,10 @@ public class EditRaceActivity extends BaseActionbarActivity
             Bitmap bitmap = ImageUtils.decodeBitmap(filePath,
                     mIvRaceCoverImg.getWidth(),mIvRaceCoverImg.getHeight());
             //对图片进行反向旋转一定角度
-            Bitmap bitmap2 =ChangePicDegree.rotaingImageView(degree,bitmap);
+            Bitmap rotatedBitmap =ChangePicDegree.rotaingImageView(degree,bitmap);
             LogCus.d("updateUserBgImgViaFilePath");
-            if(mIvRaceCoverImg != null && bitmap2 != null) {
-                mIvRaceCoverImg.setImageBitmap(bitmap2);
+            if(mIvRaceCoverImg != null && rotatedBitmap != null) {
+                mIvRaceCoverImg.setImageBitmap(rotatedBitmap);
             }
         }
     }
