@@ -290,7 +290,7 @@ public class EditRaceActivity extends BaseActionbarActivity
     @Override public void editRaceSuccess(Race race) {
         //跳转到照片编辑
 
-        net.cydaren.iyd.utils.ToggleAcitivyUtil.toChoiceActivityPhotoStyleActivity(this,race.getId(),race.getSort(),race.getStart_time().longValue(),race.getTitle(),race.getActivity_type());
+        net.cydaren.iyd.utils.ToggleAcitivyUtil.toChoiceActivityPhotoStyleActivity(this,race.getId(),race.getSort(),race.getStart_time(),race.getTitle(),race.getActivity_type());
 
         this.finish();
     }
