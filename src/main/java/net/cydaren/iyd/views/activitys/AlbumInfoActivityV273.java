@@ -713,9 +713,9 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
 
                 break;
             case R.id.itemSettingTeam:
-                Map<String, String> hashMap3 = new HashMap<>();
-                hashMap3.put("activity_id", "" + albumId);
-                StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "t4", "t4", StatisticsUtils.getSelfparams(hashMap3), "0"));
+                Map<String, String> shareParams = new HashMap<>();
+                shareParams.put("activity_id", "" + albumId);
+                StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "t4", "t4", StatisticsUtils.getSelfparams(shareParams), "0"));
                 // Starts the share flow for albumInfo, then posts MonentEveBus.
                 ShareAlbumInfoStrategyV273 shareAlbumInfoStrategyV273 = new ShareAlbumInfoStrategyV273(this, this, 0);
                 shareAlbumInfoStrategyV273.onBtnClicked(albumInfo);

@@ -238,8 +238,8 @@ public class BatchDownloadActivity extends BaseActivity implements View.OnClickL
                 // or fewer.
                 if (selectedList.size() == maxSelectCount) {//限制选择图片张数
 
-                     String msg1 = ResourceUtils.getStringWithFormat(BatchDownloadActivity.this, R.string.activity_toast_max_select_count___cari, maxSelectCount);
-                    ToastUtils.show(BatchDownloadActivity.this, msg1);
+                     String msg = ResourceUtils.getStringWithFormat(BatchDownloadActivity.this, R.string.activity_toast_max_select_count___cari, maxSelectCount);
+                    ToastUtils.show(BatchDownloadActivity.this, msg);
 
 
                     // The toast path returns early, so the saved ids are left untouched.

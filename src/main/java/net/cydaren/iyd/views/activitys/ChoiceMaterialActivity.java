@@ -137,8 +137,8 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
                 cb.setChecked(false);
                 if (mediaIds!=null&&mediaIds.size()>0){
                     for (Iterator<Integer> iterator = mediaIds.iterator(); iterator.hasNext(); ) {
-                        Integer integer = iterator.next();
-                        if(integer.equals(clickItemStory.getMedia_id())){
+                        Integer mediaId = iterator.next();
+                        if(mediaId.equals(clickItemStory.getMedia_id())){
                             iterator.remove();
                         }
                     }

@@ -609,20 +609,20 @@ public class ChoicePictureActivity extends BaseActivity implements View.OnClickL
                 // TAG_INSERT splices them in at orderId. Any other flag adds none of them, yet the
                 // list is still saved and the next screen opened.
                 if (flagId == TAG_CHOICE || flagId == 0) {
-                    for (String str : set) {
-                        storyList.add(mimgUrls.get(str));
+                    for (String key : set) {
+                        storyList.add(mimgUrls.get(key));
                     }
                 } else if (flagId == TAG_INSERT) {
-                    ArrayList<CreateStoryInfo> arrayList = new ArrayList<>();
-                    for (String str : set) {
-                        arrayList.add(mimgUrls.get(str));
+                    ArrayList<CreateStoryInfo> infos = new ArrayList<>();
+                    for (String key : set) {
+                        infos.add(mimgUrls.get(key));
                     }
                     // Every element is inserted at the same index orderId, which pushes the
                     // previous one right. The batch therefore lands in reverse: uploads A, B, C at
                     // orderId 2 become items 2..4 as C, B, A. orderId must be between 0 and
                     // storyList.size(), or add throws IndexOutOfBoundsException.
-                    for (int i = orderId; i < arrayList.size() + orderId; i++) {
-                        storyList.add(orderId, arrayList.get(i - orderId));
+                    for (int i = orderId; i < infos.size() + orderId; i++) {
+                        storyList.add(orderId, infos.get(i - orderId));
                     }
                 }
                 SaveListToSP.saveSpInfoToStory(this, storyList);

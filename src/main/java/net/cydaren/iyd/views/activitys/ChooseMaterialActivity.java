@@ -486,12 +486,12 @@ public class ChooseMaterialActivity extends BaseActionbarActivity implements Vie
                     if (editHelpers == null || editHelpers.size() == 0) {
                         return;
                     }
-                    int temp = editHelpers.size();
+                    int size = editHelpers.size();
                     if (oldIndex < 0 || newIndex < 0) {
                         LogCus.d("oldIndex < 0 || newIndex < 0");
                         return;
                     }
-                    if (oldIndex >= temp || newIndex >= temp) {
+                    if (oldIndex >= size || newIndex >= size) {
                         LogCus.d("oldIndex >= size || newIndex >= size");
                         return;
                     }

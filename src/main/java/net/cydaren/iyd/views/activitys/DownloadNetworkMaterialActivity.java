@@ -221,25 +221,25 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
     MaterialAdapter.OnItemClickClass itemClickListener = new MaterialAdapter.OnItemClickClass() {
         @Override
         public void OnItemClick(View v, int Position, CheckBox checkBox) {
-            CreateStoryInfo temp = new CreateStoryInfo();
+            CreateStoryInfo material = new CreateStoryInfo();
             // Position indexes allMaterials, which must hold the same list the adapter shows.
-            temp = allMaterials.get(Position);
+            material = allMaterials.get(Position);
             if (checkBox.isChecked()) {
                 checkBox.setChecked(false);
                 if (null != selectedMediaIds && selectedMediaIds.size() > 0) {
                     // Removing through the iterator avoids ConcurrentModificationException. Every
                     // matching id is removed, not just the first.
-                    Iterator<Integer> mIterator = selectedMediaIds.iterator();
-                    while (mIterator.hasNext()) {
-                        Integer id = mIterator.next();
-                        if (id.equals((int) temp.getMedia_id())) {
-                            mIterator.remove();
+                    Iterator<Integer> iterator = selectedMediaIds.iterator();
+                    while (iterator.hasNext()) {
+                        Integer id = iterator.next();
+                        if (id.equals((int) material.getMedia_id())) {
+                            iterator.remove();
                         }
                     }
                 }
                 // selectedMaterials and selectedMediaIds are kept in step: one entry each per
                 // checked item.
-                selectedMaterials.remove(temp);
+                selectedMaterials.remove(material);
                 // For example, 3 selected gives "下载（3/17）张素材".
                 selectPicNum.setText("下载（" + selectedMaterials.size() + "/17）张素材");
             } else {
@@ -250,8 +250,8 @@ public class DownloadNetworkMaterialActivity extends BaseActivity implements Vie
                     return;
                 }
                 checkBox.setChecked(true);
-                selectedMediaIds.add((int) temp.getMedia_id());
-                selectedMaterials.add(temp);
+                selectedMediaIds.add((int) material.getMedia_id());
+                selectedMaterials.add(material);
                 selectPicNum.setText("下载（" + selectedMaterials.size() + "/17）张素材");
             }
             // Persists the id list after every toggle.

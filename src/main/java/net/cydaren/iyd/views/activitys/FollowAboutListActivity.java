@@ -91,15 +91,15 @@ public class FollowAboutListActivity extends BaseActionbarActivity implements Vi
 
         // This picks one of four titles: own user or other user, crossed with socialType 1 or
         // anything else. Any value other than 1 gets the follow title.
-        boolean b = isSocialTypeOne();
+        boolean socialTypeOne = isSocialTypeOne();
         if (oneself){
-            if (b){
+            if (socialTypeOne){
                 title = ResourceUtils.getString(R.string.iyd_my_discern);
             }else {
                 title = ResourceUtils.getString(R.string.iyd_my_follow);
             }
         }else {
-            if (b){
+            if (socialTypeOne){
                 title = ResourceUtils.getString(R.string.iyd_somebody_fans);
             }else {
                 title = ResourceUtils.getString(R.string.iyd_somebody_my_follow);

@@ -19,9 +19,9 @@ public class HomeSearchActivity extends FragmentActivity {
             return;
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        SearchFragmentV310 FragmentV310 = (SearchFragmentV310) SearchFragmentV310.newInstance();
+        SearchFragmentV310 searchFragment = (SearchFragmentV310) SearchFragmentV310.newInstance();
         fragmentManager.beginTransaction()
-                .add(R.id.containerSearchHomePage, FragmentV310)
+                .add(R.id.containerSearchHomePage, searchFragment)
                 .commit();
     }
 

@@ -355,7 +355,7 @@ public class IntimatePartnerActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showFaile(Exception msg) {
+    public void showFaile(Exception e) {
 
     }
 

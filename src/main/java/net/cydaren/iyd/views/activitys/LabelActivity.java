@@ -130,7 +130,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                                     // setRemove runs here, before the animation ends. remove() on
                                     // the same adapter is called later, in onAnimationEnd.
                                     userDragAdapter.setRemove(position);
-                                } catch (Exception localException) {
+                                } catch (Exception e) {
                                     userDragAdapter.setRemove(position);
                                     otherAdapter.setVisible(true);
                                     otherAdapter.notifyDataSetChanged();
@@ -159,7 +159,7 @@ public class LabelActivity extends BaseActivity implements View.OnClickListener,
                                 userGridView.getChildAt(userGridView.getLastVisiblePosition()).getLocationInWindow(endLocation);
                                 moveItemAnimation(moveImageView, startLocation, endLocation, label, otherGridView);
                                 otherAdapter.setRemove(position);
-                            } catch (Exception localException) {
+                            } catch (Exception e) {
                                 otherAdapter.setRemove(position);
                                 userDragAdapter.setVisible(true);
                                 userDragAdapter.notifyDataSetChanged();

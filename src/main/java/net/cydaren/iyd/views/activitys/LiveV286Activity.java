@@ -257,7 +257,7 @@ public class LiveV286Activity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public void showToast(String string) {
+    public void showToast(String msg) {
 
     }
 
