@@ -465,16 +465,16 @@ public class CreatMonentActivity extends BaseActivity
     /**
      * 添加水印后的页面,EventBus返回回来
      *
-     * @param s 水印事件
+     * @param event 水印事件
      */
-    public void onEventMainThread(FirstEvent s) {
+    public void onEventMainThread(FirstEvent event) {
         // EventBus finds this handler by the name onEventMainThread and runs it on the main
         // thread. Renaming it stops delivery of FirstEvent.
-        watermark = s.getWatermark();
+        watermark = event.getWatermark();
         // 设置水印图片
-        GlideUtils.noDiskCache(this, s.getmMsg(), creat_monent_back_photo_watermark_iv);
+        GlideUtils.noDiskCache(this, event.getmMsg(), creat_monent_back_photo_watermark_iv);
         // 接受到位置信息
-        locationType = s.getLocation();
+        locationType = event.getLocation();
     }
 
     @Override
@@ -716,8 +716,8 @@ public class CreatMonentActivity extends BaseActivity
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open date picker and is consumed. Only when no picker is
             // showing does it reach the parent handling.
-            boolean timeChooserView = timePicker.isShowing();
-            if (timeChooserView) {
+            boolean timePickerShowing = timePicker.isShowing();
+            if (timePickerShowing) {
                 timePicker.dismiss();
                 return true;
             }
@@ -947,11 +947,11 @@ public class CreatMonentActivity extends BaseActivity
             // stops it even if no city was found. The city overwrites whatever addressEt holds at
             // that moment.
             if (location != null) {
-                String localString = location.getCity();
+                String city = location.getCity();
                 // addressEt is null after ButterKnife.reset, so a fix that arrives after destroy
                 // is skipped.
-                if (localString != null && addressEt != null) {
-                    addressEt.setText(localString);
+                if (city != null && addressEt != null) {
+                    addressEt.setText(city);
                 }
                 if (mLocationClient.isStarted()) {
                     mLocationClient.stop();
@@ -971,17 +971,17 @@ public class CreatMonentActivity extends BaseActivity
     private void openPictureSelector() {
 
         // 权限处理
-        int permission = ContextCompat.checkSelfPermission(this,
+        int cameraPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.CAMERA);
-        int permission1 = ContextCompat.checkSelfPermission(this,
+        int readPermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        int permission2 = ContextCompat.checkSelfPermission(this,
+        int writePermission = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // If any of the three permissions is missing, all three are requested with code 124 and
         // this call returns without opening the gallery.
-        if (permission != PackageManager.PERMISSION_GRANTED
-                || permission1 != PackageManager.PERMISSION_GRANTED
-                || permission2 != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED
+                || readPermission != PackageManager.PERMISSION_GRANTED
+                || writePermission != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(
                     this,
                     new String[]{Manifest.permission.CAMERA,
