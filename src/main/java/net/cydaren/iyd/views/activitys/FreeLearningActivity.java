@@ -131,10 +131,10 @@ public class FreeLearningActivity extends BaseActivity implements OnLoadmoreList
         searchRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                int activityCount = searchAdapter.getItemCount();
+                int resultCount = searchAdapter.getItemCount();
                 // Each row counts 45dp and the height is capped at 8 rows (360dp). For example, 3
                 // rows give 135dp.
-                switch (activityCount) {
+                switch (resultCount) {
                     case 0:
                         //当数据为0时,没数据
                         setSearchHeight(FreeLearningActivity.this, 0f);
@@ -170,14 +170,14 @@ public class FreeLearningActivity extends BaseActivity implements OnLoadmoreList
             /**
              * 设置searchView高度
              * @param context
-             * @param num 高度(dp)
+             * @param heightDp 高度(dp)
              */
-            private void setSearchHeight(final Context context, float num) {
+            private void setSearchHeight(final Context context, float heightDp) {
                 // Converts dp to pixels, and adding 0.5 before the int cast rounds to the nearest
                 // pixel. At density 2.0, 135dp becomes (int) 270.5 = 270px.
                 float scale = context.getResources().getDisplayMetrics().density;
                 ViewGroup.LayoutParams lp = searchRecyclerView.getLayoutParams();
-                int height = (int) (num * scale + 0.5f);
+                int height = (int) (heightDp * scale + 0.5f);
                 // Only a change is applied, or every layout pass would cause the next one.
                 if (lp.height != height) {
                     lp.height = height;
