@@ -159,8 +159,8 @@ public class FreePrintPhotoActivity extends BaseActivity implements View.OnClick
         // Any other pair of codes, including a cancelled pick, leaves the current selection
         // untouched.
         if (requestCode == PARAM_REQUEST_CODE && resultCode == PARAM_RESULT_CODE) {
-            String timeList = data.getStringExtra("content"); // 选择的照片列表（JSON）
-            selectedPhotos = JsonUtil.jsonToList(timeList, new TypeToken<List<PurchasePhotoBean>>() {
+            String photosJson = data.getStringExtra("content"); // 选择的照片列表（JSON）
+            selectedPhotos = JsonUtil.jsonToList(photosJson, new TypeToken<List<PurchasePhotoBean>>() {
             }.getType());
             // selectedPhotos is replaced even when the list is null or empty, but the count text
             // and the adapter keep the old photos. Submit then asks for a selection again.
