@@ -601,10 +601,10 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
     }
 
     /**
-     * Sends result as the api value and status as 1 for success or 0 for failure. Both text values
+     * Sends api under the api key and status as 1 for success or 0 for failure. Both text values
      * are URL-encoded, so the '&' and '=' inside shareParams stay within one field.
      */
-    public void appCallback(String result, String param, int status, String tag) {
+    public void appCallback(String api, String param, int status, String tag) {
         String cbUrl = RestApi.URL.Statistic.AppCallback;
 
         StringBuilder parambuilder = new StringBuilder();
@@ -612,7 +612,7 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
             parambuilder
                     .append("api")
                     .append("=")
-                    .append(URLEncoder.encode(result, "UTF-8"))
+                    .append(URLEncoder.encode(api, "UTF-8"))
                     .append("&")
                     .append("param")
                     .append("=")
@@ -724,12 +724,12 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
             @Override
             public void onClick(View v) {
                 SHARE_MEDIA shareMedium = SHARE_MEDIA.WEIXIN;
-                long token = LoginManager.getUserUid();
+                long uid = LoginManager.getUserUid();
                 long activityId = JigsawPuzzleActivity.this.activityId;
 
                 // Must be set before sharing, because the success and failure reports read
                 // shareParams when the share callback fires.
-                JigsawPuzzleActivity.this.shareParams = "uid=" + token + "&topic_info_id=" + activityId + "&channel=weixin_timeline&system_channel=Android";
+                JigsawPuzzleActivity.this.shareParams = "uid=" + uid + "&topic_info_id=" + activityId + "&channel=weixin_timeline&system_channel=Android";
 
                 if (shareMedium == null) {
                     return;
@@ -744,11 +744,11 @@ public class JigsawPuzzleActivity extends BaseActivity implements View_VideoAddP
             @Override
             public void onClick(View v) {
                 SHARE_MEDIA shareMedium = SHARE_MEDIA.WEIXIN_CIRCLE;
-                long token = LoginManager.getUserUid();
+                long uid = LoginManager.getUserUid();
                 long activityId =JigsawPuzzleActivity.this.activityId;
 
                 // Same rule as the WeChat button: shareParams first, then the share.
-                JigsawPuzzleActivity.this.shareParams = "uid=" + token + "&topic_info_id=" + activityId + "&channel=weixin_circle&system_channel=Android";
+                JigsawPuzzleActivity.this.shareParams = "uid=" + uid + "&topic_info_id=" + activityId + "&channel=weixin_circle&system_channel=Android";
 
                 if (shareMedium == null) {
                     return;
