@@ -765,25 +765,25 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
     }
 
     // 根据图片显示的位置判断弹出的是哪个dialog
-    private void handleStoryClick(ArrayList<CreateStoryInfo> savedStories, int i, int j) {
+    private void handleStoryClick(ArrayList<CreateStoryInfo> savedStories, int slotNumber, int index) {
         // 判断
-        if (savedStories.size() < i) {
-            // i is the 1-based slot, j the 0-based index. Example: with 3 materials, slot 4 gives
+        if (savedStories.size() < slotNumber) {
+            // slotNumber is 1-based and index 0-based. Example: with 3 materials, slot 4 gives
             // 3 < 4 and opens the no-material dialog, while slot 3 opens the delete dialog for
             // index 2.
             showNoMaterialDialog();
         } else {
-            showDeleteDialog(savedStories.get(j), j);
+            showDeleteDialog(savedStories.get(index), index);
         }
     }
 
     // 内容 与 视频 切换播放
-    private void playVideo(ArrayList<CreateStoryInfo> savedStories, final int i) {
-        // Precondition: i < savedStories.size(). The play button is visible only for slots that
-        // hold a video material.
-        final VideoView videoView = videoViews.get(i);
-        final ImageView imageView = storyImageViews.get(i);
-        final ImageButton videoButton = videoButtons.get(i);
+    private void playVideo(ArrayList<CreateStoryInfo> savedStories, final int index) {
+        // Precondition: index < savedStories.size(). The play button is visible only for slots
+        // that hold a video material.
+        final VideoView videoView = videoViews.get(index);
+        final ImageView imageView = storyImageViews.get(index);
+        final ImageButton videoButton = videoButtons.get(index);
         // Remembered so onCompletion can bring back this slot's image and play button.
         this.currentVideoView = videoView;
         this.currentImageView = imageView;
@@ -795,7 +795,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
         videoButton.setVisibility(View.GONE);
         videoView.setVisibility(View.VISIBLE);
         // video url
-        String path = savedStories.get(i).getUrl();
+        String path = savedStories.get(index).getUrl();
 
         // Set video path & Start to play;
         this.currentUrl = path;
@@ -850,7 +850,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
     }
 
     // dialog 删除或插入素材
-    private void showDeleteDialog(final CreateStoryInfo savedStory, final int i) {
+    private void showDeleteDialog(final CreateStoryInfo savedStory, final int index) {
         dialog = new Dialog(EditStoryActivity.this, R.style.edittx_to_audlg);
         View inflate = View.inflate(EditStoryActivity.this, R.layout.delete_materia_dialog, null);
         dialog.setContentView(inflate);
@@ -860,11 +860,11 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
 
-                // Removes only index i, and later materials shift down one slot. The list is then
-                // stored and the slots redrawn, which also hides the play buttons of slots left
-                // empty.
+                // Removes only the material at index, and later materials shift down one slot. The
+                // list is then stored and the slots redrawn, which also hides the play buttons of
+                // slots left empty.
                 for (int n = 0; n < savedStories.size(); n++) {
-                    if (n == i) {
+                    if (n == index) {
                         savedStories.remove(n);
                     }
                 }
@@ -894,9 +894,9 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
                         // 保存标题
                         SaveListToSP.saveSpInfoToContent(EditStoryActivity.this, getTextList());
                         // Titles are saved before the picker opens because this screen finishes.
-                        // The picker receives TAG_INSERT and the 0-based index i as the insert
+                        // The picker receives TAG_INSERT and the 0-based index as the insert
                         // position.
-                        ToggleAcitivyUtil.toChoicePictureActivity(EditStoryActivity.this, activityId, TAG_INSERT, i, clickPuzzleStory, true);
+                        ToggleAcitivyUtil.toChoicePictureActivity(EditStoryActivity.this, activityId, TAG_INSERT, index, clickPuzzleStory, true);
                         // 关闭对话框
                         dialog.dismiss();
                         finish();
