@@ -601,13 +601,13 @@ public class CreateStoryActivity extends BaseActivity implements View.OnClickLis
     /**
      * 根据已有素材数量决定弹出添加对话框，或该位置素材的删除/插入对话框
      */
-    private void handleStorySlot(ArrayList<CreateStoryInfo> storyInfo, int storyListSize, int index) {
-        // The second argument is the 1-based slot number and the third is its 0-based index. A
-        // slot counts as filled only when the list holds at least that many items. With 3 items,
-        // tapping slot 4 opens the add dialog, while tapping slot 2 opens the edit dialog for
-        // index 1. A null list always gives the add dialog.
+    private void handleStorySlot(ArrayList<CreateStoryInfo> storyInfo, int slotNumber, int index) {
+        // slotNumber is 1-based and index is the same slot's 0-based position. A slot counts as
+        // filled only when the list holds at least slotNumber items. With 3 items, tapping slot 4
+        // opens the add dialog, while tapping slot 2 opens the edit dialog for index 1. A null
+        // list always gives the add dialog.
         if (storyInfo != null){
-            if (storyInfo.size() < storyListSize) {
+            if (storyInfo.size() < slotNumber) {
                 showAddDialog();   // 展示添加对话框
             }else {
                 showStoryDialog(storyInfo.get(index), index);    // 图片删除或插入弹框
