@@ -112,8 +112,7 @@ public class LassoOtherActivity extends AppCompatActivity implements View.OnClic
         this.newTagName = newTagName;
         // 设置TextView 显示
         mTvNewTag.setVisibility(visibility);
-        Object arg = newTagName;
-        String showText = ResourceUtils.getStringWithFormat(R.string.create_new_tag, arg);
+        String showText = ResourceUtils.getStringWithFormat(R.string.create_new_tag, newTagName);
         mTvNewTag.setText(showText);
     }
 
