@@ -532,7 +532,7 @@ public class ChoiceMaterialActivity extends BaseActivity implements View.OnClick
 
     }
 
-    public void onEvent(Boolean aBoolean) {
+    public void onEvent(Boolean event) {
     }
 
    //实现接口方法

@@ -582,7 +582,7 @@ public class ChoicePictureActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    public void onEvent(Boolean aBoolean) {
+    public void onEvent(Boolean event) {
     }
 
     @Override

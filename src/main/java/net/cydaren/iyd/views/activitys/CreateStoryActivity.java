@@ -850,7 +850,7 @@ public class CreateStoryActivity extends BaseActivity implements View.OnClickLis
         this.prepareTimeout = 3000;
     }
 
-    public void onEvent(Boolean aBoolean) {
+    public void onEvent(Boolean event) {
 
     }
 

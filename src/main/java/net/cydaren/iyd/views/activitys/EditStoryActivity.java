@@ -975,7 +975,7 @@ public class EditStoryActivity extends BaseActivity implements View.OnClickListe
         musicId = storyId;
     }
     // 接收到的布尔消息,不做处理
-    public void onEvent(Boolean aBoolean) {
+    public void onEvent(Boolean event) {
     }
 
     @Override
