@@ -222,8 +222,8 @@ public class AddPhotoTagActivity extends AppCompatActivity
     static class TagInputWatcher extends SimpleTextWatcher {
         final AddPhotoTagActivity activity;
 
-        TagInputWatcher(AddPhotoTagActivity ac) {
-            this.activity = ac;
+        TagInputWatcher(AddPhotoTagActivity activity) {
+            this.activity = activity;
         }
 
         @Override
