@@ -637,10 +637,10 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
     }
 
     @Override
-    public void refreshToken(int isFrom) {
+    public void refreshToken(int requestType) {
         int status = new Presenter_Token(this).refreshToken();
         if (status == 0) {
-            switch (isFrom) {
+            switch (requestType) {
                 case 0:
                     if (presenter != null)
                         presenter.fetchAlbumInfo();
@@ -713,9 +713,9 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
 
                 break;
             case R.id.itemSettingTeam:
-                Map<String, String> hashMap3 = new HashMap<>();
-                hashMap3.put("activity_id", "" + albumId);
-                StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "t4", "t4", StatisticsUtils.getSelfparams(hashMap3), "0"));
+                Map<String, String> shareParams = new HashMap<>();
+                shareParams.put("activity_id", "" + albumId);
+                StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "t4", "t4", StatisticsUtils.getSelfparams(shareParams), "0"));
                 // Starts the share flow for albumInfo, then posts MonentEveBus.
                 ShareAlbumInfoStrategyV273 shareAlbumInfoStrategyV273 = new ShareAlbumInfoStrategyV273(this, this, 0);
                 shareAlbumInfoStrategyV273.onBtnClicked(albumInfo);
