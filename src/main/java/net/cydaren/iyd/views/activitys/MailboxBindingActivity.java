@@ -82,8 +82,7 @@ public class MailboxBindingActivity extends BaseActivity implements View_Mailbox
                     Dialogutils.showOneStageDialog(MailboxBindingActivity.this, "提示", "请输入邮箱号", "确认");
                     return;
                 }
-                long tenTime = System.currentTimeMillis();
-                final long tenTime2 = tenTime;
+                final long tenTime = System.currentTimeMillis();
                 String key = "iyd" + email + tenTime;
                 final String userKey = MD5Encoder.encode(key).toUpperCase();
                 Dialogutils.showTwoBlueDialog(
@@ -95,7 +94,7 @@ public class MailboxBindingActivity extends BaseActivity implements View_Mailbox
                             @Override
                             public void onClick(View v) {
                                 if (presenter != null) {
-                                    presenter.getCode(email, codeType, userKey, LoginManager.getUserThirdPartyUid(), tenTime2);
+                                    presenter.getCode(email, codeType, userKey, LoginManager.getUserThirdPartyUid(), tenTime);
                                 }
                                 Dialogutils.hideAialog();
                             }
