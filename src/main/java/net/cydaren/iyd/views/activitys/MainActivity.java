@@ -97,8 +97,7 @@ public class MainActivity extends BaseActionbarActivity implements View_MainActi
     }
 
     private void handleIntent(Intent intent) {
-        boolean booleanExtra = intent.getBooleanExtra(ARG_IS_FIRST_ENTER_APP_BOOLEAN, false);
-        isFirstEnterApp = booleanExtra;
+        isFirstEnterApp = intent.getBooleanExtra(ARG_IS_FIRST_ENTER_APP_BOOLEAN, false);
         LogCus.d("isFirstEnter>>>" + isFirstEnterApp);
     }
 
@@ -179,12 +178,12 @@ public class MainActivity extends BaseActionbarActivity implements View_MainActi
         return super.onCreateOptionsMenu(menu);
     }
 
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean flag = true;
-        // Key code 4 exits only on a second press within 2000 ms. Because lastBackPressTime starts
+        // Back exits only on a second press within 2000 ms. Because lastBackPressTime starts
         // at 0, the first press always shows the toast. Presses at t and t+1500 exit. With presses
         // at t and t+2500, the second only shows the toast again and restarts the window.
-        if (paramInt == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             long now = System.currentTimeMillis();
             if (now - lastBackPressTime > 2000) {
                 ToastUtils.show(this, "再按一次退出程序");
@@ -196,7 +195,7 @@ public class MainActivity extends BaseActionbarActivity implements View_MainActi
                 System.exit(0);
             }
         } else {
-            flag = super.onKeyDown(paramInt, paramKeyEvent);
+            flag = super.onKeyDown(keyCode, event);
         }
         return flag;
     }
