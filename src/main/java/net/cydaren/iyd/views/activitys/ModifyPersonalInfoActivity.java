@@ -252,7 +252,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	}
 
 	/**
-	 * This is package-private so that the $3 and $4 listeners can call it. It does nothing when no
+	 * This is package-private so that PhotoDialogKeyListener and PhotoChoiceListener can call it. It does nothing when no
 	 * dialog was ever created.
 	 */
 	final void dismissChoosePhotoDialog()
@@ -278,8 +278,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 				if (SDCardUtil.isSDCardExist())
 				{
 					// Rebuilds the same DCIM path as imageFile to find the camera output.
-					File uri = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
-					Uri photoUri = Uri.fromFile(new File(uri, IMAGE_FILE_NAME_Profile_Photo));//source
+					File dcimDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+					Uri photoUri = Uri.fromFile(new File(dcimDir, IMAGE_FILE_NAME_Profile_Photo));//source
 					PhotoUtil.cropImagesInActivity(photoUri, this, REQUEST_CODE_CROP_IMG);
 
 				}
