@@ -203,10 +203,10 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
                         }
                         cameraDialog.setOnConfirmListener(new PGSelectCameraDialog.OnConfirmListener() {
                             @Override
-                            public void onConfirm(HashMap<String, List<String>> lensMap, String cameraOther) {
+                            public void onConfirm(HashMap<String, List<String>> cameraMap, String cameraOther) {
                                 StringBuffer stringBuffer = new StringBuffer();
-                                for (String factory : lensMap.keySet()) {
-                                    List<String> typeList = lensMap.get(factory);
+                                for (String factory : cameraMap.keySet()) {
+                                    List<String> typeList = cameraMap.get(factory);
                                     if (typeList != null) {
                                         for (int i = 0; i < typeList.size(); i++) {
                                             // Keys other than "nikon" and "canon" get no prefix.
@@ -260,38 +260,38 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
                         lensDialog.setOnConfirmListener(new PGSelectLensDialog.OnConfirmListener() {
                             @Override
                             public void onConfirm(HashMap<String, List<String>> lensMap, String lensOther) {
-                                StringBuffer stringBuffer1 = new StringBuffer();
+                                StringBuffer nikonLensBuffer = new StringBuffer();
                                 // lens1 takes only Nikon entries and lens2 only Canon ones, which
                                 // matches how parseLensSelection reads them back.
-                                List<String> typeList1 = lensMap.get("nikon");
-                                if (typeList1 != null) {
-                                    for (int i = 0; i < typeList1.size(); i++) {
-                                        stringBuffer1.append("尼康-");
-                                        stringBuffer1.append(typeList1.get(i));
+                                List<String> nikonLenses = lensMap.get("nikon");
+                                if (nikonLenses != null) {
+                                    for (int i = 0; i < nikonLenses.size(); i++) {
+                                        nikonLensBuffer.append("尼康-");
+                                        nikonLensBuffer.append(nikonLenses.get(i));
                                         // The separator goes only between entries, so nothing
                                         // needs trimming. For example, [A, B] gives "尼康-A,尼康-B",
                                         // and an empty list gives "".
-                                        if (i < typeList1.size() - 1) {
-                                            stringBuffer1.append(",");
+                                        if (i < nikonLenses.size() - 1) {
+                                            nikonLensBuffer.append(",");
                                         }
                                     }
                                 }
-                                lens1 = stringBuffer1.toString();
+                                lens1 = nikonLensBuffer.toString();
 
 
-                                StringBuffer stringBuffer2 = new StringBuffer();
-                                List<String> typeList2 = lensMap.get("canon");
-                                if (typeList2 != null) {
-                                    for (int i = 0; i < typeList2.size(); i++) {
-                                        stringBuffer2.append("佳能-");
-                                        stringBuffer2.append(typeList2.get(i));
-                                        if (i < typeList2.size() - 1) {
-                                            stringBuffer2.append(",");
+                                StringBuffer canonLensBuffer = new StringBuffer();
+                                List<String> canonLenses = lensMap.get("canon");
+                                if (canonLenses != null) {
+                                    for (int i = 0; i < canonLenses.size(); i++) {
+                                        canonLensBuffer.append("佳能-");
+                                        canonLensBuffer.append(canonLenses.get(i));
+                                        if (i < canonLenses.size() - 1) {
+                                            canonLensBuffer.append(",");
                                         }
 
                                     }
                                 }
-                                lens2 = stringBuffer2.toString();
+                                lens2 = canonLensBuffer.toString();
                                 ModifyPhotographerInfoActivity.this.lensOther = lensOther;
                                 showLenses(lens1, lens2, ModifyPhotographerInfoActivity.this.lensOther);
                             }
@@ -492,15 +492,15 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
      * Joins the non-empty parts with commas: "佳能-X" and "Y" give "佳能-X,Y". When both are empty,
      * the text is cleared.
      */
-    private void showCameras(String camera, String lensOther) {
+    private void showCameras(String camera, String cameraOther) {
         StringBuffer cameraBuffer = new StringBuffer();
 
         if (!TextUtils.isEmpty(camera)) {
             cameraBuffer.append(camera);
             cameraBuffer.append(",");
         }
-        if (!TextUtils.isEmpty(lensOther)) {
-            cameraBuffer.append(lensOther);
+        if (!TextUtils.isEmpty(cameraOther)) {
+            cameraBuffer.append(cameraOther);
             cameraBuffer.append(",");
         }
         String temp = cameraBuffer.toString().trim();
@@ -612,12 +612,12 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
                         }
                         canonList.add(temp.substring("佳能-".length(), temp.length()));
                     } else if (temp.startsWith("尼康-")) {
-                        List<String> canonList = result.get("nikon");
-                        if (canonList == null) {
-                            canonList = new ArrayList<String>();
-                            result.put("nikon", canonList);
+                        List<String> nikonList = result.get("nikon");
+                        if (nikonList == null) {
+                            nikonList = new ArrayList<String>();
+                            result.put("nikon", nikonList);
                         }
-                        canonList.add(temp.substring("尼康-".length(), temp.length()));
+                        nikonList.add(temp.substring("尼康-".length(), temp.length()));
                     }
                 }
             }
@@ -638,12 +638,12 @@ public class ModifyPhotographerInfoActivity extends BaseActivity implements View
             for (String temp : arrays1) {
                 if (!TextUtils.isEmpty(temp)) {
                     if (temp.startsWith("尼康-")) {
-                        List<String> canonList = result.get("nikon");
-                        if (canonList == null) {
-                            canonList = new ArrayList<String>();
-                            result.put("nikon", canonList);
+                        List<String> nikonList = result.get("nikon");
+                        if (nikonList == null) {
+                            nikonList = new ArrayList<String>();
+                            result.put("nikon", nikonList);
                         }
-                        canonList.add(temp.substring("尼康-".length(), temp.length()));
+                        nikonList.add(temp.substring("尼康-".length(), temp.length()));
                     }
                 }
             }
