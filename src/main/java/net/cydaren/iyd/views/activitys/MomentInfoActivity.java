@@ -797,8 +797,7 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void showSuccess() {
-        String s = "时刻信息保存成功";
-        showToast(s);
+        showToast("时刻信息保存成功");
         finish();
     }
 
@@ -998,9 +997,9 @@ public class MomentInfoActivity extends BaseActivity implements View.OnClickList
             // watermark is stored before the empty check, so an empty result still replaces the
             // previous value. The preview URL is alioss_baseurl followed by watermark.
             watermark = data.getStringExtra("watermark");
-            String msg = data.getStringExtra("alioss_baseurl");
+            String aliossBaseUrl = data.getStringExtra("alioss_baseurl");
             if (!TextUtils.isEmpty(watermark) && creatMonentBackPhotoWatermarkIv != null) {
-                GlideUtils.noDiskCache(this, msg + watermark, creatMonentBackPhotoWatermarkIv);
+                GlideUtils.noDiskCache(this, aliossBaseUrl + watermark, creatMonentBackPhotoWatermarkIv);
             }
         }
 
