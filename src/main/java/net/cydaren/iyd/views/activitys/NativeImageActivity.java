@@ -217,13 +217,13 @@ public class NativeImageActivity extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * 跳转到发布界面
-	 * @param isFromAdmire 是否跳转
+	 * @param isFromHomePage 是否跳转
 	 */
-	final void startPublish(boolean isFromAdmire)
+	final void startPublish(boolean isFromHomePage)
 	{
 		// Only runs when the flag is true. It is called with fromHomePage, so entries from
 		// elsewhere just close.
-		if (isFromAdmire)
+		if (isFromHomePage)
 		{
 			Bundle params = new Bundle();
 			//上传的素材id
