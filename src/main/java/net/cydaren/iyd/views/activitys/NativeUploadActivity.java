@@ -248,9 +248,8 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
             } else {
                 checkBoxes.add(checkBox);
 
-                CreateStoryInfo selectedInfo = new CreateStoryInfo();
                 // This is the same instance held in storyInfos, so remove() below finds it again.
-                selectedInfo = storyInfos.get(resId);
+                CreateStoryInfo selectedInfo = storyInfos.get(resId);
 
                 // The box's checked state mirrors membership in selectedInfos, and this handler
                 // flips both together.
@@ -323,10 +322,10 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
     /**
      * Native material uploading completer  原生素材上传完成
      */
-    public void onEventMainThread(MsgNativeMaterialUploadTag progressTag1) {
+    public void onEventMainThread(MsgNativeMaterialUploadTag event) {
         // uploadTotal comes from the last progress event. It stays 0 if none arrived, giving
         // "0/0".
-        if (progressTag1.uploadTag == true) {
+        if (event.uploadTag == true) {
 
 
             tvDownloadCondition.setText(R.string.uploading_progress);
@@ -356,8 +355,8 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
     /**
      * Opens the publish page with the uploaded media when requested.
      */
-    final void toPublish(boolean ToHomeTag) {
-        if (ToHomeTag) {
+    final void toPublish(boolean isFromHomePage) {
+        if (isFromHomePage) {
             Bundle bundle = new Bundle();
             bundle.putBundle("views.activitys.PublishWorkActivity.KEY_BATCH_Media_Ids", ArrayUtils.packSparseIntArray(presenter.getMediaIds()));
             bundle.putString("views.activitys.PublishWorkActivity.KEY_BATCH_ImgPath", presenter.getFirstImgLocalPath());
@@ -380,9 +379,9 @@ public class NativeUploadActivity extends BaseActivity implements View.OnClickLi
     /**
      * Closes the page when the upload progress tag is set.
      */
-    public void onEventMainThread(final MsgNativeMaterialUploadProgressTag1 progressTag1) {
+    public void onEventMainThread(final MsgNativeMaterialUploadProgressTag1 event) {
         // Closes the page without going on to publish.
-        if (progressTag1.uploadProgressTag == true) {
+        if (event.uploadProgressTag == true) {
 
             finish();
 
