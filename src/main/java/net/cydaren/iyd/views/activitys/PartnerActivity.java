@@ -1,6 +1,7 @@
 package net.cydaren.iyd.views.activitys;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -104,12 +105,12 @@ public class PartnerActivity extends BaseActivity implements IView_PartnerActivi
         assessDataList = new ArrayList<>();
 
         // Assessment items are laid out four per row.
-        recyclerAssessData.setLayoutManager(new Fixed.GridLayoutManager(this, 4, 1,
+        recyclerAssessData.setLayoutManager(new Fixed.GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL,
                 false));
         intimateAdapter = new PartneitemAdpater(R.layout.intimateadpater, assessDataList, this);
         recyclerAssessData.setAdapter(intimateAdapter);
         partnerList = new ArrayList<>();
-        recyclerviewItem.setLayoutManager(new Fixed.LinearLayoutManager(this, 1, false));
+        recyclerviewItem.setLayoutManager(new Fixed.LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         partnerAdapter = new PartnerItemAdpater(R.layout.partener_item_adpater,
                 partnerList, this);
         recyclerviewItem.setAdapter(partnerAdapter);
@@ -119,8 +120,8 @@ public class PartnerActivity extends BaseActivity implements IView_PartnerActivi
         partnerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TextView view1 = (TextView) view.findViewById(R.id.arrowright_text);
-                view1.setOnClickListener(new View.OnClickListener() {
+                TextView arrowText = (TextView) view.findViewById(R.id.arrowright_text);
+                arrowText.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(PartnerActivity.this,
@@ -176,9 +177,8 @@ public class PartnerActivity extends BaseActivity implements IView_PartnerActivi
     @Override
     public void refreshToken(int result) {
 
-        int i = beaseRefreshToken(this);
         // Reloads only when the base refresh returns 0. The result argument is not consulted here.
-        if (i == 0 && presenter != null) {
+        if (beaseRefreshToken(this) == 0 && presenter != null) {
             presenter.showPartner();
         }
     }
