@@ -241,9 +241,8 @@ public class PersonalHomepageActivity extends BaseActivity implements IView_Pers
 
     @Override
     public void refreshToken(int result) {
-        int i = beaseRefreshToken(this);
         // Reloads only if both the base refresh and the result argument are 0.
-        if (i == 0 && result == 0) {
+        if (beaseRefreshToken(this) == 0 && result == 0) {
             if (presenter != null) {
                 presenter.showPersonalHomepage();
             }
