@@ -93,9 +93,9 @@ public class PersonalInformationActivity extends BaseActivity implements View_Pe
     }
 
     @Override
-    public void showInfor(UserVerifyInfoBean msg) {
-        if (msg != null && bankInforStateYes != null && bankInforStateNo != null) {
-            UserVerifyInfoBean.ResultBean result = msg.getResult();
+    public void showInfor(UserVerifyInfoBean verifyInfo) {
+        if (verifyInfo != null && bankInforStateYes != null && bankInforStateNo != null) {
+            UserVerifyInfoBean.ResultBean result = verifyInfo.getResult();
             if (result == null) {
                 return;
             }
