@@ -749,7 +749,7 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
     }
 
     @Override
-    public void showProfileInfo(@Nullable UserBasicInfoNewBean.ResultBean paramResultBean) {
+    public void showProfileInfo(@Nullable UserBasicInfoNewBean.ResultBean data) {
         // Every profile callback triggers a fresh basic-info request for the same uid.
         if (presenter != null) {
             presenter.getUserBasicInfoNew(uid);
@@ -943,13 +943,13 @@ public class PersonalHomeActivity extends AppCompatActivity implements View_Prof
         long followCount = userInfo.getSocial_count();
         followNumTv.setText(followCount + "  ");
         //署名
-        String weChat = userInfo.getNickname();
+        String nickname = userInfo.getNickname();
 
-        // This local weChat shadows the field and holds the nickname; the field set above keeps
-        // the value for the WeChat dialog.
-        if (!TextUtils.isEmpty(weChat)) {
+        // The signature line shows the nickname; the weChat field set above keeps the value for
+        // the WeChat dialog.
+        if (!TextUtils.isEmpty(nickname)) {
             userSignatureTv.setVisibility(View.VISIBLE);
-            userSignatureTv.setText("\u7f72\u540d\uff1a" + weChat);
+            userSignatureTv.setText("\u7f72\u540d\uff1a" + nickname);
         } else {
             userSignatureTv.setVisibility(View.GONE);
         }
