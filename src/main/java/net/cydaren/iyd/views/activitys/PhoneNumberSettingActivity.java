@@ -107,9 +107,9 @@ public class PhoneNumberSettingActivity extends BaseActivity implements View_Acc
                 }
                 //生成验证码请求的签名
                 String tel = newPhonenumEt.getText().toString().trim();
-                String phone1 = tel.substring(3, tel.length());
+                String phoneTail = tel.substring(3, tel.length());
                 final long last_unixTime=System.currentTimeMillis();
-                final String token = MD5Encoder.encode("iyd"+phone1+last_unixTime).toUpperCase();
+                final String token = MD5Encoder.encode("iyd"+phoneTail+last_unixTime).toUpperCase();
                 Dialogutils.showTwoBlueDialog(PhoneNumberSettingActivity.this, "是否确认给手机号" + tel + "发送短信？", "取消", "确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
