@@ -107,16 +107,15 @@ public class PhotoBindingActivity extends BaseActivity implements View_MailboxBi
                 } else if (!PhoneUtil.isMobileNum(phone)) {
                     Dialogutils.showOneStageDialog(PhotoBindingActivity.this, "提示", ResourceUtils.getString(R.string.input_phone_num), "确认");
                 } else {
-                    String uidEnd = phone.substring(3, phone.length());
-                    long currentTimeMillis = System.currentTimeMillis();
-                    final String sign = MD5Encoder.encode("iyd" + uidEnd + currentTimeMillis).toUpperCase();
-                    final long finalCurrentTimeMillis = currentTimeMillis;
+                    String phoneTail = phone.substring(3, phone.length());
+                    final long currentTimeMillis = System.currentTimeMillis();
+                    final String sign = MD5Encoder.encode("iyd" + phoneTail + currentTimeMillis).toUpperCase();
                     Dialogutils.showTwoBlueDialog(PhotoBindingActivity.this, "是否确认给手机号" + phone + "发送短信？", "取消", "确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             //请求网络
                             if (presenter != null) {
-                                presenter.getCode(phone, smsType, sign, userUid, finalCurrentTimeMillis);
+                                presenter.getCode(phone, smsType, sign, userUid, currentTimeMillis);
                             }
                             Dialogutils.hideAialog();
                         }
@@ -207,11 +206,10 @@ public class PhotoBindingActivity extends BaseActivity implements View_MailboxBi
                 if (presenter != null ){
                     if (presenter != null ){
                         final String phone = photoEt.getText().toString().trim();
-                        String uidEnd = phone.substring(3, phone.length());
+                        String phoneTail = phone.substring(3, phone.length());
                         long currentTimeMillis = System.currentTimeMillis();
-                        final String sign = MD5Encoder.encode("iyd" + uidEnd + currentTimeMillis).toUpperCase();
-                        final long finalCurrentTimeMillis = currentTimeMillis;
-                        presenter.getCode(phone, smsType,sign,userUid,finalCurrentTimeMillis);
+                        final String sign = MD5Encoder.encode("iyd" + phoneTail + currentTimeMillis).toUpperCase();
+                        presenter.getCode(phone, smsType,sign,userUid,currentTimeMillis);
                     }
                 }
             }
@@ -228,8 +226,8 @@ public class PhotoBindingActivity extends BaseActivity implements View_MailboxBi
                 Map<String, String> paramMap = new HashMap<>();
                 paramMap.put("uid", LoginManager.getUserThirdPartyUid() + "");
                 String selfparams = StatisticsUtils.getSelfparams(paramMap);
-                String finalParams1 = StatisticsUtils.getFinalParams(PhotoBindingActivity.this, "or1111", "or111", selfparams, "0");
-                StatisticsUtils.fetchDataStatistics(finalParams1);
+                String finalParams = StatisticsUtils.getFinalParams(PhotoBindingActivity.this, "or1111", "or111", selfparams, "0");
+                StatisticsUtils.fetchDataStatistics(finalParams);
 
                 String phone = photoEt.getText().toString().trim();
                 if (TextUtils.isEmpty(phone)) {
