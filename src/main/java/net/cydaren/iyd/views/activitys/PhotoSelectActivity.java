@@ -125,16 +125,16 @@ public class PhotoSelectActivity extends Activity implements View.OnClickListene
     }
 
     private void restoreWindowAlpha() {
-        WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
-        attributes1.alpha = 1.0f;
-        getWindow().setAttributes(attributes1);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.alpha = 1.0f;
+        getWindow().setAttributes(attributes);
     }
 
     private void dimWindow() {
 
-        WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
-        attributes1.alpha = 0.3f;
-        getWindow().setAttributes(attributes1);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        attributes.alpha = 0.3f;
+        getWindow().setAttributes(attributes);
     }
 
     @Override
