@@ -63,12 +63,12 @@ public class PhotoPresentationManagActivity extends BaseActivity implements View
 
 
     @Override
-    public void getUserSafeguard(int nopCode) {
+    public void getUserSafeguard(int safeguard) {
         if (mIsViewDestroyed) {
             return;
         }
         if (openSb != null) {
-            openSb.setChecked(nopCode == 0);
+            openSb.setChecked(safeguard == 0);
         }
     }
 
