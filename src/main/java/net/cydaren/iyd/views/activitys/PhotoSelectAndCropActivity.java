@@ -304,13 +304,13 @@ public class PhotoSelectAndCropActivity extends AppCompatActivity implements App
                  // is marked.
                  if(photoList.contains(photo)){//选中上次选好了的图片
                      //标记选中的图片以及数字序号
-                     Photo photo1=photoList.get(photoList.lastIndexOf(photo));
-                     photo1.selectThis();
+                     Photo matchedPhoto=photoList.get(photoList.lastIndexOf(photo));
+                     matchedPhoto.selectThis();
                      // Numbering follows the order in selectedPhotos, so the third earlier choice
                      // gets 3.
-                     photo1.sequence=i+1;
+                     matchedPhoto.sequence=i+1;
                      LogCus.d("selectCheckedPhotos","photo.sequence>>>"+photo.sequence);
-                     photo1.setLocalId(photo.getLocalId());//将本地临时Id赋值给新的Photo
+                     matchedPhoto.setLocalId(photo.getLocalId());//将本地临时Id赋值给新的Photo
                  }
              }
         }
