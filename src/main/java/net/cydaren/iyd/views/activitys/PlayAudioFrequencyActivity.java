@@ -200,8 +200,8 @@ public class PlayAudioFrequencyActivity extends BaseActivity implements View_Pla
         //初始化动画
         rotateAnimation.setInterpolator(new LinearInterpolator());
         rotateAnimation.setDuration(3000);   //设置动画时间
-        // -1 repeats without end until clearAnimation is called.
-        rotateAnimation.setRepeatCount(-1);   //设置重复次数
+        // INFINITE repeats without end until clearAnimation is called.
+        rotateAnimation.setRepeatCount(Animation.INFINITE);   //设置重复次数
 
         //控件状态更新点击事件
         titleMenuIv = (ImageView) findViewById(R.id.alivc_title_menu);
