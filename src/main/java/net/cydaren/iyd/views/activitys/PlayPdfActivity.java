@@ -85,8 +85,8 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
         super.onResume();
         // Any earlier copy is deleted before a new download under the fixed name "aiyundong.pdf".
         // A download starts on every resume, including a return from the background.
-        File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File pdfFile = new File(sdCard.getAbsolutePath(), "aiyundong.pdf");
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File pdfFile = new File(downloadsDir.getAbsolutePath(), "aiyundong.pdf");
         if(pdfFile.exists()){
             pdfFile.delete();
         }
@@ -96,9 +96,9 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
     @Override
     public void onPause() {
         super.onPause();
-        File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // The file is removed whenever the page leaves the foreground, and again in onDestroy.
-        File pdfFile = new File(sdCard.getAbsolutePath(), "aiyundong.pdf");
+        File pdfFile = new File(downloadsDir.getAbsolutePath(), "aiyundong.pdf");
         if(pdfFile.exists()){
             pdfFile.delete();
         }
@@ -124,8 +124,8 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
 
     private void loadPdfView() {
 
-        File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File pdfFile = new File(sdCard.getAbsolutePath(), "aiyundong.pdf");
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File pdfFile = new File(downloadsDir.getAbsolutePath(), "aiyundong.pdf");
         // Returns silently if the file is gone, for example deleted in onPause before the
         // completion broadcast arrived.
         if (!pdfFile.exists()) return;
@@ -173,15 +173,15 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
         registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String ation = intent.getAction();
-                if (ation.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                String action = intent.getAction();
+                if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                     if(dialogLoadingView!=null){
                         pageNumTv.setVisibility(View.VISIBLE);
                         dialogLoadingView.setVisibility(View.GONE);
                     }
                     loadPdfView();
                 }
-                if (ation.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
+                if (action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
 
                 }
             }
@@ -192,8 +192,8 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
     public void onDestroy() {
         super.onDestroy();
         ButterKnife.reset(this);
-        File sdCard = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File pdfFile = new File(sdCard.getAbsolutePath(), "aiyundong.pdf");
+        File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File pdfFile = new File(downloadsDir.getAbsolutePath(), "aiyundong.pdf");
         if(pdfFile.exists()){
             pdfFile.delete();
         }
