@@ -133,9 +133,9 @@ public class PptActivity extends BaseActivity implements TbsReaderView.ReaderCal
         }
     }
 
-    private String getFileExtension(String url) {
+    private String getFileExtension(String name) {
         // "b.pdf" gives "pdf". Without a dot, lastIndexOf is -1 and the whole name is returned.
-        return url.substring(url.lastIndexOf(".") + 1);
+        return name.substring(name.lastIndexOf(".") + 1);
     }
 
     @Override
