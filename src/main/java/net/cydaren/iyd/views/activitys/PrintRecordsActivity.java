@@ -123,7 +123,7 @@ public class PrintRecordsActivity extends BaseActivity implements OnLoadmoreList
     }
 
     @Override
-    public void getPrintRecordInfor(List<PrintRecorBean.ResultBean.RecordListBean> recordList, int intType) {
+    public void getPrintRecordInfor(List<PrintRecorBean.ResultBean.RecordListBean> recordList, int loadType) {
         // The refresh animation is stopped even when the result is about to be dropped.
         if (refreshLayout != null) {
             stopRefreshLayout(refreshLayout);
@@ -132,7 +132,7 @@ public class PrintRecordsActivity extends BaseActivity implements OnLoadmoreList
         if (mIsViewDestroyed)
             return;
         // Types 0 and 1 replace the data. Type 2 appends to it.
-        switch (intType) {
+        switch (loadType) {
             case 0:
             case 1:
                 // A null or empty first page shows notDataView.
