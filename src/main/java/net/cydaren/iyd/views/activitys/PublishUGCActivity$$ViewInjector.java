@@ -28,8 +28,8 @@ public class PublishUGCActivity$$ViewInjector<T extends net.cydaren.iyd.views.ac
     target.tvMailBytesLeft = finder.castView(view, R.id.tvMailBytesLeft, "field 'tvMailBytesLeft'");
     view = finder.findRequiredView(source, R.id.rgShareToWhich, "field 'rgShareToWhich'");
     target.rgShareToWhich = finder.castView(view, R.id.rgShareToWhich, "field 'rgShareToWhich'");
-    // This id and mPbLoading's are also written as raw numbers in the activity's annotations, so
-    // both places must change together.
+    // This id and mPbLoading's also appear in the activity's @InjectView annotations, so both
+    // places must change together.
     view = finder.findRequiredView(source, R.id.et_ugccontent_1f6, "field 'etUGCContent'");
     target.etUGCContent = finder.castView(view, R.id.et_ugccontent_1f6, "field 'etUGCContent'");
   }

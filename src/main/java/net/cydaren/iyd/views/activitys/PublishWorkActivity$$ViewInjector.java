@@ -22,8 +22,8 @@ public class PublishWorkActivity$$ViewInjector<T extends net.cydaren.iyd.views.a
     target.layoutStoryPublish = finder.castView(view, R.id.layoutStoryPublish, "field 'layoutStoryPublish'");
     view = finder.findRequiredView(source, R.id.ivUGCThumnail, "field 'ivUGCThumnail'");
     target.ivUGCThumnail = finder.castView(view, R.id.ivUGCThumnail, "field 'ivUGCThumnail'");
-    // This id and mPbLoading's are also written as raw numbers in the activity's annotations, so
-    // both places must change together.
+    // This id and mPbLoading's also appear in the activity's @InjectView annotations, so both
+    // places must change together.
     view = finder.findRequiredView(source, R.id.et_ugccontent, "field 'etUGCContent'");
     target.etUGCContent = finder.castView(view, R.id.et_ugccontent, "field 'etUGCContent'");
     view = finder.findRequiredView(source, R.id.btnClearUGC, "field 'btnClearUGC'");
