@@ -298,10 +298,10 @@ public class PublishSearchAlbumActivity extends BaseActivity implements View.OnC
      * @param attentionText      存储空间的Text
      * @param canUpload          是否可以上传
      * @param flag               界面标识
-     * @param ensureInformation  联系电话
+     * @param contactTel         联系电话
      */
-    public void initDialog(int storagePercent, String storageSpce, String attentionText, int canUpload, int flag, String ensureInformation) {
-        Dialogutils.showFullStorageDialog(this, storagePercent, storageSpce, attentionText, canUpload, flag, ensureInformation, new View.OnClickListener() {
+    public void initDialog(int storagePercent, String storageSpce, String attentionText, int canUpload, int flag, String contactTel) {
+        Dialogutils.showFullStorageDialog(this, storagePercent, storageSpce, attentionText, canUpload, flag, contactTel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog's button only dismisses it; no upload or album creation follows.
