@@ -117,13 +117,13 @@ public class PublishUploadInfoActivity extends BaseActivity implements View.OnCl
         final Intent intent = getIntent();
         activityId = intent.getLongExtra(TAG_ACTIVITY_ID, 0);
         activitySource = intent.getIntExtra(TAG_ACTIVITY_SOURCE, 0);
-        PhotoWrapper serializableExtra = (PhotoWrapper) intent.getSerializableExtra(TAG_UPLOAD_INFO);
+        PhotoWrapper photoWrapper = (PhotoWrapper) intent.getSerializableExtra(TAG_UPLOAD_INFO);
         // Without the photo extra nothing is fetched and photos stays empty.
-        if (serializableExtra == null) {
+        if (photoWrapper == null) {
             photos = new ArrayList<Photo>();
             return;
         }
-        photos = (ArrayList<Photo>) serializableExtra.getmPhotos();
+        photos = (ArrayList<Photo>) photoWrapper.getmPhotos();
 
         //默认上传到上次选取的图集，如果没有，则取推荐图集
         if (activitySource == 4) {
