@@ -170,7 +170,7 @@ public class PublishWorkActivity extends BaseActionbarActivity implements View_P
     }
 
     private void showExitDialog() {
-        AlertDialog Dialog = new AlertDialog.Builder(PublishWorkActivity.this)
+        AlertDialog exitDialog = new AlertDialog.Builder(PublishWorkActivity.this)
                 .setTitle(R.string.menu_deleteAlert)
                 .setPositiveButton(R.string.logout_title, new DialogInterface.OnClickListener() {
                     @Override
@@ -194,30 +194,28 @@ public class PublishWorkActivity extends BaseActionbarActivity implements View_P
                 })
                 .setMessage(R.string.introduce_to_exit)
                 .create();
-        Dialog.show();
+        exitDialog.show();
     }
 
 
     @Override
-    public void showMsg(String msg) {
-        final String message = msg;
+    public void showMsg(final String msg) {
         // Posted to the UI thread so the presenter may call this from a background thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(PublishWorkActivity.this, message);
+                ToastUtils.show(PublishWorkActivity.this, msg);
             }
         });
     }
 
     @Override
-    public void showMsg(@StringRes int msgId) {
+    public void showMsg(@StringRes final int msgId) {
         // Same as the String overload, but takes a string resource id.
-        final int resId = msgId;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.show(PublishWorkActivity.this, resId);
+                ToastUtils.show(PublishWorkActivity.this, msgId);
             }
         });
     }
@@ -284,33 +282,33 @@ public class PublishWorkActivity extends BaseActionbarActivity implements View_P
     @Override
     public String getStoryTitle() {
         // Same null handling as getUGCContent, applied to the story title.
-        String ugcContent;
+        String title;
         Editable editable = etStoryTitle.getText();
         if (editable != null) {
-            ugcContent = String.valueOf(editable);
-            LogCus.d("getUGCContent >>>" + ugcContent);
+            title = String.valueOf(editable);
+            LogCus.d("getUGCContent >>>" + title);
         } else {
             LogCus.d("getUGCContent >>>  null");
-            ugcContent = StringUtils.empty();
+            title = StringUtils.empty();
         }
 
-        return ugcContent;
+        return title;
     }
 
     @Override
     public String getStorySubtitle() {
         // Same null handling as getUGCContent, applied to the story subtitle.
-        String ugcContent;
+        String subtitle;
         Editable editable = etStorySubtitle.getText();
         if (editable != null) {
-            ugcContent = String.valueOf(editable);
-            LogCus.d("getUGCContent >>>" + ugcContent);
+            subtitle = String.valueOf(editable);
+            LogCus.d("getUGCContent >>>" + subtitle);
         } else {
             LogCus.d("getUGCContent >>>  null");
-            ugcContent = StringUtils.empty();
+            subtitle = StringUtils.empty();
         }
 
-        return ugcContent;
+        return subtitle;
     }
 
     @Override
