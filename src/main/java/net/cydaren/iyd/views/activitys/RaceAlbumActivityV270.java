@@ -938,18 +938,18 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     IYDApp.toLogin(RaceAlbumActivityV270.this);
                     return;
                 }
-                Map map1 = new HashMap();
-                map1.put("activity_id", activityId + "");
+                Map faceDetectParams = new HashMap();
+                faceDetectParams.put("activity_id", activityId + "");
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(RaceAlbumActivityV270.this,
-                        "b4712", "b471", StatisticsUtils.getSelfparams(map1), "0"));
+                        "b4712", "b471", StatisticsUtils.getSelfparams(faceDetectParams), "0"));
                 ToggleAcitivyUtil.toFaceDetectActivity(RaceAlbumActivityV270.this, activityId, raceTitle, canBuyFlag, 0);
                 break;
 
             case R.id.location_tv: //赛事地址
-                Map map2 = new HashMap();
-                map2.put("activity_id", activityId + "");
+                Map locationParams = new HashMap();
+                locationParams.put("activity_id", activityId + "");
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(RaceAlbumActivityV270.this,
-                        "b48", "b4", StatisticsUtils.getSelfparams(map2), "0"));
+                        "b48", "b4", StatisticsUtils.getSelfparams(locationParams), "0"));
                 ToggleAcitivyUtil.toRaceLocationListActivity(RaceAlbumActivityV270.this, activityId, raceTitle);
                 break;
 
@@ -979,10 +979,10 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
             //分享
             case R.id.rbtnBindInfoAlbumV270:
             case R.id.right_iv:
-                Map map4 = new HashMap();
-                map4.put("activity_id", activityId + "");
+                Map shareParams = new HashMap();
+                shareParams.put("activity_id", activityId + "");
                 StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(RaceAlbumActivityV270.this,
-                        "b41", "b4", StatisticsUtils.getSelfparams(map4), "0"));
+                        "b41", "b4", StatisticsUtils.getSelfparams(shareParams), "0"));
                 // The share content gets a Race holding only the activity id, the user's uid and a
                 // creator value of -1000.
                 AShareContent<Race> shareContent = new ShareRaceAlbumStrategy_V254(this, this);
@@ -1151,10 +1151,10 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean object) {
+    public void getPerLiveNumAndFace(PerLiveNumAndFaceBean bean) {
         if (mIsViewDestroyed) return;
 
-        PerLiveNumAndFaceBean.ResultBean result = object.getResult();
+        PerLiveNumAndFaceBean.ResultBean result = bean.getResult();
 
         if (result == null) return;
 
@@ -1222,10 +1222,10 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         //打点
-        Map map1 = new HashMap();
-        map1.put("activity_id", activityId + "");
+        Map map = new HashMap();
+        map.put("activity_id", activityId + "");
         StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(RaceAlbumActivityV270.this,
-                "b421", "b4", StatisticsUtils.getSelfparams(map1), "0"));
+                "b421", "b4", StatisticsUtils.getSelfparams(map), "0"));
         //这里要构造传给服务器 的params
         if (presenter != null) {
             // Paging asks for the photos after the last shown id. For example, last id 5321 gives
@@ -1271,12 +1271,12 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showUplodInfoPhoto(String object) {
+    public void showUplodInfoPhoto(String faceUrl) {
         // The uploaded photo's result string is handed to the presenter, which answers through
         // saveSearchFaces.
         if (mIsViewDestroyed) return;
         if (presenter != null) {
-            presenter.saveSearchFaces(activityId, object);
+            presenter.saveSearchFaces(activityId, faceUrl);
         }
     }
 
