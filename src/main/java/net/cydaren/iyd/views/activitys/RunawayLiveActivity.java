@@ -343,16 +343,16 @@ public class RunawayLiveActivity extends Activity implements
         // Index 0 is the start point and index 1 is the end point, so the array needs at least two
         // entries.
         if (firstLastLatLng != null) {
-            final BitmapDescriptor bitmapDes1 = BitmapDescriptorFactory
+            final BitmapDescriptor startIcon = BitmapDescriptorFactory
                     .fromResource(R.mipmap.icon_marker_start);
-            final BitmapDescriptor bitmapDes2 = BitmapDescriptorFactory
+            final BitmapDescriptor endIcon = BitmapDescriptorFactory
                     .fromResource(R.mipmap.icon_marker_end);
-            final MarkerOptions markerOptions1 = new MarkerOptions().position(firstLastLatLng[0]).icon(
-                    bitmapDes1);
-            final MarkerOptions markerOptions2 = new MarkerOptions().position(firstLastLatLng[1]).icon(
-                    bitmapDes2);
-            baiduMap.addOverlay(markerOptions1);
-            baiduMap.addOverlay(markerOptions2);
+            final MarkerOptions startMarker = new MarkerOptions().position(firstLastLatLng[0]).icon(
+                    startIcon);
+            final MarkerOptions endMarker = new MarkerOptions().position(firstLastLatLng[1]).icon(
+                    endIcon);
+            baiduMap.addOverlay(startMarker);
+            baiduMap.addOverlay(endMarker);
         }
     }
 
