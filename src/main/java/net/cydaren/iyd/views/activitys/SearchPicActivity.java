@@ -311,14 +311,14 @@ public class SearchPicActivity extends BaseActionbarActivity implements View.OnC
             rdBtn.setText(subTag.getTag_name());
             RadioGroup.LayoutParams lps = new RadioGroup.LayoutParams(RadioGroup.LayoutParams
                     .WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT);
-            int padVer = (int) ViewsUtil.dpToPx(10, this);
+            int padHorizontal = (int) ViewsUtil.dpToPx(10, this);
             int margin = (int) ViewsUtil.dpToPx(5, this);
             lps.setMargins(0, margin, margin, 0);
             rdBtn.setLayoutParams(lps);
             // A transparent drawable hides the radio circle, leaving only the background.
             rdBtn.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
             rdBtn.setBackgroundResource(R.drawable.icon_numberphoto_bg);
-            rdBtn.setPadding(padVer, 0, padVer, 0);
+            rdBtn.setPadding(padHorizontal, 0, padHorizontal, 0);
             radioGroup.addView(rdBtn);
         }
     }
