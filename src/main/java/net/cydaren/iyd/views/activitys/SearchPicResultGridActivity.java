@@ -130,12 +130,12 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
         tagExceptTime = intent.getStringExtra(ARG_TAG_EXCEPT_TIMEStr);
         tagTime = intent.getStringExtra(ARG_TAG_TIME);
         tagTimeParamName = intent.getStringExtra(ARG_TAG_TIME_param_nameStr);
-        Serializable serializableExtra = intent.getSerializableExtra(ARG_TAG_TIME_paramMapBox);
+        Serializable paramMapBox = intent.getSerializableExtra(ARG_TAG_TIME_paramMapBox);
 
         // Only a MapBox extra replaces the default empty map. A missing extra or one of any other
         // type keeps the empty map.
-        if (serializableExtra != null && serializableExtra instanceof MapBox) {
-            otherParams = ((MapBox) serializableExtra).getMap();
+        if (paramMapBox != null && paramMapBox instanceof MapBox) {
+            otherParams = ((MapBox) paramMapBox).getMap();
         }
 
         fromWebHandle = intent.getBooleanExtra(TAG_IS_FROM_WEB_HANDLE, false);
