@@ -369,8 +369,8 @@ public class SelectMergeInformationActivity extends BaseActivity implements View
             userIdentityTvTwo.setVisibility(View.GONE);
         }
         // isCheck 0 marks an account as not mergeable. The box states follow from both flags.
-        SelectMergeInformationBean.ResultBean.AccountListBean accountListBean1 = account_list.get(0);
-        long checkedFirst = accountListBean1.getIsCheck();
+        SelectMergeInformationBean.ResultBean.AccountListBean firstAccountBean = account_list.get(0);
+        long checkedFirst = firstAccountBean.getIsCheck();
         long checkedSecond = accountListBean.getIsCheck();
         // This one is not mergeable: its box is disabled and unchecked.
         if (checkedSecond == 0) {//不可合并
@@ -403,7 +403,7 @@ public class SelectMergeInformationActivity extends BaseActivity implements View
             if (checkedSecond == 0) {
                 mergerPromptM1TvTwo.setVisibility(View.GONE);
                 mergerPromptM1TvOne.setVisibility(View.VISIBLE);
-                mergerPromptM1TvOne.setText(accountListBean1.getReason());
+                mergerPromptM1TvOne.setText(firstAccountBean.getReason());
                 mergeInformatoinCbOne.setEnabled(false);
                 mergeInformatoinCbOne.setChecked(true);
                 userInforRelaTwo.setBackgroundResource(R.drawable.background_eee_shape);
