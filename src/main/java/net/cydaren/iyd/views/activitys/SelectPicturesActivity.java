@@ -194,14 +194,14 @@ public class SelectPicturesActivity extends BaseActivity {
             case R.id.right_bank_card:  //确定
                 // Copies the selection into a new list, so the result is not tied to
                 // selectedPhotos.
-                List<Photo> da = new ArrayList<>();
+                List<Photo> selectedCopy = new ArrayList<>();
                 for (Photo photo : selectedPhotos) {
-                    da.add(photo);
+                    selectedCopy.add(photo);
                 }
                 // Reuses the launching intent as the result. The caller reads the list from
                 // "photolist", and it may be empty.
                 Intent intent = getIntent();
-                intent.putExtra("photolist",new ModuleWrapper(da));
+                intent.putExtra("photolist",new ModuleWrapper(selectedCopy));
                 setResult(RESULT_OK,intent);
                 finish();
                 break;
