@@ -444,8 +444,8 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
             allFacesSelected = true;
             selectedNumberPlate = null;
         } else if (pendingSelections.size() > 0 && confirmedSelections.size() > 0) {//之前确认过来源，恢复为确认时的选择
-            String selectedFace = confirmedSelections.get(0);
-            if ("全部人脸".equals(selectedFace)) {//恢复为全部人脸源
+            String confirmedSource = confirmedSelections.get(0);
+            if ("全部人脸".equals(confirmedSource)) {//恢复为全部人脸源
                 for (NumberPlate item : numberPlates) {
                     item.setSelected(false);
                 }
@@ -455,7 +455,7 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
                 selectedNumberPlate = null;
             } else {
                 for (NumberPlate item : numberPlates) {
-                    if (item.number.equals(selectedFace)) {
+                    if (item.number.equals(confirmedSource)) {
                         item.setSelected(true);
                     } else {
                         item.setSelected(false);
@@ -464,7 +464,7 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
                     selectSourceTv.setBackgroundResource(R.drawable.back_fffffff_button_shape4);
                 }
                 allFacesSelected = false;
-                selectedNumberPlate = selectedFace;
+                selectedNumberPlate = confirmedSource;
             }
         }
     }
@@ -564,18 +564,18 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
         if (!interfaceName.equals("人脸识别")) {//人脸识别来源不更新新增照片列表
             newTopicInfoList = resultBean.getNewTopicInfoList();
         }
-        List<Photo> singerInfoList = resultBean.getTopicInfoList();
+        List<Photo> topicInfoList = resultBean.getTopicInfoList();
         if (newTopicInfoList != null) {
-            if (newTopicInfoList.size() > 0 && singerInfoList.size() > 0) {
+            if (newTopicInfoList.size() > 0 && topicInfoList.size() > 0) {
                 photolist.addAll(newTopicInfoList);
-                photolist.addAll(singerInfoList);
-            } else if (newTopicInfoList.size() > 0 && singerInfoList.size() <= 0) {
+                photolist.addAll(topicInfoList);
+            } else if (newTopicInfoList.size() > 0 && topicInfoList.size() <= 0) {
                 photolist.addAll(newTopicInfoList);
-            } else if (newTopicInfoList.size() <= 0 && singerInfoList.size() > 0) {
-                photolist.addAll(singerInfoList);
+            } else if (newTopicInfoList.size() <= 0 && topicInfoList.size() > 0) {
+                photolist.addAll(topicInfoList);
             }
         } else {
-            photolist.addAll(singerInfoList);
+            photolist.addAll(topicInfoList);
         }
         selectedCount = 0;
         selectedCount += selectSize;
@@ -589,9 +589,9 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
             if (source.equals(interfaceName)) {
                 List<Photo> indexphotoList = selectedSources.get(i).getmPhoto();
                 for (int j = 0; j < indexphotoList.size(); j++) {
-                    long amgurl = indexphotoList.get(j).getId();
+                    long pickedId = indexphotoList.get(j).getId();
                     for (int k = 0; k < photolist.size(); k++) {
-                        if (amgurl == photolist.get(k).getId()) {
+                        if (pickedId == photolist.get(k).getId()) {
                             photolist.get(k).setSelected(true);
                         }
                     }
@@ -663,9 +663,9 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
             if (source.equals(interfaceName)) {
                 List<Photo> indexPhotoList = selectedSources.get(i).getmPhoto();
                 for (int j = 0; j < indexPhotoList.size(); j++) {
-                    long amgurl = indexPhotoList.get(j).getId();
+                    long pickedId = indexPhotoList.get(j).getId();
                     for (int k = 0; k < photolist.size(); k++) {
-                        if (amgurl == photolist.get(k).getId()) {
+                        if (pickedId == photolist.get(k).getId()) {
                             photolist.get(k).setSelected(true);
                         }
                     }
@@ -758,7 +758,7 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
     }
 
     @Override
-    public void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean, String netState, int maxLoginRetryCount) {
+    public void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean, String gameNumber, int source) {
 
     }
 
@@ -768,7 +768,7 @@ public class SelectVideoPicturesActivity extends BaseActivity implements OnLoadm
     }
 
     @Override
-    public void refreshToken(int maxLoginRetryCount) {
+    public void refreshToken(int status) {
 
     }
 }
