@@ -177,11 +177,11 @@ public class SerachPartnerActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.left_back_ib) {
+        int id = v.getId();
+        if (id == R.id.left_back_ib) {
             finish();
 
-        } else if (i == R.id.done_tv) {
+        } else if (id == R.id.done_tv) {
             ArrayList<User> userList = adapter.getSelectedUserList();
             // With nothing selected, the done button sends nothing.
             if (userList != null && !userList.isEmpty()) {
@@ -191,11 +191,11 @@ public class SerachPartnerActivity extends BaseActivity implements View.OnClickL
                 StringBuilder s = new StringBuilder();
                 // Comma only between items: uids 5, 8 and 13 give "5,8,13"; one uid gives no
                 // comma.
-                for (int i1 = 0; i1 < userList.size(); i1++) {
-                    if (i1 ==userList.size()-1){
-                        s.append(userList.get(i1).getUid());
+                for (int i = 0; i < userList.size(); i++) {
+                    if (i ==userList.size()-1){
+                        s.append(userList.get(i).getUid());
                     }else{
-                        s.append(userList.get(i1).getUid()+",");
+                        s.append(userList.get(i).getUid()+",");
 
                     }
                 }
