@@ -81,7 +81,7 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
      * Cleared while onSelectDataChanged sets the select-all box itself, so the box's listener does
      * not act on that change.
      */
-    private boolean isUpdatingSelection = true;
+    private boolean selectAllListenerEnabled = true;
     @InjectView(R.id.dialog_loading_view)
     LinearLayout dialogLoadingView;
     private String removeJson;
@@ -134,7 +134,7 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
                 if (races != null && races.size() > 0) {
                     selectedRaces = races;
                     // keep the select-all listener from reacting to this programmatic change
-                    isUpdatingSelection = false;
+                    selectAllListenerEnabled = false;
                     // For example, with 5 albums and 5 selected the box is checked. With 4
                     // selected it is cleared.
                     if (totalCount == races.size()) {
@@ -142,7 +142,7 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
                     } else {
                         checkboxSelectAll.setChecked(false);
                     }
-                    isUpdatingSelection = true;
+                    selectAllListenerEnabled = true;
                 }
             }
         });
@@ -158,7 +158,7 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
                     return;
                 }
 
-                if (!isUpdatingSelection) {
+                if (!selectAllListenerEnabled) {
                     return;
                 }
 
