@@ -92,10 +92,10 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
     @InjectView(R.id.rela_title)
     RelativeLayout relaTitle; //标题栏layout
     /**
-     * Starts equal to STATE_SHARE (3), and only toggleToShareState assigns it, again to
+     * Starts at STATE_SHARE, and only toggleToShareState assigns it, again to
      * STATE_SHARE. So every share-state check below passes.
      */
-    private int currentState = 3; //默认为分享状态
+    private int currentState = STATE_SHARE; //默认为分享状态
     private String keyWord = "";
 
     Presenter_AlbumSearchV260 albumSearchPresenter;
@@ -186,12 +186,11 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
     }
 
     private void read(Intent intent) {
-        Intent datas = intent;
         // A missing id falls back to 0. The string extras come back null when absent.
-        mActivityId = datas.getLongExtra(ARG_ACTIVITY_ID,0);
-        SERACH_CONTENT = datas.getStringExtra(ARG_SEARCH_CONTENT);
-        String activityInfoName = datas.getStringExtra(ARG_TITLE);
-        gpsLatitude = datas.getStringExtra(GPS_LATITUDE);
+        mActivityId = intent.getLongExtra(ARG_ACTIVITY_ID,0);
+        SERACH_CONTENT = intent.getStringExtra(ARG_SEARCH_CONTENT);
+        String activityInfoName = intent.getStringExtra(ARG_TITLE);
+        gpsLatitude = intent.getStringExtra(GPS_LATITUDE);
 
         tvTilte.setText(activityInfoName);
     }
@@ -545,11 +544,11 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
             // therefore ends the share without opening anything.
             isShareNow = false;
             isDownloadingNow = false;
-            ArrayList<File> uris = new ArrayList<>();
+            ArrayList<File> files = new ArrayList<>();
             if (success != null && success.fileNameList != null && success.fileNameList.size() > 0) {
                 for (String fileName : success.fileNameList) {
                     File file = new File(fileName);
-                    uris.add(file);
+                    files.add(file);
                 }
                 Intent intent = new Intent();
                 // Names one fixed package and activity as the target.
@@ -559,7 +558,7 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setType("image/*");
                 ArrayList<Uri> imageUris = new ArrayList<Uri>();
-                for (File imageFile : uris) {
+                for (File imageFile : files) {
                     Uri uri = Uri.fromFile(imageFile);
                     imageUris.add(uri);
                 }
