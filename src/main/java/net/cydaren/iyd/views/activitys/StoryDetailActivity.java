@@ -1108,13 +1108,13 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         // 故障
         return false;
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int position) {
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
         // Buffering start and end toggle the shared spinner. The null check covers calls after
         // ButterKnife.reset has cleared the field.
         if (what == IMediaPlayer.MEDIA_INFO_BUFFERING_START) {
