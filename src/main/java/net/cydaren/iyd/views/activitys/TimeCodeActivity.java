@@ -315,8 +315,8 @@ public class TimeCodeActivity extends Activity implements IViewShare, View_TimeC
         params.put("activity_id", activityId + "");
         params.put("type", "3");
         String selfparams = StatisticsUtils.getSelfparams(params);
-        String u = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
-        StatisticsUtils.fetchDataStatistics(u);
+        String finalParams = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
+        StatisticsUtils.fetchDataStatistics(finalParams);
         finish();
     }
 
@@ -332,8 +332,8 @@ public class TimeCodeActivity extends Activity implements IViewShare, View_TimeC
         params.put("activity_id", activityId + "");
         params.put("type", "2");
         String selfparams = StatisticsUtils.getSelfparams(params);
-        String u = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
-        StatisticsUtils.fetchDataStatistics(u);
+        String finalParams = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
+        StatisticsUtils.fetchDataStatistics(finalParams);
         finish();
     }
 
@@ -342,8 +342,8 @@ public class TimeCodeActivity extends Activity implements IViewShare, View_TimeC
         params.put("activity_id", activityId + "");
         params.put("type", "1");
         String selfparams = StatisticsUtils.getSelfparams(params);
-        String u = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
-        StatisticsUtils.fetchDataStatistics(u);
+        String finalParams = StatisticsUtils.getFinalParams(TimeCodeActivity.this, "t42", "t4", selfparams, "0");
+        StatisticsUtils.fetchDataStatistics(finalParams);
         finish();
     }
 
@@ -532,10 +532,10 @@ public class TimeCodeActivity extends Activity implements IViewShare, View_TimeC
         if (null == response.getResult()) {
             return;
         }
-        RegisterURLBean.ResultBean stringBeanResult = response.getResult();
-        String url = stringBeanResult.getUrl();
-        RegisterURLBean.ResultBean.MInfoBean stringBean = stringBeanResult.getM_info();
-        showUserInfo(url, stringBean.getTitle(), stringBean.getName(), stringBean.getImg_url(), stringBean.getUid(), stringBean.getPartnerNum());
+        RegisterURLBean.ResultBean result = response.getResult();
+        String url = result.getUrl();
+        RegisterURLBean.ResultBean.MInfoBean mInfo = result.getM_info();
+        showUserInfo(url, mInfo.getTitle(), mInfo.getName(), mInfo.getImg_url(), mInfo.getUid(), mInfo.getPartnerNum());
     }
 
     private void showUserInfo(String url, String level, String name, String imgUrl, String uid, long followNmber) {
