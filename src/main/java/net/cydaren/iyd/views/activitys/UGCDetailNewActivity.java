@@ -275,14 +275,14 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         bindClaimButton(btnClaimStatus, ugcInfo, this);
     }
 
-    private void bindClaimButton(RadioButton btnClaimStatus, final UGCInfo fUgcInfo, final Activity activity) {
+    private void bindClaimButton(RadioButton btnClaimStatus, final UGCInfo info, final Activity activity) {
         // Returns once the base activity has marked its views destroyed, since the injected views
         // may already be reset to null.
         if (mIsViewDestroyed) {
             return;
         }
         // Captured at bind time. Every change of claim status must rebind the button.
-        final boolean isClaimed = fUgcInfo.isClaimed();
+        final boolean isClaimed = info.isClaimed();
         if (isClaimed) {
             btnClaimStatus.setText("已认领");
         } else {
@@ -293,7 +293,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 // Users without a third-party login are sent to log in instead of claiming.
                 if (LoginManager.isThirdPartyUserLogined()) {
-                    PresenterCommon.claimWork(fUgcInfo.getId(), isClaimed, UGCDetailNewActivity.this);
+                    PresenterCommon.claimWork(info.getId(), isClaimed, UGCDetailNewActivity.this);
                 } else {
                     ToggleAcitivyUtil.toLoginActivity(activity, true);
                 }
@@ -352,7 +352,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
                 FlowLayout.LayoutParams.WRAP_CONTENT,
                 FlowLayout.LayoutParams.WRAP_CONTENT);
 
-        int paddingLeft = (int) ViewsUtil.dpToPx(10, activity);
+        int paddingHorizontal = (int) ViewsUtil.dpToPx(10, activity);
         int offSet = (int) ViewsUtil.dpToPx(5, activity);
         // A 5dp gap above and to the right of each tag. The sides get 10dp of padding.
         lp.setMargins(0, offSet, offSet, 0);
@@ -368,7 +368,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         }
         // The radio drawable is cleared so only the text and background show.
         btn.setButtonDrawable(null);
-        btn.setPadding(paddingLeft, 0, paddingLeft, 0);
+        btn.setPadding(paddingHorizontal, 0, paddingHorizontal, 0);
         parent.addView(btn);
     }
 
@@ -487,11 +487,11 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         if (event.downloadStart) {
             downloadProgressBarId.setVisibility(View.VISIBLE);
             downloadConditionLayout.setVisibility(View.VISIBLE);
-            long displayStyle = event.selectedDefinition;
+            long definition = event.selectedDefinition;
             if (storyInfoList.size() > 0) {
-                if (displayStyle == HIGH_DEFINITION) {
+                if (definition == HIGH_DEFINITION) {
                     downloadPresenter.downloadFiles(storyInfoList, HIGH_DEFINITION);
-                } else if (displayStyle == ORIGINAL_DEFINITION) {
+                } else if (definition == ORIGINAL_DEFINITION) {
                     downloadPresenter.downloadFiles(storyInfoList, ORIGINAL_DEFINITION);
                 }
             }
@@ -542,14 +542,14 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         selectWindow.showAtLocation((View) findViewById(R.id.ugcDetailLayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
-    private void openStoryDetail(UGCInfo s) {
+    private void openStoryDetail(UGCInfo info) {
         CreateStoryInfo storyInfo = new CreateStoryInfo();
-        storyInfo.setUser_name(s.getUser_name());
-        storyInfo.setUser_img(s.getUser_img());
-        storyInfo.setTitle_page(s.getTitle_page());
-        storyInfo.setUrl(s.getUrl());
-        storyInfo.setMedia_type(s.getMedia_type());
-        storyInfo.setUid(s.getUid());
+        storyInfo.setUser_name(info.getUser_name());
+        storyInfo.setUser_img(info.getUser_img());
+        storyInfo.setTitle_page(info.getTitle_page());
+        storyInfo.setUrl(info.getUrl());
+        storyInfo.setMedia_type(info.getMedia_type());
+        storyInfo.setUid(info.getUid());
         // The title is taken from the loaded race, not from the UGC item.
         storyInfo.setTitle(race.getActivity_title());
         Intent intent = new Intent(this, BrowseDetailActivity.class);
@@ -560,8 +560,8 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
                 storyInfo);
         intent.putExtras(bundle);
         intent.putExtra("tag_story_id",
-                s.getStory_id());
-        intent.putExtra("tag_u_id", s.getUid());
+                info.getStory_id());
+        intent.putExtra("tag_u_id", info.getUid());
         startActivity(intent);
     }
 
@@ -574,13 +574,13 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
         videoUgcListItem.setVisibility(View.VISIBLE);
         // Any URI that is not a local file is treated as remote.
         isRemoteVideo = !URIUtil.isUrlLocalFile(uri);
-        boolean isVideoExist = isRemoteVideo ?
+        boolean isLocalVideo = isRemoteVideo ?
                 false : true;
 
-        boolean isRemoteVideo = !isVideoExist;
+        boolean isRemoteVideo = !isLocalVideo;
         // The controller receives the cover and play button so it can switch between them and the
         // video.
-        mediaController = new MediaController(activity, isVideoExist,
+        mediaController = new MediaController(activity, isLocalVideo,
                 isRemoteVideo, ivTitlePageUgcListItem,
                 btnPlayUgcListItem, videoUgcListItem);
         mediaController.setMediaPlayer(videoUgcListItem);
