@@ -70,7 +70,7 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
      * Page index passed to fetchUgcList. It starts at 0, goes up by one on each pull-up, and is
      * reset to 0 in onStop, so the fetch in onStart starts again from the first page.
      */
-    private int mClickLoadMoreBtnTime = 0;
+    private int mPageIndex = 0;
 
     /**
      * Pull-down refresh requests data only while this is true.
@@ -132,7 +132,7 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
         super.onStart();
         if (mPresenter != null) {
             // Fetches with the current page index, which is 0 after a stop and start.
-            mPresenter.fetchUgcList(mActivityId, mClickLoadMoreBtnTime);
+            mPresenter.fetchUgcList(mActivityId, mPageIndex);
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
@@ -142,7 +142,7 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onStop() {
         super.onStop();
-        mClickLoadMoreBtnTime = 0;
+        mPageIndex = 0;
     }
 
     @Override
@@ -234,7 +234,7 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (mIsInfoGeted && mPresenter != null) {
-            mPresenter.fetchUgcList(mActivityId, mClickLoadMoreBtnTime);
+            mPresenter.fetchUgcList(mActivityId, mPageIndex);
         }
 
     }
@@ -244,8 +244,8 @@ public class UGCListActivity extends BaseActivity implements View.OnClickListene
         if (mPresenter != null) {
             // The index is raised before the request, so the first pull-up asks for page 1 after
             // the initial page 0.
-            mClickLoadMoreBtnTime += 1;
-            mPresenter.fetchUgcList(mActivityId, mClickLoadMoreBtnTime);
+            mPageIndex += 1;
+            mPresenter.fetchUgcList(mActivityId, mPageIndex);
         }
 
     }
