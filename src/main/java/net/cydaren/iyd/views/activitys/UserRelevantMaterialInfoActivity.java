@@ -507,7 +507,7 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
      * 免责声明的状态：本页面不请求，无需处理
      */
     @Override
-    public void getUserSafeguard(int recertification) {
+    public void getUserSafeguard(int safeguard) {
     }
 
 
