@@ -236,10 +236,10 @@ public class VerificationCodeActivity extends BaseActivity implements View_Accou
                     int nameStart = resultBean.getUser_img().lastIndexOf("/") + 1;
                     int nameEnd = resultBean.getUser_img().lastIndexOf(".");
                     if (nameEnd < nameStart) nameEnd = resultBean.getUser_img().length();
-                    String str = resultBean.getUser_img().substring(nameStart, nameEnd);
+                    String imageName = resultBean.getUser_img().substring(nameStart, nameEnd);
 
-                    if (!TextUtils.isEmpty(str)) {
-                        String fileName = str + FileTypeUtil.getSuffixFromUrl(resultBean.getUser_img());
+                    if (!TextUtils.isEmpty(imageName)) {
+                        String fileName = imageName + FileTypeUtil.getSuffixFromUrl(resultBean.getUser_img());
 
                         String path = IYDApp.getContext().getFilesDir().getAbsolutePath() + File.separator + fileName;
 
