@@ -273,9 +273,9 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
         if (results != null) {
             uploadResult = results;
             // The preview list must hold at least two entries; only the first two are used.
-            List<String> approvdUrl = uploadResult.getResult().getPreview();
-            firstPreviewUrl = approvdUrl.get(0);
-            secondPreviewUrl = approvdUrl.get(1);
+            List<String> previewUrls = uploadResult.getResult().getPreview();
+            firstPreviewUrl = previewUrls.get(0);
+            secondPreviewUrl = previewUrls.get(1);
             aliossBaseUrl = uploadResult.getResult().getAlioss_baseurl();
             watermarkUrl = uploadResult.getResult().getWatermark();
             if (awaitingPreviewResult) {
@@ -309,14 +309,14 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
      */
     private void openPictureSelector() {
         //CAMERA
-        int CameraState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraState = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         //读文件
         int readState = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         //写文件
         int writeState = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // The picker opens only when all three permissions are granted. Otherwise they are
         // requested with code 124 and nothing opens.
-        if (CameraState == PackageManager.PERMISSION_GRANTED
+        if (cameraState == PackageManager.PERMISSION_GRANTED
                 && readState == PackageManager.PERMISSION_GRANTED
                 && writeState == PackageManager.PERMISSION_GRANTED) {
         // Picks exactly one image. Request code PictureConfig.CHOOSE_REQUEST is matched in
@@ -366,9 +366,9 @@ public class VerticalFigureActivity extends BaseActivity implements  View_PhotoT
                     // loop runs at most once.
                     finish();
                     selectedMedia = PictureSelector.obtainMultipleResult(data);
-                    for (LocalMedia i : selectedMedia) {
-                        Log.i("图片-----》", i.getPath());
-                      ToggleAcitivyUtil.toVerticalFigureActivity(this,0,   i.getPath());
+                    for (LocalMedia media : selectedMedia) {
+                        Log.i("图片-----》", media.getPath());
+                      ToggleAcitivyUtil.toVerticalFigureActivity(this,0,   media.getPath());
 
                     }
                     break;
