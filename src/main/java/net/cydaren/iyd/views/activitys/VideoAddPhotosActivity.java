@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -388,7 +389,7 @@ public class VideoAddPhotosActivity extends BaseActivity implements View_VideoAd
             @Override
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // 0: 拖动结束,回到空闲状态
-                if (actionState == 0) {
+                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
 
                     savePhotoList();
 
@@ -495,8 +496,8 @@ public class VideoAddPhotosActivity extends BaseActivity implements View_VideoAd
                 presenter.savePicturesVideo(activityId, json);
             }
         } else {
-            Gson gson2 = new Gson();
-            String json = gson2.toJson(picLists);
+            Gson gson = new Gson();
+            String json = gson.toJson(picLists);
             if (presenter != null) {
                 presenter.savePicturesVideo(activityId, json);
             }
