@@ -424,11 +424,11 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
 
         super.onStart();
 
-        boolean isFrom = PreferencesUtils.getBoolean(this,
+        boolean fromChooseMaterial = PreferencesUtils.getBoolean(this,
                 "from_choose_material", false);
         PreferencesUtils.putBoolean(this, "from_choose_material", false);
 
-        if (isFrom) {
+        if (fromChooseMaterial) {
 
             // Replaces the list wholesale. onStop already reset previewIndex to 0, so the preview
             // starts from the first material.
@@ -947,7 +947,7 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
     }
 
     @Override
-    public void onPrepared(MediaPlayer arg0) {
+    public void onPrepared(MediaPlayer mp) {
         // Playback does not start if the activity is already finishing.
         if (!isFinishing() && mVvPreview != null) {
             mVvPreview.start();
@@ -993,12 +993,12 @@ public class VideoStoryHouse extends BaseActionbarActivity implements
 
 
     @Override
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
 
         LogCus.d("播完了，现在要播下一个");
         // The finished player is stopped and reset before previewNext loads the next item.
-        arg0.stop();
-        arg0.reset();
+        mp.stop();
+        mp.reset();
         previewNext();
     }
 
