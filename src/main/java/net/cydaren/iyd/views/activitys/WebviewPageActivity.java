@@ -176,11 +176,11 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 }
 
 
-                String uid = "window.localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "');";
+                String uidScript = "window.localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "');";
                 String uidFallBack = "javascript:(function(){ var localStorage = window.localStorage; " +
                         "localStorage.setItem('ayduid','" + LoginManager.getUserThirdPartyUid() + "')})()";
                 if (trustedPage && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                    view.evaluateJavascript(uid, null);
+                    view.evaluateJavascript(uidScript, null);
                 } else if (trustedPage) {
                     view.loadUrl(uidFallBack);
                 }
@@ -403,10 +403,10 @@ public class WebviewPageActivity extends BaseActivity implements View.OnClickLis
                 });
                 builder.setOnKeyListener(new DialogInterface.OnKeyListener() {
                     @Override
-                    public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-                        Log.v("onJsAlert", "keyCode==" + arg1 + "event=" + arg2);
-                        if (arg2.getAction() == KeyEvent.ACTION_DOWN)
-                            if (webView != null && arg1 == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                        Log.v("onJsAlert", "keyCode==" + keyCode + "event=" + event);
+                        if (event.getAction() == KeyEvent.ACTION_DOWN)
+                            if (webView != null && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
                                 webView.goBack();
                                 return true;
                             }
