@@ -959,9 +959,9 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
                     return;
                 }
                 List<Photo> ps = ShowPhotoUtils.getPhotoList(0, photoList);
-                ArrayList<Photo> photoArrayList1 = new ArrayList<>();
-                for (Photo photo : ps) photoArrayList1.add(photo);
-                ToggleAcitivyUtil.toSelectPicturesActivity(RaceAlbumActivityV270.this, photoArrayList1, raceTitle, activityId, 0);
+                ArrayList<Photo> selectablePhotos = new ArrayList<>();
+                for (Photo photo : ps) selectablePhotos.add(photo);
+                ToggleAcitivyUtil.toSelectPicturesActivity(RaceAlbumActivityV270.this, selectablePhotos, raceTitle, activityId, 0);
 
                 break;
 
