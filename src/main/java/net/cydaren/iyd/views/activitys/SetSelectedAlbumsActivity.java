@@ -296,11 +296,11 @@ public class SetSelectedAlbumsActivity extends BaseActivity implements OnLoadmor
                 List<Long> selectAlbumIds = new ArrayList<>();
                 for (Race album : adapter.getSelectedList()) {
                     // Ids are sent as a JSON array of longs, for example [12,34].
-                    selectAlbumIds.add(Long.valueOf(album.getActivity_id()));
+                    selectAlbumIds.add(album.getActivity_id());
                 }
                 List<Long> removedAlbumIds = new ArrayList<>();
                 for (Race album : adapter.getRemoveList()) {
-                    removedAlbumIds.add(Long.valueOf(album.getActivity_id()));
+                    removedAlbumIds.add(album.getActivity_id());
                 }
                 String jsonRemove = new Gson().toJson(removedAlbumIds);
                 removeJson = jsonRemove;

@@ -552,7 +552,7 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
             userNameId.setText(this.race.getUser_name());
             ImageUtils.showCircleImgViaNet(userPhotoId,
                     this.race.getUser_img(), R.mipmap.ic_default);
-            createTimeId.setText(String.valueOf(DateUtil.iydFormatDateLong(Long.valueOf(this.race.getCreate_time()))));
+            createTimeId.setText(String.valueOf(DateUtil.iydFormatDateLong(this.race.getCreate_time())));
 
             if (this.race.getIs_like() == 0) { // 是否已经点赞
                 likeImageId.setImageResource(R.mipmap.ic_like); // 未点赞
@@ -855,7 +855,7 @@ public class StoryDetailActivity extends BaseActivity implements View.OnClickLis
                             race.getTitle(), race.getActivity_type());
                 } else {
                     ToggleAcitivyUtil.toChoiceActivityPhotoStyleActivity(
-                            this, race.getActivity_id(), race.getSort(), race.getStart_time().longValue(),
+                            this, race.getActivity_id(), race.getSort(), race.getStart_time(),
                             race.getTitle(), race.getActivity_type());
                 }
                 break;
