@@ -176,12 +176,11 @@ public class AddBankCardActivity extends BaseActivity implements View_AddBankCar
     }
 
     // Enables the confirm button only when the edited text and the three other fields are all non-empty
-    private void updateConfirmButton(Editable s, EditText cardholderEditId, EditText cardholderEditNumber, EditText cardholderEditName) {
+    private void updateConfirmButton(Editable s, EditText firstOtherField, EditText secondOtherField, EditText thirdOtherField) {
         // trim() makes whitespace-only input count as empty. Callers pass the three other fields
-        // in varying order. The parameter names don't fit every call, but the order doesn't matter
-        // because each is only tested for emptiness.
-        if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(cardholderEditId.getText().toString().trim()) &&
-                !TextUtils.isEmpty(cardholderEditNumber.getText().toString().trim()) && !TextUtils.isEmpty(cardholderEditName.getText().toString().trim())) {
+        // in varying order. The order doesn't matter because each is only tested for emptiness.
+        if (!TextUtils.isEmpty(s.toString().trim()) && !TextUtils.isEmpty(firstOtherField.getText().toString().trim()) &&
+                !TextUtils.isEmpty(secondOtherField.getText().toString().trim()) && !TextUtils.isEmpty(thirdOtherField.getText().toString().trim())) {
             // The background is swapped together with the enabled state so the button's look
             // follows it.
             btnConfirm.setEnabled(true);
@@ -291,13 +290,13 @@ public class AddBankCardActivity extends BaseActivity implements View_AddBankCar
     }
 
     @Override
-    public void refreshToken(int args) {
-        // The request is retried only when the refresh returns 0. args selects which one: 0
+    public void refreshToken(int requestType) {
+        // The request is retried only when the refresh returns 0. requestType selects which one: 0
         // reloads name and ID, and 1 resubmits the card with the fields' current values, repeating
         // the 11-character phone check.
-        int callback = super.beaseRefreshToken(AddBankCardActivity.this);
-        if (callback == 0) {
-            switch (args) {
+        int tokenStatus = super.beaseRefreshToken(AddBankCardActivity.this);
+        if (tokenStatus == 0) {
+            switch (requestType) {
                 case 0:
                     if (presenter != null) {
                         presenter.getNameAndIdentity();
