@@ -24,5 +24,5 @@ public interface IView_ShowList<T> extends IViewCommon {
 
     void noData();
 
-    void dataStatistics(String eventName, String ac, Map<String, String> map, String userId);
+    void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state);
 }

@@ -43,7 +43,7 @@ public interface View_AlbumRaceV260 extends IViewEdit {
 
     void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);
 
-    void dataStatistics(String errorCode,String statusMsg,Map<String, String> map,String str);
+    void dataStatistics(String eventId,String parentId,Map<String, String> selfParams,String state);
 
     void bindSuccess();
 

@@ -22,5 +22,5 @@ public interface View_BindLiveInfoActivity {
 
     void addBindLiveInfo(ArrayList<LiveNumInfo> liveNumInfos);
 
-    void dataStatistics(String errorCode,String statusMsg,Map<String, String> map,String str);
+    void dataStatistics(String eventId,String parentId,Map<String, String> selfParams,String state);
 }

@@ -24,10 +24,10 @@ public interface View_GuideActivity_V310 {
 
     /***
      * 统计
-     * @param onClick
-     * @param btnNothing
-     * @param actionParams
-     * @param taskType
+     * @param eventId
+     * @param parentId
+     * @param selfParams
+     * @param state
      */
-    void dataStatistics(String onClick, String btnNothing, Map<String, String> actionParams, String taskType);
+    void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state);
 }

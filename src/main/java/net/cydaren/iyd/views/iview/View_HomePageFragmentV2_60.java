@@ -37,7 +37,7 @@ public interface View_HomePageFragmentV2_60 extends IViewCommon {
      */
     void toRaceAlbumPageV250(Race race);
 
-    void dataStatistics(String eventGetCode, String eventName, Map<String,
-            String> valueMap, String eventSource);
+    void dataStatistics(String eventId, String parentId, Map<String,
+            String> selfParams, String state);
 
 }

@@ -15,5 +15,5 @@ public interface View_LoginActivity_V310 {
     void loginUsePhoneNum();
 
     //统计
-    void dataStatistics(String moduleName, String contentName, Map<String, String> params, String includeAppVersion);
+    void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state);
 }

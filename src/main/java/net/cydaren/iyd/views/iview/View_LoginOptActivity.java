@@ -13,6 +13,6 @@ public interface View_LoginOptActivity {
     void showToast(String msg);
     void showWxRegister(RegisterBean data,String code,String nickName);
     void refreshToken(int sysType);
-    void dataStatistics(String eventGetCode, String eventName, Map<String,
-            String> valueMap, String eventSource);
+    void dataStatistics(String eventId, String parentId, Map<String,
+            String> selfParams, String state);
 }
