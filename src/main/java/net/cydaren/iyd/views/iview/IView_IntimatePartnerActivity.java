@@ -7,7 +7,7 @@ public interface IView_IntimatePartnerActivity extends IViewCommon {
     /**
      * The page number comes with each result so the view knows which page the bean belongs to.
      */
-    void showIntimatePartnerBean(IntimatePartnerBean bean, int page);
+    void showIntimatePartnerBean(IntimatePartnerBean bean, int loadType);
 
     void showIntimatePartnerHeadBean(IntimatePartnerHeadBean bean);
 

@@ -10,13 +10,13 @@ import net.cydaren.iyd.response.model.SeachActivityBean;
  */
 public interface IView_ShowList<T> extends IViewCommon {
 
-    void showList(List<T> list, int page);
+    void showList(List<T> list, int mode);
 
     /**
      * A bare null first argument won't compile, because it is ambiguous between both showList
      * overloads.
      */
-    void showList(SeachActivityBean activityBean, int page);
+    void showList(SeachActivityBean activityBean, int mode);
 
     void showMsg(String msg);
 

@@ -14,10 +14,10 @@ public interface View_AlbumContributor {
     /***
      * 展示当前PhotoGroup的相关贡献者的数据
      *
-     * @param page 当前总页数
+     * @param updateMode 当前总页数
      * @param lists 重数据
      */
-    void showContributorList(int page, List<AlbumContributor> lists);
+    void showContributorList(int updateMode, List<AlbumContributor> lists);
 
     /***
      * Message

@@ -6,9 +6,9 @@ import net.cydaren.iyd.response.model.Photo;
 
 public interface View_AlbumInfoV273 {
     /**
-     * size is passed separately from data, so it need not equal data.size().
+     * mode is passed separately from data, so it need not equal data.size().
      */
-    void showList(List<Photo> data, int size);
+    void showList(List<Photo> data, int mode);
 
     void showDelete(String msg);
 

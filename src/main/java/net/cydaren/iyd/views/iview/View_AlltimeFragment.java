@@ -11,5 +11,5 @@ public interface View_AlltimeFragment extends IViewCommon {
     @Override
     void showToast(String string);
 
-    void showAllTima(AlltimeBean alltimeBean, int page);
+    void showAllTima(AlltimeBean alltimeBean, int mode);
 }

@@ -11,9 +11,9 @@ public interface View_ConcernAmongUsers extends IViewCommon {
     void noCareData();
 
     /**
-     * pager accompanies the data so the view can tell which page the list fills.
+     * mode accompanies the data so the view can tell which page the list fills.
      */
-    void showConcernData(ArrayList<User> concernData, int pager);
+    void showConcernData(ArrayList<User> concernData, int mode);
 
     void noMoreData();
     //置空粉丝信息

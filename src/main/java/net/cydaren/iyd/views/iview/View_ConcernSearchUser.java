@@ -8,9 +8,9 @@ public interface View_ConcernSearchUser extends IViewCommon {
     void showSearchData(ArrayList<User> searchData);
 
     /**
-     * pageSize is passed alongside, independent of recommendData.size().
+     * mode is passed alongside, independent of recommendData.size().
      */
-    void showRecommendData(ArrayList<User> recommendData,int pageSize);
+    void showRecommendData(ArrayList<User> recommendData,int mode);
 
     void noSearchData();
 

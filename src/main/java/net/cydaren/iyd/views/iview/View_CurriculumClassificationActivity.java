@@ -7,7 +7,7 @@ public interface View_CurriculumClassificationActivity extends IViewCommon {
     void getCourseClassify(SearchCourseBean bean);
 
     /**
-     * page accompanies each course result so the view can tell pages apart.
+     * loadType accompanies each course result so the view can tell pages apart.
      */
-    void showCourseBean(CommonCourseBean commonCourseBean, int page);
+    void showCourseBean(CommonCourseBean commonCourseBean, int loadType);
 }

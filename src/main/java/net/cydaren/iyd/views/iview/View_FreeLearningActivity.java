@@ -5,9 +5,9 @@ import net.cydaren.iyd.response.model.SearchCourseBean;
 
 public interface View_FreeLearningActivity extends IViewCommon {
     /**
-     * page accompanies the course bean; the recommendation variant below takes no page.
+     * loadType accompanies the course bean; the recommendation variant below takes no loadType.
      */
-    void showCourseBean(CommonCourseBean courseBean, int page);
+    void showCourseBean(CommonCourseBean courseBean, int loadType);
 
    //搜索
     void showSearchCourse(SearchCourseBean bean);

@@ -17,7 +17,7 @@ import net.cydaren.iyd.response.model.UtypeAndSysTypeBean;
  */
 public interface View_HomePageFragmentV2_60 extends IViewCommon {
 
-    void showHomePageData(ArrayList<HomePageModel> data, int refreshDate);
+    void showHomePageData(ArrayList<HomePageModel> data, int loadType);
 
     void noMoreData();
 

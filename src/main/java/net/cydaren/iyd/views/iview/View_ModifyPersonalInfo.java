@@ -8,9 +8,9 @@ public interface View_ModifyPersonalInfo extends IViewCommon {
     void showBasicInfoNew(UserBasicInfoNewBean userBasicInfoNewBean);
     void modifySuccess();
     /**
-     * Photos and albums each take their own page argument; the same pair appears on
+     * Photos and albums each take their own loadType argument; the same pair appears on
      * View_PersonalHomeFragment.
      */
-    void showSelectedPhotos(SelectedPhotosBean selectedPhotosBean, int page);
-    void showSelectedAlbums(SelectedAlbumsBean selectedAlbumsBean, int page);
+    void showSelectedPhotos(SelectedPhotosBean selectedPhotosBean, int loadType);
+    void showSelectedAlbums(SelectedAlbumsBean selectedAlbumsBean, int loadType);
 }

@@ -15,7 +15,7 @@ public interface View_PersonalHomeFragment extends IViewCommon{
     /**
      * This is the same photo and album paging pair as on View_ModifyPersonalInfo.
      */
-    void showSelectedPhotos(SelectedPhotosBean selectedPhotosBean, int page);
-    void showSelectedAlbums(SelectedAlbumsBean selectedAlbumsBean, int page);
+    void showSelectedPhotos(SelectedPhotosBean selectedPhotosBean, int loadType);
+    void showSelectedAlbums(SelectedAlbumsBean selectedAlbumsBean, int loadType);
     void showPhotographerInfo(PhotographerInfoBean photographerInfoBean);
 }

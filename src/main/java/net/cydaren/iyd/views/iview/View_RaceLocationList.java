@@ -9,7 +9,7 @@ import net.cydaren.iyd.response.model.RaceLocationBean;
  */
 public interface View_RaceLocationList {
     //显示列表
-    public void showLocationList(ArrayList<RaceLocationBean> beanList, int isRefresh);
+    public void showLocationList(ArrayList<RaceLocationBean> beanList, int loadType);
     public void showProgressbar();
     public void hideProgressbar();
     //显示消息

@@ -7,6 +7,6 @@ public interface View_RecommendedPhotos extends IViewCommon{
      * Has the same showPhotoList signature as View_RecommendedVideo, so one class can implement
      * both.
      */
-    public void showPhotoList(AccountListsBean data, int isRefresh);
+    public void showPhotoList(AccountListsBean data, int loadType);
     public void showSuccess();
 }

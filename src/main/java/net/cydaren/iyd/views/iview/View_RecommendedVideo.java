@@ -6,5 +6,5 @@ public interface View_RecommendedVideo extends IViewCommon {
     /**
      * Takes AccountListsBean like View_RecommendedPhotos, but this view has no showSuccess.
      */
-    public void showPhotoList(AccountListsBean data, int isRefresh);
+    public void showPhotoList(AccountListsBean data, int loadType);
 }

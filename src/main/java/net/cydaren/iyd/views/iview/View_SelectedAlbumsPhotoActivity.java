@@ -10,6 +10,6 @@ public interface View_SelectedAlbumsPhotoActivity extends IViewCommon {
     /**
      * The parameter is named selectedAlbumsBean, but its type is SerCollectAlbumListBean.
      */
-    void showSelectPhoto(SerCollectAlbumListBean selectedAlbumsBean, int page);
+    void showSelectPhoto(SerCollectAlbumListBean selectedAlbumsBean, int mode);
     public void showUploadData(ArrayList<Race> data, int refreshType);
 }
