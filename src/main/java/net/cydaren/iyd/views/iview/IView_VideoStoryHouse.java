@@ -31,5 +31,5 @@ public interface IView_VideoStoryHouse extends IViewCommon {
     /**
      * Shows a progress bar together with the given text.
      */
-    void showProgressbar(String string);
+    void showProgressbar(String msg);
 }

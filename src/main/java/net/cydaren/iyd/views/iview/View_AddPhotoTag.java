@@ -16,7 +16,7 @@ public interface View_AddPhotoTag {
 
     /***
      * 显示信息
-     * @param string
+     * @param msg
      */
-    void showMsg(String string);
+    void showMsg(String msg);
 }

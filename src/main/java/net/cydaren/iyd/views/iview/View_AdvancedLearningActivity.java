@@ -16,7 +16,7 @@ public interface View_AdvancedLearningActivity {
 
     void showMsg(String msg);
 
-    void GetAdvanceLearnCoure(AdvanceLearnCourseBean obj);
+    void GetAdvanceLearnCoure(AdvanceLearnCourseBean bean);
 
-    void GetUtypeAndSysType(UtypeAndSysTypeBean obj, String mType);
+    void GetUtypeAndSysType(UtypeAndSysTypeBean bean, String mType);
 }

@@ -16,9 +16,9 @@ public interface View_AffiliationFragment {
 
     /***
      * 显示Toast
-     * @param string
+     * @param msg
      */
-    void showMsg(String string);
+    void showMsg(String msg);
 
     /***
      * 一个新的赛事群组被创建

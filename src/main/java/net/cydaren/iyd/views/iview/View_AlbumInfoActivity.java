@@ -24,5 +24,5 @@ public interface View_AlbumInfoActivity extends IViewEdit {
 
 
 
-    void  getOverplusStorageSpace(UploadWatermarkBean obj);
+    void  getOverplusStorageSpace(UploadWatermarkBean uploadWatermarkBean);
 }

@@ -34,11 +34,11 @@ public interface View_AlbumRaceV260 extends IViewEdit {
 
     void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean);
 
-    void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj);
+    void getPerLiveNumAndFace(PerLiveNumAndFaceBean perLiveNumAndFaceBean);
 
     void isBindinfo(PerLiveNumAndFaceBean liveNumInfos, boolean notEmpty);
 
-    void getProfileListByUid(ProfileListByUidBean obj);
+    void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
 
 
     void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);

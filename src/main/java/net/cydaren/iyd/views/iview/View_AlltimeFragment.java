@@ -9,7 +9,7 @@ public interface View_AlltimeFragment extends IViewCommon {
      * Redeclares IViewCommon.showToast with no change in contract.
      */
     @Override
-    void showToast(String string);
+    void showToast(String msg);
 
     void showAllTima(AlltimeBean alltimeBean, int mode);
 }

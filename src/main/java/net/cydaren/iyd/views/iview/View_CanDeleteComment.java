@@ -6,5 +6,5 @@ public interface View_CanDeleteComment extends IViewCommon {
     /**
      * The position travels with the response, letting the view act on the matching list row.
      */
-    void deleteConnent(ResponseBean obj, int position);
+    void deleteConnent(ResponseBean responseBean, int position);
 }

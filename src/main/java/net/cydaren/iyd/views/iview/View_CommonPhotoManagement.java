@@ -8,9 +8,9 @@ import net.cydaren.iyd.response.model.ProfileListByUidBean;
  */
 public interface View_CommonPhotoManagement extends IViewCommon {
     //查询选手照片
-    void getLegalList(LegalListBean obj);
+    void getLegalList(LegalListBean legalListBean);
     //删除选手照片
-    void getProfileListByUid(ProfileListByUidBean obj);
+    void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
     //用户选手照片隐私状态
     void getUserSafeguard(int isSafeguard);
 }

@@ -7,6 +7,6 @@ import net.cydaren.iyd.response.model.PerLiveNumAndFaceBean;
  */
 public interface View_CompetitionNoStartsActivity extends IViewCommon  {
 
-    void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj);
+    void getPerLiveNumAndFace(PerLiveNumAndFaceBean perLiveNumAndFaceBean);
 
 }

@@ -10,7 +10,7 @@ public interface View_CreatMonentAndPartner extends IViewCommon {
      * Unlike View_AdvancedLearningActivity's version, this GetUtypeAndSysType takes no type
      * string.
      */
-    void GetUtypeAndSysType(UtypeAndSysTypeBean obj);
+    void GetUtypeAndSysType(UtypeAndSysTypeBean utypeAndSysTypeBean);
 
     void creatSuccess(CreatMomentAndPartnerBean creatMomentAndPartnerBean);
 }

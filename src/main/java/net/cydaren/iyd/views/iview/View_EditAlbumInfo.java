@@ -14,9 +14,9 @@ public interface View_EditAlbumInfo {
 
     /***
      * 更新成功
-     * @param string
+     * @param msg
      */
-    void finishPage(String string);
+    void finishPage(String msg);
 
     /***
      * Message

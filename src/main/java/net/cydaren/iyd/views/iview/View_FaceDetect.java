@@ -44,17 +44,17 @@ public interface View_FaceDetect {
 
     void hideYellowProgressbar();
 
-    void getLastUseFaceSearchProfile(PictureInforBean obj);
+    void getLastUseFaceSearchProfile(PictureInforBean pictureInforBean);
 
-    void pictureForFaceSearch(PictureInforBean obj);
+    void pictureForFaceSearch(PictureInforBean pictureInforBean);
 
-    void getDisplayXieyi(DisplayXieyiBean obj);
+    void getDisplayXieyi(DisplayXieyiBean displayXieyiBean);
 
-    void addPerLiveNumBean(AddPerLiveNumBean obj, String mNum, int source);
+    void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean, String gameNumber, int source);
 
     void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);
 
-    void getProfileListByUid(ProfileListByUidBean obj);
+    void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
 
     void showList(@Nullable List<Photo> photos, int listSize, String count);
 

@@ -12,5 +12,5 @@ public interface View_HeadCountInfo {
      */
     void showCountData(HeadCountInfo data);
 
-    void showToast(String string);
+    void showToast(String msg);
 }

@@ -12,5 +12,5 @@ public interface View_LassoOther {
 
     void showLassoOtherList(List<User> list);
 
-    void showMsg(String string);
+    void showMsg(String msg);
 }

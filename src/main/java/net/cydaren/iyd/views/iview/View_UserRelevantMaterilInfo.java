@@ -9,13 +9,13 @@ import net.cydaren.iyd.response.model.Photo;
  * Each list has a show method and, except thanks, a matching no-data method for the empty case.
  */
 public interface View_UserRelevantMaterilInfo extends IViewCommon {
-    void showUploadData(ArrayList<Photo> baens);
+    void showUploadData(ArrayList<Photo> photos);
     void noUploadData();
-    void showDownloadData(ArrayList<Photo> baens);
+    void showDownloadData(ArrayList<Photo> photos);
     void noDownloadData();
-    void showCollectData(ArrayList<Photo> baens);
+    void showCollectData(ArrayList<Photo> photos);
     void noCollectData();
-    void showThanksData(ArrayList<Photo> baens);
+    void showThanksData(ArrayList<Photo> photos);
     void showAlbumInfo(GroupPhotoAlbumInfo groupPhotoAlbumInfo);
     void getUserSafeguard(int recertification);
 }
