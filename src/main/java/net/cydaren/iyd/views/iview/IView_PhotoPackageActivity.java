@@ -23,7 +23,7 @@ public interface IView_PhotoPackageActivity extends IViewCommon {
     /**
      * 显示这个用户的脸型列表
      */
-    void showFaceList(FaceAndGameNumSearchPhotoBean searchFacesBean, String phone);
+    void showFaceList(FaceAndGameNumSearchPhotoBean searchFacesBean, String gameNumber);
 
     /**
      * 无数据

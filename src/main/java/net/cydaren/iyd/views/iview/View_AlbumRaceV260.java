@@ -13,7 +13,7 @@ import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.ProfileListByUidBean;
 
 public interface View_AlbumRaceV260 extends IViewEdit {
-    void showList(@Nullable List<Photo> photos, int albumId, long uid, long raceId);
+    void showList(@Nullable List<Photo> photos, int fetchType, long startTime, long video);
 
     /**
      * Same null rule as showList: check photos first.
@@ -47,6 +47,6 @@ public interface View_AlbumRaceV260 extends IViewEdit {
 
     void bindSuccess();
 
-    void showAdBanner(String picUrl, String urlSchemaUrl);
+    void showAdBanner(String adTitle, String adMessage);
 
 }

@@ -30,9 +30,9 @@ public interface View_FaceDetect {
     void noData();
 
     /**
-     * listSize is a String here, while showList takes an int size plus a String count.
+     * interfaceName is a String here, while showList takes an int mode plus a String interfaceName.
      */
-    void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String listSize);
+    void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String interfaceName);
 
     void showSuccess(UploadWatermarkBean uploadWatermarkBean);
 
@@ -56,7 +56,7 @@ public interface View_FaceDetect {
 
     void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
 
-    void showList(@Nullable List<Photo> photos, int listSize, String count);
+    void showList(@Nullable List<Photo> photos, int mode, String interfaceName);
 
     /**
      * Overloads noData() and also carries the search bean; noData(null) still compiles, since only
