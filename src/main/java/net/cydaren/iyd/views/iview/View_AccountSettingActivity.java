@@ -23,6 +23,6 @@ public interface View_AccountSettingActivity extends IViewCommon {
     //使用手机号登陆
     void showLoginByCode(LoginBean loginBean);
     //微信解绑
-    void wxBidingSuccess(int resultCode, String type, String code, String accessToken);
+    void wxBidingSuccess(int status, String msg, String openId, String accessToken);
 
 }

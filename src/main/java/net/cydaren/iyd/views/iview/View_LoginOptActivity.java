@@ -11,7 +11,7 @@ public interface View_LoginOptActivity {
     void showProgressBar();
     void hideProgressBar();
     void showToast(String msg);
-    void showWxRegister(RegisterBean data,String code,String nickName);
+    void showWxRegister(RegisterBean data,String openId,String accessToken);
     void refreshToken(int sysType);
     void dataStatistics(String eventId, String parentId, Map<String,
             String> selfParams, String state);

@@ -8,8 +8,8 @@ public interface View_SettingFragment extends IView {
     /**
      * Extends the IView in this package, not the views.widget one that View_MainActivity uses.
      */
-    void showDownloadDialog(String title, String content);
-    void btnAccountShow(String phone);
+    void showDownloadDialog(String url, String version);
+    void btnAccountShow(String text);
     void smartUploadStates(boolean isOpen);
     void refreshToken(int sysType);
 }
