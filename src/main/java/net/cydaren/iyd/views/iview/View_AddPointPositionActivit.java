@@ -9,7 +9,7 @@ public interface View_AddPointPositionActivit extends IViewCommon {
     /**
      *
      * 数据返回
-     * @param liveNumInfo
+     * @param position
      */
-    void showSuccess(int liveNumInfo);
+    void showSuccess(int position);
 }

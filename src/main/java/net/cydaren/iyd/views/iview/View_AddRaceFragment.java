@@ -33,9 +33,9 @@ public interface View_AddRaceFragment {
     void canPublishRace();
 
     /**
-     * msgRes is a resource id of the message to show.
+     * viewId is a resource id of the message to show.
      */
-    void etShouldInputText(int msgRes);
+    void etShouldInputText(int viewId);
 
     /***
      * 该数据将存入缓存
@@ -47,7 +47,7 @@ public interface View_AddRaceFragment {
 
     /***
      * 设置选择的图片
-     * @param coverImgUrl
+     * @param filePath
      */
-    void showChoosedCoverImg(String coverImgUrl);
+    void showChoosedCoverImg(String filePath);
 }

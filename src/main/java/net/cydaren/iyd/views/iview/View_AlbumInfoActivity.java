@@ -20,7 +20,7 @@ public interface View_AlbumInfoActivity extends IViewEdit {
 
     void showMsg(String msg);
 
-    void isBindinfo(ArrayList<LiveNumInfo> liveNumInfos,boolean isRemove);
+    void isBindinfo(ArrayList<LiveNumInfo> liveNumInfos,boolean isBind);
 
 
 

@@ -5,23 +5,23 @@ import java.util.ArrayList;
 import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 
 /**
- * Own albums and followed albums arrive separately. isHasMore tells whether another page exists.
+ * Own albums and followed albums arrive separately. isRefresh tells whether another page exists.
  */
 public interface View_DisplayPhotoAlbumFragment extends IViewCommon {
 
     /***
      * 显示用户旗下相册的信息
      * @param photoGroupInfos
-     * @param isHasMore
+     * @param isRefresh
      */
-    void showUserPhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isHasMore);
+    void showUserPhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isRefresh);
 
     /***
      * 显示当前用户关注的相册
      * @param photoGroupInfos
-     * @param isHasMore
+     * @param isRefresh
      */
-    void showUserCarePhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isHasMore);
+    void showUserCarePhotoAlbumData(ArrayList<GroupPhotoAlbumInfo> photoGroupInfos, boolean isRefresh);
 
     /***
      * No More Data

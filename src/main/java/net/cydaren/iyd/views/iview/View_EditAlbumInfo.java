@@ -10,7 +10,7 @@ public interface View_EditAlbumInfo {
     /**
      * The time arrives as a Date.
      */
-    void showTime(Date millisecond);
+    void showTime(Date date);
 
     /***
      * 更新成功

@@ -8,7 +8,7 @@ public interface View_RaceAlbumDetail {
     /**
      * Loading more is flagged by a boolean here, where other list views pass an int.
      */
-    void showTimePeriodList(ArrayList<RaceAlbumDetailTimePeriodBean> data, boolean isLoadMore);
+    void showTimePeriodList(ArrayList<RaceAlbumDetailTimePeriodBean> data, boolean hasData);
 
     //显示消息
     public void showMsg(String msg);

@@ -17,5 +17,5 @@ public interface View_UserRelevantMaterilInfo extends IViewCommon {
     void noCollectData();
     void showThanksData(ArrayList<Photo> photos);
     void showAlbumInfo(GroupPhotoAlbumInfo groupPhotoAlbumInfo);
-    void getUserSafeguard(int recertification);
+    void getUserSafeguard(int safeguard);
 }
