@@ -5,5 +5,5 @@ package net.cydaren.iyd.views.iview;
  */
 public interface IViewSinglePic extends IViewCommon {
 
-    void onDownComplete(String msg);
+    void onDownComplete(String filePath);
 }

@@ -16,7 +16,7 @@ public interface View_DownLoad_Detail {
 
     void showDownloadUrl(String downloadUrl,int isVip);
 
-    void showActivityAd(ActivityAdBean downLoadBean);
+    void showActivityAd(ActivityAdBean activityAdBean);
 
     void refreshToken(int status);
 

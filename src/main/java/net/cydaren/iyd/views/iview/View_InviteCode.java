@@ -4,5 +4,5 @@ public interface View_InviteCode extends IViewCommon{
     /**
      * Receives the invite code and its link together in a single call.
      */
-    void showInviteCode(String inviteCode, String inviteLink);
+    void showInviteCode(String inviteCode, String failureTime);
 }

@@ -9,6 +9,6 @@ import net.cydaren.iyd.response.model.ResultBean;
  * Callbacks for the star sign activity screen; sharing comes from IViewShare.
  */
 public interface View_StarSignActivity extends IViewShare {
-    void showPhotoData(Photo photo, int position, long endTime);
-    void startSuccess(int leftFreeAwardCount, int leftFreeAwardPhotoCount, List<ResultBean.PhotoListBean> photoList);
+    void showPhotoData(Photo photo, int requestMode, long maxTopicId);
+    void startSuccess(int grade, int position, List<ResultBean.PhotoListBean> photoList);
 }

@@ -10,5 +10,5 @@ public interface View_TimeCodeActivity {
     void hideProgressbar();
     void showMsg(String msg);
     void refreshToken(int statusCode);
-    void showRegister(RegisterURLBean photoListBeen);
+    void showRegister(RegisterURLBean registerURLBean);
 }

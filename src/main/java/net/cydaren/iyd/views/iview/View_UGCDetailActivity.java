@@ -10,9 +10,9 @@ import net.cydaren.iyd.response.model.UGCInfo;
  * UGC detail screen callbacks; sharing comes from IViewShare.
  */
 public interface View_UGCDetailActivity extends IViewShare {
-       void showUGCDetailList(List<UGCComment> listBaens);
-       void showUgcInfo(UGCInfo createStoryInfo);
-       void showActivityInfo(Race activityAdBean);
+       void showUGCDetailList(List<UGCComment> comments);
+       void showUgcInfo(UGCInfo ugcInfo);
+       void showActivityInfo(Race race);
        void hideKeyboard();
 
 }

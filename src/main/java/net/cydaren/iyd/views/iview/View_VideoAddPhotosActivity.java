@@ -11,9 +11,9 @@ public interface View_VideoAddPhotosActivity extends IViewShare {
     void showUserSubmit(UserVideoBean userVideoBean);
      void  showSuccess();
      void getActivityInfor(YdActivityByIdBean ydActivityByIdBean);
-    void showPicturesVideo(PicturesVideoBean photoListBeen);
+    void showPicturesVideo(PicturesVideoBean picturesVideoBean);
     /**
      * Receives the id of the removed video.
      */
-    void showDeleteVideo(int id);
+    void showDeleteVideo(int position);
 }
