@@ -1,7 +1,7 @@
 package net.cydaren.iyd.views.iview;
 
 /**
- * Adds one callback, carrying a message string, to the IViewCommon contract.
+ * Adds one callback, carrying the downloaded file's local path, to the IViewCommon contract.
  */
 public interface IViewSinglePic extends IViewCommon {
 

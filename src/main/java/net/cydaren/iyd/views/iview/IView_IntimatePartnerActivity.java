@@ -5,7 +5,7 @@ import net.cydaren.iyd.response.model.IntimatePartnerHeadBean;
 
 public interface IView_IntimatePartnerActivity extends IViewCommon {
     /**
-     * The page number comes with each result so the view knows which page the bean belongs to.
+     * loadType comes back with each result: 0 or 1 replaces the list, 2 appends to it.
      */
     void showIntimatePartnerBean(IntimatePartnerBean bean, int loadType);
 

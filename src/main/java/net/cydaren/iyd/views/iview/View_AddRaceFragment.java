@@ -33,7 +33,7 @@ public interface View_AddRaceFragment {
     void canPublishRace();
 
     /**
-     * viewId is a resource id of the message to show.
+     * viewId is the id of the first required text field that is still blank.
      */
     void etShouldInputText(int viewId);
 

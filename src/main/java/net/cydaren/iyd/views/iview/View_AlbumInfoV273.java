@@ -6,7 +6,7 @@ import net.cydaren.iyd.response.model.Photo;
 
 public interface View_AlbumInfoV273 {
     /**
-     * mode is passed separately from data, so it need not equal data.size().
+     * mode is the fetch mode fetchData was called with: 0 or 1 replaces the list, 2 appends.
      */
     void showList(List<Photo> data, int mode);
 

@@ -11,7 +11,7 @@ public interface View_ConcernAmongUsers extends IViewCommon {
     void noCareData();
 
     /**
-     * mode accompanies the data so the view can tell which page the list fills.
+     * mode is the load type fetchDatas was called with: 0 or 1 replaces the list, 2 appends.
      */
     void showConcernData(ArrayList<User> concernData, int mode);
 

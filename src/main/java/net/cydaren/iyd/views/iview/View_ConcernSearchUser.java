@@ -8,7 +8,8 @@ public interface View_ConcernSearchUser extends IViewCommon {
     void showSearchData(ArrayList<User> searchData);
 
     /**
-     * mode is passed alongside, independent of recommendData.size().
+     * mode is the load type fetchRecommendDatas was called with: 0 or 1 replaces the list, 2
+     * appends.
      */
     void showRecommendData(ArrayList<User> recommendData,int mode);
 

@@ -7,7 +7,7 @@ public interface View_CurriculumClassificationActivity extends IViewCommon {
     void getCourseClassify(SearchCourseBean bean);
 
     /**
-     * loadType accompanies each course result so the view can tell pages apart.
+     * loadType comes back with each course result: 0 or 1 replaces the list, 2 appends.
      */
     void showCourseBean(CommonCourseBean commonCourseBean, int loadType);
 }

@@ -5,7 +5,8 @@ import java.util.ArrayList;
 import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 
 /**
- * Own albums and followed albums arrive separately. isRefresh tells whether another page exists.
+ * Own albums and followed albums arrive separately. isRefresh is true for the first page, which
+ * replaces the list; later pages are added to it.
  */
 public interface View_DisplayPhotoAlbumFragment extends IViewCommon {
 

@@ -30,7 +30,7 @@ public interface View_FaceDetect {
     void noData();
 
     /**
-     * interfaceName is a String here, while showList takes an int mode plus a String interfaceName.
+     * interfaceName labels the search: "人脸识别" for a face search, or the game number searched.
      */
     void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String interfaceName);
 

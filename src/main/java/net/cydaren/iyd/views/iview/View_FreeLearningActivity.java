@@ -5,7 +5,8 @@ import net.cydaren.iyd.response.model.SearchCourseBean;
 
 public interface View_FreeLearningActivity extends IViewCommon {
     /**
-     * loadType accompanies the course bean; the recommendation variant below takes no loadType.
+     * loadType comes back with the course bean: 0 or 1 replaces the list, 2 appends. The
+     * recommendation callback below has no such argument.
      */
     void showCourseBean(CommonCourseBean courseBean, int loadType);
 

@@ -6,7 +6,7 @@ import net.cydaren.iyd.response.model.RaceAlbumDetailTimePeriodBean;
 
 public interface View_RaceAlbumDetail {
     /**
-     * Loading more is flagged by a boolean here, where other list views pass an int.
+     * hasData is true for a non-empty list; with false the list may be null or empty.
      */
     void showTimePeriodList(ArrayList<RaceAlbumDetailTimePeriodBean> data, boolean hasData);
 

@@ -13,7 +13,7 @@ public interface View_VideoAddPhotosActivity extends IViewShare {
      void getActivityInfor(YdActivityByIdBean ydActivityByIdBean);
     void showPicturesVideo(PicturesVideoBean picturesVideoBean);
     /**
-     * Receives the id of the removed video.
+     * Receives the position of the deleted picture record, as sent to delPictures.
      */
     void showDeleteVideo(int position);
 }
