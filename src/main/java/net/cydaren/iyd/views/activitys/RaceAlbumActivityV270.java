@@ -1304,7 +1304,7 @@ public class RaceAlbumActivityV270 extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void dataStatistics(String firstPageName, String secondPageName, Map<String, String> data, String today) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 

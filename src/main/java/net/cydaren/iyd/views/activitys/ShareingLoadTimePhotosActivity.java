@@ -478,9 +478,9 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
     }
 
     @Override
-    public void dataStatistics(String pageTag, String pageName, Map<String, String> selfParams, String status) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, pageTag, pageName,
-                StatisticsUtils.getSelfparams(selfParams), status));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, eventId, parentId,
+                StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     /**

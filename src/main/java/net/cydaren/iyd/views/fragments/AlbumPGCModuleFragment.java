@@ -500,7 +500,7 @@ public class AlbumPGCModuleFragment extends Fragment implements IViewEdit,
     }
 
     @Override
-    public void dataStatistics(String classification, String name, Map<String, String> selfparams, String share) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 

@@ -155,7 +155,7 @@ public class AlbumProfileV290Fragment extends BaseFragment implements IView_Show
         adapter.fillData(races, state);
     }
 
-    @Override public void dataStatistics(String type, String category, Map<String, String> appendMap, String name) {
+    @Override public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 

@@ -560,9 +560,9 @@ public class HomePageFragmentV2_60 extends BaseFragmentHasItsMenu implements Ada
     }
 
     @Override
-    public void dataStatistics(String pageName, String moduleName, Map<String, String> params, String position) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(IYDApp.getContext(), pageName, moduleName, StatisticsUtils.getSelfparams(params), position));
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(IYDApp.getContext(), eventId, parentId, StatisticsUtils.getSelfparams(selfParams), state));
     }
 
 

@@ -272,7 +272,7 @@ public class LoginFragment extends BaseFragment implements View_AccountSettingAc
     }
 
     @Override
-    public void dataStatistics(String eventName, String eventDesc, Map<String, String> attr, String extraInfo) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
 
     }
 

@@ -171,7 +171,7 @@ public class PhotoProfileV290Fragment extends BaseFragment implements IView_Show
     }
 
     @Override
-    public void dataStatistics(String label, String repeat, Map<String, String> data, String itemName) {
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
     }
 
     @Override

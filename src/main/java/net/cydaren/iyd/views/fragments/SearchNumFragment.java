@@ -138,9 +138,9 @@ public class SearchNumFragment extends BaseFragment implements IView_ShowList<To
     }
 
     @Override
-    public void dataStatistics(String eventId, String label, Map<String, String> keyVal, String refer) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, eventId, label,
-                StatisticsUtils.getSelfparams(keyVal), refer));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, eventId, parentId,
+                StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     @Override

@@ -188,9 +188,9 @@ public class SearchResultRaceV310Fragment extends BaseFragment implements IView_
     }
 
     @Override
-    public void dataStatistics(String eventId, String label, Map<String, String> keyVal, String refer) {
-        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, eventId, label,
-                StatisticsUtils.getSelfparams(keyVal), refer));
+    public void dataStatistics(String eventId, String parentId, Map<String, String> selfParams, String state) {
+        StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(activity, eventId, parentId,
+                StatisticsUtils.getSelfparams(selfParams), state));
     }
 
     @Override
