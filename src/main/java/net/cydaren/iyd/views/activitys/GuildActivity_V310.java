@@ -191,14 +191,14 @@ public class GuildActivity_V310 extends BaseActivity implements View.OnClickList
      * 微信登录后的注册结果：账号需要绑定手机时进入绑定页面。
      */
     @Override
-    public void showWxRegister(RegisterBean wxRegBean, String wxName, String wxUnionId) {
+    public void showWxRegister(RegisterBean wxRegBean, String openId, String accessToken) {
         if (wxRegBean == null || wxRegBean.getStatus() != 0 || wxRegBean.getResult() == null) {
             return;
         }
         RegisterBean.ResultBean result = wxRegBean.getResult();
         if (result.getTel_status() != 0) {
             ToggleAcitivyUtil.toPhotoBindingActivity(this, result.getUid(), result.getAttention(),
-                    wxName, wxUnionId, result.getTel_status());
+                    openId, accessToken, result.getTel_status());
         }
     }
 

@@ -159,7 +159,7 @@ public class LoginOptsActivity extends FragmentActivity implements View_LoginOpt
     }
 
     @Override
-    public void showWxRegister(RegisterBean wxRegBean, String wxNamem, String wxUnionId) {
+    public void showWxRegister(RegisterBean wxRegBean, String openId, String accessToken) {
         if (wxRegBean == null) {
             return;
         }
@@ -177,7 +177,7 @@ public class LoginOptsActivity extends FragmentActivity implements View_LoginOpt
             String need_paasword = result.getAttention();
             if (tel_status != 0) {
                 int uid = result.getUid();
-                ToggleAcitivyUtil.toPhotoBindingActivity(LoginOptsActivity.this, uid, need_paasword, wxNamem, wxUnionId, tel_status);
+                ToggleAcitivyUtil.toPhotoBindingActivity(LoginOptsActivity.this, uid, need_paasword, openId, accessToken, tel_status);
             }
         }
     }

@@ -237,7 +237,7 @@ public class PhoneNumberSettingActivity extends BaseActivity implements View_Acc
     }
 
     @Override
-    public void wxBidingSuccess(final int code, String openID, String headimgurl, String nickname) {
+    public void wxBidingSuccess(final int status, String msg, String openId, String accessToken) {
 
     }
 

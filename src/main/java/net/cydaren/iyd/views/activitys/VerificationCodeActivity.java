@@ -317,7 +317,7 @@ public class VerificationCodeActivity extends BaseActivity implements View_Accou
     }
 
     @Override
-    public void wxBidingSuccess(int code, String accessToken, String userId, String refreshToken) {
+    public void wxBidingSuccess(int status, String msg, String openId, String accessToken) {
 
     }
 }

@@ -320,7 +320,7 @@ public class LoginFragment extends BaseFragment implements View_AccountSettingAc
 
     // 微信登录后：保存登录类型；未绑定手机号时去绑定
     @Override
-    public void showWxRegister(RegisterBean wxRegBean, String wxName, String wxUnionId) {
+    public void showWxRegister(RegisterBean wxRegBean, String openId, String accessToken) {
         if (mIsViewDestroyed || wxRegBean == null || wxRegBean.getStatus() != 0) {
             return;
         }
@@ -330,7 +330,7 @@ public class LoginFragment extends BaseFragment implements View_AccountSettingAc
         }
         PreferencesUtils.putInt(activity, "user_utype", result.getUtype());
         if (result.getTel_status() != 0) {
-            ToggleAcitivyUtil.toPhotoBindingActivity(activity, result.getUid(), result.getAttention(), wxName, wxUnionId, result.getTel_status());
+            ToggleAcitivyUtil.toPhotoBindingActivity(activity, result.getUid(), result.getAttention(), openId, accessToken, result.getTel_status());
         }
     }
 
