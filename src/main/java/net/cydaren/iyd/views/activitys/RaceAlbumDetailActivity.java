@@ -114,12 +114,12 @@ public class RaceAlbumDetailActivity extends AppCompatActivity implements View.O
     }
 
     @Override
-    public void showTimePeriodList(ArrayList<RaceAlbumDetailTimePeriodBean> list, boolean isAllPeriod) {
+    public void showTimePeriodList(ArrayList<RaceAlbumDetailTimePeriodBean> list, boolean hasData) {
         // A null list leaves the pager without pages.
         if (list == null) {
             return;
         }
-        this.isAllPeriod = isAllPeriod;
+        this.isAllPeriod = hasData;
         RaceAlbumDetailTimePeriodBean totalPeriod = new RaceAlbumDetailTimePeriodBean("全部", "全部");      //在数组第一位强行添加“全部”
         // timePeriods is the caller's list itself, so the loops below also see the inserted entry
         // and tab 0 and fragment 0 are "全部". For example, 3 periods from the server give 4 tabs

@@ -681,7 +681,7 @@ public class SearchResultActivity extends BaseActivity implements View_FaceDetec
      * 暂时没用
      */
     @Override
-    public void showList(@Nullable List<Photo> photoList, int is_search_faces, String url) {
+    public void showList(@Nullable List<Photo> photoList, int mode, String interfaceName) {
     }
 
     @Override

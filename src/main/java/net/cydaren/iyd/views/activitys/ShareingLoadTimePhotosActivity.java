@@ -405,13 +405,13 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
     }
 
     @Override
-    public void showAdBanner(String adImgUrl, String adAddress) {
-        // Unless both the image and the address are present, neither the dialog nor the statistics
+    public void showAdBanner(String adTitle, String adMessage) {
+        // Unless both the title and the message are present, neither the dialog nor the statistics
         // call is touched.
-        if (TextUtils.isEmpty(adImgUrl) || TextUtils.isEmpty(adAddress)) {
+        if (TextUtils.isEmpty(adTitle) || TextUtils.isEmpty(adMessage)) {
             return;
         }
-        this.adContent = adAddress;
+        this.adContent = adMessage;
         // Created once and reused for later banners.
         if (adDialog == null) {
             adDialog = new AdShowRuleDialog(this);
@@ -424,7 +424,7 @@ public class ShareingLoadTimePhotosActivity extends BaseAppCompatActivityRe impl
         Map<String, String> selfParams = new HashMap<>();
         selfParams.put("activity_id", "" + mActivityId);
         selfParams.put("key_word", "" + keyWord);
-        selfParams.put("title", adImgUrl);
+        selfParams.put("title", adTitle);
         StatisticsUtils.fetchDataStatistics(StatisticsUtils.getFinalParams(this, "", "", StatisticsUtils.getSelfparams(selfParams), "0"));
     }
 

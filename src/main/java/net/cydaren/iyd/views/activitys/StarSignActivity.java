@@ -253,9 +253,9 @@ public class StarSignActivity extends BaseActivity implements OnLoadmoreListener
     }
 
     @Override
-    public void startSuccess(int cancleOreSign, int position, List<ResultBean.PhotoListBean> list) {
+    public void startSuccess(int grade, int position, List<ResultBean.PhotoListBean> list) {
         //取消标星
-        if (cancleOreSign == 0) {
+        if (grade == 0) {
             Dialogutils.hideAialog();
             showToast("取消标星成功~");
             // position indexes allPhotos, so allPhotos must keep the same order as the adapter's

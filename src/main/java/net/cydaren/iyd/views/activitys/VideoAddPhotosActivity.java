@@ -691,7 +691,7 @@ public class VideoAddPhotosActivity extends BaseActivity implements View_VideoAd
     }
 
     @Override
-    public void showDeleteVideo(int status) {
+    public void showDeleteVideo(int position) {
         if (mIsViewDestroyed) {
             return;
         }

@@ -252,9 +252,9 @@ public class SettingV290Fragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void showDownloadDialog(final String url, String apkSize) {
-        // apkSize is formatted into the download_sure message.
-        String msg = activity.getResources().getString(R.string.download_sure, apkSize);
+    public void showDownloadDialog(final String url, String version) {
+        // version is formatted into the download_sure message.
+        String msg = activity.getResources().getString(R.string.download_sure, version);
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.tips).setMessage(msg)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
