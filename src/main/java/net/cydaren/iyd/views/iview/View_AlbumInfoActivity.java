@@ -20,9 +20,9 @@ public interface View_AlbumInfoActivity extends IViewEdit {
 
     void showMsg(String msg);
 
-    void isBindinfo(ArrayList<LiveNumInfo> liveNumInfos,boolean isRemove);
+    void isBindinfo(ArrayList<LiveNumInfo> liveNumInfos,boolean isBind);
 
 
 
-    void  getOverplusStorageSpace(UploadWatermarkBean obj);
+    void  getOverplusStorageSpace(UploadWatermarkBean uploadWatermarkBean);
 }

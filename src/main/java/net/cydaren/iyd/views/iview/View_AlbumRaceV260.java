@@ -13,7 +13,7 @@ import net.cydaren.iyd.response.model.Photo;
 import net.cydaren.iyd.response.model.ProfileListByUidBean;
 
 public interface View_AlbumRaceV260 extends IViewEdit {
-    void showList(@Nullable List<Photo> photos, int albumId, long uid, long raceId);
+    void showList(@Nullable List<Photo> photos, int fetchType, long startTime, long video);
 
     /**
      * Same null rule as showList: check photos first.
@@ -34,19 +34,19 @@ public interface View_AlbumRaceV260 extends IViewEdit {
 
     void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean);
 
-    void getPerLiveNumAndFace(PerLiveNumAndFaceBean obj);
+    void getPerLiveNumAndFace(PerLiveNumAndFaceBean perLiveNumAndFaceBean);
 
     void isBindinfo(PerLiveNumAndFaceBean liveNumInfos, boolean notEmpty);
 
-    void getProfileListByUid(ProfileListByUidBean obj);
+    void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
 
 
     void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);
 
-    void dataStatistics(String errorCode,String statusMsg,Map<String, String> map,String str);
+    void dataStatistics(String eventId,String parentId,Map<String, String> selfParams,String state);
 
     void bindSuccess();
 
-    void showAdBanner(String picUrl, String urlSchemaUrl);
+    void showAdBanner(String adTitle, String adMessage);
 
 }

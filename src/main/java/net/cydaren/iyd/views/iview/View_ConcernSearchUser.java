@@ -8,9 +8,10 @@ public interface View_ConcernSearchUser extends IViewCommon {
     void showSearchData(ArrayList<User> searchData);
 
     /**
-     * pageSize is passed alongside, independent of recommendData.size().
+     * mode is the load type fetchRecommendDatas was called with: 0 or 1 replaces the list, 2
+     * appends.
      */
-    void showRecommendData(ArrayList<User> recommendData,int pageSize);
+    void showRecommendData(ArrayList<User> recommendData,int mode);
 
     void noSearchData();
 

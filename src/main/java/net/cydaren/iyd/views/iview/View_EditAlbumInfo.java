@@ -10,13 +10,13 @@ public interface View_EditAlbumInfo {
     /**
      * The time arrives as a Date.
      */
-    void showTime(Date millisecond);
+    void showTime(Date date);
 
     /***
      * 更新成功
-     * @param string
+     * @param msg
      */
-    void finishPage(String string);
+    void finishPage(String msg);
 
     /***
      * Message

@@ -30,9 +30,9 @@ public interface View_FaceDetect {
     void noData();
 
     /**
-     * listSize is a String here, while showList takes an int size plus a String count.
+     * interfaceName labels the search: "人脸识别" for a face search, or the game number searched.
      */
-    void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String listSize);
+    void showFaceList(FaceAndGameNumSearchPhotoBean faceAndGameNumSearchPhotoBean, String interfaceName);
 
     void showSuccess(UploadWatermarkBean uploadWatermarkBean);
 
@@ -44,19 +44,19 @@ public interface View_FaceDetect {
 
     void hideYellowProgressbar();
 
-    void getLastUseFaceSearchProfile(PictureInforBean obj);
+    void getLastUseFaceSearchProfile(PictureInforBean pictureInforBean);
 
-    void pictureForFaceSearch(PictureInforBean obj);
+    void pictureForFaceSearch(PictureInforBean pictureInforBean);
 
-    void getDisplayXieyi(DisplayXieyiBean obj);
+    void getDisplayXieyi(DisplayXieyiBean displayXieyiBean);
 
-    void addPerLiveNumBean(AddPerLiveNumBean obj, String mNum, int source);
+    void addPerLiveNumBean(AddPerLiveNumBean addPerLiveNumBean, String gameNumber, int source);
 
     void saveSearchFaces(List<CuttingSearchFacesBean.ListBean> listBeans);
 
-    void getProfileListByUid(ProfileListByUidBean obj);
+    void getProfileListByUid(ProfileListByUidBean profileListByUidBean);
 
-    void showList(@Nullable List<Photo> photos, int listSize, String count);
+    void showList(@Nullable List<Photo> photos, int mode, String interfaceName);
 
     /**
      * Overloads noData() and also carries the search bean; noData(null) still compiles, since only

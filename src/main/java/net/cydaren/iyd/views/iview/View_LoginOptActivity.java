@@ -11,8 +11,8 @@ public interface View_LoginOptActivity {
     void showProgressBar();
     void hideProgressBar();
     void showToast(String msg);
-    void showWxRegister(RegisterBean data,String code,String nickName);
+    void showWxRegister(RegisterBean data,String openId,String accessToken);
     void refreshToken(int sysType);
-    void dataStatistics(String eventGetCode, String eventName, Map<String,
-            String> valueMap, String eventSource);
+    void dataStatistics(String eventId, String parentId, Map<String,
+            String> selfParams, String state);
 }
