@@ -471,6 +471,26 @@ public class MessageAndSettingJobsTest {
         assertEquals("unpaid", 0, order.get("status").getAsLong());
     }
 
+    @Test
+    public void couponShareResultNamesTheRaceAndTheUser() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        String url = StubServer.start().baseUrl() + "/h5/launch";
+        Intent intent = new Intent(app, WebviewPageActivity.class)
+                .putExtra(WebviewPageActivity.TAG_URL, url)
+                .putExtra(WebviewPageActivity.TAG_TITLE, "福利卡")
+                .putExtra(WebviewPageActivity.ARG_ACTIVITY_ID, 1L);
+        WebView web = Robolectric.buildActivity(WebviewPageActivity.class, intent).setup().get().findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "freecacoupondowload-" + url + ":share");
+        Backend.waitUntil("the share dialog", () -> dialogTexts().contains("分享下载券给好友"));
+
+        // WeChat (a stand-in that shares nothing) answers; the failed share is reported with the race and the user.
+        Backend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnShare2WechatInShareDialog));
+        Backend.waitUntil("the share result callback", () -> row("callbacks", "param", "activity_id=1&uid=1002") != null);
+        JsonObject callback = row("callbacks", "param", "activity_id=1&uid=1002");
+        assertTrue(callback.get("api").getAsString().endsWith("/yundong/yd_share/shareFreecaCouponDownload.json"));
+        assertEquals("0", callback.get("status").getAsString());
+    }
+
     // ---------------------------------------------------------------- rules
 
     @Test

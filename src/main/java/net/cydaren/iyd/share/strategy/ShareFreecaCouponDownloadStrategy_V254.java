@@ -83,6 +83,7 @@ public class ShareFreecaCouponDownloadStrategy_V254 extends AShareContent<Race> 
         params.put("url", String.valueOf(mBaseObj.getUrl()));
         params.put("uid", String.valueOf(mBaseObj.getUid()));
         params.put("type", "1");
+        shareParams = "activity_id=" + mBaseObj.getContentId() + "&uid=" + mBaseObj.getUid();
 
         fetchData(RestApi.URL.Share.shareFreecaCouponDownload, params, "shareFreecaCouponDownload");
     }
