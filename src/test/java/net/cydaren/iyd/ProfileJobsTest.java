@@ -735,6 +735,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void profileEdit_runnerWithoutSignatureSavesHisName() throws Exception {
+        Backend.signIn("13800000001");
+        Store store = StubServer.start().store();
+        synchronized (store) { // no signature on the server
+            user(1001).addProperty("nickname", "");
+        }
+        EditInformationActivity runner = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        Backend.waitUntil("the runner's profile", () -> "李跑跑".equals(text(runner, R.id.user_name_tv)));
+        ((EditText) runner.findViewById(R.id.user_name_tv)).setText("李小跑");
+        click(runner, R.id.right_bank_card);
+        Backend.waitUntil("the save", runner::isFinishing);
+        assertEquals("李小跑", user(1001).get("name").getAsString());
+        assertEquals("", user(1001).get("nickname").getAsString());
+    }
+
+    @Test
     public void personalCenter_entriesFollowTheUserType() throws Exception {
         Backend.signIn("13800000002");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

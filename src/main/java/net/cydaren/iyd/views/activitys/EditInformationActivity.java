@@ -481,7 +481,7 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
                 } else {
                     if (presenter != null) {
                         //没有新头像，第四个参数传空字符串
-                        presenter.updateUserInfo(userName, photographerName.trim(), userExplainTv.getText().toString(), "");
+                        presenter.updateUserInfo(userName, photographerName == null ? null : photographerName.trim(), userExplainTv.getText().toString(), "");
                     }
                 }
             } else {
@@ -511,7 +511,7 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
             } else {
                 if (presenter != null) {
                     //没有新头像，第四个参数传空字符串
-                    presenter.updateUserInfo(userName, photographerName.trim(), userExplainTv.getText().toString(), "");
+                    presenter.updateUserInfo(userName, photographerName == null ? null : photographerName.trim(), userExplainTv.getText().toString(), "");
                 }
             }
         }
