@@ -375,6 +375,18 @@ public class MainScreenJobsTest {
     }
 
     @Test
+    public void updateNoticeIsNotShownOnAClosedMainScreen() throws Exception {
+        // the main screen sent on to the login closes itself at once, while the update check runs
+        Intent intent = new Intent(app, MainV290Activity.class)
+                .putExtra("MainActivity.isFirstEnterApp", false)
+                .putExtra("MainActivity.isAutoToLogin", true);
+        Robolectric.buildActivity(MainV290Activity.class, intent).setup().pause().stop().destroy();
+        Backend.waitUntil("the update check", Backend::nothingInFlight);
+        Backend.advance(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void homeFeedSaysWhenNoMoreRaces() throws Exception {
         MainV290Activity main = openMain();
         SmartRefreshLayout refresh = tabFragment(main).getView().findViewById(R.id.refreshLayout);

@@ -456,6 +456,10 @@ public class MainV290Activity extends BaseActionbarActivity implements RadioGrou
             unregisterReceiver(loginReceiver);
         } catch (Exception e) {
         }
+        if (updateHandler != null) {
+            updateHandler.removeMessages(MSG_WHAT_UPDATE_STAMP);
+            updateHandler = null;
+        }
     }
 
     @Override
