@@ -542,6 +542,22 @@ public class PhotographerJobsTest {
         assertTrue(row(sections, 1).findViewById(R.id.click_relativeitem).isShown());
     }
 
+    @Test
+    public void pdfNotesOpenAfterComingBackAndALateDownloadFindsNoScreen() throws Exception {
+        Backend.signIn(PHOTOGRAPHER);
+        Intent intent = new Intent(app(), PlayPdfActivity.class)
+                .putExtra(PlayPdfActivity.RESOURCE_URL, StubServer.start().baseUrl() + "/img/course_notes.pdf")
+                .putExtra(PlayPdfActivity.TITLE, "跑步摄影入门");
+        ActivityController<PlayPdfActivity> pdf = Robolectric.buildActivity(PlayPdfActivity.class, intent).setup();
+        // to the background and back: the notes are fetched again and shown
+        pdf.pause().stop().restart().resume();
+        download(lastDownload());
+        Backend.waitUntil("the first page", () -> "1/2".equals(text(pdf.get(), R.id.page_num_tv)));
+        // the user leaves; a download that ends after that touches no screen
+        pdf.pause().stop().destroy();
+        download(lastDownload());
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** The balance screen as the personal center opens it, once the balance has come. */

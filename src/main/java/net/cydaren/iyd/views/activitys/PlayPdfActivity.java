@@ -64,6 +64,7 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
      */
 
     private String resourceUrl;
+    private BroadcastReceiver downloadReceiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,6 +97,10 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
     @Override
     public void onPause() {
         super.onPause();
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+            downloadReceiver = null;
+        }
         File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         // The file is removed whenever the page leaves the foreground, and again in onDestroy.
         File pdfFile = new File(downloadsDir.getAbsolutePath(), "aiyundong.pdf");
@@ -170,7 +175,7 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // On completion, the loading view is hidden, the page counter shown, and the file opened.
-        registerReceiver(new BroadcastReceiver() {
+        downloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -185,7 +190,8 @@ public class PlayPdfActivity extends BaseActivity implements View_PlayVideoActiv
 
                 }
             }
-        }, filter);
+        };
+        registerReceiver(downloadReceiver, filter);
     }
 
     @Override
