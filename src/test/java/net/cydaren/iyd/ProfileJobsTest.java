@@ -42,12 +42,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.PhotoWrapper;
+import net.cydaren.iyd.response.model.WorkV250;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
 import net.cydaren.iyd.views.activitys.ContainsMineProfileActivity;
+import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
 import net.cydaren.iyd.views.activitys.ProfileActivity;
 import net.cydaren.iyd.views.activitys.UserListActivity;
 import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
@@ -606,6 +610,25 @@ public class ProfileJobsTest {
                 fragmentView(home, WorksFragment.class).findViewById(R.id.m_listview)).getRefreshableView();
         Backend.waitUntil("her works", () -> dataCount(homeWorks) == 1);
         assertEquals("周末约跑群相册", text(Backend.row(homeWorks, 1), R.id.tv_name_of_works_from));
+    }
+
+    @Test
+    public void aPhotoOfMeOpensInThePhotoViewer() throws Exception {
+        Backend.signIn("13800000001");
+        post("/yundong/faceSearch/saveSearchFaces.json", "uid", "1001", "activity_id", "1",
+                "face_url", StubServer.start().baseUrl() + "/img/face_p1.jpg"); // her face, saved by a face search
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ToggleAcitivyUtil.toContainsMinePage(host, 1001);
+        ContainsMineProfileActivity mine = Robolectric.buildActivity(ContainsMineProfileActivity.class,
+                assertStarted(ContainsMineProfileActivity.class)).setup().get();
+        android.widget.ExpandableListView ofMe = mine.findViewById(R.id.lv_contatins_mine);
+        Backend.waitUntil("photos of her", () -> ofMe.getExpandableListAdapter().getGroupCount() > 0);
+        GridView grid = (GridView) Backend.row(ofMe, 1);
+        long first = ((WorkV250) grid.getAdapter().getItem(0)).getStoryInfo().getId();
+        grid.performItemClick(Backend.row(grid, 0), 0, 0);
+        Intent viewer = assertStarted(MaterialSlidingAroundActivity.class);
+        List<Photo> shown = ((PhotoWrapper) viewer.getSerializableExtra(MaterialSlidingAroundActivity.ARG_INFOS)).getmPhotos();
+        assertEquals(first, (long) shown.get((int) viewer.getLongExtra("tag_index", -1)).getId());
     }
 
     @Test

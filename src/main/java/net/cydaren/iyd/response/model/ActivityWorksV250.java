@@ -115,8 +115,9 @@ public class ActivityWorksV250 implements Serializable {
     }
 
     public ArrayList<Photo> getPhotoInfos() {
+        mPhotoInfos.clear();
         for (int i = 0; i < worksList.size() && i < 30; i++) {
-            mStoryInfos.add(worksList.get(i).getStoryInfo());
+            mPhotoInfos.add(new Photo(worksList.get(i).getStoryInfo().getId()));
         }
         return mPhotoInfos;
     }
