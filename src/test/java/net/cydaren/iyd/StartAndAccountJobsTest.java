@@ -400,6 +400,15 @@ public class StartAndAccountJobsTest {
     }
 
     @Test
+    public void splashRenewsTheAccessTokenOfAnExpiredSession() throws Exception {
+        Backend.signIn("13800000002");
+        String expired = PreferencesUtils.getString(app, "key_access_token");
+        store.expireSession(LoginManager.getUserThirdPartyUid());
+        Robolectric.buildActivity(Launcher.class, new Intent(app, Launcher.class)).setup();
+        Backend.waitUntil("a new access token", () -> !expired.equals(PreferencesUtils.getString(app, "key_access_token")));
+    }
+
+    @Test
     public void photoLinkWhileLoggedOutAsksToLogIn() {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("iyd://photo?uid=1002&topic_info_id=5001"));
         Robolectric.buildActivity(WebEnterHandleActivity.class, new Intent(link).setClass(app, WebEnterHandleActivity.class)).setup();

@@ -15,6 +15,7 @@ import java.util.HashMap;
 
 import net.cydaren.iyd.IYDApp;
 import net.cydaren.iyd.R;
+import net.cydaren.iyd.constants.SPApi;
 import net.cydaren.iyd.response.manager.LoginManager;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.PreferencesUtils;
@@ -40,25 +41,17 @@ public class RefreshTokenWork {
     }
 
     /**
-     * When no xg_token is stored, nothing is sent and the pending request is never resent.
+     * When no refresh token is stored, nothing is sent and the pending request is never resent.
      */
     public void refreshToken() {
-        String url = RestApi.URL.Message.Unregiste;
-        String deviceToken = PreferencesUtils.getString(IYDApp.getContext(),
-                "xg_token", StringUtils.empty());
-        if (!TextUtils.isEmpty(deviceToken)) {
+        String url = RestApi.URL.Order.refreshToken;
+        String refreshToken = PreferencesUtils.getString(IYDApp.getContext(),
+                SPApi.KEY_REFRESH_TOKEN, StringUtils.empty());
+        if (!TextUtils.isEmpty(refreshToken)) {
             StringBuilder builder = new StringBuilder();
-            builder.append("device_token")
+            builder.append("refresh_token")
                     .append("=")
-                    .append(deviceToken)
-                    .append("&")
-                    .append("user_u_key")
-                    .append("=")
-                    .append(LoginManager.getUserUid())
-                    .append("&")
-                    .append("app")
-                    .append("=")
-                    .append("3");
+                    .append(refreshToken);
             String params = builder.toString();
             LogCus.d(" 注册消息推送的 refreshToken url>>>   " + url + params);
             StringObjectRequest stringObjectRequest = new StringObjectRequest(url, params,
@@ -146,8 +139,7 @@ public class RefreshTokenWork {
         }
 
         LogCus.d("deviceToken>>> " + deviceToken);
-        // The same three fields that refreshToken sends, here sent as multipart instead of a form
-        // string.
+        // The push service's three fields, sent as multipart.
         HashMap<String, String> postParams = new HashMap<>();
         postParams.put("user_u_key", String.valueOf(userId));
         postParams.put("device_token", deviceToken);
