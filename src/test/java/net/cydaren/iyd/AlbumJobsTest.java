@@ -274,6 +274,27 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void createMomentKeepsDetailsWithAmpersandAndPercent() throws Exception {
+        Backend.signIn("13800000002");
+        ConstantlyActivty home = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
+        click(home, R.id.add_iv);
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent));
+        CreatMonentActivity create = open(CreatMonentActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("his services", () -> !create.findViewById(R.id.remove_watermark_sb).isEnabled());
+        ((EditText) create.findViewById(R.id.title_et)).setText("周六夜跑");
+        click(create, R.id.setting_details_rela);
+        Intent detailsRequest = shadowOf(app).getNextStartedActivity();
+        SettingDetailsActivity details = open(SettingDetailsActivity.class, detailsRequest);
+        ((EditText) details.findViewById(R.id.et_alertdialog)).setText("七点集合&签到 100%到场");
+        click(details, R.id.seeting_infor_btn);
+        shadowOf(create).receiveResult(detailsRequest, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        click(create, R.id.right_bank_card);
+        Backend.waitUntil("the moment is created", create::isFinishing);
+        assertEquals("七点集合&签到 100%到场", row("races", "title", "周六夜跑").get("description").getAsString());
+    }
+
+    @Test
     public void editMomentSettings() throws Exception {
         Backend.signIn("13800000001");
         AlbumInfoActivityV273 album = openAlbum(3);

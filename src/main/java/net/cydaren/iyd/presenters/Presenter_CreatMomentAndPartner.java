@@ -95,8 +95,8 @@ public class Presenter_CreatMomentAndPartner implements IRequestPresenter{
                               long location,long is_start_page,String start_pic_url,long is_need_iydwatermark,int is_default_start_pic,String locations,String activity_detail,int is_private){
 
 
-        // Fields are joined as key=value pairs in this fixed order. Title, field and watermark are
-        // URL encoded; other values are appended as given.
+        // Fields are joined as key=value pairs in this fixed order. Title, field, watermark,
+        // locations and activity detail are URL encoded; other values are appended as given.
         StringBuilder builder = new StringBuilder();
         view.showProgressbar();
         // The creating user is sent as getUserUid(), not the third-party uid used by
@@ -116,8 +116,8 @@ public class Presenter_CreatMomentAndPartner implements IRequestPresenter{
                 .append("start_pic_url").append("=").append(start_pic_url).append("&")
                 .append("is_need_iydwatermark").append("=").append(is_need_iydwatermark).append("&")
                 .append("is_default_start_pic").append("=").append(is_default_start_pic).append("&")
-                .append("locations").append("=").append(locations).append("&")
-                .append("activity_detail").append("=").append(activity_detail).append("&")
+                .append("locations").append("=").append(Uri.encode(locations)).append("&")
+                .append("activity_detail").append("=").append(Uri.encode(activity_detail)).append("&")
                 .append("is_private").append("=").append(is_private);
         LogCus.d("创建   访问的url>>>"+builder.toString());
         StringObjectRequest jsonObjectRequest = new StringObjectRequest(
