@@ -29,10 +29,10 @@ import net.cydaren.iyd.utils.StringUtils;
 public class MultipartRequest extends Request<String> {
 
     /**
-     * Shared by every instance and never reset, so extra part names keep growing across requests:
-     * extra_file0, extra_file1, and so on. Separate from the counter in MultipartRequestJsonObj.
+     * Counts the extra parts of this request, so their names run extra_file0, extra_file1, and so
+     * on within each request. Separate from the counter in MultipartRequestJsonObj.
      */
-    public static int ExtraFileCount=0;
+    public int ExtraFileCount=0;
 
     protected static final String PROTOCOL_CHARSET = "utf-8";
 

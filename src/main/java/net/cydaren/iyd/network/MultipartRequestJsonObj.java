@@ -31,10 +31,10 @@ import org.json.JSONObject;
 public class MultipartRequestJsonObj extends Request<JSONObject> {
 
     /**
-     * Own counter, independent of MultipartRequest's; shared by all instances of this class and
-     * never reset, so names run extra_file0, extra_file1, and so on across requests.
+     * Own counter, independent of MultipartRequest's; counts the extra parts of this request, so
+     * names run extra_file0, extra_file1, and so on within each request.
      */
-    public static int ExtraFileCount=0;
+    public int ExtraFileCount=0;
 
     protected static final String PROTOCOL_CHARSET = "utf-8";
 
