@@ -161,20 +161,6 @@ public class Presenter_PhotoSelectActivity extends APresenter_FetchList implemen
                     // A malformed body is only printed, and the view is not notified.
                     e.printStackTrace();
                 }
-                Log.d(TAG, "response:" + response);
-                try {
-                    JSONObject jsonObject = new JSONObject(response.result);
-                    ArrayList<String> array = new Gson().fromJson(jsonObject.optString("full_list"), new TypeToken<ArrayList<String>>() {
-                    }.getType());
-                    LogCus.d("UploadWorkman onSuccess");
-                    // 图片地址
-                    if (view != null) {
-                        view.addUploadPhotoSuccess(array);
-                    }
-
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
             }
 
             @Override
