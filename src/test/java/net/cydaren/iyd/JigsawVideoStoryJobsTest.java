@@ -638,6 +638,20 @@ public class JigsawVideoStoryJobsTest {
         assertTrue(mode.isFinishing());
     }
 
+    /** A post that lost its picture's path sends nothing and leaves no loading bar behind. */
+    @Test
+    public void aPostWithoutItsPictureStopsLoading() throws Exception {
+        Backend.signIn(TEL);
+        UGCMedia media = new UGCMedia(UGCMedia.MediaType.IMG, "", "");
+        media.setActivityId(1);
+        PublishUGCActivity post = open(PublishUGCActivity.class,
+                new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
+        Backend.tap(post.findViewById(R.id.btnDone));
+        idle();
+        assertEquals(View.GONE, post.findViewById(R.id.mPbLoading_1ff).getVisibility());
+        assertFalse(post.isFinishing());
+    }
+
     // ------------------------------------------------------------------ rules
 
     /** The jigsaw picker takes five photos; the video picker four, counting those already in the video. */

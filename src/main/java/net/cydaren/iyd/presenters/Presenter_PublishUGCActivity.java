@@ -51,6 +51,7 @@ public class Presenter_PublishUGCActivity implements IRequestPresenter {
         LogCus.d("publishUGC  begin ");
         // A null model or a blank media path stops here without sending anything.
         if (ugcMedia == null || StringUtils.isBlank(ugcMedia.getMediaPath())) {
+            view.hideProgressbar();
             return;
         }
 
