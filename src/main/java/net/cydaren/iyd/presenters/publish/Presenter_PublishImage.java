@@ -171,6 +171,7 @@ public class Presenter_PublishImage extends APresenter_Publish<PublishUGCInfo> {
         LogCus.d("publishUGC  begin ");
 
         if (mPublishInfo == null || StringUtils.isBlank(mPublishInfo.getThumnailPath())) {
+            mView.hideProgressing();
             return;
         }
         LogCus.obj(mPublishInfo);

@@ -90,6 +90,7 @@ public class Presenter_PublishVideo extends APresenter_Publish<PublishUGCInfo> {
             return;
         }
         if (mPublishInfo == null || media == null || StringUtils.isBlank(media.getMediaPath())) {
+            mView.hideProgressing();
             return;
         }
         mPublishTime++;

@@ -77,6 +77,7 @@ public class Presenter_PublishVideoStory extends APresenter_Publish<PublishPuzzl
             return;
         }
         if (mPublishInfo == null || StringUtils.isBlank(videoPath)) {
+            mView.hideProgressing();
             return;
         }
         mPublishTime++;
