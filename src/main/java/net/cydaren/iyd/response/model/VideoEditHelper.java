@@ -299,7 +299,7 @@ public class VideoEditHelper {
     public enum VideoEditTYPE {
         COVER_PAGE_PATH("cover_page_path"),
         /** 用来 保存一个模块的所有素材用的 只保存一份*/
-        INITIAL_PREVIEW_MODULE("all_material_edit_info"),
+        INITIAL_PREVIEW_MODULE("initial_video_preview_infos"),
         /** 用来保存预览界面的素材 VideoEditHelper 每次修改都保存一次*/
         VIDEO_PREVIEW("video_preview_infos"),
         /** 正在下载 downloadInfo 的模块*/
