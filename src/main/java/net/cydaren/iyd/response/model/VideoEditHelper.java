@@ -322,7 +322,10 @@ public class VideoEditHelper {
          * 已下载完成的素材的网址集合
          * 使用了新的模型类 MediaInfo --net.cydaren.iyd.response.model.MediaInfo
          */
-        MODULE_IMPORTED("material_had_imported");
+        MODULE_IMPORTED("material_had_imported"),
+
+        /** 一个视频模版的素材是否已全部下载 */
+        MODULE_DOWNLOADED("material_all_downloaded");
 
         /**
          * Despite its name, this text goes at the start of the key, before the ids.
@@ -550,7 +553,7 @@ public class VideoEditHelper {
     public static void thisVideoMaterialDownloaded(long topicInfoId,
                                                    long versionId,
                                                    Context context){
-        String basePath = keyOfMaterialEditInfo(VideoEditTYPE.MODULE_IMPORTED, topicInfoId,versionId);
+        String basePath = keyOfMaterialEditInfo(VideoEditTYPE.MODULE_DOWNLOADED, topicInfoId,versionId);
         PreferencesUtils.putBoolean(context, basePath, true);
     }
 
@@ -560,7 +563,7 @@ public class VideoEditHelper {
     public static boolean isThisVideoMaterialDownloaded(long topicInfoId,
                                                         long versionId,
                                                         Context context){
-        String basePath = keyOfMaterialEditInfo(VideoEditTYPE.MODULE_IMPORTED, topicInfoId,versionId);
+        String basePath = keyOfMaterialEditInfo(VideoEditTYPE.MODULE_DOWNLOADED, topicInfoId,versionId);
         return PreferencesUtils.getBoolean(context, basePath, false);
     }
 
