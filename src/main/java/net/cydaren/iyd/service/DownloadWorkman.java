@@ -113,7 +113,7 @@ public class DownloadWorkman extends AWorkman implements DownloadHandler.Downloa
 
     // 下载文件【异步通知】
     private void downloadMedia(MediaInfo mediaInfo) {
-        long picId = mediaInfo.getOtherParams().getLong("pic_id",0);
+        long picId = mediaInfo == null ? 0 : mediaInfo.getOtherParams().getLong("pic_id",0);
         if (mediaInfo == null||TextUtils.isEmpty(mediaInfo.getUrl())) {
             LogCus.d("mediaInfo == null||TextUtils.isEmpty(mediaInfo.getUrl())");
             // An entry without a URL is skipped, but the chain still moves on to the next
