@@ -76,7 +76,7 @@ public class AlbumUtils implements Serializable {
             int displayNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
             int displayTakenIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
             int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            while (cursor.moveToNext()) {
+            do {
                 String name = cursor.getString(displayNameIndex);
                 String dateTaken = cursor.getString(displayTakenIndex);
                 String data = cursor.getString(dataIndex);
@@ -90,7 +90,7 @@ public class AlbumUtils implements Serializable {
                     albumList.add(photo);
                 }
 
-            }
+            } while (cursor.moveToNext());
         }
         cursor.close();
         return albumList;
@@ -132,7 +132,7 @@ public class AlbumUtils implements Serializable {
             int displayNameIndex = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
             int displayTakenIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATE_TAKEN);
             int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-            while (cursor.moveToNext()) {
+            do {
                 String name = cursor.getString(displayNameIndex);
                 String dateTaken = cursor.getString(displayTakenIndex);
                 String data = cursor.getString(dataIndex);
@@ -144,7 +144,7 @@ public class AlbumUtils implements Serializable {
                     albumList.add(photo);
                 }
 
-            }
+            } while (cursor.moveToNext());
         }
         cursor.close();
 
