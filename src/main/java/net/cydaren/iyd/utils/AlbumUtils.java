@@ -22,15 +22,15 @@ public class AlbumUtils implements Serializable {
 
     /**
      * Mode 2 returns the next page's offset and then advances the counter. Any other mode resets
-     * the offset to 0 and sets the counter to 1. After a reset, successive mode-2 calls return 21,
-     * 41, 61, since 1 * 20 + 1 = 21.
+     * the offset to 0 and sets the counter to 1. After a reset, successive mode-2 calls return 20,
+     * 40, 60, since 1 * 20 = 20.
      */
     protected static int getFetchIndex(int mode) {
         int offsetIndex = 0;
         switch (mode) {
             // load the next page
             case 2:
-                offsetIndex = mCurrentIndex++ * OFFSET + 1;
+                offsetIndex = mCurrentIndex++ * OFFSET;
                 break;
             // any other mode starts again from the top
             default:
@@ -59,8 +59,8 @@ public class AlbumUtils implements Serializable {
                 " DESC LIMIT "+ offsetIndex +" OFFSET "+ OFFSET;
 
         // This replaces the clause built just above and is the one the query uses. It sorts newest
-        // first, takes at most OFFSET rows and skips offsetIndex rows. For offset 21 it ends "
-        // DESC limit 20 offset 21".
+        // first, takes at most OFFSET rows and skips offsetIndex rows. For offset 20 it ends "
+        // DESC limit 20 offset 20".
         sortOrder = MediaStore.Images.Media.DATE_TAKEN + " DESC"
                 + " limit " + OFFSET + " offset " + offsetIndex ;
         Uri imageUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
