@@ -575,6 +575,23 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void rules_uploadWithoutRealNameOpensTheCheckOverHttps() throws Exception {
+        Backend.signIn("13800000001");
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            for (com.google.gson.JsonObject u : store.table("users")) {
+                if (u.get("uid").getAsLong() == 1001) {
+                    u.addProperty("tel", "");
+                }
+            }
+        }
+        click(openAlbum(3), R.id.fabCamera);
+        Backend.waitUntil("the real-name dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("tag_url").startsWith("https://"));
+    }
+
+    @Test
     public void rules_momentTitleAndPointNamesAreChecked() throws Exception {
         Backend.signIn("13800000002");
         int before = rows("races", "album_type", "2");

@@ -678,7 +678,7 @@ public class AlbumInfoActivityV273 extends AppCompatActivity implements AppBarLa
                     @Override
                     public void onClick(View v) {
                         Dialogutils.hideAialog();
-                        ToggleAcitivyUtil.toWebViewPageActivity(AlbumInfoActivityV273.this, "http://m.photos.example" + getString(R.string.authentication_app) + "&uid=" + LoginManager.getUserUid(), "实名认证", albumId);
+                        ToggleAcitivyUtil.toWebViewPageActivity(AlbumInfoActivityV273.this, "https://m.photos.example" + getString(R.string.authentication_app) + "&uid=" + LoginManager.getUserUid(), "实名认证", albumId);
                     }
                 });
                 break;

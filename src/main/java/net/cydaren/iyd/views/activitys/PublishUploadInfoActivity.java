@@ -316,7 +316,7 @@ public class PublishUploadInfoActivity extends BaseActivity implements View.OnCl
                             public void onClick(View v) {
                                 Dialogutils.hideAialog();
                                 ToggleAcitivyUtil.toWebViewPageActivity(PublishUploadInfoActivity.this,
-                                        "http://m.sportsphoto.example" + getString(R.string.authentication_app) + "&uid=" + LoginManager
+                                        "https://m.sportsphoto.example" + getString(R.string.authentication_app) + "&uid=" + LoginManager
                                         .getUserUid(), "实名认证", activityId);
                             }
                         });
