@@ -82,9 +82,9 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
                     photo.getMsg();
                 }
                 //如果是第一次加载无数据时的处理
-                if (pageIndex == 0) {
-                    // Reached for every first-page response, successful or not, after any
-                    // showUploadData call above.
+                if (pageIndex == 0 && (status != 0 || photo.getResult() == null
+                        || photo.getResult().getPhotoList() == null || photo.getResult().getPhotoList().isEmpty())) {
+                    // Reached for a first page that failed or brought no photos.
                     view.noUploadData();
                 }
             }
@@ -151,7 +151,8 @@ public class Presenter_MyShootActivity implements IRequestPresenter {
                     photo.getMsg();
                 }
                 //如果是第一次加载无数据时的处理
-                if (pageIndex == 0) {
+                if (pageIndex == 0 && (status != 0 || photo.getResult() == null
+                        || photo.getResult().getPhotoList() == null || photo.getResult().getPhotoList().isEmpty())) {
                     view.noUploadData();
                 }
             }
