@@ -481,6 +481,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void albumHeThankedNobodyInSaysNoThanks() throws Exception {
+        Backend.signIn("13800000003");
+        // the thanks list of the album whose photo he only bought
+        MyAlbumDetailPhotoActivity thanked = Robolectric.buildActivity(MyAlbumDetailPhotoActivity.class, new Intent(app(), MyAlbumDetailPhotoActivity.class)
+                .putExtra("uid", 1003L).putExtra("activity_id", 1L).putExtra("type", 3L)).setup().get();
+        Backend.waitUntil("the empty thanks list", () -> thanked.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+        assertEquals("暂无答谢数据", text(thanked, R.id.no_data_tv));
+    }
+
+    @Test
     public void myPhotosThanksPurchasesDownloadsPrintsAndCollection() throws Exception {
         Backend.signIn("13800000003");
         shadowOf(app()).clearNextStartedActivities();

@@ -481,7 +481,7 @@ public class Presenter_UserRelevantMaterialInfo implements IRequestPresenter {
                     view.showThanksData(arrayDatas);
                 } else {
                     if (index == 0) {
-                        view.noCollectData();
+                        view.noThanksData();
                     }
                 }
             }

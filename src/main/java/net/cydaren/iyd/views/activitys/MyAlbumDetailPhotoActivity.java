@@ -366,6 +366,13 @@ public class MyAlbumDetailPhotoActivity extends BaseActivity implements View.OnC
         noDataTv.setText("暂无收藏数据");
     }
 
+    @Override
+    public void noThanksData() {
+        if (mIsViewDestroyed) return;
+        noDataTv.setVisibility(View.VISIBLE);
+        noDataTv.setText("暂无答谢数据");
+    }
+
     /**
      * 0 means the safeguard is on and the switch is checked. Any other value leaves it unchecked.
      */

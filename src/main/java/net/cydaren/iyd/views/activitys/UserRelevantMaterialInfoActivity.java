@@ -504,6 +504,13 @@ public class UserRelevantMaterialInfoActivity extends BaseActivity implements Vi
     }
 
     /**
+     * 感谢无数据：本页面不请求，无需处理
+     */
+    @Override
+    public void noThanksData() {
+    }
+
+    /**
      * 免责声明的状态：本页面不请求，无需处理
      */
     @Override

@@ -6,7 +6,7 @@ import net.cydaren.iyd.response.model.GroupPhotoAlbumInfo;
 import net.cydaren.iyd.response.model.Photo;
 
 /**
- * Each list has a show method and, except thanks, a matching no-data method for the empty case.
+ * Each list has a show method and a matching no-data method for the empty case.
  */
 public interface View_UserRelevantMaterilInfo extends IViewCommon {
     void showUploadData(ArrayList<Photo> photos);
@@ -16,6 +16,7 @@ public interface View_UserRelevantMaterilInfo extends IViewCommon {
     void showCollectData(ArrayList<Photo> photos);
     void noCollectData();
     void showThanksData(ArrayList<Photo> photos);
+    void noThanksData();
     void showAlbumInfo(GroupPhotoAlbumInfo groupPhotoAlbumInfo);
     void getUserSafeguard(int safeguard);
 }
