@@ -151,6 +151,35 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
+    public void tagResultsPageOnAfterAPhotoWasViewed() throws Exception {
+        // 20 more photos with bib A1001 in the race: 24 results, a page of 20 and one of 4
+        synchronized (store) {
+            JsonObject photo = store.table("photos").get(0).deepCopy();
+            for (int id = 5101; id <= 5120; id++) {
+                photo.addProperty("id", id);
+                store.table("photos").add(photo.deepCopy());
+            }
+        }
+        Intent intent = new Intent(app, SearchPicResultGridActivity.class)
+                .putExtra(SearchPicResultGridActivity.TAG_ACTIVITY_ID, 1).putExtra(SearchPicResultGridActivity.TAG_TAG_NAME, "A1001");
+        ActivityController<SearchPicResultGridActivity> controller = Robolectric.buildActivity(SearchPicResultGridActivity.class, intent).setup();
+        SearchPicResultGridActivity results = controller.get();
+        PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
+        Backend.waitUntil("the first page", () -> resultCount(results) == 20);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("both pages", () -> resultCount(results) == 24);
+
+        // a photo opens in the viewer; back on the results, a pull-up shows each photo once
+        grid.getRefreshableView().performItemClick(Backend.row(grid.getRefreshableView(), 0), 0, 0);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        controller.pause().stop().restart().start().resume();
+        Backend.waitUntil("the results back", Backend::nothingInFlight);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("the next page", Backend::nothingInFlight);
+        assertEquals(24, resultCount(results));
+    }
+
+    @Test
     public void labelManagerSavesEachLabelOnce() throws Exception {
         Backend.signIn("13800000001");
         // The label manager as toLabelActivity opens it, with the labels the user keeps (推荐, 全部, 马拉松).

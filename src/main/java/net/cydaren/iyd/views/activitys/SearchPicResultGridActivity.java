@@ -271,6 +271,15 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Paging was reset in onStop, so the results are loaded again from page 0 and pull-up
+        // fetches the next page after it.
+        mGvTagSearchResult.setMode(PullToRefreshBase.Mode.BOTH);
+        presenter.fetchSearchResult(activityId, searchKeyword, otherParams, pageIndex);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back behaves normally unless the screen was opened from a web link.
         if (!fromWebHandle) {
@@ -299,6 +308,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
 
     /**
      * This is a zero-based page counter. Only pull-up increments it, and nothing decrements it.
+     * onStop sets it back to 0, and onRestart loads page 0 again.
      */
     private int pageIndex = 0;
 
