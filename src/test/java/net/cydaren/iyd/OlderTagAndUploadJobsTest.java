@@ -152,16 +152,7 @@ public class OlderTagAndUploadJobsTest {
 
     @Test
     public void tagResultsPageOnAfterAPhotoWasViewed() throws Exception {
-        // 20 more photos with bib A1001 in the race: 24 results, a page of 20 and one of 4
-        synchronized (store) {
-            JsonObject photo = store.table("photos").get(0).deepCopy();
-            for (int id = 5101; id <= 5120; id++) {
-                photo.addProperty("id", id);
-                store.table("photos").add(photo.deepCopy());
-            }
-        }
-        Intent intent = new Intent(app, SearchPicResultGridActivity.class)
-                .putExtra(SearchPicResultGridActivity.TAG_ACTIVITY_ID, 1).putExtra(SearchPicResultGridActivity.TAG_TAG_NAME, "A1001");
+        Intent intent = twoPagesOfA1001();
         ActivityController<SearchPicResultGridActivity> controller = Robolectric.buildActivity(SearchPicResultGridActivity.class, intent).setup();
         SearchPicResultGridActivity results = controller.get();
         PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
@@ -177,6 +168,34 @@ public class OlderTagAndUploadJobsTest {
         results.onPullUpToRefresh(grid);
         Backend.waitUntil("the next page", Backend::nothingInFlight);
         assertEquals(24, resultCount(results));
+    }
+
+    @Test
+    public void tagResultsPulledDownStartAgainFromTheFirstPage() throws Exception {
+        Intent intent = twoPagesOfA1001();
+        SearchPicResultGridActivity results = Robolectric.buildActivity(SearchPicResultGridActivity.class, intent).setup().get();
+        PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
+        Backend.waitUntil("the first page", () -> resultCount(results) == 20);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("both pages", () -> resultCount(results) == 24);
+
+        // a pull-down shows the first page again, not the second page twice
+        results.onPullDownToRefresh(grid);
+        Backend.waitUntil("the refresh", Backend::nothingInFlight);
+        assertEquals(20, resultCount(results));
+    }
+
+    /** 20 more photos with bib A1001 in race 1 (24 in all: a page of 20 and one of 4) and their result screen's intent. */
+    private Intent twoPagesOfA1001() {
+        synchronized (store) {
+            JsonObject photo = store.table("photos").get(0).deepCopy();
+            for (int id = 5101; id <= 5120; id++) {
+                photo.addProperty("id", id);
+                store.table("photos").add(photo.deepCopy());
+            }
+        }
+        return new Intent(app, SearchPicResultGridActivity.class)
+                .putExtra(SearchPicResultGridActivity.TAG_ACTIVITY_ID, 1).putExtra(SearchPicResultGridActivity.TAG_TAG_NAME, "A1001");
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
         View_TagSearchResult {
     /**
      * The grid supports paging in both directions until changeRefreshMode narrows it. Pull-down
-     * reloads the current page and pull-up loads the next one.
+     * reloads from the first page and pull-up loads the next one.
      */
     @InjectView(R.id.m_gv_tag_search_result)
     PullToRefreshGridView mGvTagSearchResult;
@@ -308,13 +308,15 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
 
     /**
      * This is a zero-based page counter. Only pull-up increments it, and nothing decrements it.
-     * onStop sets it back to 0, and onRestart loads page 0 again.
+     * Pull-down and onStop set it back to 0, and onRestart loads page 0 again.
      */
     private int pageIndex = 0;
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // This requests the current page, not page 0. After two pull-ups it fetches page 2 again.
+        // Resets paging and requests the first page; pull-up then loads the pages after it again.
+        pageIndex = 0;
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         presenter.fetchSearchResult(activityId, searchKeyword, otherParams, pageIndex);
     }
 
