@@ -135,7 +135,7 @@ public class AlbumJobsTest {
         click(album, R.id.fabCamera);
         pick(album, "run.png");
         assertEquals("开始上传，可在通知栏查看进度", ShadowToast.getTextOfLatestToast());
-        Intent upload = shadowOf(app).getNextStartedService();
+        Intent upload = Backend.nextStartedService();
         assertEquals(3L, upload.getLongExtra("activity_id", 0));
         Robolectric.buildService(net.cydaren.iyd.service.WorkerService.class, upload).create().startCommand(0, 1);
         Backend.waitUntil("the upload", () -> rows("photos", "activity_id", "3") == 3);
@@ -177,7 +177,7 @@ public class AlbumJobsTest {
         Backend.tap(Backend.row(found, 0));
         assertEquals("分享（1/9）", text(search, R.id.tv_go_share));
         click(search, R.id.tv_go_share);
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = Backend.nextStartedService();
         Robolectric.buildService(net.cydaren.iyd.service.WorkerService.class, download).create().startCommand(0, 1);
         Backend.waitUntil("the share", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();

@@ -356,6 +356,19 @@ public final class Backend {
         return view.getClass().getSimpleName() + id + (text != null && text.length() > 0 ? " \"" + text + "\"" : "");
     }
 
+    /**
+     * The next service the app started, past those that the push SDK (com.taobao.accs) starts
+     * from its own threads at any time, also from an earlier test's application.
+     */
+    public static Intent nextStartedService() {
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null && service.getComponent() != null
+                && service.getComponent().getClassName().startsWith("com.taobao.accs.")) {
+            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
+        return service;
+    }
+
     /** Lets the app's clock run on (timers, countdowns, delayed posts). */
     public static void advance(Duration time) {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(time);
@@ -387,8 +400,9 @@ public final class Backend {
         });
         firstEditText(screen.findViewById(R.id.number_code_view)).setText(server.store().lastSmsCode(tel));
         tap(screen.findViewById(R.id.verification_code_tv));
-        // the user signed in before (the login persists between tests) must have been replaced
-        waitUntil("the log-in of " + tel, () -> LoginManager.isThirdPartyUserLogined()
+        // the user signed in before (the login persists between tests) must have been replaced,
+        // and the screen closed on its own reply (else its toast comes after the test's own)
+        waitUntil("the log-in of " + tel, () -> screen.isFinishing() && LoginManager.isThirdPartyUserLogined()
                 && LoginManager.getUserThirdPartyUid() == uidOf(server, tel));
     }
 

@@ -538,7 +538,7 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("冲线时刻", ((RadioButton) modules.getChildAt(1)).getText().toString());
         shadowOf(app).clearStartedServices();
         Backend.tap(modules.getChildAt(1));
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = Backend.nextStartedService();
         assertEquals(702L, download.getLongExtra(VideoUpAndDownService.EXTRA_VIDEO_MODULE_ID, 0));
         Robolectric.buildIntentService(VideoUpAndDownService.class, download).create().handleIntent();
         waitWithClock("the module's sections", () -> VideoEditHelper.getAllDownloadedEditInfo(1, 702, app).size() == 3);

@@ -350,7 +350,7 @@ public class MainScreenJobsTest {
         // Publish: the upload service takes the picture to the album.
         Backend.tap(publish.findViewById(R.id.right_bank_card));
         Backend.waitUntil("the publish", publish::isFinishing);
-        Intent upload = shadowOf(app).getNextStartedService();
+        Intent upload = Backend.nextStartedService();
         assertEquals(WorkerService.class.getName(), upload.getComponent().getClassName());
         int before = photosOf(1005, albumId);
         Robolectric.buildIntentService(WorkerService.class, upload).create().handleIntent();

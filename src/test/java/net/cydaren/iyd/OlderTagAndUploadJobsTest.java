@@ -255,7 +255,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.tap(upload);
         assertTrue(screen.isFinishing());
         uploadScreen.pause().stop().destroy();
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service = Backend.nextStartedService();
         assertEquals(WorkerService.class.getName(), service.getComponent().getClassName());
         int before = photoCount();
         Robolectric.buildIntentService(WorkerService.class, service).create().handleIntent();
@@ -303,7 +303,7 @@ public class OlderTagAndUploadJobsTest {
         kept.setTargetId(1);
         int before = photoCount();
         WorkerService.startActionUpload(app, new ArrayList<>(Arrays.asList(gone, kept)));
-        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Robolectric.buildIntentService(WorkerService.class, Backend.nextStartedService()).create().handleIntent();
         Backend.waitUntil("the picture after the clip", () -> photoCount() == before + 1);
         Backend.waitUntil("the finished notice", () -> "上传完成".equals(uploadNotice()));
     }
@@ -339,7 +339,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.tap(Backend.row(grid, 1));
         Backend.tap(uploadScreen.get().findViewById(R.id.select_pic_num));
         uploadScreen.pause().stop().destroy();
-        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Robolectric.buildIntentService(WorkerService.class, Backend.nextStartedService()).create().handleIntent();
         Backend.waitUntil("the second video uploaded", () -> videoCount() == before + 2);
         assertStoredVideo(clip);
     }

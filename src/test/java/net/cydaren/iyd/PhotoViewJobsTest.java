@@ -222,7 +222,7 @@ public class PhotoViewJobsTest {
         Backend.tap(screen.findViewById(R.id.tv_go_share));
 
         // The two photos are downloaded by the worker service, then handed to WeChat's timeline.
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service = Backend.nextStartedService();
         assertEquals(WorkerService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(WorkerService.class, service).create().startCommand(0, 1);
         Backend.waitUntil("the share to WeChat", () -> shadowOf(screen).peekNextStartedActivity() != null);
@@ -361,7 +361,7 @@ public class PhotoViewJobsTest {
         Backend.waitUntil("the photos of the point", () -> list.getAdapter().getItemCount() == 3);
         Backend.tap(screen.findViewById(R.id.tv_go_share));
         assertEquals("未选中任何图片", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(app).getNextStartedService());
+        assertEquals(null, Backend.nextStartedService());
     }
 
     // ------------------------------------------------------------------ helpers

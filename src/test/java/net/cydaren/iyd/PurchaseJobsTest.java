@@ -781,7 +781,7 @@ public class PurchaseJobsTest {
     private File runDownloads(boolean toast) {
         File folder = picturesFolder();
         deleteAll(folder);
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service = Backend.nextStartedService();
         assertNotNull("no download started", service);
         assertEquals(WorkerService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(WorkerService.class, service).create().handleIntent();
