@@ -135,7 +135,7 @@ public class AlbumJobsTest {
         click(album, R.id.fabCamera);
         pick(album, "run.png");
         assertEquals("开始上传，可在通知栏查看进度", ShadowToast.getTextOfLatestToast());
-        Intent upload = shadowOf(app).getNextStartedService();
+        Intent upload = Backend.nextStartedService();
         assertEquals(3L, upload.getLongExtra("activity_id", 0));
         Robolectric.buildService(net.cydaren.iyd.service.WorkerService.class, upload).create().startCommand(0, 1);
         Backend.waitUntil("the upload", () -> rows("photos", "activity_id", "3") == 3);
@@ -177,7 +177,7 @@ public class AlbumJobsTest {
         Backend.tap(Backend.row(found, 0));
         assertEquals("分享（1/9）", text(search, R.id.tv_go_share));
         click(search, R.id.tv_go_share);
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = Backend.nextStartedService();
         Robolectric.buildService(net.cydaren.iyd.service.WorkerService.class, download).create().startCommand(0, 1);
         Backend.waitUntil("the share", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(app).getNextStartedActivity();
@@ -271,6 +271,27 @@ public class AlbumJobsTest {
         // My moments now hold it.
         RecyclerView mine = list(fragment(home, MomentAndPartnerFragment.class), R.id.recyclerview);
         Backend.waitUntil("my new moment", () -> mine.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void createMomentKeepsDetailsWithAmpersandAndPercent() throws Exception {
+        Backend.signIn("13800000002");
+        ConstantlyActivty home = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
+        click(home, R.id.add_iv);
+        Backend.tap(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.creat_monent));
+        CreatMonentActivity create = open(CreatMonentActivity.class, shadowOf(app).getNextStartedActivity());
+        Backend.waitUntil("his services", () -> !create.findViewById(R.id.remove_watermark_sb).isEnabled());
+        ((EditText) create.findViewById(R.id.title_et)).setText("周六夜跑");
+        click(create, R.id.setting_details_rela);
+        Intent detailsRequest = shadowOf(app).getNextStartedActivity();
+        SettingDetailsActivity details = open(SettingDetailsActivity.class, detailsRequest);
+        ((EditText) details.findViewById(R.id.et_alertdialog)).setText("七点集合&签到 100%到场");
+        click(details, R.id.seeting_infor_btn);
+        shadowOf(create).receiveResult(detailsRequest, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+
+        click(create, R.id.right_bank_card);
+        Backend.waitUntil("the moment is created", create::isFinishing);
+        assertEquals("七点集合&签到 100%到场", row("races", "title", "周六夜跑").get("description").getAsString());
     }
 
     @Test
@@ -551,6 +572,23 @@ public class AlbumJobsTest {
         Backend.waitUntil("the face search", hidden::isFinishing);
         assertEquals(net.cydaren.iyd.views.activitys.FaceDetectActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rules_uploadWithoutRealNameOpensTheCheckOverHttps() throws Exception {
+        Backend.signIn("13800000001");
+        Store store = StubServer.start().store();
+        synchronized (store) {
+            for (com.google.gson.JsonObject u : store.table("users")) {
+                if (u.get("uid").getAsLong() == 1001) {
+                    u.addProperty("tel", "");
+                }
+            }
+        }
+        click(openAlbum(3), R.id.fabCamera);
+        Backend.waitUntil("the real-name dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog(), R.id.blue_right_text);
+        assertTrue(shadowOf(app).getNextStartedActivity().getStringExtra("tag_url").startsWith("https://"));
     }
 
     @Test

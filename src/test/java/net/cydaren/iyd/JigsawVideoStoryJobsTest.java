@@ -538,7 +538,7 @@ public class JigsawVideoStoryJobsTest {
         assertEquals("冲线时刻", ((RadioButton) modules.getChildAt(1)).getText().toString());
         shadowOf(app).clearStartedServices();
         Backend.tap(modules.getChildAt(1));
-        Intent download = shadowOf(app).getNextStartedService();
+        Intent download = Backend.nextStartedService();
         assertEquals(702L, download.getLongExtra(VideoUpAndDownService.EXTRA_VIDEO_MODULE_ID, 0));
         Robolectric.buildIntentService(VideoUpAndDownService.class, download).create().handleIntent();
         waitWithClock("the module's sections", () -> VideoEditHelper.getAllDownloadedEditInfo(1, 702, app).size() == 3);
@@ -636,6 +636,20 @@ public class JigsawVideoStoryJobsTest {
         assertEquals(ChoicePictureActivity.class.getName(), pictures.getComponent().getClassName());
         assertEquals(ChoicePictureActivity.clickPuzzleStory, pictures.getIntExtra(ChoicePictureActivity.TAG_FROM_WHICH_STORY, 0));
         assertTrue(mode.isFinishing());
+    }
+
+    /** A post that lost its picture's path sends nothing and leaves no loading bar behind. */
+    @Test
+    public void aPostWithoutItsPictureStopsLoading() throws Exception {
+        Backend.signIn(TEL);
+        UGCMedia media = new UGCMedia(UGCMedia.MediaType.IMG, "", "");
+        media.setActivityId(1);
+        PublishUGCActivity post = open(PublishUGCActivity.class,
+                new Intent(app, PublishUGCActivity.class).putExtra(PublishUGCActivity.KEY_UGC_MEDIA, media));
+        Backend.tap(post.findViewById(R.id.btnDone));
+        idle();
+        assertEquals(View.GONE, post.findViewById(R.id.mPbLoading_1ff).getVisibility());
+        assertFalse(post.isFinishing());
     }
 
     // ------------------------------------------------------------------ rules

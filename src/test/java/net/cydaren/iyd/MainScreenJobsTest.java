@@ -350,7 +350,7 @@ public class MainScreenJobsTest {
         // Publish: the upload service takes the picture to the album.
         Backend.tap(publish.findViewById(R.id.right_bank_card));
         Backend.waitUntil("the publish", publish::isFinishing);
-        Intent upload = shadowOf(app).getNextStartedService();
+        Intent upload = Backend.nextStartedService();
         assertEquals(WorkerService.class.getName(), upload.getComponent().getClassName());
         int before = photosOf(1005, albumId);
         Robolectric.buildIntentService(WorkerService.class, upload).create().handleIntent();
@@ -370,6 +370,18 @@ public class MainScreenJobsTest {
         waitForDialog("the update notice", "发现新版本").dismiss();
         ShadowDialog.reset();
         openMain();
+        Backend.advance(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void updateNoticeIsNotShownOnAClosedMainScreen() throws Exception {
+        // the main screen sent on to the login closes itself at once, while the update check runs
+        Intent intent = new Intent(app, MainV290Activity.class)
+                .putExtra("MainActivity.isFirstEnterApp", false)
+                .putExtra("MainActivity.isAutoToLogin", true);
+        Robolectric.buildActivity(MainV290Activity.class, intent).setup().pause().stop().destroy();
+        Backend.waitUntil("the update check", Backend::nothingInFlight);
         Backend.advance(Duration.ofSeconds(3));
         assertNull(ShadowDialog.getLatestDialog());
     }

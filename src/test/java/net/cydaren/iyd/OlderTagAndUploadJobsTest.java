@@ -151,6 +151,54 @@ public class OlderTagAndUploadJobsTest {
     }
 
     @Test
+    public void tagResultsPageOnAfterAPhotoWasViewed() throws Exception {
+        Intent intent = twoPagesOfA1001();
+        ActivityController<SearchPicResultGridActivity> controller = Robolectric.buildActivity(SearchPicResultGridActivity.class, intent).setup();
+        SearchPicResultGridActivity results = controller.get();
+        PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
+        Backend.waitUntil("the first page", () -> resultCount(results) == 20);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("both pages", () -> resultCount(results) == 24);
+
+        // a photo opens in the viewer; back on the results, a pull-up shows each photo once
+        grid.getRefreshableView().performItemClick(Backend.row(grid.getRefreshableView(), 0), 0, 0);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        controller.pause().stop().restart().start().resume();
+        Backend.waitUntil("the results back", Backend::nothingInFlight);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("the next page", Backend::nothingInFlight);
+        assertEquals(24, resultCount(results));
+    }
+
+    @Test
+    public void tagResultsPulledDownStartAgainFromTheFirstPage() throws Exception {
+        Intent intent = twoPagesOfA1001();
+        SearchPicResultGridActivity results = Robolectric.buildActivity(SearchPicResultGridActivity.class, intent).setup().get();
+        PullToRefreshGridView grid = results.findViewById(R.id.m_gv_tag_search_result);
+        Backend.waitUntil("the first page", () -> resultCount(results) == 20);
+        results.onPullUpToRefresh(grid);
+        Backend.waitUntil("both pages", () -> resultCount(results) == 24);
+
+        // a pull-down shows the first page again, not the second page twice
+        results.onPullDownToRefresh(grid);
+        Backend.waitUntil("the refresh", Backend::nothingInFlight);
+        assertEquals(20, resultCount(results));
+    }
+
+    /** 20 more photos with bib A1001 in race 1 (24 in all: a page of 20 and one of 4) and their result screen's intent. */
+    private Intent twoPagesOfA1001() {
+        synchronized (store) {
+            JsonObject photo = store.table("photos").get(0).deepCopy();
+            for (int id = 5101; id <= 5120; id++) {
+                photo.addProperty("id", id);
+                store.table("photos").add(photo.deepCopy());
+            }
+        }
+        return new Intent(app, SearchPicResultGridActivity.class)
+                .putExtra(SearchPicResultGridActivity.TAG_ACTIVITY_ID, 1).putExtra(SearchPicResultGridActivity.TAG_TAG_NAME, "A1001");
+    }
+
+    @Test
     public void labelManagerSavesEachLabelOnce() throws Exception {
         Backend.signIn("13800000001");
         // The label manager as toLabelActivity opens it, with the labels the user keeps (推荐, 全部, 马拉松).
@@ -207,7 +255,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.tap(upload);
         assertTrue(screen.isFinishing());
         uploadScreen.pause().stop().destroy();
-        Intent service = shadowOf(app).getNextStartedService();
+        Intent service = Backend.nextStartedService();
         assertEquals(WorkerService.class.getName(), service.getComponent().getClassName());
         int before = photoCount();
         Robolectric.buildIntentService(WorkerService.class, service).create().handleIntent();
@@ -255,7 +303,7 @@ public class OlderTagAndUploadJobsTest {
         kept.setTargetId(1);
         int before = photoCount();
         WorkerService.startActionUpload(app, new ArrayList<>(Arrays.asList(gone, kept)));
-        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Robolectric.buildIntentService(WorkerService.class, Backend.nextStartedService()).create().handleIntent();
         Backend.waitUntil("the picture after the clip", () -> photoCount() == before + 1);
         Backend.waitUntil("the finished notice", () -> "上传完成".equals(uploadNotice()));
     }
@@ -291,7 +339,7 @@ public class OlderTagAndUploadJobsTest {
         Backend.tap(Backend.row(grid, 1));
         Backend.tap(uploadScreen.get().findViewById(R.id.select_pic_num));
         uploadScreen.pause().stop().destroy();
-        Robolectric.buildIntentService(WorkerService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        Robolectric.buildIntentService(WorkerService.class, Backend.nextStartedService()).create().handleIntent();
         Backend.waitUntil("the second video uploaded", () -> videoCount() == before + 2);
         assertStoredVideo(clip);
     }

@@ -42,12 +42,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.cydaren.iyd.response.manager.LoginManager;
+import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.PhotoWrapper;
+import net.cydaren.iyd.response.model.WorkV250;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
 import net.cydaren.iyd.utils.PreferencesUtils;
 import net.cydaren.iyd.utils.ToggleAcitivyUtil;
 import net.cydaren.iyd.views.activitys.ConcernAmongUsersActivity;
 import net.cydaren.iyd.views.activitys.ContainsMineProfileActivity;
+import net.cydaren.iyd.views.activitys.MaterialSlidingAroundActivity;
 import net.cydaren.iyd.views.activitys.ProfileActivity;
 import net.cydaren.iyd.views.activitys.UserListActivity;
 import net.cydaren.iyd.views.activitys.RelatedToMeActivity;
@@ -481,6 +485,16 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void albumHeThankedNobodyInSaysNoThanks() throws Exception {
+        Backend.signIn("13800000003");
+        // the thanks list of the album whose photo he only bought
+        MyAlbumDetailPhotoActivity thanked = Robolectric.buildActivity(MyAlbumDetailPhotoActivity.class, new Intent(app(), MyAlbumDetailPhotoActivity.class)
+                .putExtra("uid", 1003L).putExtra("activity_id", 1L).putExtra("type", 3L)).setup().get();
+        Backend.waitUntil("the empty thanks list", () -> thanked.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE);
+        assertEquals("暂无答谢数据", text(thanked, R.id.no_data_tv));
+    }
+
+    @Test
     public void myPhotosThanksPurchasesDownloadsPrintsAndCollection() throws Exception {
         Backend.signIn("13800000003");
         shadowOf(app()).clearNextStartedActivities();
@@ -609,6 +623,25 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aPhotoOfMeOpensInThePhotoViewer() throws Exception {
+        Backend.signIn("13800000001");
+        post("/yundong/faceSearch/saveSearchFaces.json", "uid", "1001", "activity_id", "1",
+                "face_url", StubServer.start().baseUrl() + "/img/face_p1.jpg"); // her face, saved by a face search
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ToggleAcitivyUtil.toContainsMinePage(host, 1001);
+        ContainsMineProfileActivity mine = Robolectric.buildActivity(ContainsMineProfileActivity.class,
+                assertStarted(ContainsMineProfileActivity.class)).setup().get();
+        android.widget.ExpandableListView ofMe = mine.findViewById(R.id.lv_contatins_mine);
+        Backend.waitUntil("photos of her", () -> ofMe.getExpandableListAdapter().getGroupCount() > 0);
+        GridView grid = (GridView) Backend.row(ofMe, 1);
+        long first = ((WorkV250) grid.getAdapter().getItem(0)).getStoryInfo().getId();
+        grid.performItemClick(Backend.row(grid, 0), 0, 0);
+        Intent viewer = assertStarted(MaterialSlidingAroundActivity.class);
+        List<Photo> shown = ((PhotoWrapper) viewer.getSerializableExtra(MaterialSlidingAroundActivity.ARG_INFOS)).getmPhotos();
+        assertEquals(first, (long) shown.get((int) viewer.getLongExtra("tag_index", -1)).getId());
+    }
+
+    @Test
     public void myFacePhotosAndPhotoProtection() throws Exception {
         Backend.signIn("13800000001");
         // two faces saved by earlier face searches
@@ -732,6 +765,22 @@ public class ProfileJobsTest {
         assertEquals("成为摄影师才能使用该功能哦",
                 text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.blue_prompt_message_infor));
         assertTrue(shadowOf(app()).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void profileEdit_runnerWithoutSignatureSavesHisName() throws Exception {
+        Backend.signIn("13800000001");
+        Store store = StubServer.start().store();
+        synchronized (store) { // no signature on the server
+            user(1001).addProperty("nickname", "");
+        }
+        EditInformationActivity runner = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        Backend.waitUntil("the runner's profile", () -> "李跑跑".equals(text(runner, R.id.user_name_tv)));
+        ((EditText) runner.findViewById(R.id.user_name_tv)).setText("李小跑");
+        click(runner, R.id.right_bank_card);
+        Backend.waitUntil("the save", runner::isFinishing);
+        assertEquals("李小跑", user(1001).get("name").getAsString());
+        assertEquals("", user(1001).get("nickname").getAsString());
     }
 
     @Test

@@ -52,7 +52,7 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
         View_TagSearchResult {
     /**
      * The grid supports paging in both directions until changeRefreshMode narrows it. Pull-down
-     * reloads the current page and pull-up loads the next one.
+     * reloads from the first page and pull-up loads the next one.
      */
     @InjectView(R.id.m_gv_tag_search_result)
     PullToRefreshGridView mGvTagSearchResult;
@@ -271,6 +271,15 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Paging was reset in onStop, so the results are loaded again from page 0 and pull-up
+        // fetches the next page after it.
+        mGvTagSearchResult.setMode(PullToRefreshBase.Mode.BOTH);
+        presenter.fetchSearchResult(activityId, searchKeyword, otherParams, pageIndex);
+    }
+
+    @Override
     public void onBackPressed() {
         // Back behaves normally unless the screen was opened from a web link.
         if (!fromWebHandle) {
@@ -299,12 +308,15 @@ public class SearchPicResultGridActivity extends BaseActionbarActivity implement
 
     /**
      * This is a zero-based page counter. Only pull-up increments it, and nothing decrements it.
+     * Pull-down and onStop set it back to 0, and onRestart loads page 0 again.
      */
     private int pageIndex = 0;
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-        // This requests the current page, not page 0. After two pull-ups it fetches page 2 again.
+        // Resets paging and requests the first page; pull-up then loads the pages after it again.
+        pageIndex = 0;
+        refreshView.setMode(PullToRefreshBase.Mode.BOTH);
         presenter.fetchSearchResult(activityId, searchKeyword, otherParams, pageIndex);
     }
 
