@@ -623,6 +623,42 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void hisPhotoTabAsksForNoFurtherPageOnceOneCameBackEmpty() throws Exception {
+        Backend.signIn("13800000001");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ToggleAcitivyUtil.toProfileActivity(host, 1002);
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, assertStarted(ProfileActivity.class)).setup().get();
+        RecyclerView photos = profile.findViewById(R.id.m_recycler);
+        Backend.waitUntil("his photos", () -> {
+            Backend.advance(java.time.Duration.ofMillis(200));
+            return photos.getAdapter() != null && photos.getAdapter().getItemCount() > 1;
+        });
+        // scrolled to his last photo, the grid asks for a next page, which comes back empty
+        int last = photos.getAdapter().getItemCount() - 1;
+        Backend.row(photos, last);
+        Backend.advance(java.time.Duration.ofSeconds(3));
+        Backend.waitUntil("the next page", Backend::nothingInFlight);
+        Backend.advance(java.time.Duration.ofSeconds(1));
+        // scrolled up and down to the end again: nothing more is asked for
+        List<String> asked = java.util.Collections.synchronizedList(new ArrayList<>());
+        com.android.volley.RequestQueue.RequestEventListener pages = (request, event) -> {
+            if (event == com.android.volley.RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().contains("getUserPhotoList")) {
+                asked.add(request.getUrl());
+            }
+        };
+        net.cydaren.iyd.network.RESTClient.getRequestQueue().addRequestEventListener(pages);
+        try {
+            Backend.row(photos, 0);
+            Backend.row(photos, last);
+            Backend.advance(java.time.Duration.ofSeconds(3));
+            Backend.waitUntil("a reply", Backend::nothingInFlight);
+        } finally {
+            net.cydaren.iyd.network.RESTClient.getRequestQueue().removeRequestEventListener(pages);
+        }
+        assertEquals(new ArrayList<String>(), asked);
+    }
+
+    @Test
     public void aPhotoOfMeOpensInThePhotoViewer() throws Exception {
         Backend.signIn("13800000001");
         post("/yundong/faceSearch/saveSearchFaces.json", "uid", "1001", "activity_id", "1",

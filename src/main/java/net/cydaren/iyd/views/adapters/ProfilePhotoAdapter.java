@@ -308,6 +308,8 @@ public class ProfilePhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (noMore) {
                     LogCus.d("FETCH_fillData", "load more  >>>  noMore");
                     //已经加载完毕
+                    // Set again after loaded(), so scrolling to the end asks for no further page.
+                    isLoading = true;
                 } else {
                     //在更多中间走
                     LogCus.d("FETCH_fillData", "load more  >>>  has more");
