@@ -115,6 +115,25 @@ public class AlbumJobsTest {
     }
 
     @Test
+    public void everyonesMomentsPageOnAfterAPullDown() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            createMoment(1001, "公开时刻" + i, 0); // 11 public moments: a page of 10 and one of 1
+        }
+        Backend.signIn("13800000002");
+        ConstantlyActivty screen = Robolectric.buildActivity(ConstantlyActivty.class).setup().get();
+        Fragment moments = fragment(screen, AlltimeFragment.class);
+        RecyclerView all = list(moments, R.id.recyclerview);
+        Backend.waitUntil("the first page", () -> all.getAdapter() != null && all.getAdapter().getItemCount() == 10);
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = moments.getView().findViewById(R.id.refreshLayout);
+        assertTrue(pull.autoRefresh());
+        Backend.waitUntil("the refresh", Backend::nothingInFlight);
+
+        // a pull-up after the pull-down still brings the second page
+        assertTrue(pull.autoLoadmore());
+        Backend.waitUntil("the second page", () -> all.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void openAlbumJoinUploadAndShare() throws Exception {
         Backend.signIn("13800000002");
         AlbumInfoActivityV273 album = openAlbum(3);

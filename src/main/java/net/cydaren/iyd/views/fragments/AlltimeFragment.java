@@ -257,12 +257,8 @@ public class AlltimeFragment extends BaseFragmentHasItsMenu implements OnLoadmor
         // A refresh always restarts from page 0 so that mode 1 replaces the list from the top.
         pageNumber = 0;
         presenter.allTimeList(pageNumber, 10L,isFirstLoad,1);
-        //只有第一次请求的时候才去显示，分页数据的时候，不需要
-        if (isFirstLoad){
-            refreshLayout.setEnableLoadmore(true);
-        }else {
-            refreshLayout.setEnableLoadmore(false);
-        }
+        // Paging goes on from the refreshed first page, so load-more stays on.
+        refreshLayout.setEnableLoadmore(true);
 
     }
 
