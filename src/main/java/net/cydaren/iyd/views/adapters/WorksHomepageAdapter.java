@@ -37,14 +37,17 @@ public class WorksHomepageAdapter extends BaseAdapter {
 
     /**
      * When a list already exists and replaceData is false, the current list is extended in place.
-     * Only pages it does not already contain, by equals, are added, so repeated pages are skipped.
+     * Only pages it does not already contain, by equals, are added, so repeated pages are skipped,
+     * and a null pageList adds nothing.
      * In every other case pageList is taken as is, including null, which makes getCount return 0.
      */
     public void fillData(List<WorkHomePage> pageList, boolean replaceData) {
         if (this.pages != null && !replaceData) {
-            for (WorkHomePage page : pageList) {
-                if (!this.pages.contains(page)) {
-                    this.pages.add(page);
+            if (pageList != null) {
+                for (WorkHomePage page : pageList) {
+                    if (!this.pages.contains(page)) {
+                        this.pages.add(page);
+                    }
                 }
             }
         } else {
