@@ -15,6 +15,7 @@ import net.cydaren.iyd.network.MultipartRequest;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
 import net.cydaren.iyd.presenters.Presenter_CreateStoryActivity;
+import net.cydaren.iyd.response.manager.ParserImpl;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.PublishPuzzleStoryInfo;
 import net.cydaren.iyd.response.model.SerializableMap;
@@ -22,6 +23,9 @@ import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_PublishWork;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 拼图故事发布：新建的故事(图片与各格文字)发到 Story.GenerateStory。
@@ -131,9 +135,21 @@ public class Presenter_PublishPuzzleStory extends APresenter_Publish<PublishPuzz
             public void onResponse(String response) {
                 LogCus.json(response);
                 mView.hideProgressing();
-                // 清除本地保存的故事草稿
-                SaveListToSP.clearImgUrlListInSP(mActivity);
-                mView.finishActivity();
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ParserImpl parser = new ParserImpl();
+                    if (parser.isStatusOk(object)) {
+                        // 清除本地保存的故事草稿
+                        SaveListToSP.clearImgUrlListInSP(mActivity);
+                        mView.finishActivity();
+                    } else {
+                        mPublishTime = 0;
+                        mView.showMsg(parser.getMessage(object));
+                    }
+                } catch (JSONException e) {
+                    mPublishTime = 0;
+                    mView.showMsg(R.string.story_edit_result_error_msg);
+                }
             }
         }, params);
         RESTClient.addQueue(request, "tagSaveStory", new RESTClient.OnNetworkLostTouch() {
