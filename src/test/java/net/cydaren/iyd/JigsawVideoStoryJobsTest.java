@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -59,9 +60,11 @@ import java.util.function.BooleanSupplier;
 
 import net.cydaren.iyd.response.model.VideoEditHelper;
 import net.cydaren.iyd.service.VideoUpAndDownService;
+import net.cydaren.iyd.enums.PublishType;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.Photo;
+import net.cydaren.iyd.response.model.SerializableMap;
 import net.cydaren.iyd.response.model.UGCMedia;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
@@ -650,6 +653,38 @@ public class JigsawVideoStoryJobsTest {
         idle();
         assertEquals(View.GONE, post.findViewById(R.id.mPbLoading_1ff).getVisibility());
         assertFalse(post.isFinishing());
+    }
+
+    /** A story the server turns down keeps its page and says why: a video story before sign-in, a picture story without pictures. */
+    @Test
+    public void aStoryTheServerTurnsDownStaysOnItsPage() throws Exception {
+        File video = new File(app.getCacheDir(), "story.mp4");
+        Files.write(video.toPath(), new byte[] {1, 2, 3});
+        VideoEditHelper.saveConvertSuccessInfo(app, 0, 0, video.getPath(), "", new ArrayList<>());
+        Bundle composed = new Bundle();
+        composed.putInt("views.activitys.PublishWorkActivity.ActivityId", 1);
+        composed.putInt("views.activitys.PublishWorkActivity.MODULE_ID", 702);
+        composed.putString("views.activitys.PublishWorkActivity.VIDEO_PATH", video.getPath());
+        composed.putString("views.activitys.PublishWorkActivity.JSON_ARTICLE", "[]");
+        PublishWorkActivity videoStory = open(PublishWorkActivity.class, new Intent(app, PublishWorkActivity.class)
+                .putExtra(PublishWorkActivity.TAG_PublishType, PublishType.VIDEO_STORY).putExtra(PublishWorkActivity.TAG_Bundle_Value, composed));
+        ((EditText) videoStory.findViewById(R.id.etStoryTitle)).setText("冲线的那一刻");
+        shadowOf(videoStory).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the server's answer", () -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(videoStory.isFinishing());
+        assertTrue(VideoEditHelper.isVideoHadConvertSuccess(app));
+
+        Backend.signIn(TEL);
+        SerializableMap texts = new SerializableMap();
+        texts.setMap(new java.util.HashMap<>(Collections.singletonMap("main_title", "我的第一个马拉松")));
+        Bundle story = new Bundle();
+        story.putInt("views.activitys.PublishWorkActivity.ActivityId", 1);
+        story.putSerializable("views.activitys.PublishWorkActivity.Json_Article_Map", texts);
+        PublishWorkActivity puzzle = open(PublishWorkActivity.class, new Intent(app, PublishWorkActivity.class)
+                .putExtra(PublishWorkActivity.TAG_PublishType, PublishType.PUZZLE_STORY).putExtra(PublishWorkActivity.TAG_Bundle_Value, story));
+        shadowOf(puzzle).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the server's answer", () -> "故事内容不完整".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(puzzle.isFinishing());
     }
 
     // ------------------------------------------------------------------ rules

@@ -13,11 +13,15 @@ import net.cydaren.iyd.R;
 import net.cydaren.iyd.network.MultipartRequest;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi;
+import net.cydaren.iyd.response.manager.ParserImpl;
 import net.cydaren.iyd.response.model.PublishPuzzleStoryInfo;
 import net.cydaren.iyd.response.model.VideoEditHelper;
 import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_PublishWork;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 视频故事发布：合成好的视频(MP4)与封面(PNG)连同标题、模板和各段文字发到 Story.PublishVideoStory。
@@ -107,9 +111,21 @@ public class Presenter_PublishVideoStory extends APresenter_Publish<PublishPuzzl
             public void onResponse(String response) {
                 LogCus.json(response);
                 mView.hideProgressing();
-                // 合成结果已发布，不再保留
-                VideoEditHelper.clearConvertSuccessInfo(mActivity);
-                mView.finishActivity();
+                try {
+                    JSONObject object = new JSONObject(response);
+                    ParserImpl parser = new ParserImpl();
+                    if (parser.isStatusOk(object)) {
+                        // 合成结果已发布，不再保留
+                        VideoEditHelper.clearConvertSuccessInfo(mActivity);
+                        mView.finishActivity();
+                    } else {
+                        mPublishTime = 0;
+                        mView.showMsg(parser.getMessage(object));
+                    }
+                } catch (JSONException e) {
+                    mPublishTime = 0;
+                    mView.showMsg("发布失败，请重试...");
+                }
             }
         }, new File(videoPath), MultipartRequest.FileType.MP4, params);
         if (!StringUtils.isBlank(coverImgPath)) {
