@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -48,7 +50,15 @@ import net.cydaren.iyd.views.fragments.AlbumInfoPGCV273Fragment;
 import net.cydaren.iyd.views.fragments.AlltimeFragment;
 import net.cydaren.iyd.views.fragments.DisplayPhotoALbumFragment;
 import net.cydaren.iyd.views.fragments.MomentAndPartnerFragment;
+import net.cydaren.iyd.views.iview.OnWheelScrollListener;
+import net.cydaren.iyd.views.widget.SelectPicPopupWindow;
+import net.cydaren.iyd.views.widget.WheelView;
 import net.cydaren.iyd.views.zxing.activity.CaptureActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -794,6 +804,46 @@ public class AlbumJobsTest {
         assertEquals("2024西湖马拉松", row("races", "id", "1").get("title").getAsString());
         // edited again, the screen shows the place saved
         assertEquals("黄龙体育中心", ((EditText) openRaceEdit(1).findViewById(R.id.et_race_loc)).getText().toString());
+    }
+
+    /** The channel wheel, let go and caught again by the finger while it settles, stays under the finger until let go. */
+    @Test
+    public void aSettlingChannelWheelWaitsForTheFinger() throws Exception {
+        EditRaceActivity edit = openRaceEdit(1);
+        SelectPicPopupWindow picker = new SelectPicPopupWindow(edit, new org.json.JSONObject("{\"result\":{\"classList\":["
+                + "{\"tag_name\":\"上天\",\"sub_class\":[{\"tag_name\":\"跳伞\",\"tag_id\":1}]},"
+                + "{\"tag_name\":\"下海\",\"sub_class\":[{\"tag_name\":\"潜水\",\"tag_id\":2}]},"
+                + "{\"tag_name\":\"入地\",\"sub_class\":[{\"tag_name\":\"探洞\",\"tag_id\":3}]}]}}"));
+        picker.showAtLocation((View) edit.findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+        WheelView wheel = Backend.laidOut((WheelView) picker.getContentView().findViewById(R.id.province));
+        List<String> heard = new ArrayList<>();
+        wheel.addScrollingListener(new OnWheelScrollListener() {
+            public void onScrollingStarted(WheelView w) {
+                heard.add("started");
+            }
+
+            public void onScrollingFinished(WheelView w) {
+                heard.add("finished");
+            }
+        });
+        float x = wheel.getWidth() / 2f;
+        float y = wheel.getHeight() / 2f;
+        touch(wheel, MotionEvent.ACTION_DOWN, x, y);
+        Backend.advance(Duration.ofMillis(200));
+        touch(wheel, MotionEvent.ACTION_MOVE, x, y - 25);
+        Backend.advance(Duration.ofMillis(200));
+        touch(wheel, MotionEvent.ACTION_UP, x, y - 25);
+        touch(wheel, MotionEvent.ACTION_DOWN, x, y - 25);
+        Backend.advance(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("started"), heard);
+        touch(wheel, MotionEvent.ACTION_UP, x, y - 25);
+        Backend.advance(Duration.ofSeconds(1));
+        assertEquals(Arrays.asList("started", "finished"), heard);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
     }
 
     /** The race edit screen, given the race as the race's detail reply has it. */

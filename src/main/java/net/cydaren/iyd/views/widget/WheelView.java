@@ -77,6 +77,7 @@ public class WheelView extends View {
             public boolean onDown(MotionEvent e) {
                 if (scrolling) {
                     scroller.forceFinished(true);
+                    removeCallbacks(scrollStep);
                 }
                 return true;
             }
