@@ -655,7 +655,7 @@ public class JigsawVideoStoryJobsTest {
         assertFalse(post.isFinishing());
     }
 
-    /** A story the server turns down keeps its page and says why: a video story before sign-in, a picture story without pictures. */
+    /** A story the server turns down keeps its page and says why: a video story before sign-in, a picture story without pictures, an edit of a deleted story. */
     @Test
     public void aStoryTheServerTurnsDownStaysOnItsPage() throws Exception {
         File video = new File(app.getCacheDir(), "story.mp4");
@@ -685,6 +685,15 @@ public class JigsawVideoStoryJobsTest {
         shadowOf(puzzle).clickMenuItem(R.id.action_publish);
         Backend.waitUntil("the server's answer", () -> "故事内容不完整".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(puzzle.isFinishing());
+
+        SaveListToSP.saveSpInfoToStoryId(app, 99); // a story deleted while it was being edited
+        story.putParcelableArrayList("views.activitys.PublishWorkActivity.StoryInfoList", new ArrayList(Collections.singletonList(new ArrayList<>())));
+        PublishWorkActivity edit = open(PublishWorkActivity.class, new Intent(app, PublishWorkActivity.class)
+                .putExtra(PublishWorkActivity.TAG_PublishType, PublishType.EDIT_PUZZLE_STORY).putExtra(PublishWorkActivity.TAG_Bundle_Value, story));
+        shadowOf(edit).clickMenuItem(R.id.action_publish);
+        Backend.waitUntil("the server's answer", () -> "故事不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(edit.isFinishing());
+        assertEquals(99, SaveListToSP.getSpInfoToStoryId(app));
     }
 
     // ------------------------------------------------------------------ rules

@@ -15,6 +15,7 @@ import net.cydaren.iyd.network.MultipartRequest;
 import net.cydaren.iyd.network.RESTClient;
 import net.cydaren.iyd.network.RestApi.URL.Story;
 import net.cydaren.iyd.presenters.Presenter_CreateStoryActivity;
+import net.cydaren.iyd.response.manager.ParserImpl;
 import net.cydaren.iyd.response.model.CreateStoryInfo;
 import net.cydaren.iyd.response.model.PublishPuzzleStoryInfo;
 import net.cydaren.iyd.response.model.SerializableMap;
@@ -22,6 +23,9 @@ import net.cydaren.iyd.utils.LogCus;
 import net.cydaren.iyd.utils.SaveListToSP;
 import net.cydaren.iyd.utils.StringUtils;
 import net.cydaren.iyd.views.iview.View_PublishWork;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * 编辑故事 : 编辑保存到本地的故事.
@@ -154,8 +158,18 @@ public class Presenter_EditPuzzleStory extends APresenter_Publish<PublishPuzzleS
                 mView.hideProgressing();
                 LogCus.d("Presenter_CreateStoryActivity  >>>>  onResponse");
                 LogCus.json(resultForString);
-                SaveListToSP.clearSPStoryId(mActivity);// 清除本地保存的故事id
-                mView.finishActivity();
+                try {
+                    JSONObject object = new JSONObject(resultForString);
+                    ParserImpl parser = new ParserImpl();
+                    if (parser.isStatusOk(object)) {
+                        SaveListToSP.clearSPStoryId(mActivity);// 清除本地保存的故事id
+                        mView.finishActivity();
+                    } else {
+                        mView.showMsg(parser.getMessage(object));
+                    }
+                } catch (JSONException e) {
+                    mView.showMsg(R.string.story_edit_result_error_msg);
+                }
             }
         }, params);
 
