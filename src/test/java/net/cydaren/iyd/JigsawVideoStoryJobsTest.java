@@ -719,6 +719,22 @@ public class JigsawVideoStoryJobsTest {
         assertEquals(1002, profile.getIntExtra(ProfileActivity.KEY_UID, 0));
     }
 
+    /** On a user story's detail, the cover opens the story itself. */
+    @Test
+    public void theStoryCoverOpensTheStory() throws Exception {
+        Backend.signIn(TEL);
+        UGCDetailNewActivity detail = open(UGCDetailNewActivity.class,
+                new Intent(app, UGCDetailNewActivity.class).putExtra(UGCDetailNewActivity.TAG_UGC_Id, 5001));
+        TextView author = detail.findViewById(R.id.user_name_id);
+        Backend.waitUntil("the story's author", () -> "王摄影".equals(author.getText().toString()));
+        shadowOf(app).clearNextStartedActivities();
+        Backend.tap(detail.findViewById(R.id.ivTitlePageUgcListItem));
+        Intent story = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the cover opens nothing", story);
+        assertEquals(BrowseDetailActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals("王摄影", ((CreateStoryInfo) story.getSerializableExtra(BrowseDetailActivity.TAG_STORY_INFO)).getUser_name());
+    }
+
     /** A picture story needs five pictures; someone else's story offers a report, not delete. */
     @Test
     public void storyRules() throws Exception {

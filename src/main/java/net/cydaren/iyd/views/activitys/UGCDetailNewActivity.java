@@ -188,8 +188,8 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
             fromFlag = mIntent.getBooleanExtra(TAG_FROM_FLAG, false);
         }
         storyInfoList = new ArrayList<>();
-        // Only these eight views get this listener. The claim button and the tag buttons get their
-        // own listeners when they are bound.
+        // These eight views get this listener here; the cover gets it once the item is shown. The
+        // claim button and the tag buttons get their own listeners when they are bound.
         bindClickListeners();
     }
 
@@ -236,6 +236,7 @@ public class UGCDetailNewActivity extends BaseActivity implements View.OnClickLi
                     ivTitlePageUgcListItem.getWidth(),
                     ivTitlePageUgcListItem.getHeight(),
                     ugcInfo.getTitle_page());
+            ivTitlePageUgcListItem.setOnClickListener(this);
 
             if (!ugcInfo.isVideo()) {
                 btnPlayUgcListItem.setVisibility(View.GONE);
