@@ -31,6 +31,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,6 +53,8 @@ import net.cydaren.iyd.response.model.Label;
 import net.cydaren.iyd.response.model.MediaInfo;
 import net.cydaren.iyd.response.model.PhotoTag;
 import net.cydaren.iyd.response.model.Race;
+import net.cydaren.iyd.response.model.UGCInfo;
+import net.cydaren.iyd.response.model.UGCInfoWrapper;
 import net.cydaren.iyd.service.WorkerService;
 import net.cydaren.iyd.stubserver.Store;
 import net.cydaren.iyd.stubserver.StubServer;
@@ -68,6 +71,7 @@ import net.cydaren.iyd.views.activitys.NativeVideoActivity;
 import net.cydaren.iyd.views.activitys.PublishWorkActivity;
 import net.cydaren.iyd.views.activitys.SearchPicActivity;
 import net.cydaren.iyd.views.activitys.SearchPicResultGridActivity;
+import net.cydaren.iyd.views.activitys.SearchPicResultVPActivity;
 import net.cydaren.iyd.views.activitys.ShotPhotoActivity;
 import net.cydaren.iyd.views.activitys.TagRelevantMaterialActivity;
 
@@ -183,6 +187,18 @@ public class OlderTagAndUploadJobsTest {
         results.onPullDownToRefresh(grid);
         Backend.waitUntil("the refresh", Backend::nothingInFlight);
         assertEquals(20, resultCount(results));
+    }
+
+    /** A tag result's page shows how many comments its photo has. */
+    @Test
+    public void aTagResultsPageShowsItsCommentCount() throws Exception {
+        UGCInfo photo = new Gson().fromJson("{\"id\":5004,\"title\":\"补给站\",\"comment_count\":2}", UGCInfo.class);
+        Intent intent = new Intent(app, SearchPicResultVPActivity.class)
+                .putExtra(SearchPicResultVPActivity.ARG_INFOS, new UGCInfoWrapper(new ArrayList<>(Arrays.asList(photo))))
+                .putExtra(SearchPicResultVPActivity.ARG_Index, 0);
+        SearchPicResultVPActivity page = Robolectric.buildActivity(SearchPicResultVPActivity.class, intent).setup().get();
+        Backend.waitUntil("the page", Backend::nothingInFlight);
+        assertEquals("2", ((TextView) page.findViewById(R.id.tv_comment_count_368)).getText().toString());
     }
 
     /** 20 more photos with bib A1001 in race 1 (24 in all: a page of 20 and one of 4) and their result screen's intent. */

@@ -176,6 +176,7 @@ public class SearchTagResultDetailFragment extends BaseFragment implements IView
             }
         });
         ViewsUtil.showTextInTV(mTvCountOfLike, String.valueOf(info.getLikeCount()));
+        showCommentCount(info.getComment_count());
         mBtnAddComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
