@@ -784,6 +784,25 @@ public class ProfileJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the picked picture through ImageDecoder
+    public void profileEdit_theCroppedAvatarIsSaved() throws Exception {
+        Backend.signIn("13800000002");
+        EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        Backend.waitUntil("the profile", () -> "老王".equals(text(edit, R.id.user_nickname_tv)));
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(edit, R.id.title_head_rela);
+        click(ShadowDialog.getLatestDialog(), R.id.btnFromGalleryDialog);
+        pick(edit, Backend.picture("avatar.png"));
+        ShadowActivity.IntentForResult crop = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT_URI", Uri.fromFile(Backend.picture("cropped.png"))));
+        click(edit, R.id.right_bank_card);
+        Backend.waitUntil("the save", edit::isFinishing);
+        assertTrue(user(1002).get("user_img").getAsString().endsWith("cropped.png"));
+    }
+
+    @Test
     public void personalCenter_entriesFollowTheUserType() throws Exception {
         Backend.signIn("13800000002");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -749,6 +749,13 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
                     userHeadImage.setImageURI(photoUri);
                     CropImage.activity(photoUri).setGuidelines(CropImageView.Guidelines.ON).start(this);
                     break;
+                //裁剪返回，上传裁剪后的图片
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                    photoUri = CropImage.getActivityResult(data).getUri();
+                    photoFile = new File(photoUri.getPath());
+                    photoPath = photoFile.getPath();
+                    userHeadImage.setImageURI(photoUri);
+                    break;
             }
         }
 
