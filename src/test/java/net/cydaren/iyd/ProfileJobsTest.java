@@ -96,6 +96,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -785,9 +786,10 @@ public class ProfileJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen shows the picked picture through ImageDecoder
-    public void profileEdit_theCroppedAvatarIsSaved() throws Exception {
+    public void profileEdit_theCroppedAvatarIsSavedThoughTheScreenIsLeft() throws Exception {
         Backend.signIn("13800000002");
-        EditInformationActivity edit = Robolectric.buildActivity(EditInformationActivity.class).setup().get();
+        ActivityController<EditInformationActivity> screen = Robolectric.buildActivity(EditInformationActivity.class).setup();
+        EditInformationActivity edit = screen.get();
         Backend.waitUntil("the profile", () -> "老王".equals(text(edit, R.id.user_nickname_tv)));
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -798,8 +800,10 @@ public class ProfileJobsTest {
         shadowOf(edit).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT_URI", Uri.fromFile(Backend.picture("cropped.png"))));
         click(edit, R.id.right_bank_card);
-        Backend.waitUntil("the save", edit::isFinishing);
+        screen.pause().stop().destroy(); // the user leaves before the avatar is uploaded
+        settle("the save");
         assertTrue(user(1002).get("user_img").getAsString().endsWith("cropped.png"));
+        assertEquals("专注跑步摄影十年", user(1002).get("signature").getAsString());
     }
 
     @Test

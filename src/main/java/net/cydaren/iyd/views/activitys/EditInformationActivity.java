@@ -191,10 +191,11 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
     private String photographerName;
     private long nicknameChangeCount;     //判断修改次数的，如果等于1是修改过一次，就不让修改了
     /**
-     * Kept as a field because showUplodInfoPhoto sends it after the avatar upload finishes, long
+     * Kept as fields because showUplodInfoPhoto sends them after the avatar upload finishes, long
      * after save() has returned.
      */
     private String userName;
+    private String userExplain;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -458,6 +459,7 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
     private void save() {
         /*修改个人信息*/
         userName = userNameTv.getText().toString().trim();
+        userExplain = userExplainTv.getText().toString();
         // Blank is checked before length, so an empty entry gets the "please input" message rather
         // than the rule message.
         if (StringUtils.isBlank(userName)) {
@@ -797,15 +799,15 @@ public class EditInformationActivity extends BaseActivity implements View_Modify
     }
 
     /**
-     * The second half of save() when a new avatar was chosen; the name fields it reads were set
-     * there.
+     * The second half of save() when a new avatar was chosen; the name and explain fields it reads
+     * were set there, so it touches no view.
      */
     @Override
     public void showUplodInfoPhoto(String photo) {
 
         if (presenter != null) {
             //头像上传完成后提交信息
-            presenter.updateUserInfo(userName, photographerName, userExplainTv.getText().toString(), photo);
+            presenter.updateUserInfo(userName, photographerName, userExplain, photo);
         }
         // Cleared even when presenter is null, so the next save sends no avatar unless a new one
         // is picked.
