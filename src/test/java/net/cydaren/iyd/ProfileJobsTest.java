@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -38,6 +39,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +68,7 @@ import net.cydaren.iyd.views.activitys.EditInformationActivity;
 import net.cydaren.iyd.views.activitys.FansActivity;
 import net.cydaren.iyd.views.activitys.FollowActivity;
 import net.cydaren.iyd.views.activitys.MainV290Activity;
+import net.cydaren.iyd.views.activitys.ModifyPersonalInfoActivity;
 import net.cydaren.iyd.views.activitys.ModifyPhotographerInfoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumDetailPhotoActivity;
 import net.cydaren.iyd.views.activitys.MyAlbumListActivity;
@@ -804,6 +808,32 @@ public class ProfileJobsTest {
         settle("the save");
         assertTrue(user(1002).get("user_img").getAsString().endsWith("cropped.png"));
         assertEquals("专注跑步摄影十年", user(1002).get("signature").getAsString());
+    }
+
+    @Test
+    public void modifyPersonalInfo_aCancelledCropKeepsTheOldAvatar() throws Exception {
+        Backend.signIn("13800000002");
+        String avatar = user(1002).get("user_img").getAsString();
+        ModifyPersonalInfoActivity info = Robolectric.buildActivity(ModifyPersonalInfoActivity.class,
+                new Intent(app(), ModifyPersonalInfoActivity.class).putExtra(ModifyPersonalInfoActivity.TAG_USER_NAME, "王摄影")
+                        .putExtra(ModifyPersonalInfoActivity.TAG_USER_HEAD_IMAGE, avatar)).setup().get();
+        click(info, R.id.user_head_image_iv);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_show_gallery_iphone);
+        // the gallery hands back the picked photo and also writes it where the screen asked
+        ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+        Uri photo = Uri.fromFile(Backend.picture("picked.png"));
+        Uri output = gallery.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File(photo.getPath()).toPath(), new File(output.getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        ShadowActivity.IntentForResult secondCrop = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(secondCrop.intent, Activity.RESULT_CANCELED, null);
+        ((EditText) info.findViewById(R.id.user_name_tv_4a4)).setText("王小明");
+        click(info, R.id.complete_btn);
+        settle("the update");
+        assertEquals("王小明", user(1002).get("name").getAsString());
+        assertEquals(avatar, user(1002).get("user_img").getAsString());
     }
 
     @Test

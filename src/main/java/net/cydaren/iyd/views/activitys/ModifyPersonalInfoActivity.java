@@ -145,8 +145,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 			}
 			else
 			{
-				// The cropped portrait (imageFile) is sent only when a crop was started on this
-				// screen. The screen closes at once,
+				// The cropped portrait (imageFile) is sent only when a crop on this screen
+				// succeeded. The screen closes at once,
 				// without waiting for the update to finish.
 				presenter.updateUserInfo(inputUserName, headImageChanged, null, null,
 						headImageChanged ? imageFile.getPath() : null);
@@ -162,7 +162,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	}
 
 	/**
-	 * Closes directly only when the text equals the original name and no crop was started. A name
+	 * Closes directly only when the text equals the original name and no crop succeeded. A name
 	 * that is edited and then restored counts as unchanged.
 	 */
 	private void confirmExit()
@@ -317,6 +317,7 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 						// trace is printed and the old avatar stays.
 						Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
 						userHeadIv.setImageBitmap(bitmap);
+						headImageChanged = true;
 					}
 					catch (FileNotFoundException e)
 					{
@@ -329,8 +330,8 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 	}
 
 	/**
-	 * headImageChanged is set when the crop starts, not when it succeeds, so a cancelled crop
-	 * still counts as a change.
+	 * headImageChanged is set only when this crop succeeds (SHOW_PICTURE), so a cancelled crop
+	 * counts as no change.
 	 */
 	private void startCropImage(Intent data)
 	{
@@ -339,7 +340,6 @@ public class ModifyPersonalInfoActivity extends BaseActivity implements View_Mod
 		intent.putExtra("scale", true);
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		headImageChanged = true;
 		startActivityForResult(intent, SHOW_PICTURE);// 打开剪切页面
 	}
 
