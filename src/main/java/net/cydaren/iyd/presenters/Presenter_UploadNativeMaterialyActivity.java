@@ -296,8 +296,8 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         LogCus.d("url>>>:  " + url + params);
 
 
-        // VideoUploadErrorListener is the error listener and does not send message NEXT, so a failed
-        // video upload stops the rest of the sequence.
+        // VideoUploadErrorListener is the error listener. Like a failed image, a failed video
+        // upload sends message NEXT, so the rest of the sequence still runs.
         MultipartRequest request = new MultipartRequest(url,
                 new VideoUploadErrorListener(this),
                 new VideoUploadResponseListener(this),
@@ -483,8 +483,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
     }
 
     /**
-     * Error listener for the video upload. It only logs and sends no message NEXT, so the sequence
-     * stops here.
+     * Error listener for the video upload. It logs and sends message NEXT, so the sequence moves on.
      */
     static class VideoUploadErrorListener implements Response.ErrorListener
     {
@@ -500,6 +499,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             error.printStackTrace();
             LogCus.d( "error" + error );
+            this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
         }
     }
 
