@@ -244,8 +244,8 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             ToastUtils.show(activity, "手机满了，空间不足");
         } else if (mediaObject != null && mediaPart != null) {
             // Pipeline: import (VideoImportTask), then transcode (VideoTranscodeTask), then thumbnail
-            // and upload, then the response (VideoUploadResponseListener). A false result at any
-            // stage ends it without a message.
+            // and upload, then the response (VideoUploadResponseListener). A false import or
+            // transcode result skips this item with message NEXT.
             new VideoImportTask(this, VideoPath).execute(new Void[0]);
         }
     }
@@ -423,10 +423,14 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             super.onPostExecute( result );
 
-            // A false result ends the video pipeline with no message NEXT and no toast.
+            // A false result ends this video's pipeline and moves on with message NEXT.
             if(result)
             {
                 this.presenter.transcodeVideo( this.presenter.mediaObject );
+            }
+            else
+            {
+                this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
             }
         }
     }
@@ -474,10 +478,14 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             super.onPostExecute( result );
 
-            // A false result ends the pipeline silently.
+            // A false result ends this video's pipeline and moves on with message NEXT.
             if(result)
             {
                 this.presenter.createThumbnailAndUpload( this.mediaObject );
+            }
+            else
+            {
+                this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
             }
         }
     }
