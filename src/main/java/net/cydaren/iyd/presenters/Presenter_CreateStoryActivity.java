@@ -342,14 +342,16 @@ public class Presenter_CreateStoryActivity implements DownloadImgsHandler.Downlo
                     // Replaced on every response, so only the latest upload's entries are kept.
                     mediaInfoMap = new HashMap<>();
                     Iterator<String> it = resultJson.keys();
+                    int index = 0;
 
                     while (it.hasNext()) {
                         String key = String.valueOf(it.next());
                         String value = (String) resultJson.get(key);
                         CreateStoryInfo info = new CreateStoryInfo();
 
-                        if (0 < count) {
-                            info.setLocalPath(infos.get(0).getTitle_page());
+                        // The n-th result entry belongs to the n-th uploaded file.
+                        if (index < count) {
+                            info.setLocalPath(infos.get(index++).getTitle_page());
                         }
                         info.setTitle_page(value);
                         info.setUrl(value);
