@@ -173,10 +173,11 @@ public class Presenter_PhotoSelectActivity extends APresenter_FetchList implemen
 
             @Override
             public void onFailure(Object error) {
-                // Failures are only logged, and the view gets no callback.
+                // Failures are logged and shown with the same fixed string as a storage-check error.
                 HttpException e = (HttpException) error;
                 LogCus.d("UploadWorkman 上传失败");
                 e.printStackTrace();
+                view.showMsg(ResourceUtils.getString(R.string.return_error));
             }
         });
 
