@@ -244,8 +244,8 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
             ToastUtils.show(activity, "手机满了，空间不足");
         } else if (mediaObject != null && mediaPart != null) {
             // Pipeline: import (VideoImportTask), then transcode (VideoTranscodeTask), then thumbnail
-            // and upload, then the response (VideoUploadResponseListener). A false result at any
-            // stage ends it without a message.
+            // and upload, then the response (VideoUploadResponseListener). A false import or
+            // transcode result skips this item with message NEXT.
             new VideoImportTask(this, VideoPath).execute(new Void[0]);
         }
     }
@@ -296,8 +296,8 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         LogCus.d("url>>>:  " + url + params);
 
 
-        // VideoUploadErrorListener is the error listener and does not send message NEXT, so a failed
-        // video upload stops the rest of the sequence.
+        // VideoUploadErrorListener is the error listener. Like a failed image, a failed video
+        // upload sends message NEXT, so the rest of the sequence still runs.
         MultipartRequest request = new MultipartRequest(url,
                 new VideoUploadErrorListener(this),
                 new VideoUploadResponseListener(this),
@@ -423,10 +423,14 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             super.onPostExecute( result );
 
-            // A false result ends the video pipeline with no message NEXT and no toast.
+            // A false result ends this video's pipeline and moves on with message NEXT.
             if(result)
             {
                 this.presenter.transcodeVideo( this.presenter.mediaObject );
+            }
+            else
+            {
+                this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
             }
         }
     }
@@ -474,17 +478,20 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             super.onPostExecute( result );
 
-            // A false result ends the pipeline silently.
+            // A false result ends this video's pipeline and moves on with message NEXT.
             if(result)
             {
                 this.presenter.createThumbnailAndUpload( this.mediaObject );
+            }
+            else
+            {
+                this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
             }
         }
     }
 
     /**
-     * Error listener for the video upload. It only logs and sends no message NEXT, so the sequence
-     * stops here.
+     * Error listener for the video upload. It logs and sends message NEXT, so the sequence moves on.
      */
     static class VideoUploadErrorListener implements Response.ErrorListener
     {
@@ -500,6 +507,7 @@ public class Presenter_UploadNativeMaterialyActivity implements IRequestPresente
         {
             error.printStackTrace();
             LogCus.d( "error" + error );
+            this.presenter.uploadHandler.sendEmptyMessage( UploadImgsHandler.NEXT );
         }
     }
 
