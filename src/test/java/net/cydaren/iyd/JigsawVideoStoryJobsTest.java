@@ -748,9 +748,9 @@ public class JigsawVideoStoryJobsTest {
         assertEquals(4, draft(1001, 1).size());
     }
 
-    /** On a user story's detail, the author's picture leads to the author. */
+    /** On a user story's detail, the author's picture leads to the author and the cover opens the story itself. */
     @Test
-    public void theStoryAuthorsPictureOpensTheirProfile() throws Exception {
+    public void theStoryAuthorsPictureAndCoverOpenWhatTheyShow() throws Exception {
         Backend.signIn(TEL);
         UGCDetailNewActivity detail = open(UGCDetailNewActivity.class,
                 new Intent(app, UGCDetailNewActivity.class).putExtra(UGCDetailNewActivity.TAG_UGC_Id, 5001));
@@ -761,16 +761,7 @@ public class JigsawVideoStoryJobsTest {
         Intent profile = shadowOf(app).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(1002, profile.getIntExtra(ProfileActivity.KEY_UID, 0));
-    }
 
-    /** On a user story's detail, the cover opens the story itself. */
-    @Test
-    public void theStoryCoverOpensTheStory() throws Exception {
-        Backend.signIn(TEL);
-        UGCDetailNewActivity detail = open(UGCDetailNewActivity.class,
-                new Intent(app, UGCDetailNewActivity.class).putExtra(UGCDetailNewActivity.TAG_UGC_Id, 5001));
-        TextView author = detail.findViewById(R.id.user_name_id);
-        Backend.waitUntil("the story's author", () -> "王摄影".equals(author.getText().toString()));
         shadowOf(app).clearNextStartedActivities();
         Backend.tap(detail.findViewById(R.id.ivTitlePageUgcListItem));
         Intent story = shadowOf(app).getNextStartedActivity();
